@@ -1,0 +1,72 @@
+package com.lorvetec.ylyk.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.bean.LikeUpCenterBean;
+import com.lorvetec.ylyk.fragment.image.AvatarUploader;
+
+import java.util.List;
+
+public class CareUpCenterAdapter extends BaseQuickAdapter {
+
+
+    public CareUpCenterAdapter(int layoutResId, @Nullable List data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindItem(helper, (LikeUpCenterBean) item);
+    }
+
+    protected void bindItem(BaseViewHolder baseViewHolder, LikeUpCenterBean listBean) {
+        String imgUrl = listBean.getAvatar_url();
+        int is_like = listBean.getIs_like();
+        String name = listBean.getNickname();
+        // Taps on ll_no_care and tv_care reach the adapter's child-click listener.
+        baseViewHolder.addOnClickListener(R.id.ll_no_care);
+        baseViewHolder.addOnClickListener(R.id.tv_care);
+        String upId = listBean.getUnique_id();
+        String description = listBean.getDescription();
+
+
+        ImageView avatarView = baseViewHolder.getView(R.id.imv_head);
+
+        baseViewHolder.setText(R.id.tv_name, name);
+
+        // The label is fixed for every row; is_like does not change it.
+        baseViewHolder.setText(R.id.tv_care, "已关注");
+
+        // The avatar is loaded only through the uploader callback. onFailure does nothing, so the
+        // view keeps whatever image it already showed.
+        AvatarUploader uploader = new AvatarUploader(new AvatarUploader.ImageLoadCallback() {
+            @Override
+            public void onSuccess(String bitmapUrl, String tag) {
+                // Loads with the application context rather than mContext.
+                Glide.b(YLApp.getAppContext()).a(bitmapUrl).a(DiskCacheStrategy.ALL).a(avatarView);
+
+            }
+
+            @Override
+            public void onFailure(String filePath, String tag) {
+
+            }
+        });
+        try {
+            uploader.upload(imgUrl, "userIcon");
+        } catch (Exception e) {
+            try {
+                Glide.b(YLApp.getAppContext()).a(imgUrl).a(DiskCacheStrategy.ALL).a(avatarView);
+            } catch (Exception e1) {
+
+            }
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package com.lorvetec.ylyk.adapter;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.bean.DownloadExtraBean;
+import com.lorvetec.ylyk.dao.MoreDownloadBean;
+import com.lorvetec.ylyk.event.DownloadChangeEvent;
+import com.lorvetec.ylyk.listener.DownloadStateListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@NBSInstrumented
+public class DownloadingAdapter extends BaseItemDraggableAdapter {
+
+    private Gson gson = new Gson();
+    private ItemActionListener listener;
+    /**
+     * Removal from the data list happens immediately in updateItemState, but the matching
+     * notifyItemRemoved is posted here and runs later; arg1 carries the adapter position including
+     * header rows.
+     */
+    private Handler handler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message message) {
+            int position = message.arg1;
+            DownloadingAdapter.this.notifyItemRemoved(position);
+            return false;
+        }
+    });
+
+    public DownloadingAdapter(@LayoutRes int layoutResId, @Nullable List data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object o) {
+        bindDownloadItem(helper, (MoreDownloadBean) o);
+    }
+
+    /**
+     * The bean's listener is replaced on every bind, so download callbacks always update the
+     * holder this bean was most recently bound to.
+     */
+    protected void bindDownloadItem(final BaseViewHolder holder, final MoreDownloadBean bean) {
+        bean.setListener(new DownloadStateListener() {
+            @Override
+            public void onStateChanged(MoreDownloadBean downloadBean) {
+                updateItemState(holder, downloadBean);
+            }
+
+            @Override
+            public void onDownloadRefresh(MoreDownloadBean downloadBean) {
+                updateItemState(holder, downloadBean);
+            }
+
+            @Override
+            public void onDownloadError(MoreDownloadBean downloadBean, String msg, Exception e) {
+                updateItemState(holder, downloadBean);
+            }
+        });
+        // The extra field holds JSON and is parsed again on every bind to get the name, album and
+        // image.
+        DownloadExtraBean data = this.gson.fromJson(bean.getExtra(), DownloadExtraBean.class);
+        holder.setText(R.id.course_name, data.getName());
+        // Any failure reading the album name, such as a missing album, falls back to the
+        // placeholder text.
+        try {
+            holder.setText(R.id.album_name, data.getAlbum().getName());
+        } catch (Exception e) {
+            holder.setText(R.id.album_name, "测试数据");
+        }
+        holder.getView(R.id.right_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((EasySwipeMenuLayout) holder.getView(R.id.es)).a();
+                if (listener != null) {
+                    // Positions passed to the listener exclude header rows, so they index into
+                    // getData().
+                    listener.onDeleteClick(holder.getAdapterPosition() - getHeaderLayoutCount());
+                }
+            }
+        });
+        holder.getView(R.id.content_lay).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onContentClick(holder.getAdapterPosition() - getHeaderLayoutCount());
+                }
+            }
+        });
+        ImageView img = holder.getView(R.id.download_course_img);
+        com.bumptech.glide.i.b(mContext).a(data.getImgUrl()).b(R.mipmap.hold41_1).a()
+                .a(com.bumptech.glide.load.b.b_2.ALL).a(img);
+        updateItemState(holder, bean);
+    }
+
+    /**
+     * pos is a data-list index with headers subtracted; it is negative when the holder has no
+     * adapter position, and then nothing is updated.
+     */
+    private void updateItemState(BaseViewHolder holder, MoreDownloadBean bean) {
+        List<MoreDownloadBean> items = getData();
+        int pos = holder.getAdapterPosition() - getHeaderLayoutCount();
+        if (pos >= 0 )
+            switch (bean.getState()) {
+                // States 0 and 1 share the waiting display. Progress is a fraction scaled to
+                // percent, e.g. 0.42 becomes 42 of 100.
+                case 0:
+                case 1:
+                    holder.setText(R.id.state_text, "等待下载");
+                    holder.setTextColor(R.id.state_text, Color.parseColor("#99000000"));
+                    holder.setProgress(R.id.progressBar, (int) (bean.getProgress()*100), 100);
+                    break;
+                case 2:
+                    // A recycled holder may now show another course, so only update when its row
+                    // still holds this course id.
+                    if (items.get(pos).getCourseId() == bean.getCourseId()) {
+                        holder.setText(R.id.state_text, "正在下载" + (int) (bean.getProgress()*100) + "%");
+                        holder.setTextColor(R.id.state_text, Color.parseColor("#00C0AD"));
+                        holder.setProgress(R.id.progressBar, (int) (bean.getProgress()*100), 100);
+                    }
+                    break;
+                case 3:
+                    holder.setText(R.id.state_text, "已暂停");
+                    holder.setTextColor(R.id.state_text, Color.parseColor("#99000000"));
+                    holder.setProgress(R.id.progressBar, (int) (bean.getProgress()*100), 100);
+                    break;
+                case 4:
+                    // The size check keeps items.get(pos) in range. On completion, one event with
+                    // this bean is posted, the bean leaves the data list, and the row removal is
+                    // notified afterwards.
+                    if (items.size() > pos && items.get(pos).getCourseId() == bean.getCourseId()) {
+                        DownloadChangeEvent event = new DownloadChangeEvent();
+                        event.setComplete(true);
+                        ArrayList<MoreDownloadBean> downloadBeans = new ArrayList<>();
+                        downloadBeans.add(bean);
+                        event.setDownloadBeans(downloadBeans);
+                        org.greenrobot.eventbus.c_2.a().d(event);
+                        items.remove(pos);
+                        Message msg = handler.obtainMessage();
+                        msg.what = 0;
+                        // This is the raw adapter position, not pos, because notifyItemRemoved
+                        // counts header rows too.
+                        msg.arg1 = holder.getAdapterPosition();
+                        handler.sendMessage(msg);
+                    }
+                    break;
+                case 5:
+                    holder.setText(R.id.state_text, "下载错误");
+                    holder.setTextColor(R.id.state_text, Color.parseColor("#99000000"));
+                    holder.setProgress(R.id.progressBar, (int) (bean.getProgress()*100), 100);
+                    break;
+            }
+    }
+
+    public void setItemListener(ItemActionListener itemListener) {
+        this.listener = itemListener;
+
+    }
+
+    public interface ItemActionListener{
+        void onDeleteClick(int position);
+        void onContentClick(int position);
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorvetec.ylyk.adapter;
+
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+public class ExpressiveAdapter extends BaseQuickAdapter{
+
+    /**
+     * Rows are never bound, since onBindViewHolder is overridden with an empty body.
+     */
+    public ExpressiveAdapter(@Nullable List data) {
+        super(data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+
+
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+    }
+}

@@ -1,0 +1,71 @@
+package com.lorvetec.ylyk.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.i;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.bean.UpUserVideoListBean;
+import com.lorvetec.ylyk.fragment.upload.AvatarUploader;
+import com.lorvetec.ylyk.utils.time.DurationFormatter;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+public class UpCenterAdapter extends BaseQuickAdapter {
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindVideo(helper,(UpUserVideoListBean)item);
+    }
+
+    public UpCenterAdapter(int layoutResId, @Nullable List data) {
+        super(layoutResId, data);
+    }
+    protected void bindVideo(BaseViewHolder holder,UpUserVideoListBean bean)
+    {
+        String video_name_zh=bean.getVideo_name_zh();
+        String view_count=bean.getView_count();
+        String duration=bean.getDuration();
+        String publish_time=bean.getPublish_time();
+        String durationStr="321";
+        // publish_time must be a numeric string of epoch seconds, multiplied by 1000 for Date. It
+        // is parsed outside the try, so a non-numeric value is thrown out of bindVideo.
+        String time = new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(publish_time)*1000)); ;
+        try{
+            // If duration is not an integer, the exception is swallowed and durationStr keeps its
+            // initial value.
+            durationStr=DurationFormatter.formatSeconds(Integer.parseInt(duration));
+        }catch (Exception e){
+
+        }
+        holder.setText(R.id.title_ch,video_name_zh);
+        holder.setText(R.id.view_content,"播放量:"+view_count);
+        holder.setText(R.id.duration,durationStr);
+        holder.setText(R.id.in_time,time);
+        String url=bean.getThumb_url();
+        // The icon is set only in onSuccess, on the view taken from this holder. On failure the
+        // icon is left as it was.
+        AvatarUploader avatarUploader=new AvatarUploader(new AvatarUploader.ImageLoadCallback() {
+            @Override
+            public void onSuccess(String path, String id) {
+                ImageView img=holder.getView(R.id.icon);
+                i.b(YLApp.getAppContext()).a(path).a(com.bumptech.glide.load.b.b_2.ALL).a(img);
+            }
+            @Override
+            public void onFailure(String path, String id) {
+
+            }
+        });
+
+        try {
+            // Upload errors are only printed; the text fields above are already bound.
+            avatarUploader.upload(url,"icon");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.lorvetec.ylyk.adapter.foreignmagazine;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.i;
+import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.load.resource.bitmap.d;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.bean.ForeignMagazineHomeBean;
+import com.lorvetec.ylyk.glide.RoundedCornersTransformation;
+import com.lorvetec.ylyk.utils.SpUtils;
+
+import java.util.List;
+
+/**
+ * Binds special rows. Which cover aspect is used depends on how many items the adapter holds.
+ */
+public class ForeignMagazineSpecialAdapter extends BaseQuickAdapter<ForeignMagazineHomeBean.SpecialListBean,BaseViewHolder> {
+
+    public ForeignMagazineSpecialAdapter(int layoutResId, @Nullable List<ForeignMagazineHomeBean.SpecialListBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ForeignMagazineHomeBean.SpecialListBean item) {
+        bindSpecial(helper,item);
+    }
+
+
+    protected void bindSpecial(BaseViewHolder baseViewHolder,  ForeignMagazineHomeBean.SpecialListBean bean) {
+        baseViewHolder.setText(R.id.tv_yl_title,bean.getName());
+        baseViewHolder.setText(R.id.tv_yl_dec,bean.getDesc());
+        try {
+
+            ImageView imageView = baseViewHolder.getView(R.id.iv_yl_img);
+            // 得到随机数
+            int randomNumber = (int) (Math.random() * (9));
+            if (randomNumber >= YLApp.placeholderRes.length) randomNumber = 8;
+            //随机索引选取占位图
+            String qiniuSuid = ((String) SpUtils.get(YLApp.getContext(), "CDN_QINIU_SID", ""));
+            String coverUrl = bean.getCover_url();
+            // With exactly one item the 16_9 extra cover is used; otherwise the 4_3 one is used.
+            // If several entries match, the last one wins. If none match, the plain cover_url
+            // stays.
+            for (int i = 0; i <bean.getExt_cover_url().size(); i++) {
+                // getData() is the whole adapter list, so this choice is the same for every row.
+                switch (getData().size()){
+                    case 1:
+                       if("16_9".equals(bean.getExt_cover_url().get(i).getTypeX()))
+                           coverUrl= bean.getExt_cover_url().get(i).getUrl();
+                        break;
+                    case 2:
+                        if("4_3".equals(bean.getExt_cover_url().get(i).getTypeX()))
+                            coverUrl= bean.getExt_cover_url().get(i).getUrl();
+                        break;
+                    default:
+                        if("4_3".equals(bean.getExt_cover_url().get(i).getTypeX()))
+                            coverUrl= bean.getExt_cover_url().get(i).getUrl();
+                        break;
+                }
+
+            }
+            // The loop counter i shadows the imported class i only inside the loop. This call
+            // comes after the loop, so here i refers to the class.
+            i.b(YLApp.getContext()).a(coverUrl)
+                    .d(YLApp.placeholderRes[randomNumber])
+                    .b(YLApp.placeholderRes[randomNumber])
+                    .a(new d[]{new RoundedCornersTransformation(YLApp.getContext(), 8)})
+                    .a(b_2.ALL)
+                    .c()
+                    .a(imageView);
+        }catch (Exception e){
+
+        }
+    }
+}

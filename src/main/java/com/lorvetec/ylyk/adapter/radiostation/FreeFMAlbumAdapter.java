@@ -1,0 +1,53 @@
+package com.lorvetec.ylyk.adapter.radiostation;
+
+import android.support.annotation.LayoutRes;
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.e;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.bean.FMAlbumBean;
+import com.lorvetec.ylyk.glide.RoundCornerTransform;
+
+import java.util.List;
+
+/**
+ * Binds one album cell: name and cover. Clicks on the cover view go to the adapter's child-click
+ * listener.
+ */
+public class FreeFMAlbumAdapter extends BaseQuickAdapter<FMAlbumBean, BaseViewHolder> {
+
+    public FreeFMAlbumAdapter(@LayoutRes int layoutResId, @Nullable List<FMAlbumBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, FMAlbumBean item) {
+        bindAlbumView(helper, item);
+    }
+
+
+    protected void bindAlbumView(BaseViewHolder helper, FMAlbumBean item) {
+        helper.addOnClickListener(R.id.iv_album_fm);
+        helper.setText(R.id.tv_album_name_fm, item.getName());
+        ImageView coverView = helper.getView(R.id.iv_album_fm);
+        // Math.random() is in [0, 1), so this picks an index from 0 to 8 on every bind. A rebound
+        // cell may show a different placeholder.
+        int random = (int) (Math.random() * 9.0d);
+        if (random >= YLApp.placeholderImages.length) {
+            random = 8;
+        }
+        // No cover request is made when the cover list is empty, and nothing here resets the image
+        // in that case.
+        if (0 < item.getExt_cover_url().size()) {
+            Glide.with(YLApp.getContext()).a(item.getExt_cover_url().get(0).getUrl()).a(new BitmapTransformation[]{new e(YLApp.getContext()), new RoundCornerTransform(YLApp.getContext(), 2)}).d(YLApp.placeholderImages[random]).b(YLApp.placeholderImages[random]).a(DiskCacheStrategy.ALL).c().d().a(coverView);
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.lorvetec.ylyk.adapter.radiostation;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.i;
+import com.bumptech.glide.load.b.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.bean.RadioSpecialBean;
+
+import java.util.List;
+
+public class RadioSpecialAdapter extends BaseQuickAdapter<RadioSpecialBean.ListBean, BaseViewHolder>{
+    public RadioSpecialAdapter(int layoutResId, @Nullable List<RadioSpecialBean.ListBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, RadioSpecialBean.ListBean item) {
+        bindSpecial(helper, item);
+    }
+
+    /**
+     * The cover height follows a 150:335 ratio of the screen width less 80 px. For a 1080 px wide
+     * screen that is 1000 * 150 / 335 = 447 px in integer math.
+     */
+    protected void bindSpecial(BaseViewHolder helper, RadioSpecialBean.ListBean listBean) {
+        helper.setText(R.id.tv_title,listBean.getName());
+        ImageView ivSpecial = (ImageView)helper.getView(R.id.iv_radio_special);
+        try{
+            int  w = mContext.getResources().getDisplayMetrics().widthPixels;
+
+            // The cast needs a LinearLayout parent; otherwise the exception is logged and the
+            // height stays unchanged.
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)ivSpecial.getLayoutParams();
+            lp.height = ((w - 80  ) * 150 /335);
+            ivSpecial.setLayoutParams(lp);
+
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        for (int index = 0; index < listBean.getExt_cover_url().size(); index++) {
+            // Every cover of type "67_30" starts a load into the same view.
+            if ("67_30".equals(listBean.getExt_cover_url().get(index).getType())) {
+
+                i.b(YLApp.getAppContext())
+                        .a(listBean.getExt_cover_url().get(index).getUrl())
+                        .d(YLApp.defaultImageRes[0])
+                        .b(YLApp.defaultImageRes[0])
+                        .a(b_2.ALL)
+                        .c()
+                        .a(ivSpecial);
+
+            }
+        }
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.lorvetec.ylyk.bean;
+
+import com.obsarix.bdvideoplayer.a.a_2;
+
+/**
+ * Plain holder for a video; both getters return the public fields as set, possibly null.
+ */
+public class VideoDetailInfoBean implements a_2 {
+
+    public String title;
+    public String videoPath;
+
+    @Override
+    public String getVideoTitle() {
+        return title;
+    }
+
+    public String getVideoPath() {
+        return videoPath;
+    }
+}

@@ -1,0 +1,19 @@
+package com.lorvetec.ylyk.module.mainMine.personal;
+
+import com.lorvetec.ylyk.beans.AddressInfoBean;
+
+import e.c0.c.l_2;
+
+public final class EditAddressCallback implements l_2 {
+   public final EditAddressActivity activity;
+
+   public EditAddressCallback(EditAddressActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke(Object picked) {
+      this.activity.onAddressPicked((AddressInfoBean)picked);
+      return null;
+   }
+}

@@ -1,0 +1,125 @@
+package com.lorvetec.ylyk.module.mainMine.space;
+
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baijiayun.livecore.R;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.load.r.d.z;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lorvetec.ylyk.beans.InteractionRecordBean;
+import com.lorvetec.ylyk.utils.DensityUtils;
+
+import java.util.List;
+
+/**
+ * Binds one course per row, each holding a nested list of its records with its own sub-adapter.
+ */
+public class MySpaceRecordAdapter extends BaseQuickAdapter<InteractionRecordBean.DataBean.ListBean,
+        BaseViewHolder> {
+    private RecordItemListener recordClickListener;
+    private String selectedKey;
+
+    public MySpaceRecordAdapter(int layoutResId, List<InteractionRecordBean.DataBean.ListBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void n(BaseViewHolder helper, InteractionRecordBean.DataBean.ListBean item) {
+        helper.setText(R.id.tv_title, Html.fromHtml(item.getCourseName()));
+        helper.setText(R.id.tv_count, getContext().getString(R.string.record_item_count,
+                item.getRecords() != null ? item.getRecords().size() : 0));
+
+        ImageView iv = helper.getView(R.id.iv_cover);
+
+        b_2.u(getContext())
+                .n(item.getCourseCoverUrl())
+                .a(com.bumptech.glide.o.h_2.o0(new z(DensityUtils.dp2px(2))))
+                .X((int) (DensityUtils.dp2px(60) / 1.2f), (int) (DensityUtils.dp2px(60) / 1.2f))
+                .j(R.mipmap.bg_default)
+                .Y(R.mipmap.bg_default)
+                .g(j_2.a_4)
+                .z0(iv);
+        RecyclerView recordList = helper.getView(R.id.rv_record_list);
+        // The nested list does not scroll on its own; it moves with the outer list.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        };
+        recordList.setLayoutManager(layoutManager);
+
+        if (null != item.getRecords()) {
+            // A new sub-adapter is built on every bind and only when records exist. Rows with null
+            // records keep no click handling.
+            MySpaceRecordSubAdapter subAdapter = new MySpaceRecordSubAdapter(R.layout.item_record_sub,
+                    item.getRecords(), recordList,this);
+            recordList.setAdapter(subAdapter);
+            bindChildClicks(subAdapter, helper);
+        }
+    }
+
+    private void bindChildClicks(MySpaceRecordSubAdapter subAdapter, final BaseViewHolder helper) {
+        subAdapter.e(R.id.cb_sub_record);
+        subAdapter.e(R.id.tv_sub_record_text);
+        subAdapter.e0((adapter, view, position) ->
+                onChildClick(helper, adapter, view, position));
+    }
+
+    /**
+     * Checkbox taps report code 258; any other registered child tap reports 257. Both pass the
+     * record and the row position.
+     */
+    private void onChildClick(final BaseViewHolder helper, BaseQuickAdapter adapter, View view, int position) {
+        InteractionRecordBean.DataBean.ListBean.RecordsBean bean =
+                getData().get(helper.getAdapterPosition()).getRecords().get(position);
+        if (view.getId() == R.id.cb_sub_record) {
+            if (null != recordClickListener) {
+                recordClickListener.onRecordItemClick(258,
+                        bean, helper.getAdapterPosition());
+            }
+        } else {
+            // Toggles needPlay on the tapped record and clears it on every record of every course,
+            // so at most one record is marked.
+            for (int i = 0; i < getData().size(); i++) {
+                List<InteractionRecordBean.DataBean.ListBean.RecordsBean> list = getData().get(i).getRecords();
+                if (null != list) {
+                    for (int j = 0; j < list.size(); j++) {
+                        InteractionRecordBean.DataBean.ListBean.RecordsBean bean1 = getData().get(i).getRecords().get(j);
+                        if (i == helper.getAdapterPosition() && j == position) {
+                            bean1.setNeedPlay(!bean1.isNeedPlay());
+                        } else {
+                            bean1.setNeedPlay(false);
+                        }
+                    }
+                }
+            }
+            // Clears any stored selection before redrawing all rows.
+            selectedKey = null;
+            notifyDataSetChanged();
+            if (null != recordClickListener) {
+                recordClickListener.onRecordItemClick(257,
+                        bean, helper.getAdapterPosition());
+            }
+        }
+    }
+
+    public String getSelectedKey() {
+        return selectedKey;
+    }
+
+    public void setSelectedKey(String selectedKey) {
+        this.selectedKey = selectedKey;
+    }
+
+    public void setRecordClickListener(RecordItemListener recordClickListener) {
+        this.recordClickListener = recordClickListener;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorvetec.ylyk.widget.dialog;
+
+/**
+ * No members; it exists as the binding target type for PopNoNetwork_ViewBinding.
+ */
+public class PopNoNetwork {
+}

@@ -1,0 +1,75 @@
+package com.lorvetec.ylyk.widget.dialog;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.baijiayun.livecore.R;
+
+/**
+ * Generated-style binder: it fills the dialog's four TextView fields and routes both button clicks
+ * to onViewClicked. unbind() may be called only once.
+ */
+public class WXBindPhoneDialog_ViewBinding implements Unbinder {
+  private WXBindPhoneDialog target;
+
+  private View cancelView;
+
+  private View phoneLoginView;
+
+  @UiThread
+  public WXBindPhoneDialog_ViewBinding(final WXBindPhoneDialog target, View source) {
+    this.target = target;
+
+    // findRequiredView calls throw if the id is absent from the inflated layout, so the layout
+    // must contain all four ids.
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    cancelView = view;
+    // A debouncing listener passes only one of several rapid taps to onViewClicked.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_phone_login, "field 'tvPhoneLogin' and method 'onViewClicked'");
+    target.tvPhoneLogin = Utils.castView(view, R.id.tv_phone_login, "field 'tvPhoneLogin'", TextView.class);
+    phoneLoginView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    WXBindPhoneDialog target = this.target;
+    // A second unbind() fails loudly here rather than doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvContent = null;
+    target.tvCancel = null;
+    target.tvPhoneLogin = null;
+
+    // The listeners are detached so the views no longer hold the dialog once it is gone.
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+    phoneLoginView.setOnClickListener(null);
+    phoneLoginView = null;
+  }
+}
