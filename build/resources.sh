@@ -1,11 +1,12 @@
 #!/usr/bin/env bash
-# Build step run by Maven (generate-sources): puts the unpacked AARs' classes into target/classes,
+# Build step run by Maven (generate-sources): gathers the AARs' classes into target/aar-classes.jar,
 # runs Debian's aapt over the app's and the AARs' resources to write the R classes (one per package
 # the code imports) and the resource apk, and tells Robolectric where they are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${1:-target}
-mkdir -p $T/classes $T/aapt
+mkdir -p $T/classes $T/aapt $T/aar-classes
+rm -rf $T/aapt/r; mkdir -p $T/aapt/r
 for aar in $T/aar/*.aar; do
   dir=${aar%.aar}
   [ -d "$dir" ] && [ "$dir" -nt "$aar" ] && continue
@@ -16,13 +17,18 @@ for aar in $T/aar/*.aar; do
     -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
   [ -d "$dir/res" ] && find "$dir/res" -name '*.xml' -path '*layout*' -exec sed -i 's/"@id\//"@+id\//g' {} +
 done
-for jar in $T/aar/*/classes.jar $T/aar/*/libs/*.jar; do
-  [ -f "$jar" ] && { unzip -qo "$jar" -x 'META-INF/*' -d $T/classes >/dev/null 2>&1 || true; }
+for jar in $T/aar/*/classes.jar $T/aar/*/libs/*.jar; do  # the AARs of this build only: see the loop above
+  [ -f "$jar" ] && { unzip -qo "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' -d $T/aar-classes >/dev/null 2>&1 || true; }
 done
+# libraries served only in builds on the support library get the AndroidX names, as Android's jetifier does
+python3 build/jetify.py $T/aar-classes/com/alibaba/android/vlayout $T/aar-classes/com/yanzhenjie/permission
 res=(-S src/main/res)
-pkgs=(com.baijiayun.blive com.baijiayun.livebase com.baijiayun.livecore com.baijiayun.liveshow.ui
-      com.baijiayun.liveuibase com.luck.picture.lib com.obsarix.bdvideoplayer com.tencent.liteav.demo.play org.brtc)
-for dir in $T/aar/*/; do
+# packages of the project's code (and its stand-ins) that import an R of their own
+own=(com.baijiayun.blive com.baijiayun.livebase com.baijiayun.livecore com.baijiayun.liveshow.ui
+     com.baijiayun.liveuibase com.obsarix.bdvideoplayer com.tencent.liteav.demo.play org.brtc)
+pkgs=("${own[@]}" com.luck.picture.lib)
+for aar in $T/aar/*.aar; do
+  dir=${aar%.aar}
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   if [ -f "$dir/AndroidManifest.xml" ]; then
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
@@ -34,7 +40,23 @@ assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
-  -J $T/build-src -F $T/aapt/resources.ap_
+  -J $T/aapt/r -F $T/aapt/resources.ap_
+# R classes of the project's own packages (sources in src/main/java or stubs/) are compiled with the
+# app; those of the libraries' packages are compiled here, so no package is split between sources
+# and the libraries' class files (Kotlin can't reach nested library classes in a split package).
+lib_r=()
+for r in $(cd $T/aapt/r && find . -name R.java); do
+  d=$(dirname "$r")
+  p=${d#./}; p=${p//\//.}
+  if printf '%s\n' com.lorvetec.ylyk "${own[@]}" | grep -qx "$p"; then
+    mkdir -p "$T/build-src/$d" && cp "$T/aapt/r/$r" "$T/build-src/$d/"
+  else
+    lib_r+=("$T/aapt/r/$r")
+  fi
+done
+javac -nowarn -source 8 -target 8 -d $T/aar-classes "${lib_r[@]}" 2>&1 | grep -v '^warning\|^Note\|^1 warning' || true
+rm -f $T/aar-classes.jar && (cd $T/aar-classes && jar cfM ../aar-classes.jar .)
+cp -r $T/aar-classes/. $T/classes/
 mkdir -p $T/classes/com/android/tools
 cat > $T/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

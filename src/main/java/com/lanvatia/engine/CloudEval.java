@@ -14,11 +14,10 @@ import com.lanvatia.eval.EvalTun;
 import com.lanvatia.eval.EvalTunSelector;
 import com.lanvatia.support.AudioEncoder;
 import com.lanvatia.support.Digest;
-import com.lanvatia.support.EngineConfig;
 import com.lanvatia.support.EngineException;
 import com.lanvatia.support.ExecutorHolder;
 import com.lanvatia.support.JsonUtil;
-import com.lanvatia.support.Logger;
+import com.lanvatia.eval.Logger;
 import com.lanvatia.support.SystemUtil;
 import com.lanvatia.support.TraceIdGenerator;
 import com.lanvatia.support.VadCallback;
@@ -152,7 +151,7 @@ class CloudEval {
                 });
             } catch (EngineException e) {
                 Logger.error("lanvatia_CloudEval", "audioEncStart() fail: " + e.getMessage());
-                emit(errorResult(e.code, e.message));
+                emit(errorResult(e.errId, e.errorMessage));
                 cancelVad();
             }
         }

@@ -123,7 +123,7 @@ class EvalEngine {
       started = true;
     } else {
       // cloud eval
-      localEngine.start5(parameters, tokenIdReturn, callback::onResult);
+      localEngine.start(parameters, tokenIdReturn, callback::onResult);
     }
   }
 

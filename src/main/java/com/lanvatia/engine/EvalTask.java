@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.lanvatia.support.ExecutorHolder;
-import com.lanvatia.support.Logger;
+import com.lanvatia.eval.Logger;
 import com.lanvatia.support.TraceReporter;
 
 import org.json.JSONException;

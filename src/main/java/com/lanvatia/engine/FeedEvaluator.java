@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.lanvatia.support.EngineException;
 import com.lanvatia.support.ExecutorHolder;
-import com.lanvatia.support.Logger;
+import com.lanvatia.eval.Logger;
 import com.lanvatia.support.TraceReporter;
 
 import org.json.JSONObject;
@@ -90,7 +90,7 @@ class FeedEvaluator extends EvalTask {
     // trace.
     if (result.isLast()) {
       String resultType = resultTypeName(result);
-      TraceReporter.getInstance().trace("EvalByFeed.onEvalResult", result.getTokenId() + " " + resultType);
+      TraceReporter.getInstance().record("EvalByFeed.onEvalResult", result.getTokenId() + " " + resultType);
     }
 
     synchronized (lock) {
@@ -175,25 +175,25 @@ class FeedEvaluator extends EvalTask {
     // Unlike stop(), this releases the engine at once and delivers no final result: any result
     // still queued on the executor finds canceled set and is dropped.
     Logger.debug("lanvatia", "EvalByFeed.cancel()");
-    TraceReporter.getInstance().trace("EvalByFeed.cancel", null);
+    TraceReporter.getInstance().record("EvalByFeed.cancel", null);
 
     // call the inner engine to cancel
     synchronized (lock) {
       // 1. call start
       if (!started) {
-        TraceReporter.getInstance().trace("EvalByFeed.cancel_ret", null);
+        TraceReporter.getInstance().record("EvalByFeed.cancel_ret", null);
         return;
       }
 
       // 2. cancel success
       if (canceled) {
-        TraceReporter.getInstance().trace("EvalByFeed.cancel_ret", null);
+        TraceReporter.getInstance().record("EvalByFeed.cancel_ret", null);
         return;
       }
 
       // 3. engine release success
       if (terminated) {
-        TraceReporter.getInstance().trace("EvalByFeed.cancel_ret", null);
+        TraceReporter.getInstance().record("EvalByFeed.cancel_ret", null);
         return;
       }
 
@@ -203,12 +203,12 @@ class FeedEvaluator extends EvalTask {
       // 5. remove from the session book
       manager.getTaskRegistry().remove(this);
 
-      TraceReporter.getInstance().trace("EvalByFeed.cancel_ret", null);
+      TraceReporter.getInstance().record("EvalByFeed.cancel_ret", null);
     }
   }
 
   @Override
-  protected boolean isStarted() {
+  protected boolean isStopped() {
     return stopped;
   }
 
@@ -223,25 +223,25 @@ class FeedEvaluator extends EvalTask {
 
     EvalTask.attachUserId(parameter);
     Logger.debug("lanvatia", "EvalByFeed.start(): " + (parameter != null ? parameter.toString() : null));
-    TraceReporter.getInstance().trace("EvalByFeed.start", null);
+    TraceReporter.getInstance().record("EvalByFeed.start", null);
 
     synchronized (lock) {
       // 1. params check
       if (context == null) {
         EvalReturn ret = EvalReturn.newError(900002, "the argument 'context' is null");
-        TraceReporter.getInstance().trace("EvalByFeed.start_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByFeed.start_ret", ret.toString());
         return ret;
       }
       if (parameter == null) {
         EvalReturn ret = EvalReturn.newError(900002, "the argument 'param' is null");
-        TraceReporter.getInstance().trace("EvalByFeed.start_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByFeed.start_ret", ret.toString());
         return ret;
       }
 
       // 2. status check
       if (started) {
         EvalReturn ret = EvalReturn.newError(900005, "don't call 'start' repeatedly");
-        TraceReporter.getInstance().trace("EvalByFeed.start_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByFeed.start_ret", ret.toString());
         return ret;
       }
 
@@ -254,7 +254,7 @@ class FeedEvaluator extends EvalTask {
         });
       } catch (EngineException ex) {
         EvalReturn ret = EvalReturn.newErrorWithCause(ex.errId, ex.errorMessage, ex);
-        TraceReporter.getInstance().trace("EvalByFeed.start_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByFeed.start_ret", ret.toString());
         return ret;
       }
 
@@ -266,7 +266,7 @@ class FeedEvaluator extends EvalTask {
       // 5. add the evaluation task to the session book
       manager.getTaskRegistry().add(this);
 
-      TraceReporter.getInstance().trace("EvalByFeed.start_ret", "ok " + tokenId);
+      TraceReporter.getInstance().record("EvalByFeed.start_ret", "ok " + tokenId);
       return EvalReturn.newSuccess();
     }
   }
@@ -283,28 +283,28 @@ class FeedEvaluator extends EvalTask {
   @Override
   protected EvalReturn stop() {
     Logger.debug("lanvatia", "EvalByFeed.stop()");
-    TraceReporter.getInstance().trace("EvalByFeed.stop", null);
+    TraceReporter.getInstance().record("EvalByFeed.stop", null);
 
     // call the inner engine to stop
     synchronized (lock) {
       // 1. call start
       if (!started) {
         EvalReturn ret = EvalReturn.newError(900005, "don't call 'stop' before start");
-        TraceReporter.getInstance().trace("EvalByFeed.stop_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByFeed.stop_ret", ret.toString());
         return ret;
       }
 
       // 2. stop repeatedly
       if (stopped) {
         EvalReturn ret = EvalReturn.newError(900005, "don't call 'stop' after stop");
-        TraceReporter.getInstance().trace("EvalByFeed.stop_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByFeed.stop_ret", ret.toString());
         return ret;
       }
 
       // 3. canceled
       if (canceled) {
         EvalReturn ret = EvalReturn.newError(900005, "don't call 'stop' after cancel");
-        TraceReporter.getInstance().trace("EvalByFeed.stop_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByFeed.stop_ret", ret.toString());
         return ret;
       }
 
@@ -312,7 +312,7 @@ class FeedEvaluator extends EvalTask {
       if (terminated) {
         // An error or last result already ended the session, so stop reports success instead of an
         // error.
-        TraceReporter.getInstance().trace("EvalByFeed.stop_ret", "ok - terminated");
+        TraceReporter.getInstance().record("EvalByFeed.stop_ret", "ok - terminated");
         return EvalReturn.newSuccess();
       }
 
@@ -324,7 +324,7 @@ class FeedEvaluator extends EvalTask {
         engine.stop();
       } catch (EngineException ex) {
         EvalReturn ret = EvalReturn.newErrorWithCause(ex.errId, ex.errorMessage, ex);
-        TraceReporter.getInstance().trace("EvalByFeed.stop_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByFeed.stop_ret", ret.toString());
         return ret;
       }
 
@@ -333,7 +333,7 @@ class FeedEvaluator extends EvalTask {
 
       // 6.1 change flag
       this.stopped = true;
-      TraceReporter.getInstance().trace("EvalByFeed.stop_ret", "ok");
+      TraceReporter.getInstance().record("EvalByFeed.stop_ret", "ok");
       return EvalReturn.newSuccess();
     }
   }

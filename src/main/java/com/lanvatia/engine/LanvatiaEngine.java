@@ -6,10 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lanvatia.AIEngine;
-import com.lanvatia.engine.support.EngineConfig;
 import com.lanvatia.support.EngineException;
 import com.lanvatia.support.JsonUtil;
-import com.lanvatia.support.Logger;
+import com.lanvatia.eval.Logger;
 import com.lanvatia.support.SystemUtil;
 import com.lanvatia.support.TraceReporter;
 import com.lanvatia.support.VadManager;
@@ -45,13 +44,13 @@ public final class LanvatiaEngine {
                     // A missing appKey or a JSON error still marks the settings as initialized.
                     if (cfg != null && cfg.has("appKey")) {
                         String appKey = cfg.getString("appKey");
-                        report.setAppKey(appKey);
+                        report.setUserId(appKey);
                     }
                 } catch (JSONException ignore) {}
 
                 // This may be null if the native read fails, and it is stored as is.
                 String deviceId = readDeviceId(context);
-                report.setDeviceId(deviceId);
+                report.setExtraInfo(deviceId);
                 initialized = true;
             }
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.lanvatia.support.EngineException;
 import com.lanvatia.support.ExecutorHolder;
-import com.lanvatia.support.Logger;
+import com.lanvatia.eval.Logger;
 import com.lanvatia.support.TraceReporter;
 import com.lanvatia.recorder.RecordException;
 import com.lanvatia.recorder.RecordParam;
@@ -64,7 +64,7 @@ class RecordEvaluator extends EvalTask {
   RecordEvaluator(@NonNull LanvatiaEngine manager, EngineHolder.EngineHolderImpl instance, Context context) {
     this.manager = manager;
     this.engine = new EvalEngine(manager, context);
-    this.recorderConfig = new RecordParam(instance.recorderConfig);
+    this.recorderConfig = new RecordParam(instance.recordParam);
     this.mainLooper = context.getMainLooper();
   }
 
@@ -80,7 +80,7 @@ class RecordEvaluator extends EvalTask {
       engine.release();
       // 2. recorder
       if (recording) {
-        reporter.trace("Recorder.reset", null);
+        reporter.record("Recorder.reset", null);
         Recorder.getInstance().reset();
         recording = false;
       }
@@ -108,7 +108,7 @@ class RecordEvaluator extends EvalTask {
       String resultType = resultTypeName(result);
       // Traced before lock is taken, so last results that are later discarded still appear in the
       // trace.
-      TraceReporter.getInstance().trace("EvalByRecord.onEvalResult", result.getTokenId() + " " + resultType);
+      TraceReporter.getInstance().record("EvalByRecord.onEvalResult", result.getTokenId() + " " + resultType);
     }
 
     synchronized (lock) {
@@ -163,7 +163,7 @@ class RecordEvaluator extends EvalTask {
     // Turns a recorder failure into a last ERROR result with code 900010. The failure is ignored
     // if the task is not started, or is canceled or already terminated.
     Logger.debug("lanvatia", "EvalByRecord.onRecordException()");
-    TraceReporter.getInstance().trace("EvalByRecord.onRecordException", exception.getMessage());
+    TraceReporter.getInstance().record("EvalByRecord.onRecordException", exception.getMessage());
 
     synchronized (lock) {
       // check if the "start success" finished
@@ -208,7 +208,7 @@ class RecordEvaluator extends EvalTask {
   private void onRecordStart() {
     // Only checks state and logs. No field changes here.
     Logger.debug("lanvatia", "EvalByRecord.onRecordStart()");
-    TraceReporter.getInstance().trace("EvalByRecord.onRecordStart", null);
+    TraceReporter.getInstance().record("EvalByRecord.onRecordStart", null);
 
     synchronized (lock) {
       // check if the "start success" finished
@@ -236,7 +236,7 @@ class RecordEvaluator extends EvalTask {
     // The recorder has ended, either through stop() or on its own. The engine is stopped here, not
     // in stop(), so it is stopped only after recording ends.
     Logger.debug("lanvatia", "EvalByRecord.onRecordStop()");
-    TraceReporter.getInstance().trace("EvalByRecord.onRecordStop", null);
+    TraceReporter.getInstance().record("EvalByRecord.onRecordStop", null);
 
     synchronized (lock) {
       // check if the "start success" finished
@@ -365,24 +365,24 @@ class RecordEvaluator extends EvalTask {
     // delivered because every later callback finds canceled set.
     TraceReporter reporter = TraceReporter.getInstance();
     Logger.debug("lanvatia", "EvalByRecord.cancel()");
-    TraceReporter.getInstance().trace("EvalByRecord.cancel", null);
+    TraceReporter.getInstance().record("EvalByRecord.cancel", null);
 
     synchronized (lock) {
       // 1. call start
       if (!started) {
-        TraceReporter.getInstance().trace("EvalByRecord.cancel_ret", null);
+        TraceReporter.getInstance().record("EvalByRecord.cancel_ret", null);
         return;
       }
 
       // 2. cancel success
       if (canceled) {
-        TraceReporter.getInstance().trace("EvalByRecord.cancel_ret", null);
+        TraceReporter.getInstance().record("EvalByRecord.cancel_ret", null);
         return;
       }
 
       // 3. evaluation finished
       if (terminated) {
-        TraceReporter.getInstance().trace("EvalByRecord.cancel_ret", null);
+        TraceReporter.getInstance().record("EvalByRecord.cancel_ret", null);
         return;
       }
 
@@ -391,7 +391,7 @@ class RecordEvaluator extends EvalTask {
 
       // reset the recorder
       if (recording) {
-        reporter.trace("Recorder.reset", null);
+        reporter.record("Recorder.reset", null);
         Recorder.getInstance().reset();
         recording = false;
       }
@@ -402,12 +402,12 @@ class RecordEvaluator extends EvalTask {
       // remove from the session book
       manager.getTaskRegistry().remove(this);
 
-      TraceReporter.getInstance().trace("EvalByRecord.cancel_ret", null);
+      TraceReporter.getInstance().record("EvalByRecord.cancel_ret", null);
     }
   }
 
   @Override
-  protected boolean isStarted() {
+  protected boolean isStopped() {
     return stopped || recordDone;
   }
 
@@ -422,51 +422,51 @@ class RecordEvaluator extends EvalTask {
 
     EvalTask.attachUserId(parameter);
     Logger.debug("lanvatia", "EvalByRecord.start(): " + (parameter != null ? parameter.toString() : null));
-    TraceReporter.getInstance().trace("EvalByRecord.start", null);
+    TraceReporter.getInstance().record("EvalByRecord.start", null);
 
     synchronized (lock) {
       // 1. params check
       if (context == null) {
         EvalReturn ret = EvalReturn.newError(900002, "the argument 'context' is null");
-        TraceReporter.getInstance().trace("EvalByRecord.start_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByRecord.start_ret", ret.toString());
         return ret;
       }
       if (parameter == null) {
         EvalReturn ret = EvalReturn.newError(900002, "the argument 'param' is null");
-        TraceReporter.getInstance().trace("EvalByRecord.start_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByRecord.start_ret", ret.toString());
         return ret;
       }
 
       // 2. status check
       if (started) {
         EvalReturn ret = EvalReturn.newError(900005, "don't call 'start' repeatedly");
-        TraceReporter.getInstance().trace("EvalByRecord.start_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByRecord.start_ret", ret.toString());
         return ret;
       }
 
       // 3. recorder check
       if (!Recorder.hasPermission(context)) {
         EvalReturn ret = EvalReturn.newError(900007, "permission.RECORD_AUDIO not granted");
-        TraceReporter.getInstance().trace("EvalByRecord.start_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByRecord.start_ret", ret.toString());
         return ret;
       }
 
       // The Recorder is one shared instance. A start is refused while any task is using it.
       if (Recorder.getInstance().isRecording()) {
         EvalReturn ret = EvalReturn.newError(900008, "the recorder is in use");
-        TraceReporter.getInstance().trace("EvalByRecord.start_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByRecord.start_ret", ret.toString());
         return ret;
       }
 
       // 4. start recorder
       try {
-        TraceReporter.getInstance().trace("Recorder.start", recorderConfig.toString());
+        TraceReporter.getInstance().record("Recorder.start", recorderConfig.toString());
         // The recorder starts before the engine. If the engine then fails, the recorder is reset
         // below so no recording is left running.
-        Recorder.getInstance().start6(context, recorderConfig, new RecordCallback(this));
+        Recorder.getInstance().start(context, recorderConfig, new RecordCallback(this));
       } catch (RecordException re) {
         EvalReturn ret = EvalReturn.newErrorWithCause(900009, "recorder.start() fail: " + re.getMessage(), re);
-        TraceReporter.getInstance().trace("EvalByRecord.start_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByRecord.start_ret", ret.toString());
         return ret;
       }
 
@@ -478,10 +478,10 @@ class RecordEvaluator extends EvalTask {
         });
       } catch (EngineException ex) {
         // the recorder has already been started, so reset it
-        TraceReporter.getInstance().trace("Recorder.reset", null);
+        TraceReporter.getInstance().record("Recorder.reset", null);
         Recorder.getInstance().reset();
         EvalReturn ret = EvalReturn.newErrorWithCause(ex.errId, ex.errorMessage, ex);
-        TraceReporter.getInstance().trace("EvalByRecord.start_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByRecord.start_ret", ret.toString());
         return ret;
       }
 
@@ -494,7 +494,7 @@ class RecordEvaluator extends EvalTask {
       // 7. add the evaluation session to the session book
       manager.getTaskRegistry().add(this);
 
-      TraceReporter.getInstance().trace("EvalByRecord.start_ret", "ok " + tokenId);
+      TraceReporter.getInstance().record("EvalByRecord.start_ret", "ok " + tokenId);
       return EvalReturn.newSuccess();
     }
   }
@@ -512,34 +512,34 @@ class RecordEvaluator extends EvalTask {
     // stays registered until it terminates, or until serverTimeout + 10 seconds pass.
     TraceReporter reporter = TraceReporter.getInstance();
     Logger.debug("lanvatia", "EvalByRecord.stop()");
-    TraceReporter.getInstance().trace("EvalByRecord.stop", null);
+    TraceReporter.getInstance().record("EvalByRecord.stop", null);
 
     synchronized (lock) {
       // 1. call start
       if (!started) {
         EvalReturn ret = EvalReturn.newError(900005, "don't call 'stop' before start ok");
-        TraceReporter.getInstance().trace("EvalByRecord.stop_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByRecord.stop_ret", ret.toString());
         return ret;
       }
 
       // 2. stop success
       if (stopped) {
         EvalReturn ret = EvalReturn.newError(900005, "don't call 'stop' after stop");
-        TraceReporter.getInstance().trace("EvalByRecord.stop_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByRecord.stop_ret", ret.toString());
         return ret;
       }
 
       // 3. canceled
       if (canceled) {
         EvalReturn ret = EvalReturn.newError(900005, "don't call 'stop' after cancel");
-        TraceReporter.getInstance().trace("EvalByRecord.stop_ret", ret.toString());
+        TraceReporter.getInstance().record("EvalByRecord.stop_ret", ret.toString());
         return ret;
       }
 
       // 4. evaluation terminated
       if (terminated) {
         // An error or last result already ended the session, so stop reports success.
-        TraceReporter.getInstance().trace("EvalByRecord.stop_ret", "ok - terminate");
+        TraceReporter.getInstance().record("EvalByRecord.stop_ret", "ok - terminate");
         return EvalReturn.newSuccess();
       }
 
@@ -547,7 +547,7 @@ class RecordEvaluator extends EvalTask {
       if (recording) {
         // recording is already false if the recorder ended on its own. Then nothing is stopped
         // here.
-        reporter.trace("Recorder.stop", null);
+        reporter.record("Recorder.stop", null);
         Recorder.getInstance().stop();
         recording = false;
       }
@@ -557,7 +557,7 @@ class RecordEvaluator extends EvalTask {
 
       // 6.1 change flag
       this.stopped = true;
-      TraceReporter.getInstance().trace("EvalByRecord.stop_ret", "ok");
+      TraceReporter.getInstance().record("EvalByRecord.stop_ret", "ok");
       return EvalReturn.newSuccess();
     }
   }
@@ -583,26 +583,26 @@ class RecordEvaluator extends EvalTask {
     public void onError(Recorder recorder, RecordException e) {
       // The dispatcher listener runs on the primary executor, so it may run before or after the
       // owner's handler.
-      TraceReporter.getInstance().trace("Recorder.onerror", null);
+      TraceReporter.getInstance().record("Recorder.onerror", null);
       RecordEventDispatcher.getInstance().notifyRecordStop();
       owner.onRecordException(e);
     }
 
     @Override
-    public void onStart(Recorder recorder) {
+    public void onStop(Recorder recorder) {
 
     }
 
     @Override
     public void onStatus(Recorder recorder, String path, double volume) {
-      TraceReporter.getInstance().trace("Recorder.onstop", null);
+      TraceReporter.getInstance().record("Recorder.onstop", null);
       RecordEventDispatcher.getInstance().notifyRecordStop();
       owner.onRecordStop(path);
     }
 
     @Override
-    public void onStop(Recorder recorder) {
-      TraceReporter.getInstance().trace("Recorder.onstart", null);
+    public void onStart(Recorder recorder) {
+      TraceReporter.getInstance().record("Recorder.onstart", null);
       RecordEventDispatcher.getInstance().notifyRecordStart();
       owner.onRecordStart();
     }

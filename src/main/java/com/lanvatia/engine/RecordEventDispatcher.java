@@ -1,7 +1,7 @@
 package com.lanvatia.engine;
 
 import com.lanvatia.support.ExecutorHolder;
-import com.lanvatia.support.Logger;
+import com.lanvatia.eval.Logger;
 
 // Singleton that forwards recorder start/stop events to a listener on a background executor
 public class RecordEventDispatcher {

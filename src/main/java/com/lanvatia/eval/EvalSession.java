@@ -115,7 +115,7 @@ public abstract class EvalSession {
         }
     }
 
-    public abstract void start();
+    public abstract void cancel();
 
     protected enum State {
         INITIALIZED, CONNECTED, STARTED, STOPED, DESTROYED;

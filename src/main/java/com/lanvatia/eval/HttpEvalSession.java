@@ -5,13 +5,14 @@ import okhttp3.Callback;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
-import com.lanvatia.net.intercept.MediaType;
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import com.lanvatia.net.intercept.OkHttpClient;
-import com.lanvatia.net.intercept.Request;
-import com.lanvatia.net.intercept.RequestBody;
-import com.lanvatia.net.intercept.Response;
-import com.lanvatia.net.intercept.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import android.util.Base64;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ class HttpEvalSession extends EvalSession {
     }
 
     @Override
-    public void start() {
+    public void cancel() {
         Logger.debug("HttpEvalSession","WebsocketEvalSession-> close: activeClose close");
         this.destroy(this,null,false);
     }
@@ -275,7 +276,7 @@ class HttpEvalSession extends EvalSession {
                             Logger.debug("HttpEvalSession","HttpEvalSession-> fetch response: bin finish, base64 result = "+binResult);
                             // binResult is Base64 text. The decoded bytes are delivered as an
                             // audio message.
-                            byte[] bytes = Base64Utils.decode(binResult.getBytes("UTF-8"),0);
+                            byte[] bytes = Base64.decode(binResult.getBytes("UTF-8"),0);
                             resultBuffer.postMessage(new EvalMessage.AudioMessage(bytes));
                             report.ioStatus = true;
                             report.serverTimeMs = System.currentTimeMillis() - stopTimeMillis;
@@ -503,7 +504,7 @@ class HttpEvalSession extends EvalSession {
                     accessToken = jsonObj.optString("accessToken","");
                     // the token itself is kept out of the log
                     Logger.debug("HttpEvalSession", "HttpEvalSession-> start callback: recordId = "+ recordId +", accessToken = "+(accessToken.isEmpty() ? "" : "***"));
-                    executor.start4();
+                    executor.start();
                     report.connectStatus = true;
                     report.connectTimeMs = System.currentTimeMillis() - startTimeMillis;
                 } catch (JSONException e) {

@@ -9,7 +9,7 @@ class IdleEvalSession extends EvalSession {
     }
 
     @Override
-    public void start() {
+    public void cancel() {
     }
 
     @Override

@@ -20,6 +20,39 @@ public final class Logger {
         }
     }
 
+    public static void verbose(String tag, String msg) {
+        if (0 < logLevel) {
+            return;
+        }
+        if (instance().dalvik) {
+            android.util.Log.v(tag, msg);
+        } else {
+            System.out.println(tag + ": " + msg);
+        }
+    }
+
+    public static void info(String tag, String msg) {
+        if (2 < logLevel) {
+            return;
+        }
+        if (instance().dalvik) {
+            android.util.Log.i(tag, msg);
+        } else {
+            System.out.println(tag + ": " + msg);
+        }
+    }
+
+    public static void warn(String tag, String msg) {
+        if (3 < logLevel) {
+            return;
+        }
+        if (instance().dalvik) {
+            android.util.Log.w(tag, msg);
+        } else {
+            System.out.println(tag + ": " + msg);
+        }
+    }
+
     public static void error(String tag, String msg) {
         if (4 < logLevel) {
             return;

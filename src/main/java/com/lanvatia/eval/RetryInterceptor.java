@@ -1,8 +1,8 @@
 package com.lanvatia.eval;
 
-import com.lanvatia.net.intercept.f0;
-import com.lanvatia.net.intercept.h0;
-import com.lanvatia.net.intercept.z;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -12,7 +12,7 @@ import java.io.InterruptedIOException;
  * retryDelayMs between them. The builder defaults give at most 3 attempts and 2 seconds of
  * waiting.
  */
-public class RetryInterceptor implements z {
+public class RetryInterceptor implements Interceptor {
     public int maxRetries;
     private long retryDelayMs;
 
@@ -24,9 +24,9 @@ public class RetryInterceptor implements z {
     private IOException lastException;
 
     @Override
-    public h0 a(z.a chain) throws IOException {
-        f0 request = chain.D();
-        h0 response = proceedOnce(chain, request);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = proceedOnce(chain, request);
         for (int i = 0; response == null && i < maxRetries; i++) {
             Logger.debug("RetryRequestByFaild", "intercept Request is not successful - " + i);
             long retryDelay = getRetryDelayMs();
@@ -48,13 +48,13 @@ public class RetryInterceptor implements z {
         return response;
     }
 
-    private h0 proceedOnce(z.a chain, f0 request) {
-        h0 response = null;
+    private Response proceedOnce(Interceptor.Chain chain, Request request) {
+        Response response = null;
         try {
-            response = chain.F(request);
+            response = chain.proceed(request);
             // An unsuccessful response is closed before it is dropped, so the next attempt starts
             // without it.
-            if (!response.X()) {
+            if (!response.isSuccessful()) {
                 response.close();
                 response = null;
             }

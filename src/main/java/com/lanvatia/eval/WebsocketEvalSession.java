@@ -1,12 +1,12 @@
 package com.lanvatia.eval;
 
-import com.lanvatia.net.intercept.c0;
-import com.lanvatia.net.intercept.f0;
-import com.lanvatia.net.intercept.h0;
-import com.lanvatia.net.intercept.l0;
-import com.lanvatia.net.intercept.m0;
-import com.lanvatia.net.intercept.y;
-import com.lanvatia.a.q0.b.f_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.HttpUrl;
+import okio.ByteString;
 import com.lanvatia.logbus.LogBus;
 import com.lanvatia.logbus.LogEvent;
 
@@ -35,7 +35,7 @@ class WebsocketEvalSession extends EvalSession {
     private volatile boolean completed = false;
     private HealthyReport tunRecord = new HealthyReport();
     private WebsocketEvalTun tunOwner;
-    private l0 webSocket;
+    private WebSocket webSocket;
     /**
      * Ticks left before the operation timeout fires. It is reset to 60 on open and on every feed.
      */
@@ -48,7 +48,7 @@ class WebsocketEvalSession extends EvalSession {
     private long lastSendTime;
     private long openTime;
     private long startTime, stopCommitTime, stopTime;
-    private c0 httpClient;
+    private OkHttpClient httpClient;
     private int connectTimeoutSec, timeoutSec;
     private String serverUrl;
     private EvalCallbackManager eventDispatcher;
@@ -73,11 +73,11 @@ class WebsocketEvalSession extends EvalSession {
         }
         // Only the connect timeout comes from config; the other two timeouts are fixed at 30
         // seconds.
-        httpClient = new c0().r()
-                .c(connectTimeoutSec, TimeUnit.SECONDS)
-                .h(30L, TimeUnit.SECONDS)
-                .f(30L, TimeUnit.SECONDS)
-                .b();
+        httpClient = new OkHttpClient().newBuilder()
+                .connectTimeout(connectTimeoutSec, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .writeTimeout(30L, TimeUnit.SECONDS)
+                .build();
     }
 
     /**
@@ -102,7 +102,7 @@ class WebsocketEvalSession extends EvalSession {
                                 "WebsocketEvalSession-> destroy: release event resource"));
         if (webSocket != null) {
             // 1000 is the WebSocket normal-closure code.
-            webSocket.c(1000, null);
+            webSocket.close(1000, null);
         }
         this.cancelTask();
         // Only paths that saw real network behaviour pass true. Local validation errors and the
@@ -120,7 +120,7 @@ class WebsocketEvalSession extends EvalSession {
                 "WebsocketEvalSession",
                 "WebsocketEvalSession-> send: send connect msg, requestJson = " + connectMsg);
         lastSendTime = System.currentTimeMillis();
-        boolean r = webSocket.a(connectMsg);
+        boolean r = webSocket.send(connectMsg);
         return r ? 3 : 2;
     }
 
@@ -129,14 +129,14 @@ class WebsocketEvalSession extends EvalSession {
                 "WebsocketEvalSession",
                 "WebsocketEvalSession-> send: send start msg, requestJson = " + startMsg);
         lastSendTime = System.currentTimeMillis();
-        boolean r = webSocket.a(startMsg);
+        boolean r = webSocket.send(startMsg);
         return r ? 3 : 2;
     }
 
     private int sendFeed(EvalMessage.RawMessage msg) {
         Logger.debug("WebsocketEvalSession", "WebsocketEvalSession-> send: feed data, data length = " + msg.bytes.length);
         lastSendTime = System.currentTimeMillis();
-        boolean r = webSocket.e(f_2.j(msg.bytes));
+        boolean r = webSocket.send(ByteString.of(msg.bytes));
         return r ? 3 : 2;
     }
 
@@ -153,7 +153,7 @@ class WebsocketEvalSession extends EvalSession {
     }
 
     /**
-     * The stop message itself is not sent. Only the fixed frame f_2.b goes out, and the result is
+     * The stop message itself is not sent. Only the fixed frame ByteString.EMPTY goes out, and the result is
      * always 2.
      */
     private int sendStop(EvalMessage.SignalMessage stopMsg) {
@@ -162,7 +162,7 @@ class WebsocketEvalSession extends EvalSession {
                 "WebsocketEvalSession-> send: send stop msg, stopMsg = " + stopMsg);
         lastSendTime = System.currentTimeMillis();
         stopCommitTime = System.currentTimeMillis();
-        webSocket.e(f_2.b);
+        webSocket.send(ByteString.EMPTY);
         return 2;
     }
 
@@ -195,7 +195,7 @@ class WebsocketEvalSession extends EvalSession {
                 "WebsocketEvalSession",
                 "WebsocketEvalSession-> open: open real url is " + url.toString());
 
-        f0 request = new f0.a().j(url.toString()).b();
+        Request request = new Request.Builder().url(url.toString()).build();
         SocketListener listener = new SocketListener();
         // Connect time in the health report runs from here to the open callback.
         openTime = System.currentTimeMillis();
@@ -203,7 +203,7 @@ class WebsocketEvalSession extends EvalSession {
                 appConfig != null ? JsonUtils.getStringField(appConfig, "userId") : "";
         traceSession = LogEvent.create(applicationId, userId, 1);
         LogBus.getInstance().report(traceSession, 0, "");
-        webSocket = httpClient.u(request, listener);
+        webSocket = httpClient.newWebSocket(request, listener);
     }
 
     /**
@@ -226,7 +226,7 @@ class WebsocketEvalSession extends EvalSession {
     }
 
     @Override
-    public void start() {
+    public void cancel() {
         Logger.debug("WebsocketEvalSession", "WebsocketEvalSession-> close: activeClose close");
         this.destroy(this, null, false);
     }
@@ -429,9 +429,9 @@ class WebsocketEvalSession extends EvalSession {
         String token = tokenId == null ? "" : tokenId;
         String type = coreType == null ? "" : coreType;
         long s = startTime, spp = stopTime, sc = stopCommitTime;
-        y httpUrl = webSocket.D().h();
-        String host = httpUrl.l();
-        int port = httpUrl.x();
+        HttpUrl httpUrl = webSocket.request().url();
+        String host = httpUrl.host();
+        int port = httpUrl.port();
         return String.format(
                 "net error, errId=%d, msg=%s, token=%s, core=%s, start=%d, stop=%d, stop_commit=%d, host=%s, port=%d",
                 errId, msg, token, type, s, spp, sc, host, port);
@@ -441,7 +441,7 @@ class WebsocketEvalSession extends EvalSession {
      * Every path that ends the session goes through destroy, which ignores repeats, so a close
      * that follows a result does nothing.
      */
-    private final class SocketListener extends m0 {
+    private final class SocketListener extends WebSocketListener {
 
         private volatile boolean opened = false;
 
@@ -450,8 +450,8 @@ class WebsocketEvalSession extends EvalSession {
          * timeout ticking.
          */
         @Override
-        public void f(l0 webSocket, h0 response) {
-            super.f(webSocket, response);
+        public void onOpen(WebSocket webSocket, Response response) {
+            super.onOpen(webSocket, response);
             if (WebsocketEvalSession.this.isDestroyed()) {
                 Logger.debug(
                         "WebsocketEvalSession",
@@ -460,7 +460,7 @@ class WebsocketEvalSession extends EvalSession {
             }
             LogBus.getInstance().report(traceSession, secure ? 15 : 3, "");
             Logger.debug("WebsocketEvalSession", "WebsocketEvalSession-> WebSocketListener: webSocket onOpen");
-            taskQueue.start4();
+            taskQueue.start();
             opened = true;
             tunRecord.connectStatus = true;
             tunRecord.connectTimeMs = System.currentTimeMillis() - openTime;
@@ -472,8 +472,8 @@ class WebsocketEvalSession extends EvalSession {
         }
 
         @Override
-        public void e(l0 webSocket, String text) {
-            super.e(webSocket, text);
+        public void onMessage(WebSocket webSocket, String text) {
+            super.onMessage(webSocket, text);
             Logger.debug(
                     "WebsocketEvalSession",
                     "WebsocketEvalSession-> WebSocketListener: webSocket onMessage");
@@ -511,13 +511,13 @@ class WebsocketEvalSession extends EvalSession {
         }
 
         @Override
-        public void d(l0 webSocket, f_2 bytes) {
-            super.d(webSocket, bytes);
+        public void onMessage(WebSocket webSocket, ByteString bytes) {
+            super.onMessage(webSocket, bytes);
             Logger.debug(
                     "WebsocketEvalSession",
                     "WebsocketEvalSession-> WebSocketListener: webSocket onMessage");
             LogBus.getInstance().report(traceSession, 1000, "");
-            WebsocketEvalSession.this.eventDispatcher.postMessage(new EvalMessage.AudioMessage(bytes.t()));
+            WebsocketEvalSession.this.eventDispatcher.postMessage(new EvalMessage.AudioMessage(bytes.toByteArray()));
             // Any binary frame is taken as the final result and ends the session.
             tunRecord.serverTimeMs = System.currentTimeMillis() - lastSendTime;
             tunRecord.ioStatus = true;
@@ -526,8 +526,8 @@ class WebsocketEvalSession extends EvalSession {
         }
 
         @Override
-        public void b(l0 webSocket, int code, String reason) {
-            super.b(webSocket, code, reason);
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            super.onClosing(webSocket, code, reason);
             Logger.debug(
                     "WebsocketEvalSession",
                     "WebsocketEvalSession-> WebSocketListener: webSocket onClosing, code = "
@@ -541,15 +541,15 @@ class WebsocketEvalSession extends EvalSession {
         }
 
         @Override
-        public void a(l0 webSocket, int code, String reason) {
-            super.a(webSocket, code, reason);
+        public void onClosed(WebSocket webSocket, int code, String reason) {
+            super.onClosed(webSocket, code, reason);
             Logger.debug(
                     "WebsocketEvalSession", "WebsocketEvalSession-> WebSocketListener: webSocket onClosed");
         }
 
         @Override
-        public void c(l0 webSocket, Throwable t, h0 response) {
-            super.c(webSocket, t, response);
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            super.onFailure(webSocket, t, response);
             Logger.debug(
                     "WebsocketEvalSession",
                     "WebsocketEvalSession-> WebSocketListener: webSocket onFailure, throwable = "

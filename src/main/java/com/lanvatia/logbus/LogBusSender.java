@@ -7,12 +7,12 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
 import com.lanvatia.eval.Logger;
-import com.lanvatia.net.intercept.MediaType;
-import com.lanvatia.net.intercept.OkHttpClient;
-import com.lanvatia.net.intercept.Request;
-import com.lanvatia.net.intercept.RequestBody;
-import com.lanvatia.net.intercept.Response;
-import com.lanvatia.net.intercept.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ class LogBusSender {
 
         this.scheduler = Executors.newSingleThreadScheduledExecutor();
 
-        this.httpClient = new OkHttpClient().r().c(20L, TimeUnit.SECONDS).h(20L, TimeUnit.SECONDS).b();
+        this.httpClient = new OkHttpClient().newBuilder().connectTimeout(20L, TimeUnit.SECONDS).readTimeout(20L, TimeUnit.SECONDS).build();
 
         // Without a usable Context, networkAvailable is forced true so that waitForNetwork cannot
         // block forever.
@@ -78,21 +78,21 @@ class LogBusSender {
     private boolean postBatch(LogBatch batch, int retry) throws InterruptedException {
         if (retry <= 0) return false;
         waitForNetwork();
-        MediaType heads = MediaType.d("text/plain;charset=utf-8");
-        RequestBody body = RequestBody.c(heads, "log=" + batch.toString());
-        Request request = new Request.RequestBuilder().j(LogBus.endpointUrl).a("Connection", "close").g(body).b();
+        MediaType heads = MediaType.get("text/plain;charset=utf-8");
+        RequestBody body = RequestBody.create(heads, "log=" + batch.toString());
+        Request request = new Request.Builder().url(LogBus.endpointUrl).addHeader("Connection", "close").post(body).build();
         try {
-            Response response = httpClient.s(request).execute();
-            if (response.B() != 200) {
-                Logger.debug("LogBusEventManager", "LogBusEventManager-> postToLogbus: faild, response code = " + response.B());
+            Response response = httpClient.newCall(request).execute();
+            if (response.code() != 200) {
+                Logger.debug("LogBusEventManager", "LogBusEventManager-> postToLogbus: faild, response code = " + response.code());
                 return postBatch(batch, retry - 1);
             } else {
-                ResponseBody body1 = response.e();
+                ResponseBody body1 = response.body();
                 if (body1 == null) {
                     Logger.debug("LogBusEventManager", "LogBusEventManager-> postToLogbus: faild, response body is null");
                     return postBatch(batch, retry - 1);
                 } else {
-                    String result = body1.V();
+                    String result = body1.string();
                     Logger.debug("LogBusEventManager", "LogBusEventManager-> postToLogbus: success result = " + result);
                     return true;
                 }

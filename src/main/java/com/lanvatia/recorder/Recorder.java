@@ -9,7 +9,7 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Build;
 
-import com.lanvatia.core.support.Logger;
+import com.lanvatia.eval.Logger;
 
 public class Recorder {
 

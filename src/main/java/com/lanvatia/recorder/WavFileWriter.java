@@ -1,6 +1,6 @@
 package com.lanvatia.recorder;
 
-import com.lanvatia.core.support.Logger;
+import com.lanvatia.eval.Logger;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

@@ -1,5 +1,6 @@
 package com.lanvatia.support;
 
+import com.lanvatia.eval.Logger;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;

@@ -1,5 +1,6 @@
 package com.lanvatia.support;
 
+import com.lanvatia.eval.Logger;
 import androidx.annotation.NonNull;
 
 import com.lanvatia.AIEngine;

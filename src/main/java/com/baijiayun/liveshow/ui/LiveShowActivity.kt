@@ -43,7 +43,7 @@ import com.baijiayun.bjyutils.reactivex.RxUtils
 import com.baijiayun.bjyutils.screen.BarUtils
 import com.baijiayun.bjyutils.screen.DisplayUtils
 import com.baijiayun.bjyutils.toast.ToastCompat
-import com.baijiayun.glide.Glide
+import com.bumptech.glide.Glide
 import com.baijiayun.livebase.base.BaseViewModelFactory
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livebase.models.imodels.IUserModel
@@ -156,7 +156,7 @@ class LiveShowActivity : LiveRoomActivity() {
     private val likeButtonEndMargin: Int = 10.getDp()
     var lotteryAnimFragment: LotteryAnimFragment? = null
     private var lotteryFragment: LotteryFragment? = null
-    private val roomStatusListener: RoomStatusListener by lazy { RoomStatusListener(this) }
+    private val roomStatusListener: LiveShowRoomStatusListener by lazy { LiveShowRoomStatusListener(this) }
     private var rewardTabs = ArrayList<String>()
     private var wePayImpl: LiveShowWePayImpl? = null
     lateinit var liveShowRoomViewModel: LiveShowRoomViewModel
@@ -624,11 +624,7 @@ class LiveShowActivity : LiveRoomActivity() {
                 }
             })
             showPhoneBindDialog.observe(this@LiveShowActivity, Observer {
-                val phoneBindDialog = PhoneBindDialog(this@LiveShowActivity, object : PhoneBindDialog.PhoneBindDialogListener {
-                    override fun onPositive(phone: String, code: String) {
-                        showRechargeFragment.value = true
-                    }
-                })
+                val phoneBindDialog = PhoneBindDialog(this@LiveShowActivity, RewardPhoneBindCallback(this@LiveShowActivity, getRouterViewModel()))
                 phoneBindDialog.apply {
                     setViewModel(getRouterViewModel().liveRoom.liveShowVM)
                     show()
@@ -786,7 +782,7 @@ class LiveShowActivity : LiveRoomActivity() {
                     // text reads 0, and the bar is hidden and the timer disposed.
                     lottery_container.setCountdownText("${(countdown - it)}")
                     if (it == countdown) {
-                        liveShowChatViewModel.setLotterying(false)
+                        liveShowChatViewModel.isLotterying = false
                         lottery_container.visibility = View.GONE
                         RxUtils.dispose(disposableOfLotteryTimer)
                     }
@@ -824,7 +820,7 @@ class LiveShowActivity : LiveRoomActivity() {
                 // 30; at zero or below nothing is shown.
                 val countdown = it.beginTime + it.duration - System.currentTimeMillis() / 1000
                 if (countdown > 0) {
-                    liveShowChatViewModel.setLotterying(true)
+                    liveShowChatViewModel.isLotterying = true
                     showToastMessage(getString(R.string.live_lottery_command_start))
                     lottery_container.visibility = View.VISIBLE
                     lottery_container.setBubbleContainerVisible(it.showCommand)
@@ -847,7 +843,7 @@ class LiveShowActivity : LiveRoomActivity() {
                 // A result of lotteryType 1 ends the command-lottery countdown immediately instead
                 // of waiting for the timer.
                 if (it.lotteryType == 1) {
-                    liveShowChatViewModel.setLotterying(false)
+                    liveShowChatViewModel.isLotterying = false
                     lottery_container.visibility = View.GONE
                     RxUtils.dispose(disposableOfLotteryTimer)
                 }

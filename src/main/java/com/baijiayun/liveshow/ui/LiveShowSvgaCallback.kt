@@ -2,17 +2,14 @@ package com.baijiayun.liveshow.ui
 
 import android.widget.FrameLayout
 import com.opensource.svgaplayer.SVGAImageView
-import com.opensource.svgaplayer.c_2
+import com.opensource.svgaplayer.SVGACallback
 
-internal class LiveShowSvgaCallback(private val activity: LiveShowActivity, private val svgaImageView: SVGAImageView) : c_2 {
+internal class LiveShowSvgaCallback(private val activity: LiveShowActivity, private val svgaImageView: SVGAImageView) : SVGACallback {
     override fun onRepeat() {
 
     }
 
-    /**
-     * This is not an override, so the player never calls it through this interface.
-     */
-    fun onPause() {
+    override fun onPause() {
     }
 
     /**

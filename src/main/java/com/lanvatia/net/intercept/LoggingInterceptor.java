@@ -2,7 +2,12 @@ package com.lanvatia.net.intercept;
 
 import java.io.IOException;
 
-public final class LoggingInterceptor implements Interceptor {
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+
+public final class LoggingInterceptor implements Authenticator {
 
     /**
      * The private constructor keeps INSTANCE as the only instance.
@@ -13,7 +18,7 @@ public final class LoggingInterceptor implements Interceptor {
     }
 
     @Override
-    public final Request a(Chain chain, Response response) throws IOException {
+    public final Request authenticate(Route chain, Response response) throws IOException {
         // Logging goes to HttpLogger, and the method always returns null.
         HttpLogger.a(chain, response);
         return null;

@@ -1,14 +1,15 @@
 package com.lorvetec.ylyk.adapter;
 
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.AlbumIntroduceActivity;
 import com.lorvetec.ylyk.activity.TeacherActivity;
@@ -44,11 +45,11 @@ public class AlbumIntroduceListAdapter extends BaseQuickAdapter {
             baseViewHolder.setVisible(R.id.teacher_all, true);
             IntroduceTeacherListAdapter teacherListAdapter = new IntroduceTeacherListAdapter(R.layout.item_teacher, (List<AlbumCourseListBean.AlbumBean.AlbumIntroBean.TeacherBean>) ItemBean.getContent());
             RecyclerView teacher_all = (RecyclerView) baseViewHolder.getView(R.id.teacher_all);
-            teacher_all.setLayoutManager(new LinearLayoutManager(mContext));
+            teacher_all.setLayoutManager(new LinearLayoutManager(getContext()));
             // With nested scrolling off, the outer list scrolls as one unit and the inner teacher
             // list does not take the gesture.
             teacher_all.setNestedScrollingEnabled(false);
-            teacherListAdapter.bindToRecyclerView(teacher_all);
+            teacher_all.setAdapter(teacherListAdapter);
             teacherListAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -57,7 +58,7 @@ public class AlbumIntroduceListAdapter extends BaseQuickAdapter {
                     // non-numeric id. position indexes the same list that was handed to the inner
                     // adapter.
                     intent.putInt("teacherId", Integer.parseInt(((List<AlbumCourseListBean.AlbumBean.AlbumIntroBean.TeacherBean>) ItemBean.getContent()).get(position).getId()));
-                    TeacherActivity.start(mContext, intent);
+                    TeacherActivity.start(getContext(), intent);
                 }
             });
 

@@ -1,7 +1,7 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -11,12 +11,13 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.bean.CommentsBean;
 import com.lorvetec.ylyk.network.like.CommentLikeApi;
 import com.lorvetec.ylyk.network.like.CommentLikeClient;
@@ -96,7 +97,7 @@ public class AnswerCommentsAdapter extends BaseQuickAdapter {
                 // the local count stays as adjusted whatever the request outcome.
                 itemBean.setLike(isChecked);
                 if (isChecked) {
-                    Toast.makeText(mContext, "点赞成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "点赞成功", Toast.LENGTH_SHORT).show();
                     // For example, likeCnt 12 becomes 13 when checked and returns to 12 when
                     // unchecked.
                     int like_num = itemBean.getLikeCnt() + 1;
@@ -104,7 +105,7 @@ public class AnswerCommentsAdapter extends BaseQuickAdapter {
                     baseViewHolder.setText(R.id.like_num, like_num + "");
 
                 } else {
-                    Toast.makeText(mContext, "取消点赞", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "取消点赞", Toast.LENGTH_SHORT).show();
                     int like_num = itemBean.getLikeCnt() - 1;
                     itemBean.setLikeCnt(like_num);
                     baseViewHolder.setText(R.id.like_num, like_num + "");
@@ -119,11 +120,11 @@ public class AnswerCommentsAdapter extends BaseQuickAdapter {
                 if (isChecked) {
                     // 1 means like and 0 means unlike. Long.parseLong throws NumberFormatException
                     // if the user id or comment id is not numeric.
-                    commentLikeApi.changeLike(1, Long.parseLong(YLApp.getUserId()), itemBean.getCourseId(),
+                    commentLikeApi.changeLike(1, Long.parseLong(UserSession.getUserId()), itemBean.getCourseId(),
                             commentType, Long.parseLong(itemBean.getCommentsId()));
 
                 } else {
-                    commentLikeApi.changeLike(0, Long.parseLong(YLApp.getUserId()), itemBean.getCourseId(),
+                    commentLikeApi.changeLike(0, Long.parseLong(UserSession.getUserId()), itemBean.getCourseId(),
                             commentType, Long.parseLong(itemBean.getCommentsId()));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
@@ -131,8 +132,8 @@ public class AnswerCommentsAdapter extends BaseQuickAdapter {
         });
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.user_img);
         ImageView originalHead =  baseViewHolder.getView(R.id.imv_orinal_head);
-        Glide.b(mContext).a(itemBean.getUserNameImgUrl()).d(R.mipmap.icon_hepburn).b(R.mipmap.icon_hepburn).a(DiskCacheStrategy.ALL).d().a(imageView);
-        Glide.b(mContext).a(itemBean.getCommentForImgUrl()).d(R.mipmap.icon_hepburn).b(R.mipmap.icon_hepburn).a(DiskCacheStrategy.ALL).d().a(originalHead);
+        Glide.with(getContext()).load(itemBean.getUserNameImgUrl()).placeholder(R.mipmap.icon_hepburn).error(R.mipmap.icon_hepburn).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(imageView);
+        Glide.with(getContext()).load(itemBean.getCommentForImgUrl()).placeholder(R.mipmap.icon_hepburn).error(R.mipmap.icon_hepburn).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(originalHead);
         try {
             // A null or empty medal leaves iv_user_medal as the last binding left it. Only "3",
             // "4" and "5" show an image; any other value hides it.

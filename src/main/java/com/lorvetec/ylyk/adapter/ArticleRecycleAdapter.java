@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.utils.DensityUtils;
@@ -41,11 +41,11 @@ public class ArticleRecycleAdapter extends BaseMultiItemQuickAdapter {
         switch (helper.getItemViewType()) {
             case ArticleEntry.TYPE_AUDIO:
                 // Taps on the image reach the adapter's child-click listener.
-                helper.addOnClickListener(R.id.item_imv_content);
+                helper.getView(R.id.item_imv_content).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
                 ImageView imageView = helper.getView(R.id.item_imv_content);
                 // For TYPE_AUDIO entries, the title field holds the image URL loaded into
                 // item_imv_content.
-                Glide.b(mContext).a(articleEntry.getTitle()).a(imageView);
+                Glide.with(getContext()).load(articleEntry.getTitle()).into(imageView);
                 break;
             case ArticleEntry.TEST_EWORD:
                 SpannableString ewe = articleEntry.getContent();
@@ -58,10 +58,10 @@ public class ArticleRecycleAdapter extends BaseMultiItemQuickAdapter {
                 if(!isChinese){
                     // Size scales from a 750-px design width. On a 1080-px screen, 1080/750*34 ≈
                     // 48.96 px; the Chinese size of 28 gives 40.32 px.
-                    eweTv.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "font/CormorantGaramond-Regular.ttf"));
-                    ((TextView) helper.getView(R.id.ewe_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX,(float) (DensityUtils.getScreenWidth(mContext) * 1.0 / 750) * 34);
+                    eweTv.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "font/CormorantGaramond-Regular.ttf"));
+                    ((TextView) helper.getView(R.id.ewe_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX,(float) (DensityUtils.getScreenWidth(getContext()) * 1.0 / 750) * 34);
                 }else{
-                    ((TextView) helper.getView(R.id.ewe_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX,(float) (DensityUtils.getScreenWidth(mContext) * 1.0 / 750) * 28);
+                    ((TextView) helper.getView(R.id.ewe_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX,(float) (DensityUtils.getScreenWidth(getContext()) * 1.0 / 750) * 28);
 
                 }
                 helper.setText(R.id.ewe_text, ewe);

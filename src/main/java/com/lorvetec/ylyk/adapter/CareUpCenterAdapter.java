@@ -1,12 +1,12 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.LikeUpCenterBean;
@@ -31,8 +31,8 @@ public class CareUpCenterAdapter extends BaseQuickAdapter {
         int is_like = listBean.getIs_like();
         String name = listBean.getNickname();
         // Taps on ll_no_care and tv_care reach the adapter's child-click listener.
-        baseViewHolder.addOnClickListener(R.id.ll_no_care);
-        baseViewHolder.addOnClickListener(R.id.tv_care);
+        baseViewHolder.getView(R.id.ll_no_care).setOnClickListener(v -> setOnItemChildClick(v, baseViewHolder.getAdapterPosition() - getHeaderLayoutCount()));
+        baseViewHolder.getView(R.id.tv_care).setOnClickListener(v -> setOnItemChildClick(v, baseViewHolder.getAdapterPosition() - getHeaderLayoutCount()));
         String upId = listBean.getUnique_id();
         String description = listBean.getDescription();
 
@@ -49,8 +49,8 @@ public class CareUpCenterAdapter extends BaseQuickAdapter {
         AvatarUploader uploader = new AvatarUploader(new AvatarUploader.ImageLoadCallback() {
             @Override
             public void onSuccess(String bitmapUrl, String tag) {
-                // Loads with the application context rather than mContext.
-                Glide.b(YLApp.getAppContext()).a(bitmapUrl).a(DiskCacheStrategy.ALL).a(avatarView);
+                // Loads with the application context rather than getContext().
+                Glide.with(YLApp.getAppContext()).load(bitmapUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarView);
 
             }
 
@@ -63,7 +63,7 @@ public class CareUpCenterAdapter extends BaseQuickAdapter {
             uploader.upload(imgUrl, "userIcon");
         } catch (Exception e) {
             try {
-                Glide.b(YLApp.getAppContext()).a(imgUrl).a(DiskCacheStrategy.ALL).a(avatarView);
+                Glide.with(YLApp.getAppContext()).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarView);
             } catch (Exception e1) {
 
             }

@@ -1,13 +1,13 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
@@ -57,10 +57,10 @@ public class CheckDownloadListAdapter extends BaseQuickAdapter {
         }
         // The same placeholder is used for both loading and error states.
         int drawableId = YLApp.placeholders[coverIndex];
-        Glide.b(mContext).a(coverUrl)
-                .b()
-                .b(drawableId).d(drawableId)
-                .a(DiskCacheStrategy.ALL).a(downLoadCourseImg);
+        Glide.with(getContext()).load(coverUrl)
+                .fitCenter()
+                .error(drawableId).placeholder(drawableId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(downLoadCourseImg);
         baseViewHolder.setText(R.id.download_title, ItemBean.getName());
         ((ImageView) baseViewHolder.getView(R.id.checkbox)).setSelected(ItemBean.isCheck());
     }

@@ -1,7 +1,7 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
@@ -125,8 +125,8 @@ public class DeskVipAlbumHonAdapters extends RecyclerView.Adapter {
                 Glide.with(YLApp.getContext())
                         .load(sizeUrl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .b(R.mipmap.desk_more_show)
-                        .d(R.mipmap.desk_more_show)
+                        .error(R.mipmap.desk_more_show)
+                        .placeholder(R.mipmap.desk_more_show)
                         .into(albumImage);
 
             }
@@ -134,8 +134,8 @@ public class DeskVipAlbumHonAdapters extends RecyclerView.Adapter {
             Glide.with(YLApp.getContext())
                     .load(deskDataBean.getCover_url())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .b(R.mipmap.desk_more_show)
-                    .d(R.mipmap.desk_more_show)
+                    .error(R.mipmap.desk_more_show)
+                    .placeholder(R.mipmap.desk_more_show)
                     .into(albumImage);
         }
         deskViewHolder.albumTitle.setText(deskDataBean.getName());

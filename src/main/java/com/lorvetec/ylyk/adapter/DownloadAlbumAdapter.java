@@ -1,15 +1,15 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.DownloadAlbumBean;
@@ -43,7 +43,7 @@ public class DownloadAlbumAdapter extends BaseQuickAdapter {
         ImageView imageView = (ImageView) holder.getView(R.id.album_img);
         // The cover comes from the first download record, so each album needs at least one entry
         // in getDownloadExtraBeen.
-        Glide.with(mContext).load(item.getDownloadExtraBeen().get(0).getAlbum().getAlbumImgUrl()).into(imageView);
+        Glide.with(getContext()).load(item.getDownloadExtraBeen().get(0).getAlbum().getAlbumImgUrl()).into(imageView);
 
         holder.getView(R.id.right).setOnClickListener(new View.OnClickListener() {
             @Override

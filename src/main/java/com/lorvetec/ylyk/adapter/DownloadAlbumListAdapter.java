@@ -1,15 +1,15 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.DownloadExtraBean;
@@ -41,7 +41,7 @@ public class DownloadAlbumListAdapter extends BaseQuickAdapter {
         // The album label is always hidden in this list.
         holder.setVisible(R.id.download_album, false);
         final ImageView imageView = (ImageView) holder.getView(R.id.download_course_img);
-        Glide.with(mContext).load(item.getImgUrl()).into(imageView);
+        Glide.with(getContext()).load(item.getImgUrl()).into(imageView);
 
         // Index within the data list, with header rows excluded.
         int pos = holder.getAdapterPosition() - getHeaderLayoutCount();

@@ -1,18 +1,18 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.DownloadExtraBean;
@@ -57,7 +57,7 @@ public class DownloadCourseAdapter extends BaseQuickAdapter {
             holder.setText(R.id.download_album, "");
         }
         final ImageView imageView = (ImageView) holder.getView(R.id.download_course_img);
-        Glide.with(mContext).load(extraBean.getImgUrl()).a().into(imageView);
+        Glide.with(getContext()).load(extraBean.getImgUrl()).centerCrop().into(imageView);
         // The checkbox is visible only in edit mode. Its selected state is set from isCheck() even
         // while it is hidden.
         if (editMode) {

@@ -1,15 +1,18 @@
 package com.lorvetec.ylyk.adapter;
 
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -85,7 +88,7 @@ public class DownloadingAdapter extends BaseItemDraggableAdapter {
         holder.getView(R.id.right_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((EasySwipeMenuLayout) holder.getView(R.id.es)).a();
+                ((EasySwipeMenuLayout) holder.getView(R.id.es)).resetStatus();
                 if (listener != null) {
                     // Positions passed to the listener exclude header rows, so they index into
                     // getData().
@@ -102,8 +105,8 @@ public class DownloadingAdapter extends BaseItemDraggableAdapter {
             }
         });
         ImageView img = holder.getView(R.id.download_course_img);
-        com.bumptech.glide.i.b(mContext).a(data.getImgUrl()).b(R.mipmap.hold41_1).a()
-                .a(com.bumptech.glide.load.b.b_2.ALL).a(img);
+        Glide.with(getContext()).load(data.getImgUrl()).error(R.mipmap.hold41_1).centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
         updateItemState(holder, bean);
     }
 
@@ -148,7 +151,7 @@ public class DownloadingAdapter extends BaseItemDraggableAdapter {
                         ArrayList<MoreDownloadBean> downloadBeans = new ArrayList<>();
                         downloadBeans.add(bean);
                         event.setDownloadBeans(downloadBeans);
-                        org.greenrobot.eventbus.c_2.a().d(event);
+                        EventBus.getDefault().post(event);
                         items.remove(pos);
                         Message msg = handler.obtainMessage();
                         msg.what = 0;

@@ -1,10 +1,10 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class ExpressiveAdapter extends BaseQuickAdapter{
      * Rows are never bound, since onBindViewHolder is overridden with an empty body.
      */
     public ExpressiveAdapter(@Nullable List data) {
-        super(data);
+        super(0, data);
     }
 
     @Override

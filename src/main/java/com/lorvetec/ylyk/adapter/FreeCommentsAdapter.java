@@ -1,20 +1,23 @@
 package com.lorvetec.ylyk.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.OtherInfosActivity;
 import com.lorvetec.ylyk.activity.login.LoginActivity;
 import com.lorvetec.ylyk.api.ApiService;
 import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.bean.FreeCourseCommentBean;
 import com.lorvetec.ylyk.network.ApiClient;
 import com.lorvetec.ylyk.utils.DateFormatter;
@@ -51,19 +54,19 @@ public class FreeCommentsAdapter extends BaseQuickAdapter {
         }
         // set comment content views
         ImageView imgIcon = helper.getView(R.id.user_icon);
-        com.bumptech.glide.i.b(mContext).a(comment.getAvatar_url()).a(com.bumptech.glide.load.b.b_2.ALL).a(imgIcon);
+        Glide.with(getContext()).load(comment.getAvatar_url()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgIcon);
         imgIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("userId", comment.getUser_id());
-                OtherInfosActivity.start(mContext, bundle);
+                OtherInfosActivity.start(getContext(), bundle);
             }
         });
         TextView cleanTxtView = helper.getView(R.id.clean_text);
         // The delete text is shown only on the current user's own comments; getUser_id must not be
         // null here.
-        if (comment.getUser_id().equals(YLApp.getUserId())) {
+        if (comment.getUser_id().equals(UserSession.getUserId())) {
             cleanTxtView.setVisibility(View.VISIBLE);
         } else {
             cleanTxtView.setVisibility(View.GONE);
@@ -113,8 +116,8 @@ public class FreeCommentsAdapter extends BaseQuickAdapter {
         helper.setText(R.id.comment_time, DateFormatter.format(new Date(time*1000L)));
 
         // These clicks go to the adapter's child-click listener and are not handled here.
-        helper.addOnClickListener(R.id.comment_this);
-        helper.addOnClickListener(R.id.clean_text);
+        helper.getView(R.id.comment_this).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
+        helper.getView(R.id.clean_text).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
     }
 
     /**
@@ -127,18 +130,18 @@ public class FreeCommentsAdapter extends BaseQuickAdapter {
         object.put("comment_id", id);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
         ApiClient.getInstance().create(ApiService.class).thumbUpComment(body)
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new io.a.j<Object>() {
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new io.reactivex.Observer<Object>() {
                     @Override
-                    public void a(io.a.b.b_2 d) {
+                    public void a(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
                     public void a_(Object o) {
                         textView.setSelected(true);
-                        Toast.makeText(mContext, "点赞成功", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "点赞成功", Toast.LENGTH_SHORT).show();
                         String temp = textView.getText().toString();
                         if (temp.length() > 0) {
                             int i = Integer.parseInt(temp);
@@ -171,18 +174,18 @@ public class FreeCommentsAdapter extends BaseQuickAdapter {
         object.put("comment_id", id);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
         ApiClient.getInstance().create(ApiService.class).cancelThumbUpComment(body)
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .a(new io.a.j<Object>() {
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new io.reactivex.Observer<Object>() {
                     @Override
-                    public void a(io.a.b.b_2 d) {
+                    public void a(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
                     public void a_(Object o) {
                         textView.setSelected(false);
-                        Toast.makeText(mContext, "取消点赞", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "取消点赞", Toast.LENGTH_SHORT).show();
                         String temp = textView.getText().toString();
                         if (temp.length() > 0) {
                             int i = Integer.parseInt(textView.getText().toString());

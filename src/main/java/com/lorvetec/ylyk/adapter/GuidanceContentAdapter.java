@@ -1,12 +1,12 @@
 package com.lorvetec.ylyk.adapter;
 
 import android.graphics.Typeface;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.DeepLearnContentBean;
@@ -53,10 +53,10 @@ public class GuidanceContentAdapter extends BaseQuickAdapter {
             // English-only paragraphs get the Garamond font. Sizes are given against a 750-wide
             // layout and scaled to the screen width, e.g. 1080 px wide at index 1 gives
             // 1080/750*34 = 48.96 px.
-            e.setTypeface(Typeface.createFromAsset(mContext.getAssets(),"font/CormorantGaramond-Regular.ttf"));
-            ((TextView) helper.getView(R.id.ewe_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX,(float) ((DensityUtils.getScreenWidth(mContext)*1.0/750))*garamondTextSizes[textSizeIndex]);
+            e.setTypeface(Typeface.createFromAsset(getContext().getAssets(),"font/CormorantGaramond-Regular.ttf"));
+            ((TextView) helper.getView(R.id.ewe_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX,(float) ((DensityUtils.getScreenWidth(getContext())*1.0/750))*garamondTextSizes[textSizeIndex]);
         }else {
-            ((TextView) helper.getView(R.id.ewe_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX,(float) ((DensityUtils.getScreenWidth(mContext)*1.0/750))*defaultTextSizes[textSizeIndex]);
+            ((TextView) helper.getView(R.id.ewe_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX,(float) ((DensityUtils.getScreenWidth(getContext())*1.0/750))*defaultTextSizes[textSizeIndex]);
         }
         helper.setText(R.id.ewe_text, paragraphBean.getContent());
     }

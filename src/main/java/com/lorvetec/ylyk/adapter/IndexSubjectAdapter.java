@@ -2,8 +2,8 @@ package com.lorvetec.ylyk.adapter;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.SubjectActivity;
@@ -84,9 +84,9 @@ public class IndexSubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         sixtyseven_thirty_coverUrl = coverUrlBean.getUrl();
                         Glide.with(activity)
                                 .load(sixtyseven_thirty_coverUrl)
-                                .d(s_resid)
+                                .placeholder(s_resid)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .a()
+                                .centerCrop()
                                 .into(((TopViewHolder) holder).imvSubjectCover);
                         break;
                     }
@@ -103,9 +103,9 @@ public class IndexSubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         four_three_coverUrl = coverUrlBean.getUrl();
                         Glide.with(activity)
                                 .load(four_three_coverUrl)
-                                .d(s_resid)
+                                .placeholder(s_resid)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .a()
+                                .centerCrop()
                                 .into(((SubjectViewHolder) holder).imvCover);
                         break;
                     }

@@ -1,10 +1,10 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.OrderFenQiListBean;
 
@@ -77,7 +77,7 @@ public class InstallmentListAdapter extends BaseQuickAdapter {
             }
             typetext.setTextColor(android.graphics.Color.parseColor("#00C0AD"));
         }
-        helper.addOnClickListener(R.id.pay_wechat);
+        helper.getView(R.id.pay_wechat).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
     }
 
     private boolean overdue = false;

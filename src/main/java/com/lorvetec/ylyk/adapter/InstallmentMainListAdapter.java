@@ -1,10 +1,10 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.OrderFenQiBean;
 

@@ -1,12 +1,12 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
 
@@ -34,9 +34,9 @@ public class IntroduceTeacherListAdapter extends BaseQuickAdapter {
     protected void bindTeacher(BaseViewHolder helper, AlbumCourseListBean.AlbumBean.AlbumIntroBean.TeacherBean bean) {
 
         CircleImageView teacher_img = helper.getView(R.id.teacher_img);
-        // mContext comes from BaseQuickAdapter. The image is cached on disk in both forms that
+        // getContext() comes from BaseQuickAdapter. The image is cached on disk in both forms that
         // DiskCacheStrategy.ALL keeps.
-        Glide.with(mContext)
+        Glide.with(getContext())
                 .load(bean.getAvatar_url())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(teacher_img);

@@ -1,12 +1,12 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
@@ -45,8 +45,8 @@ public class MessageCenterAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_message_content, messageCenterBean.getContent());
 
         // Clicks on both views go to the adapter's child-click listener.
-        helper.addOnClickListener(R.id.right);
-        helper.addOnClickListener(R.id.content_lay);
+        helper.getView(R.id.right).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
+        helper.getView(R.id.content_lay).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
 
         if ("0".equals(messageCenterBean.getIs_view())) {
             helper.setVisible(R.id.iv_message_red, true);
@@ -74,10 +74,10 @@ public class MessageCenterAdapter extends BaseQuickAdapter {
         ImageView ivHead = helper.getView(R.id.iv_message_headimg);
         Glide.with(YLApp.getContext())
                 .load(messageCenterBean.getImage())
-                .d(R.mipmap.icon_hepburn)
-                .b(R.mipmap.icon_hepburn)
+                .placeholder(R.mipmap.icon_hepburn)
+                .error(R.mipmap.icon_hepburn)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .d()
+                .dontAnimate()
                 .into(ivHead);
     }
 }

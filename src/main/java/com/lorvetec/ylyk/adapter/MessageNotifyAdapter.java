@@ -1,11 +1,11 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
@@ -37,8 +37,8 @@ public class MessageNotifyAdapter extends BaseQuickAdapter<MessageCenterBean, Ba
     protected void bindMessage(final BaseViewHolder holder, MessageCenterBean item) {
         holder.setText(R.id.tv_message_time, item.getTime());
         holder.setText(R.id.tv_message_content, item.getContent());
-        holder.addOnClickListener(R.id.right);
-        holder.addOnClickListener(R.id.tv_message_look);
+        holder.getView(R.id.right).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
+        holder.getView(R.id.tv_message_look).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
 
         // The look button is shown only when the params carry a non-empty type.
         if ("".equals(item.getParams().getType()) || item.getParams().getType() == null) {

@@ -1,7 +1,7 @@
 package com.lorvetec.ylyk.adapter;
 
 import android.graphics.Typeface;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.MyContentBean;
@@ -70,7 +70,7 @@ public class MyContentAdapter extends BaseQuickAdapter<MyContentBean, BaseViewHo
                 holder.setText(R.id.title, item.getTitle());
                 holder.setText(R.id.vocabulary_Or_Duration, word_count + "");
                 imageView = holder.getView(R.id.imv_cover);
-                Glide.with(mContext).load(cover_url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                Glide.with(getContext()).load(cover_url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                 break;
             case 2:
                 convertView = holder.getView(R.id.text_content);
@@ -82,7 +82,7 @@ public class MyContentAdapter extends BaseQuickAdapter<MyContentBean, BaseViewHo
                 holder.setText(R.id.title, item.getTitle());
                 holder.setText(R.id.vocabulary_Or_Duration, duaration_temp);
                 imageView = holder.getView(R.id.imv_cover);
-                Glide.with(mContext).load(cover_url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                Glide.with(getContext()).load(cover_url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                 break;
             case 3:
                 convertView = holder.getView(R.id.text_content);
@@ -94,11 +94,11 @@ public class MyContentAdapter extends BaseQuickAdapter<MyContentBean, BaseViewHo
                 holder.setText(R.id.title, item.getTitle());
                 holder.setText(R.id.vocabulary_Or_Duration, duaration_temp);
                 imageView = holder.getView(R.id.imv_cover);
-                Glide.with(mContext).load(cover_url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+                Glide.with(getContext()).load(cover_url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                 break;
             case 4:
                 // The font asset is loaded again on every bind of a type 4 row.
-                Typeface mTypeface = Typeface.createFromAsset(mContext.getAssets(), "font/CormorantGaramond-Regular.ttf");
+                Typeface mTypeface = Typeface.createFromAsset(getContext().getAssets(), "font/CormorantGaramond-Regular.ttf");
                 // word_date must hold at least 10 characters. Characters 0-6 form the month label,
                 // 8-9 become the day, and everything from index 10 is appended to the month label;
                 // character 7 is dropped. Null or shorter input throws.
@@ -117,7 +117,7 @@ public class MyContentAdapter extends BaseQuickAdapter<MyContentBean, BaseViewHo
                 tv_mouth.setTypeface(mTypeface);
 
 
-                Glide.with(mContext).load(word_cover_url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView_word);
+                Glide.with(getContext()).load(word_cover_url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView_word);
 
 
                 convertView = holder.getView(R.id.text_content);

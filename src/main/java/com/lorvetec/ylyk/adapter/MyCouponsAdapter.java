@@ -2,14 +2,14 @@ package com.lorvetec.ylyk.adapter;
 
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.MyCouponsListBean;
 import com.lorvetec.ylyk.view.ShapeHelper;

@@ -1,13 +1,13 @@
 package com.lorvetec.ylyk.adapter;
 
 import android.graphics.Color;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.MyGiftCardBean;
@@ -75,10 +75,10 @@ public class MyGiftCardAdapter extends BaseQuickAdapter<MyGiftCardBean, BaseView
             i = 8;
         }
         Glide.with(YLApp.getContext()).load(item.getImage()).
-                d(YLApp.defaultImages[i]).
-                b(YLApp.defaultImages[i]).
+                placeholder(YLApp.defaultImages[i]).
+                error(YLApp.defaultImages[i]).
                 diskCacheStrategy(DiskCacheStrategy.ALL).
-                c().
+                transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).
                 into(((ImageView) holder.getView(R.id.iv_gift_card)));
     }
 }

@@ -1,6 +1,6 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.MyLikeArticleBean;
-import com.lorvetec.ylyk.glide.RoundedCornersTransformation;
+import com.lorvetec.ylyk.widget.RoundedCornersTransformation;
 import com.lorvetec.ylyk.utils.DateUtil;
 import com.lorvetec.ylyk.utils.SpUtils;
 import com.lorvetec.ylyk.view.RatingBarView;
@@ -77,7 +77,7 @@ public class MyLikedArticleAdapter extends BaseQuickAdapter<MyLikeArticleBean.Li
             ImageView imageView = (ImageView) holder.getView(R.id.iv_user_headimg);
             Glide.with(YLApp.getContext())
                     .load(item.getForeign_article_info().getSource_info().getIcon())
-                    .a().d(R.mipmap.icon_hepburn)
+                    .centerCrop().placeholder(R.mipmap.icon_hepburn)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
         }
@@ -100,11 +100,11 @@ public class MyLikedArticleAdapter extends BaseQuickAdapter<MyLikeArticleBean.Li
                 cover_url = base_url + cover_url;
             }
             Glide.with(YLApp.getContext()).load(cover_url).
-                    d(YLApp.defaultImages[i]).
-                    b(YLApp.defaultImages[i]).
+                    placeholder(YLApp.defaultImages[i]).
+                    error(YLApp.defaultImages[i]).
                     diskCacheStrategy(DiskCacheStrategy.ALL).
                     transform(new RoundedCornersTransformation(YLApp.getContext(), 8)).
-                    c().
+                    transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).
                     into(imageView);
         } catch (Exception e) {
             // cover image is optional

@@ -1,10 +1,12 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.Nullable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 
 import java.util.ArrayList;
@@ -53,7 +55,7 @@ public class PayUpdateAllContentAdapter extends BaseQuickAdapter<String,BaseView
         helper.setText(R.id.time,times[adapterPosition]);
         helper.setText(R.id.content,contents[adapterPosition]);
         ImageView circleImage = helper.getView(R.id.circleImage);
-        com.bumptech.glide.i.b(mContext).a(imageUrls[adapterPosition]).a(com.bumptech.glide.load.b.b_2.ALL).a(circleImage);
+        Glide.with(getContext()).load(imageUrls[adapterPosition]).diskCacheStrategy(DiskCacheStrategy.ALL).into(circleImage);
     }
 
 

@@ -1,15 +1,16 @@
 package com.lorvetec.ylyk.adapter;
 
+import com.bumptech.glide.Glide;
 import android.graphics.Typeface;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.QuotesListBean;
@@ -44,7 +45,7 @@ public class QuotesRecycleAdapter extends BaseQuickAdapter<QuotesListBean, BaseV
         ImageView mBackgroundIv = helper.getView(R.id.imv_cover);
         // This card view, not the tapped button, is what the listener receives to save or share.
         final View contentView = helper.getView(R.id.view_content);
-        com.bumptech.glide.i.b(mContext).a(quote.getCover_url()).a(mBackgroundIv);
+        Glide.with(getContext()).load(quote.getCover_url()).into(mBackgroundIv);
         helper.setText(R.id.quotes_content, quote.getVerse_word());
         helper.setText(R.id.quotes_author, "— " + quote.getVerse_author() + " —");
         // verse_date must be at least 10 characters, or substring throws. Character 7 is dropped.
@@ -60,7 +61,7 @@ public class QuotesRecycleAdapter extends BaseQuickAdapter<QuotesListBean, BaseV
         helper.getView(R.id.like_num).setSelected(quote.getIsLike() != 0);
         // Taps on like_num reach the adapter's child click handling, not a listener set in this
         // class.
-        helper.addOnClickListener(R.id.like_num);
+        helper.getView(R.id.like_num).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
         final View shareBtn = helper.getView(R.id.share);//分享按钮
         final View closeBtn = helper.getView(R.id.close);//关闭分享
         final View localBtn = helper.getView(R.id.saveLocal);//保存到本地
@@ -144,12 +145,12 @@ public class QuotesRecycleAdapter extends BaseQuickAdapter<QuotesListBean, BaseV
             }
         });
         // Quote text, day, month and author all use the same font asset.
-        Typeface mPingFangMedium = Typeface.createFromAsset(mContext.getAssets(), "font/CormorantGaramond-Regular.ttf");
+        Typeface mPingFangMedium = Typeface.createFromAsset(getContext().getAssets(), "font/CormorantGaramond-Regular.ttf");
         TextView textViewNewsTitle = (TextView) helper.getView(R.id.quotes_content);
         textViewNewsTitle.setTypeface(mPingFangMedium);
 
 
-        Typeface moutheType = Typeface.createFromAsset(mContext.getAssets(), "font/CormorantGaramond-Regular.ttf");
+        Typeface moutheType = Typeface.createFromAsset(getContext().getAssets(), "font/CormorantGaramond-Regular.ttf");
         TextView dayType = (TextView) helper.getView(R.id.day);
         TextView authorType = (TextView) helper.getView(R.id.quotes_author);
         TextView mouthType = (TextView) helper.getView(R.id.mouth);

@@ -1,5 +1,8 @@
 package com.lorvetec.ylyk.adapter;
 
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -13,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.youdao.sdk.ydtranslate.Translate;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.SaveImgActivity;
@@ -67,7 +70,7 @@ public class ReadAudioCourseAdapter extends BaseMultiItemQuickAdapter<AudioContB
             final TextView textView = helper.getView(R.id.content);
             // When nothing is stored, index 1 gives 16 sp. A stored value outside 0 to 2 throws
             // here.
-            int textSize = (Integer) SpUtils.get(mContext, "ITEM_TEXT_SIZE", 1);
+            int textSize = (Integer) SpUtils.get(getContext(), "ITEM_TEXT_SIZE", 1);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizes[textSize]);
             // The callback captures this TextView, so a size change applies to the row at once
             // without a rebind. size must also be 0 to 2.
@@ -78,7 +81,7 @@ public class ReadAudioCourseAdapter extends BaseMultiItemQuickAdapter<AudioContB
                 }
             });
 
-            Typeface mPingFangMedium = Typeface.createFromAsset(mContext.getAssets(), "font/segoeui.ttf");
+            Typeface mPingFangMedium = Typeface.createFromAsset(getContext().getAssets(), "font/segoeui.ttf");
             helper.setTypeface(R.id.content, mPingFangMedium);
             helper.setText(R.id.content, paragraphBean.getContent());
             int adapterPosition = helper.getAdapterPosition() - getHeaderLayoutCount();
@@ -93,11 +96,11 @@ public class ReadAudioCourseAdapter extends BaseMultiItemQuickAdapter<AudioContB
 
         } else {
             // Images load only when the context is an Activity that is not finishing.
-            if (mContext instanceof Activity) {
+            if (getContext() instanceof Activity) {
                 ImageView imageView = helper.getView(R.id.item_imv_content);
 
-                if (!((Activity) mContext).isFinishing()) {
-                    com.bumptech.glide.i.b(mContext).a(paragraphBean.getContent()).a(com.bumptech.glide.load.b.b_2.ALL).a(imageView);
+                if (!((Activity) getContext()).isFinishing()) {
+                    Glide.with(getContext()).load(paragraphBean.getContent()).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                 }
             }
 
@@ -174,10 +177,10 @@ public class ReadAudioCourseAdapter extends BaseMultiItemQuickAdapter<AudioContB
         selectableTextHelper.setCopyShareListener(new CopyShareListener() {
             @Override
             public void onShare(String shareInfo) {
-                if (mContext != null) {
+                if (getContext() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("shareString", shareInfo);
-                    SaveImgActivity.start(mContext, bundle);
+                    SaveImgActivity.start(getContext(), bundle);
                 }
             }
         });
@@ -197,7 +200,7 @@ public class ReadAudioCourseAdapter extends BaseMultiItemQuickAdapter<AudioContB
         selectableTextHelper.setTranslateCallback(new TranslateCallback() {
             @Override
             public void onTranslate(Translate translate) {
-                org.greenrobot.eventbus.c_2.a().d(new EventMessage<>(69634
+                EventBus.getDefault().post(new EventMessage<>(69634
                         , translate));
             }
         });

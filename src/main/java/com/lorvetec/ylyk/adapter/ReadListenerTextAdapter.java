@@ -2,7 +2,7 @@ package com.lorvetec.ylyk.adapter;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Dimension;
+import androidx.annotation.Dimension;
 import android.text.Spannable;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -13,9 +13,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.ReadAudioActivity;
@@ -91,7 +91,7 @@ public class ReadListenerTextAdapter extends BaseMultiItemQuickAdapter<ReadListe
         // position 2 and the title "分句训练3".
         int position = helper.getAdapterPosition() - headViewCount;
         // The stored value must be an Integer, or the cast throws.
-        int textSize = (Integer) SpUtils.get(mContext, "ITEM_TEXT_SIZE", 1);
+        int textSize = (Integer) SpUtils.get(getContext(), "ITEM_TEXT_SIZE", 1);
         switch (helper.getItemViewType()) {
             case 1:
                 //分句训练
@@ -274,11 +274,11 @@ public class ReadListenerTextAdapter extends BaseMultiItemQuickAdapter<ReadListe
                 mSelectableTextHelper.setCopyShareListener(new CopyShareListener() {
                     @Override
                     public void onShare(String shareString) {
-                        if (mContext != null) {
+                        if (getContext() != null) {
                             Bundle bundle = new Bundle();
                             bundle.putString("shareString", shareString);
-                            // mContext must be a ReadAudioActivity, or the cast throws.
-                            SaveImgActivity.start((ReadAudioActivity) mContext, bundle);
+                            // getContext() must be a ReadAudioActivity, or the cast throws.
+                            SaveImgActivity.start((ReadAudioActivity) getContext(), bundle);
                         }
                     }
                 });
@@ -313,7 +313,7 @@ public class ReadListenerTextAdapter extends BaseMultiItemQuickAdapter<ReadListe
                             } else {
                                 noteRepository.saveNote(notes, noteId, noteSource);
                             }
-                            Toast.makeText(mContext, "已添加到笔记", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "已添加到笔记", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -1,10 +1,12 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.Nullable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.MyRecordAlbumBean;
 
@@ -30,6 +32,6 @@ public class RecordAlbumAdapter extends BaseQuickAdapter<MyRecordAlbumBean, Base
         // Counts are joined to a suffix, so course_num 3 shows "3篇课程".
         helper.setText(R.id.album_course_list, item.getCourse_num() + "篇课程");
         helper.setText(R.id.album_record, item.getRec_num() + "条录音");
-        com.bumptech.glide.i.b(mContext).a(item.getCover_url()).a(com.bumptech.glide.load.b.b_2.ALL).a((ImageView) helper.getView(R.id.imv_album));
+        Glide.with(getContext()).load(item.getCover_url()).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.getView(R.id.imv_album));
     }
 }

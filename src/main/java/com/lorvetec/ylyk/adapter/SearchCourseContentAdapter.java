@@ -1,11 +1,12 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.Nullable;
+import com.bumptech.glide.Glide;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.SearchCourseContentBean;
@@ -42,7 +43,7 @@ public class SearchCourseContentAdapter extends BaseQuickAdapter<SearchCourseCon
                     }
                 }
             }
-            com.bumptech.glide.i.b(mContext).a(cover_url).d(YLApp.placeholderImages[i]).b(YLApp.placeholderImages[i]).d().a((ImageView) helper.getView(R.id.imv_course));
+            Glide.with(getContext()).load(cover_url).placeholder(YLApp.placeholderImages[i]).error(YLApp.placeholderImages[i]).dontAnimate().into((ImageView) helper.getView(R.id.imv_course));
             helper.setText(R.id.tv_course_name, item.getName());
             // Only the first highlight fragment is shown, parsed as HTML.
             helper.setText(R.id.tv_course_content, Html.fromHtml(item.getHighlight().getContent_plain().get(0)));

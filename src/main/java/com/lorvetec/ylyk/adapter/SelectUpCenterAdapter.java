@@ -1,11 +1,13 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.Nullable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.ManageRecommendBean;
@@ -29,7 +31,7 @@ public class SelectUpCenterAdapter extends BaseQuickAdapter<ManageRecommendBean,
         TextView attentionBtn = (TextView) helper.getView(R.id.like);
         textViewName.setText(item.getNickname());
         // Clicks on the follow button go to the adapter's child-click listener.
-        helper.addOnClickListener(R.id.like);
+        helper.getView(R.id.like).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
         // Any nonzero is_like counts as followed.
         attentionBtn.setSelected(item.getIs_like() != 0);
         if (item.getIs_like() != 0) {
@@ -46,7 +48,7 @@ public class SelectUpCenterAdapter extends BaseQuickAdapter<ManageRecommendBean,
 
             @Override
             public void onSuccess(String url, String targetKey) {
-                com.bumptech.glide.i.b(YLApp.getContext()).a(url).a(com.bumptech.glide.load.b.b_2.ALL).a(avatarView);
+                Glide.with(YLApp.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarView);
             }
         });
         // Upload errors are printed, and the name and follow button set above still show.

@@ -1,15 +1,17 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
 import com.lorvetec.ylyk.view.dialog.CourseListAllSortDialog;
@@ -56,15 +58,15 @@ public class SortDialogAllListAdapter extends BaseQuickAdapter<String, BaseViewH
                 try {
                     // The section title header is optional; an inflate failure is printed and the
                     // grid still shows.
-                    View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_all_sortdialog_head, null, false);
+                    View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_all_sortdialog_head, null, false);
                     TextView textView = inflate.findViewById(R.id.tv_title_name);
                     textView.setText(item);
-                    adapter.addHeaderView(inflate);
+                    adapter.addHeaderView(inflate, -1, LinearLayout.VERTICAL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-                adapter.bindToRecyclerView(recyclerView);
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+                recyclerView.setAdapter(adapter);
                 adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -83,15 +85,15 @@ public class SortDialogAllListAdapter extends BaseQuickAdapter<String, BaseViewH
                 }
                 adapter = new SortDialogListAdapter(R.layout.item_sortdialog, list);
                 try {
-                    View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_all_sortdialog_head, null, false);
+                    View inflate = LayoutInflater.from(getContext()).inflate(R.layout.item_all_sortdialog_head, null, false);
                     TextView textView = inflate.findViewById(R.id.tv_title_name);
                     textView.setText(item);
-                    adapter.addHeaderView(inflate);
+                    adapter.addHeaderView(inflate, -1, LinearLayout.VERTICAL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-                adapter.bindToRecyclerView(recyclerView);
+                recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+                recyclerView.setAdapter(adapter);
                 adapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -1,12 +1,13 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.TeacherInfosBean;
 
@@ -27,7 +28,7 @@ public class TeacherAlbumListAdapter extends BaseQuickAdapter {
     protected void bindAlbum(BaseViewHolder holder,TeacherInfosBean.AlbumListBean bean)
     {
         ImageView img=holder.getView(R.id.album_img);
-        i.b(mContext).a(bean.getCover_url()).d(R.mipmap.desk_more_show).b(R.mipmap.desk_more_show).a(com.bumptech.glide.load.b.b_2.ALL).a().a(img);
+        Glide.with(getContext()).load(bean.getCover_url()).placeholder(R.mipmap.desk_more_show).error(R.mipmap.desk_more_show).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(img);
         holder.setText(R.id.album_name,bean.getName());
         // Only the first two teacher names are kept; a longer list is cut and ends with "等".
         String teacher_name=truncateTeacherNames(bean.getTeacher_name(),2);

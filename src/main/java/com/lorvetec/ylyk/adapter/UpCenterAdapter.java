@@ -1,11 +1,12 @@
 package com.lorvetec.ylyk.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.UpUserVideoListBean;
@@ -53,7 +54,7 @@ public class UpCenterAdapter extends BaseQuickAdapter {
             @Override
             public void onSuccess(String path, String id) {
                 ImageView img=holder.getView(R.id.icon);
-                i.b(YLApp.getAppContext()).a(path).a(com.bumptech.glide.load.b.b_2.ALL).a(img);
+                Glide.with(YLApp.getAppContext()).load(path).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
             }
             @Override
             public void onFailure(String path, String id) {

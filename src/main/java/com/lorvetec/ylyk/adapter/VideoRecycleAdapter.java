@@ -3,12 +3,12 @@ package com.lorvetec.ylyk.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.FreeTextContentBean;
@@ -49,7 +49,7 @@ public class VideoRecycleAdapter extends BaseMultiItemQuickAdapter<VideoRecycleA
                         NBSActionInstrumentation.onClickEventExit();
                     }
                 });
-                i.b(mContext).a(item.getParagraph().getContent()).a(imageView);
+                Glide.with(getContext()).load(item.getParagraph().getContent()).into(imageView);
                 break;
         }
     }

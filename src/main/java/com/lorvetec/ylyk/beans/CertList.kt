@@ -20,10 +20,10 @@ data class CertList(
     val viewed: Int,
     var realTitle: String?,
     var avatarUrl:String?
-):com.chad.library.adapter.base.c.a,Serializable {
+):com.chad.library.adapter.base.entity.MultiItemEntity,Serializable {
 
   // Style types outside 0..3 are shown with layout type 1
-  override fun getItemType(): Int {
+  override val itemType: Int get() {
     // For example, styleType 5 or -1 gives 1, while 2 gives 2.
     if (styleType < 0 || styleType > 3) {
       return 1

@@ -6,7 +6,7 @@ import java.util.List;
  * One row of the interaction feed. getItemType reads showType to choose between the banner list
  * and the single comment held here.
  */
-public class InteractionListBean implements com.chad.library.adapter.base.c.a {
+public class InteractionListBean implements com.chad.library.adapter.base.entity.MultiItemEntity {
 
     private String showType;
     private List<BannersBean> banners;

@@ -40,7 +40,7 @@ public class RecommendListBean {
 	 * One recommended album entry. The numeric type field is also what getItemType returns, so
 	 * there is no separate item-type value to keep in step.
 	 */
-	public static class RecommendCourseItem implements com.chad.library.adapter.base.c.a{
+	public static class RecommendCourseItem implements com.chad.library.adapter.base.entity.MultiItemEntity{
 
 		private int accessCount;
 		private String lookAlbumCoverScale;

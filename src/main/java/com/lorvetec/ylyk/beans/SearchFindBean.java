@@ -6,7 +6,7 @@ import java.util.List;
  * Groups one kind of search result under a title. The constructor accepts all three lists, and
  * getItemType returns searchType unchanged.
  */
-public class SearchFindBean implements com.chad.library.adapter.base.c.a{
+public class SearchFindBean implements com.chad.library.adapter.base.entity.MultiItemEntity{
 	/**
 	 * Values intended for searchType. They are exactly what getItemType reports for an instance.
 	 */

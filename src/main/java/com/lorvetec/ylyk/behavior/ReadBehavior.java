@@ -1,11 +1,11 @@
 package com.lorvetec.ylyk.behavior;
 
 import android.content.Context;
-import android.support.design.widget.BasicBehavior;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class ReadBehavior extends BasicBehavior<View>{
+public class ReadBehavior extends CoordinatorLayout.Behavior<View>{
     /**
      * The only constructor; callers must supply a Context and an AttributeSet.
      */

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.c.a.a.a;
+import com.billy.android.loading.Gloading;
 
 import butterknife.ButterKnife;
 
@@ -25,7 +25,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.alipay.sdk.app.PayTask;
 import com.baijiayun.blive.R;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.b0;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.bumptech.glide.Glide;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -91,7 +91,7 @@ public abstract class BaseActivity
         extends AppCompatActivity
         implements RequestView, NetStateListener, FragmentVisibleListener {
 
-    protected RequestSender presenter;
+    protected RequestSender mPresenter;
     public boolean needEmptyView;
     public boolean isAlbumList;
     private boolean liveRoomPending;
@@ -108,7 +108,7 @@ public abstract class BaseActivity
     private boolean focusHandled;
     private PopQuickPlayer popPlayer;
     private PopZoneFloat zoneFloatPop;
-    private a.c_2 requestTracker;
+    private Gloading.Holder requestTracker;
     private ComponentCallbacks memoryCallbacks;
 
     public BaseActivity() {
@@ -118,7 +118,7 @@ public abstract class BaseActivity
         memoryCallbacks = new ComponentCallbacks() {
             @Override
             public void onLowMemory() {
-                Glide.c(BaseActivity.this).b();
+                Glide.get(BaseActivity.this).clearMemory();
             }
 
             @Override
@@ -145,10 +145,10 @@ public abstract class BaseActivity
         PlayerState.advancesListPlayOpen = (boolean) CacheStore.getUserValue("advancesListPlayOpen", false);
         PlayerState.skin = (int) CacheStore.getUserValue("skin", 0);
         PlayerState.isPad = SPUtils.getInstance().getBoolean("IS_PAD", false);
-        // The query goes through b0.c().execute rather than running inline, and only while the
+        // The query goes through ThreadUtils.getCachedPool().execute rather than running inline, and only while the
         // cache is empty, so later activities reuse the filled cache.
         if (PlayerState.wordCache.isEmpty()) {
-            b0.c().execute(() -> this.loadWordCache());
+            ThreadUtils.getCachedPool().execute(() -> this.loadWordCache());
         }
     }
 
@@ -195,7 +195,7 @@ public abstract class BaseActivity
             DaoSession session = YLYKApplication.getInstance().getDaoSession();
             if (session == null) return;
             List<WordBean> wordList = session.getWordBeanDao().queryBuilder()
-                    .where(WordBeanDao.Properties.userId.eq(UserSession.getUserId()))
+                    .where(WordBeanDao.Properties.UserId.eq(UserSession.getUserId()))
                     .list();
             for (WordBean word : wordList) {
                 PlayerState.wordCache.put(word.getWord().toLowerCase(), word);
@@ -242,13 +242,13 @@ public abstract class BaseActivity
      * When offline, this toasts, calls a() for load-more or e() otherwise, and returns false so
      * the caller skips the request.
      */
-    public boolean checkNetwork(com.scwang.smartrefresh.layout.a.j_2 refreshLayout, boolean isLoadMore) {
+    public boolean checkNetwork(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, boolean isLoadMore) {
         if (!SystemUtils.isNetworkAvailable()) {
             ToastUtils2.showToast(getApplicationContext(), getString(R.string.network_not_connected));
             if (isLoadMore) {
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.e();
+                refreshLayout.finishLoadMore();
             }
             return false;
         }
@@ -348,7 +348,7 @@ public abstract class BaseActivity
     public void dismissLoadingDialog() {
         try {
             initRequestTracker();
-            requestTracker.d(73777);
+            requestTracker.showLoadingStatus(73777);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -359,7 +359,7 @@ public abstract class BaseActivity
     public void dismissNoNetworkDialog() {
         try {
             initRequestTracker();
-            requestTracker.d(73776);
+            requestTracker.showLoadingStatus(73776);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -407,7 +407,7 @@ public abstract class BaseActivity
     }
 
     protected void startAlipayPayment(String orderInfo) {
-        b0.c().execute(() -> this.payAlipayOrder(orderInfo));
+        ThreadUtils.getCachedPool().execute(() -> this.payAlipayOrder(orderInfo));
     }
 
     protected void onPayFailed(Map<String, String> result) {
@@ -423,7 +423,7 @@ public abstract class BaseActivity
     }
 
     public RequestSender getPresenter() {
-        return presenter;
+        return mPresenter;
     }
 
     /**
@@ -467,7 +467,7 @@ public abstract class BaseActivity
             PlayerState.skin = 0;
             EventBus.getDefault().post("SKIN_CHANGE");
             initRequestTracker();
-            requestTracker.d(2);
+            requestTracker.showLoadingStatus(2);
             loginPopup.show(getWindow().getDecorView());
         } catch (Exception e) {
             e.printStackTrace();
@@ -482,9 +482,9 @@ public abstract class BaseActivity
     protected void initRequestTracker() {
         try {
             if (requestTracker == null) {
-                requestTracker = a.d().g(this)
-                        .g(() -> this.requestAgain());
-                requestTracker.f(String.valueOf(getContentTopOffset()));
+                requestTracker = Gloading.getDefault().wrap(this)
+                        .withRetry(() -> this.requestAgain());
+                requestTracker.withData(String.valueOf(getContentTopOffset()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -532,7 +532,7 @@ public abstract class BaseActivity
                 }
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                window.setStatusBarColor(0);
+                window.setStatusBarColor(getStatusBarColor());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -582,8 +582,8 @@ public abstract class BaseActivity
             setupStatusBar();
             super.onCreate(savedInstanceState);
             setContentView(getLayoutId());
-            ActivityStack.Companion.getInstanceHolder().push(this);
-            presenter = createPresenter();
+            ActivityStack.Companion.getInstance().push(this);
+            mPresenter = createPresenter();
             init();
             ButterKnife.bind(this);
             initView();
@@ -615,11 +615,11 @@ public abstract class BaseActivity
             popPlayer = null;
         }
         NetStateChangeReceiver.unregisterObserver(this);
-        if (presenter != null) {
-            presenter.cancelRequests();
-            presenter = null;
+        if (mPresenter != null) {
+            mPresenter.cancelRequests();
+            mPresenter = null;
         }
-        ActivityStack.Companion.getInstanceHolder().remove(this);
+        ActivityStack.Companion.getInstance().remove(this);
         super.onDestroy();
     }
 
@@ -765,24 +765,24 @@ public abstract class BaseActivity
      * throws, the whole list stays queued for the next reconnect.
      */
     public void requestAgain() {
-        if (presenter != null && pendingErrors != null && !pendingErrors.isEmpty()) {
+        if (mPresenter != null && pendingErrors != null && !pendingErrors.isEmpty()) {
             try {
                 for (RequestErrorBean error : pendingErrors) {
                     switch (error.getType()) {
                         case "post":
-                            presenter.postForm(
+                            mPresenter.postForm(
                                     error.getUrl(), error.getParams(), error.getTag(),
                                     error.getClazz(), error.getProgress(), error.isRemove()
                             );
                             break;
                         case "get":
-                            presenter.getForm(
+                            mPresenter.getForm(
                                     error.getUrl(), error.getParams(), error.getTag(),
                                     error.getClazz(), error.getProgress(), true, error.isRemove()
                             );
                             break;
                         case "postJson":
-                            presenter.postJson(
+                            mPresenter.postJson(
                                     error.getUrl(), error.getRequestBean(), error.getTag(),
                                     error.getClazz(), error.getProgress(), error.isRemove()
                             );
@@ -802,10 +802,10 @@ public abstract class BaseActivity
      * callback is never called. A null callback is allowed.
      */
     public void requestPermissions(PermissionCallback callback, String... permissions) {
-        new b.g.a.b_2(this).l(permissions)
-                .subscribe(new d.a.x<Boolean>() {
+        new com.tbruyelle.rxpermissions2.RxPermissions(this).request(permissions)
+                .subscribe(new io.reactivex.Observer<Boolean>() {
                     @Override
-                    public void onSubscribe(d.a.d0.c_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                     }
 
                     @Override
@@ -873,17 +873,17 @@ public abstract class BaseActivity
             if (loginPopup != null && loginPopup.isShowing()) return;
             if (this instanceof MainActivity) return;
             initRequestTracker();
-            requestTracker.f(getContentTopOffset() + ":" + message);
+            requestTracker.withData(getContentTopOffset() + ":" + message);
             if (message.contains("该商品不存在") || message.contains("该商品已下架")) {
-                requestTracker.d(isMainPage() ? 73779 : 4);
+                requestTracker.showLoadingStatus(isMainPage() ? 73779 : 4);
             } else if (!SystemUtils.isNetworkAvailable()) {
                 if (TextUtils.equals("showCloseIcon", message)) {
-                    requestTracker.d(73783);
+                    requestTracker.showLoadingStatus(73783);
                 } else {
-                    requestTracker.d(isMainPage() ? 73778 : 73769);
+                    requestTracker.showLoadingStatus(isMainPage() ? 73778 : 73769);
                 }
             } else {
-                requestTracker.d(isMainPage() ? 73780 : 3);
+                requestTracker.showLoadingStatus(isMainPage() ? 73780 : 3);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1016,7 +1016,7 @@ public abstract class BaseActivity
         try {
             if (loginPopup != null && loginPopup.isShowing()) return;
             initRequestTracker();
-            requestTracker.d(1);
+            requestTracker.showLoadingStatus(1);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -1043,6 +1043,10 @@ public abstract class BaseActivity
     protected abstract RequestSender createPresenter();
 
     protected abstract void initView();
+
+    protected int getStatusBarColor() {
+        return 0;
+    }
 
     protected boolean isLightStatusBar() {
         return true;

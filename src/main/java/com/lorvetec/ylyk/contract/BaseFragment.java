@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
@@ -110,13 +110,13 @@ public abstract class BaseFragment extends Fragment {
      * refreshLayout if refresh is true or e() if not, and returns false. Requires an attached
      * context.
      */
-    public boolean checkNetworkAndFinish(j_2 refreshLayout, boolean refresh) {
+    public boolean checkNetworkAndFinish(RefreshLayout refreshLayout, boolean refresh) {
         if (!SystemUtils.isNetworkAvailable()) {
             ToastUtils2.showToast(requireContext(), requireContext().getString(R.string.str_network_error));
             if (refresh)
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
             else
-                refreshLayout.e();
+                refreshLayout.finishLoadMore();
             return false;
         }
         return true;

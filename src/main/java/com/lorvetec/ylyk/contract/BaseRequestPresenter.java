@@ -69,7 +69,7 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
     // This runs inside the super constructor before subclass fields are set, so an override must
     // return a constant.
     if (isEventBusEnabled()) {
-      EventBus.getDefault().q(this);
+      EventBus.getDefault().register(this);
     }
   }
 
@@ -220,9 +220,9 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
         json = gson.toJson(jsonObject);
       }
       if (TextUtils.isEmpty(json)) throw new IllegalArgumentException("json String is null");
-      RequestBody requestBody = RequestBody.create(MediaType.g("application/json; charset=utf-8"), json);
+      RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
       api.postRawJsonBody(url, requestBody)
-          .subscribeOn(Schedulers.b())
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .map(new Function<String, Object>() {
             @Override
@@ -237,7 +237,7 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
             @Override
             public void onSubscribe(Disposable d) {
               disposable = d;
-              if (addDisposable) disposables.b(disposable);
+              if (addDisposable) disposables.add(disposable);
             }
 
             @Override
@@ -257,21 +257,21 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
                   CrashReport.postCatchedException(e);
                 }
               }
-              disposables.a(disposable);
+              disposables.delete(disposable);
             }
 
             @Override
             public void onError(Throwable e) {
               e.printStackTrace();
               LogUtils.verbose("post json onError", e.getMessage ());
-              ToastUtils.r(tag + "访问出错：" + e.getMessage());
+              ToastUtils.showShort(tag + "访问出错：" + e.getMessage());
               onRequestError(tag, e.getMessage());
-              disposables.a(disposable);
+              disposables.delete(disposable);
             }
 
             @Override
             public void onComplete() {
-              disposables.a(disposable);
+              disposables.delete(disposable);
             }
           });
     } else {
@@ -301,7 +301,7 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
   }
 
   public void clearDisposables() {
-    disposables.e();
+    disposables.clear();
   }
 
   @Override
@@ -319,9 +319,9 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
         json = gson.toJson(jsonObject);
       }
       if (TextUtils.isEmpty(json)) throw new IllegalArgumentException("json String is null");
-      RequestBody requestBody = RequestBody.create(MediaType.g("application/json; charset=utf-8"), json);
+      RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
       api.postJsonBody(url, requestBody)
-          .subscribeOn(Schedulers.b())
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .map(new Function<String, Object>() {
             @Override public Object apply(String response) throws Exception {
@@ -336,7 +336,7 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
 
             @Override public void onSubscribe(Disposable d) {
               disposable = d;
-              if (addDisposable) disposables.b(disposable);
+              if (addDisposable) disposables.add(disposable);
             }
 
             @Override public void onNext(Object object) {
@@ -351,7 +351,7 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
                   CrashReport.postCatchedException(e);
                 }
               }
-              disposables.a(disposable);
+              disposables.delete(disposable);
             }
 
             @Override public void onError(Throwable e) {
@@ -362,16 +362,16 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
                 view.serviceError(tag, e.getMessage());
               }
               onRequestError(tag, e.getMessage());
-              disposables.a(disposable);
+              disposables.delete(disposable);
               // && binds tighter than ||, so getNextCourseDetail posts the event regardless of
               // loop mode, and getCourseDetail posts it only in loop mode.
               if (PlayerState.isLoopPlayMode() && "getCourseDetail".equals(tag) || "getNextCourseDetail".equals(tag)) {
-                EventBus.getDefault().l("EVENT_AUDIO_PLAYER_DATA_ERROR");
+                EventBus.getDefault().post("EVENT_AUDIO_PLAYER_DATA_ERROR");
               }
             }
 
             @Override public void onComplete() {
-              disposables.a(disposable);
+              disposables.delete(disposable);
             }
           });
     } else {
@@ -419,7 +419,7 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
         view.showLoadingDialog();
       }
       api.postWithParams(url, p)
-          .subscribeOn(Schedulers.b())
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .map(new Function<String, Object>() {
             @Override public Object apply(String response) throws Exception {
@@ -432,7 +432,7 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
 
             @Override public void onSubscribe(Disposable d) {
               disposable = d;
-              if (addDisposable) disposables.b(disposable);
+              if (addDisposable) disposables.add(disposable);
             }
 
             @Override public void onNext(Object object) {
@@ -443,7 +443,7 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
                 }
                 onRequestSuccess(tag, object);
               }
-              disposables.a(disposable);
+              disposables.delete(disposable);
             }
 
             @Override public void onError(Throwable e) {
@@ -453,11 +453,11 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
                 view.serviceError(tag, e.getMessage());
               }
               onRequestError(tag, e.getMessage());
-              disposables.a(disposable);
+              disposables.delete(disposable);
             }
 
             @Override public void onComplete() {
-              disposables.a(disposable);
+              disposables.delete(disposable);
             }
           });
     } else {
@@ -498,7 +498,7 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
         view.showLoadingDialog();
       }
       api.getWithParams(url, p)
-          .subscribeOn(Schedulers.b())
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .map(new Function<String, Object>() {
             @Override public Object apply(String response) throws Exception {
@@ -511,7 +511,7 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
 
             @Override public void onSubscribe(Disposable d) {
               disposable = d;
-              if (addDisposable) disposables.b(disposable);
+              if (addDisposable) disposables.add(disposable);
             }
 
             @Override public void onNext(Object object) {
@@ -529,7 +529,7 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
                   CrashReport.postCatchedException(e);
                 }
               }
-              disposables.a(disposable);
+              disposables.delete(disposable);
             }
 
             @Override public void onError(Throwable e) {
@@ -539,11 +539,11 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
                 view.serviceError(tag, e.getMessage());
               }
               onRequestError(tag, e.getMessage());
-              disposables.a(disposable);
+              disposables.delete(disposable);
             }
 
             @Override public void onComplete() {
-              disposables.a(disposable);
+              disposables.delete(disposable);
             }
           });
     } else {
@@ -569,7 +569,7 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
    */
   @Override public void cancelRequests() {
     if (isEventBusEnabled()) {
-      EventBus.getDefault().t(this);
+      EventBus.getDefault().unregister(this);
     }
     clearDisposables();
     if (view != null) {
@@ -656,9 +656,9 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
         json = gson.toJson(jsonObject);
       }
       if (TextUtils.isEmpty(json)) throw new IllegalArgumentException("json String is null");
-      RequestBody requestBody = RequestBody.create(MediaType.g("application/json; charset=utf-8"), json);
+      RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
       api.putJsonBody(url, requestBody)
-          .subscribeOn(Schedulers.b())
+          .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .map(new Function<String, Object>() {
             @Override public Object apply(String response) throws Exception {
@@ -671,7 +671,7 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
 
             @Override public void onSubscribe(Disposable d) {
               disposable = d;
-              if (addDisposable) disposables.b(disposable);
+              if (addDisposable) disposables.add(disposable);
             }
 
             @Override public void onNext(Object object) {
@@ -682,7 +682,7 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
                 }
                 onRequestSuccess(tag, object);
               }
-              disposables.a(disposable);
+              disposables.delete(disposable);
             }
 
             @Override public void onError(Throwable e) {
@@ -693,11 +693,11 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
                 view.serviceError(tag, e.getMessage());
               }
               onRequestError(tag, e.getMessage());
-              disposables.a(disposable);
+              disposables.delete(disposable);
             }
 
             @Override public void onComplete() {
-              disposables.a(disposable);
+              disposables.delete(disposable);
             }
           });
     } else {
@@ -743,8 +743,8 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
         return;
       }
       api.downloadStream(url)
-          .subscribeOn(Schedulers.b())
-          .unsubscribeOn(Schedulers.b())
+          .subscribeOn(Schedulers.io())
+          .unsubscribeOn(Schedulers.io())
           .map(new Function<ResponseBody, String>() {
             @Override
             public String apply(@NonNull ResponseBody file_response) throws Exception {
@@ -762,24 +762,24 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
             public void onNext(String str) {
               // Download success hands onRequestSuccess the File itself rather than a parsed bean.
               onRequestSuccess(tag, file);
-              disposables.a(disposable);
+              disposables.delete(disposable);
             }
 
             @Override
             public void onError(Throwable e) {
               onRequestError(tag, e.getMessage());
-              disposables.a(disposable);
+              disposables.delete(disposable);
             }
 
             @Override
             public void onComplete() {
-              disposables.a(disposable);
+              disposables.delete(disposable);
             }
 
             @Override
             public void onSubscribe(Disposable d) {
               disposable = d;
-              disposables.b(disposable);
+              disposables.add(disposable);
             }
           });
     } else {

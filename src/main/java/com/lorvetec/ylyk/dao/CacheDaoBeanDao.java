@@ -7,15 +7,15 @@ import android.database.sqlite.SQLiteStatement;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "CACHE_DAO_BEAN".
 */
 @NBSInstrumented
-public class CacheDaoBeanDao extends a_2<CacheDaoBean, Long> {
+public class CacheDaoBeanDao extends AbstractDao<CacheDaoBean, Long> {
 
     public static final String TABLENAME = "CACHE_DAO_BEAN";
 
@@ -28,22 +28,22 @@ public class CacheDaoBeanDao extends a_2<CacheDaoBean, Long> {
          * Ordinals are 0-based and match cursor offsets. Bind parameters in bindValues are ordinal
          * + 1; for example, Data is ordinal 2 and parameter 3.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Key = new g(1, String.class, "key", false, "KEY");
-        public final static g Data = new g(2, String.class, "data", false, "DATA");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Key = new Property(1, String.class, "key", false, "KEY");
+        public final static Property Data = new Property(2, String.class, "data", false, "DATA");
     }
 
 
-    public CacheDaoBeanDao(org.greenrobot.a.d.a_2 config) {
+    public CacheDaoBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public CacheDaoBeanDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public CacheDaoBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // KEY has no UNIQUE or NOT NULL constraint, so several rows may share a key, and KEY and
         // DATA may both be NULL.
@@ -54,40 +54,40 @@ public class CacheDaoBeanDao extends a_2<CacheDaoBean, Long> {
         // A plain SQLiteDatabase goes through the instrumented execSQL; any other db type is
         // handed the SQL directly.
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.a(sql);
+            db.execSQL(sql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CACHE_DAO_BEAN\"";
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.a(sql);
+            db.execSQL(sql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, CacheDaoBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, CacheDaoBean entity) {
         // Keep the parameter positions identical to the SQLiteStatement overload below.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String key = entity.getKey();
         if (key != null) {
-            stmt.a(2, key);
+            stmt.bindString(2, key);
         }
  
         String data = entity.getData();
         if (data != null) {
-            stmt.a(3, data);
+            stmt.bindString(3, data);
         }
     }
 

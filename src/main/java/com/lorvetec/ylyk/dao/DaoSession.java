@@ -2,20 +2,20 @@ package com.lorvetec.ylyk.dao;
 
 import java.util.Map;
 
-import org.greenrobot.a.c.d;
-import org.greenrobot.a.c_2;
-import org.greenrobot.a.d.a_2;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 localDataBeanDaoConfig;
-    private final a_2 saveRecordAudioBeanDaoConfig;
-    private final a_2 deepNoteBeanDaoConfig;
-    private final a_2 localCourseBeanDaoConfig;
-    private final a_2 wordTranslatorBeanDaoConfig;
-    private final a_2 moreDownloadBeanDaoConfig;
-    private final a_2 cacheDaoBeanDaoConfig;
-    private final a_2 wordBookBeanDaoConfig;
+    private final DaoConfig localDataBeanDaoConfig;
+    private final DaoConfig saveRecordAudioBeanDaoConfig;
+    private final DaoConfig deepNoteBeanDaoConfig;
+    private final DaoConfig localCourseBeanDaoConfig;
+    private final DaoConfig wordTranslatorBeanDaoConfig;
+    private final DaoConfig moreDownloadBeanDaoConfig;
+    private final DaoConfig cacheDaoBeanDaoConfig;
+    private final DaoConfig wordBookBeanDaoConfig;
 
     private final LocalDataBeanDao localDataBeanDao;
     private final SaveRecordAudioBeanDao saveRecordAudioBeanDao;
@@ -30,33 +30,33 @@ public class DaoSession extends c_2 {
      * daoConfigMap needs an entry for all eight DAO classes. A missing one makes get return null,
      * and this constructor throws NullPointerException.
      */
-    public DaoSession(org.greenrobot.a.b.a_2 db, d type, Map<Class<? extends org.greenrobot.a.a_2<?, ?>>, a_2> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Each config gets type before the DAO that uses it is built below.
-        localDataBeanDaoConfig = daoConfigMap.get(LocalDataBeanDao.class).a();
-        localDataBeanDaoConfig.a(type);
+        localDataBeanDaoConfig = daoConfigMap.get(LocalDataBeanDao.class).clone();
+        localDataBeanDaoConfig.initIdentityScope(type);
 
-        saveRecordAudioBeanDaoConfig = daoConfigMap.get(SaveRecordAudioBeanDao.class).a();
-        saveRecordAudioBeanDaoConfig.a(type);
+        saveRecordAudioBeanDaoConfig = daoConfigMap.get(SaveRecordAudioBeanDao.class).clone();
+        saveRecordAudioBeanDaoConfig.initIdentityScope(type);
 
-        deepNoteBeanDaoConfig = daoConfigMap.get(DeepNoteBeanDao.class).a();
-        deepNoteBeanDaoConfig.a(type);
+        deepNoteBeanDaoConfig = daoConfigMap.get(DeepNoteBeanDao.class).clone();
+        deepNoteBeanDaoConfig.initIdentityScope(type);
 
-        localCourseBeanDaoConfig = daoConfigMap.get(LocalCourseBeanDao.class).a();
-        localCourseBeanDaoConfig.a(type);
+        localCourseBeanDaoConfig = daoConfigMap.get(LocalCourseBeanDao.class).clone();
+        localCourseBeanDaoConfig.initIdentityScope(type);
 
-        wordTranslatorBeanDaoConfig = daoConfigMap.get(WordTranslatorBeanDao.class).a();
-        wordTranslatorBeanDaoConfig.a(type);
+        wordTranslatorBeanDaoConfig = daoConfigMap.get(WordTranslatorBeanDao.class).clone();
+        wordTranslatorBeanDaoConfig.initIdentityScope(type);
 
-        moreDownloadBeanDaoConfig = daoConfigMap.get(MoreDownloadBeanDao.class).a();
-        moreDownloadBeanDaoConfig.a(type);
+        moreDownloadBeanDaoConfig = daoConfigMap.get(MoreDownloadBeanDao.class).clone();
+        moreDownloadBeanDaoConfig.initIdentityScope(type);
 
-        cacheDaoBeanDaoConfig = daoConfigMap.get(CacheDaoBeanDao.class).a();
-        cacheDaoBeanDaoConfig.a(type);
+        cacheDaoBeanDaoConfig = daoConfigMap.get(CacheDaoBeanDao.class).clone();
+        cacheDaoBeanDaoConfig.initIdentityScope(type);
 
-        wordBookBeanDaoConfig = daoConfigMap.get(WordBookBeanDao.class).a();
-        wordBookBeanDaoConfig.a(type);
+        wordBookBeanDaoConfig = daoConfigMap.get(WordBookBeanDao.class).clone();
+        wordBookBeanDaoConfig.initIdentityScope(type);
 
         // All configs are prepared before any DAO is constructed; each DAO receives its config and
         // this session.
@@ -84,14 +84,14 @@ public class DaoSession extends c_2 {
      * Covers the same eight configs as the constructor; a DAO added there must be added here too.
      */
     public void clear() {
-        localDataBeanDaoConfig.c();
-        saveRecordAudioBeanDaoConfig.c();
-        deepNoteBeanDaoConfig.c();
-        localCourseBeanDaoConfig.c();
-        wordTranslatorBeanDaoConfig.c();
-        moreDownloadBeanDaoConfig.c();
-        cacheDaoBeanDaoConfig.c();
-        wordBookBeanDaoConfig.c();
+        localDataBeanDaoConfig.clearIdentityScope();
+        saveRecordAudioBeanDaoConfig.clearIdentityScope();
+        deepNoteBeanDaoConfig.clearIdentityScope();
+        localCourseBeanDaoConfig.clearIdentityScope();
+        wordTranslatorBeanDaoConfig.clearIdentityScope();
+        moreDownloadBeanDaoConfig.clearIdentityScope();
+        cacheDaoBeanDaoConfig.clearIdentityScope();
+        wordBookBeanDaoConfig.clearIdentityScope();
     }
 
     public LocalDataBeanDao getLocalDataBeanDao() {

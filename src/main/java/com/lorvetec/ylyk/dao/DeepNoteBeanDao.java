@@ -7,15 +7,15 @@ import android.database.sqlite.SQLiteStatement;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /** 
  * DAO for table "DEEP_NOTE_BEAN".
 */
 @NBSInstrumented
-public class DeepNoteBeanDao extends a_2<DeepNoteBean, Long> {
+public class DeepNoteBeanDao extends AbstractDao<DeepNoteBean, Long> {
 
     public static final String TABLENAME = "DEEP_NOTE_BEAN";
 
@@ -28,24 +28,24 @@ public class DeepNoteBeanDao extends a_2<DeepNoteBean, Long> {
          * Ordinals match cursor offsets; bind parameters are ordinal + 1. For example, Create_time
          * is offset + 4 and parameter 5.
          */
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Deep_course_id = new g(1, int.class, "deep_course_id", false, "DEEP_COURSE_ID");
-        public final static g Content = new g(2, String.class, "content", false, "CONTENT");
-        public final static g Title_en = new g(3, String.class, "title_en", false, "TITLE_EN");
-        public final static g Create_time = new g(4, long.class, "create_time", false, "CREATE_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Deep_course_id = new Property(1, int.class, "deep_course_id", false, "DEEP_COURSE_ID");
+        public final static Property Content = new Property(2, String.class, "content", false, "CONTENT");
+        public final static Property Title_en = new Property(3, String.class, "title_en", false, "TITLE_EN");
+        public final static Property Create_time = new Property(4, long.class, "create_time", false, "CREATE_TIME");
     }
 
 
-    public DeepNoteBeanDao(org.greenrobot.a.d.a_2 config) {
+    public DeepNoteBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public DeepNoteBeanDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public DeepNoteBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // DEEP_COURSE_ID and CREATE_TIME are NOT NULL, matching their primitive fields.
         // DEEP_COURSE_ID is not unique, so several notes can share a course id.
@@ -58,44 +58,44 @@ public class DeepNoteBeanDao extends a_2<DeepNoteBean, Long> {
         // A plain SQLiteDatabase goes through the instrumented execSQL; any other db type is
         // handed the SQL directly.
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.a(sql);
+            db.execSQL(sql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DEEP_NOTE_BEAN\"";
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.a(sql);
+            db.execSQL(sql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, DeepNoteBean entity) {
+    protected final void bindValues(DatabaseStatement stmt, DeepNoteBean entity) {
         // Keep the parameter positions identical to the SQLiteStatement overload below.
-        stmt.d();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // Primitive fields are always bound, which satisfies the NOT NULL columns.
-        stmt.a(2, entity.getDeep_course_id());
+        stmt.bindLong(2, entity.getDeep_course_id());
  
         String content = entity.getContent();
         if (content != null) {
-            stmt.a(3, content);
+            stmt.bindString(3, content);
         }
  
         String title_en = entity.getTitle_en();
         if (title_en != null) {
-            stmt.a(4, title_en);
+            stmt.bindString(4, title_en);
         }
-        stmt.a(5, entity.getCreate_time());
+        stmt.bindLong(5, entity.getCreate_time());
     }
 
     @Override

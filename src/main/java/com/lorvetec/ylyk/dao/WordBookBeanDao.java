@@ -7,9 +7,9 @@ import android.database.sqlite.SQLiteStatement;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps WordBookBean to WORD_BOOK_BEAN. Column order in createTable, the bind indexes, the cursor
@@ -17,20 +17,20 @@ import org.greenrobot.a.g;
  * 6 and cursor offset + 5.
  */
 @NBSInstrumented
-public class WordBookBeanDao extends a_2<WordBookBean, Long> {
+public class WordBookBeanDao extends AbstractDao<WordBookBean, Long> {
 
     public static final String TABLENAME = "WORD_BOOK_BEAN";
 
-    public WordBookBeanDao(org.greenrobot.a.d.a_2 config) {
+    public WordBookBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public WordBookBeanDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public WordBookBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Only _id and the TEXT columns accept NULL. Every other column is NOT NULL and is backed
         // by a primitive field, so it always receives a value.
@@ -52,17 +52,17 @@ public class WordBookBeanDao extends a_2<WordBookBean, Long> {
         // other database type takes the other branch. The casts go through Object so the check
         // compiles against the declared parameter type.
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.a(sql);
+            db.execSQL(sql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WORD_BOOK_BEAN\"";
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.a(sql);
+            db.execSQL(sql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
@@ -73,41 +73,41 @@ public class WordBookBeanDao extends a_2<WordBookBean, Long> {
      * together.
      */
     @Override
-    protected final void bindValues(c_2 stmt, WordBookBean entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, WordBookBean entity) {
+        stmt.clearBindings();
  
         Long key_id = entity.getKey_id();
         if (key_id != null) {
-            stmt.a(1, key_id);
+            stmt.bindLong(1, key_id);
         }
-        stmt.a(2, entity.getId());
-        stmt.a(3, entity.getUser_id());
-        stmt.a(4, entity.getCourse_id());
-        stmt.a(5, entity.getIs_high_frequency());
+        stmt.bindLong(2, entity.getId());
+        stmt.bindLong(3, entity.getUser_id());
+        stmt.bindLong(4, entity.getCourse_id());
+        stmt.bindLong(5, entity.getIs_high_frequency());
  
         String word = entity.getWord();
         if (word != null) {
-            stmt.a(6, word);
+            stmt.bindString(6, word);
         }
  
         String position = entity.getPosition();
         if (position != null) {
-            stmt.a(7, position);
+            stmt.bindString(7, position);
         }
  
         String original_text = entity.getOriginal_text();
         if (original_text != null) {
-            stmt.a(8, original_text);
+            stmt.bindString(8, original_text);
         }
-        stmt.a(9, entity.getCreate_time());
+        stmt.bindLong(9, entity.getCreate_time());
  
         String basic = entity.getBasic();
         if (basic != null) {
-            stmt.a(10, basic);
+            stmt.bindString(10, basic);
         }
-        stmt.a(11, entity.getPart_number());
-        stmt.a(12, entity.getStart());
-        stmt.a(13, entity.getEnd());
+        stmt.bindLong(11, entity.getPart_number());
+        stmt.bindLong(12, entity.getStart());
+        stmt.bindLong(13, entity.getEnd());
     }
 
     @Override
@@ -240,19 +240,19 @@ public class WordBookBeanDao extends a_2<WordBookBean, Long> {
      * offset, and the last argument is the column name.
      */
     public static class Properties {
-        public final static g Key_id = new g(0, Long.class, "key_id", true, "_id");
-        public final static g Id = new g(1, int.class, "id", false, "ID");
-        public final static g User_id = new g(2, int.class, "user_id", false, "USER_ID");
-        public final static g Course_id = new g(3, int.class, "course_id", false, "COURSE_ID");
-        public final static g Is_high_frequency = new g(4, int.class, "is_high_frequency", false, "IS_HIGH_FREQUENCY");
-        public final static g Word = new g(5, String.class, "word", false, "WORD");
-        public final static g Position = new g(6, String.class, "position", false, "POSITION");
-        public final static g Original_text = new g(7, String.class, "original_text", false, "ORIGINAL_TEXT");
-        public final static g Create_time = new g(8, long.class, "create_time", false, "CREATE_TIME");
-        public final static g Basic = new g(9, String.class, "basic", false, "BASIC");
-        public final static g Part_number = new g(10, int.class, "part_number", false, "PART_NUMBER");
-        public final static g Start = new g(11, int.class, "start", false, "START");
-        public final static g End = new g(12, int.class, "end", false, "END");
+        public final static Property Key_id = new Property(0, Long.class, "key_id", true, "_id");
+        public final static Property Id = new Property(1, int.class, "id", false, "ID");
+        public final static Property User_id = new Property(2, int.class, "user_id", false, "USER_ID");
+        public final static Property Course_id = new Property(3, int.class, "course_id", false, "COURSE_ID");
+        public final static Property Is_high_frequency = new Property(4, int.class, "is_high_frequency", false, "IS_HIGH_FREQUENCY");
+        public final static Property Word = new Property(5, String.class, "word", false, "WORD");
+        public final static Property Position = new Property(6, String.class, "position", false, "POSITION");
+        public final static Property Original_text = new Property(7, String.class, "original_text", false, "ORIGINAL_TEXT");
+        public final static Property Create_time = new Property(8, long.class, "create_time", false, "CREATE_TIME");
+        public final static Property Basic = new Property(9, String.class, "basic", false, "BASIC");
+        public final static Property Part_number = new Property(10, int.class, "part_number", false, "PART_NUMBER");
+        public final static Property Start = new Property(11, int.class, "start", false, "START");
+        public final static Property End = new Property(12, int.class, "end", false, "END");
     }
 
 

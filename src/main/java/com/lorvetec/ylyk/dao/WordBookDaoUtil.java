@@ -20,26 +20,26 @@ public enum  WordBookDaoUtil {
         // earlier loads.
         wordBookBeanDao.detachAll();
         return wordBookBeanDao.queryBuilder()
-                                        .b(WordBookBeanDao.Properties.Create_time).b();
+                                        .orderDesc(WordBookBeanDao.Properties.Create_time).list();
     }
 
     public List<WordBookBean> queryByHighName(int high ) {
         wordBookBeanDao.detachAll();
         return wordBookBeanDao.queryBuilder()
-                .a(WordBookBeanDao.Properties.Is_high_frequency.a(high))
-                .b(WordBookBeanDao.Properties.Create_time).b();
+                .where(WordBookBeanDao.Properties.Is_high_frequency.eq(high))
+                .orderDesc(WordBookBeanDao.Properties.Create_time).list();
     }
 
     public List<WordBookBean> queryByCourseId(int courseId ) {
         // Unlike queryAll, this does not detach first, so cached instances may be returned.
         return wordBookBeanDao.queryBuilder()
-                .a(WordBookBeanDao.Properties.Course_id.a(courseId))
-                .a(WordBookBeanDao.Properties.Part_number,WordBookBeanDao.Properties.Start).b();
+                .where(WordBookBeanDao.Properties.Course_id.eq(courseId))
+                .orderAsc(WordBookBeanDao.Properties.Part_number,WordBookBeanDao.Properties.Start).list();
     }
     public List<WordBookBean> queryByCourseId(int courseId,String word) {
         return wordBookBeanDao.queryBuilder()
-                .a(WordBookBeanDao.Properties.Course_id.a(courseId), WordBookBeanDao.Properties.Word.a(word))
-                .b();
+                .where(WordBookBeanDao.Properties.Course_id.eq(courseId), WordBookBeanDao.Properties.Word.eq(word))
+                .list();
     }
 
     public void add(WordBookBean wordBookBean) {
@@ -62,7 +62,7 @@ public enum  WordBookDaoUtil {
 
     public void deleteWord(String word,int courseId) {
 
-        List<WordBookBean> list=wordBookBeanDao.queryBuilder().a(WordBookBeanDao.Properties.Course_id.a(courseId), WordBookBeanDao.Properties.Word.a(word)).b();
+        List<WordBookBean> list=wordBookBeanDao.queryBuilder().where(WordBookBeanDao.Properties.Course_id.eq(courseId), WordBookBeanDao.Properties.Word.eq(word)).list();
 
         // If nothing matched, the list is empty and nothing is deleted.
         wordBookBeanDao.deleteInTx(list);

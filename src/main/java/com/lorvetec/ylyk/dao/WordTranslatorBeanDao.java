@@ -7,29 +7,29 @@ import android.database.sqlite.SQLiteStatement;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
-import org.greenrobot.a.a_2;
-import org.greenrobot.a.b.c_2;
-import org.greenrobot.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps WordTranslatorBean to WORD_TRANSLATOR_BEAN. The column order (_id, KEY, TRANSLATE) fixes
  * bind indexes 1 to 3, cursor offsets 0 to 2 and Properties ordinals 0 to 2.
  */
 @NBSInstrumented
-public class WordTranslatorBeanDao extends a_2<WordTranslatorBean, Long> {
+public class WordTranslatorBeanDao extends AbstractDao<WordTranslatorBean, Long> {
 
     public static final String TABLENAME = "WORD_TRANSLATOR_BEAN";
 
-    public WordTranslatorBeanDao(org.greenrobot.a.d.a_2 config) {
+    public WordTranslatorBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public WordTranslatorBeanDao(org.greenrobot.a.d.a_2 config, DaoSession daoSession) {
+    public WordTranslatorBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // KEY has no UNIQUE constraint, so the same key can be stored on several rows.
         String sql = "CREATE TABLE " + constraint + "\"WORD_TRANSLATOR_BEAN\" (" + //
@@ -39,17 +39,17 @@ public class WordTranslatorBeanDao extends a_2<WordTranslatorBean, Long> {
         // A platform SQLiteDatabase is routed through NBSSQLiteInstrumentation. The Object casts
         // let the check compile against the declared type.
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.a(sql);
+            db.execSQL(sql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WORD_TRANSLATOR_BEAN\"";
         if (!((Object) db instanceof SQLiteDatabase)) {
-            db.a(sql);
+            db.execSQL(sql);
         } else {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) db, sql);
         }
@@ -60,22 +60,22 @@ public class WordTranslatorBeanDao extends a_2<WordTranslatorBean, Long> {
      * together.
      */
     @Override
-    protected final void bindValues(c_2 stmt, WordTranslatorBean entity) {
-        stmt.d();
+    protected final void bindValues(DatabaseStatement stmt, WordTranslatorBean entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
  
         String key = entity.getKey();
         if (key != null) {
-            stmt.a(2, key);
+            stmt.bindString(2, key);
         }
  
         String translate = entity.getTranslate();
         if (translate != null) {
-            stmt.a(3, translate);
+            stmt.bindString(3, translate);
         }
     }
 
@@ -160,9 +160,9 @@ public class WordTranslatorBeanDao extends a_2<WordTranslatorBean, Long> {
     }
     
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Key = new g(1, String.class, "key", false, "KEY");
-        public final static g Translate = new g(2, String.class, "translate", false, "TRANSLATE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Key = new Property(1, String.class, "key", false, "KEY");
+        public final static Property Translate = new Property(2, String.class, "translate", false, "TRANSLATE");
     }
 
 

@@ -24,8 +24,8 @@ public enum  WordTranslatorUtil {
      */
     public List<WordTranslatorBean> queryByKeyName(String keyName ) {
         return wordTranslatorBeanDao.queryBuilder()
-                .a(WordTranslatorBeanDao.Properties.Key.a(keyName))
-                .b();
+                .where(WordTranslatorBeanDao.Properties.Key.eq(keyName))
+                .list();
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.lorvetec.ylyk.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.AllAudioActivity;
@@ -77,28 +77,28 @@ public class ActivityAllAudioBinding extends ViewDataBinding  {
     private long mDirtyFlags = -1L;
     @NonNull
     public static ActivityAllAudioBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ActivityAllAudioBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityAllAudioBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // No parent is given, so root layout_ params stay unapplied until the caller attaches the
         // view.
         return bind(inflater.inflate(R.layout.activity_all_audio, null, false), bindingComponent);
     }
     @NonNull
     public static ActivityAllAudioBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ActivityAllAudioBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<ActivityAllAudioBinding>inflate(inflater, R.layout.activity_all_audio, root, attachToRoot, bindingComponent);
+    public static ActivityAllAudioBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        return androidx.databinding.DataBindingUtil.<ActivityAllAudioBinding>inflate(inflater, R.layout.activity_all_audio, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityAllAudioBinding bind(@NonNull View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ActivityAllAudioBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityAllAudioBinding bind(@NonNull View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Throws when the root's tag is not "layout/activity_all_audio_0", including when the tag
         // is null.
         if (!"layout/activity_all_audio_0".equals(view.getTag())) {
@@ -106,7 +106,7 @@ public class ActivityAllAudioBinding extends ViewDataBinding  {
         }
         return new ActivityAllAudioBinding(bindingComponent, view);
     }
-    public ActivityAllAudioBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAllAudioBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // 10 slots: 0 root, 1 imvBack, 2 tvAlbumName, 3 imvAudio, and 4 to 9 from sViewsWithIds.
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
@@ -237,7 +237,7 @@ public class ActivityAllAudioBinding extends ViewDataBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAlbumName, beanAlbumName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAlbumName, beanAlbumName);
         }
     }
     @NBSInstrumented

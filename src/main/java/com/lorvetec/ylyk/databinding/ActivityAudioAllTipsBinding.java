@@ -1,21 +1,21 @@
 package com.lorvetec.ylyk.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.AudioAllTipsActivity;
 import com.lorvetec.ylyk.bean.CourseNoteBean;
 
-public class ActivityAudioAllTipsBinding extends android.databinding.ViewDataBinding  {
+public class ActivityAudioAllTipsBinding extends androidx.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Lists views that have an id but no binding expression. Each value is the view's slot in the
      * bindings array, placed after slots 0-13, which tagged views use.
@@ -81,7 +81,7 @@ public class ActivityAudioAllTipsBinding extends android.databinding.ViewDataBin
     @NonNull
     private final android.widget.RelativeLayout rootLayout;
     @NonNull
-    public final android.support.v4.widget.NestedScrollView nestedScrollView;
+    public final androidx.core.widget.NestedScrollView nestedScrollView;
     @NonNull
     public final android.widget.ProgressBar progressbarMore;
     @NonNull
@@ -97,7 +97,7 @@ public class ActivityAudioAllTipsBinding extends android.databinding.ViewDataBin
     @NonNull
     public final android.widget.RelativeLayout rlTitleBar;
     @NonNull
-    public final android.support.v7.widget.RecyclerView rvTips;
+    public final androidx.recyclerview.widget.RecyclerView rvTips;
     @NonNull
     public final android.widget.TextView tvAlbumName;
     @NonNull
@@ -132,7 +132,7 @@ public class ActivityAudioAllTipsBinding extends android.databinding.ViewDataBin
     // dirty flags: 0x1 activity, 0x4 invalidate all
     private long mDirtyFlags = 0xffffffffffffffffL;
 
-    public ActivityAudioAllTipsBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAudioAllTipsBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // There are 37 slots. Indexes 0-13 are the root and the clickable views, found by tag.
         // Indexes 14-36 are looked up by id through viewsWithIds.
@@ -164,7 +164,7 @@ public class ActivityAudioAllTipsBinding extends android.databinding.ViewDataBin
         this.llTitleInfo = (android.widget.LinearLayout) bindings[19];
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nestedScrollView = (android.support.v4.widget.NestedScrollView) bindings[18];
+        this.nestedScrollView = (androidx.core.widget.NestedScrollView) bindings[18];
         this.progressbarMore = (android.widget.ProgressBar) bindings[26];
         this.pushTipsCardRe = (android.widget.LinearLayout) bindings[35];
         this.refresh = (com.lorvetec.ylyk.uiview.CustomSwipeToRefresh) bindings[17];
@@ -172,7 +172,7 @@ public class ActivityAudioAllTipsBinding extends android.databinding.ViewDataBin
         this.rlInclude = (android.widget.LinearLayout) bindings[31];
         this.rlNoData = (android.widget.LinearLayout) bindings[28];
         this.rlTitleBar = (android.widget.RelativeLayout) bindings[14];
-        this.rvTips = (android.support.v7.widget.RecyclerView) bindings[25];
+        this.rvTips = (androidx.recyclerview.widget.RecyclerView) bindings[25];
         this.tvAlbumName = (android.widget.TextView) bindings[22];
         this.tvBarCourseName = (android.widget.TextView) bindings[15];
         this.tvCourseName = (android.widget.TextView) bindings[21];
@@ -335,28 +335,28 @@ public class ActivityAudioAllTipsBinding extends android.databinding.ViewDataBin
     @NonNull
     public static ActivityAudioAllTipsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component when none is given.
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ActivityAudioAllTipsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<ActivityAudioAllTipsBinding>inflate(inflater, com.lorvetec.ylyk.R.layout.activity_audio_all_tips, root, attachToRoot, bindingComponent);
+    public static ActivityAudioAllTipsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
+        return androidx.databinding.DataBindingUtil.<ActivityAudioAllTipsBinding>inflate(inflater, com.lorvetec.ylyk.R.layout.activity_audio_all_tips, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityAudioAllTipsBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ActivityAudioAllTipsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityAudioAllTipsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and without attaching, then relies on bind for the root tag
         // check.
         return bind(inflater.inflate(com.lorvetec.ylyk.R.layout.activity_audio_all_tips, null, false), bindingComponent);
     }
     @NonNull
     public static ActivityAudioAllTipsBinding bind(@NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ActivityAudioAllTipsBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityAudioAllTipsBinding bind(@NonNull android.view.View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // Only the root of activity_audio_all_tips carries this tag. Any other view, including one
         // with no tag, is rejected here rather than failing on a cast later.
         if (!"layout/activity_audio_all_tips_0".equals(view.getTag())) {

@@ -1,14 +1,14 @@
 package com.lorvetec.ylyk.databinding;
 
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Holds a final reference to each view with an id in activity_audio, plus the three variables the
  * layout binds. The references are fixed once the constructor runs and cannot be replaced
  * afterwards.
  */
-public abstract class ActivityAudioBinding extends android.databinding.ViewDataBinding {
+public abstract class ActivityAudioBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * The three variables below are never assigned in this class. They stay null until the
@@ -23,7 +23,7 @@ public abstract class ActivityAudioBinding extends android.databinding.ViewDataB
      * null check. That is unlike pushTipsCard.
      */
     @NonNull
-    public final android.support.design.widget.AppBarLayout appbar;
+    public final com.google.android.material.appbar.AppBarLayout appbar;
     @NonNull
     public final android.widget.LinearLayout bottomSheet;
     @NonNull
@@ -33,17 +33,17 @@ public abstract class ActivityAudioBinding extends android.databinding.ViewDataB
     @NonNull
     public final android.widget.TextView buyUpdateClickBottom;
     @NonNull
-    public final android.support.v7.widget.CardView cardView;
+    public final androidx.cardview.widget.CardView cardView;
     @NonNull
-    public final android.support.v7.widget.CardView cardViewTranslate;
+    public final androidx.cardview.widget.CardView cardViewTranslate;
     @NonNull
     public final android.widget.CheckBox cbLikeState;
     @NonNull
     public final android.widget.CheckBox cbShowTranslate;
     @NonNull
-    public final android.support.design.widget.CollapsingToolbarLayout collapsingToolbar;
+    public final com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar;
     @NonNull
-    public final android.support.design.widget.CoordinatorLayout coordinatorlayout;
+    public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorlayout;
     @NonNull
     public final android.widget.ImageView courseClose;
     @NonNull
@@ -147,9 +147,9 @@ public abstract class ActivityAudioBinding extends android.databinding.ViewDataB
     @NonNull
     public final android.widget.ImageView navPlay;
     @NonNull
-    public final android.support.v4.widget.NestedScrollView nestedScrollView;
+    public final androidx.core.widget.NestedScrollView nestedScrollView;
     @NonNull
-    public final android.support.v4.widget.NestedScrollView nestedScrollViewRead;
+    public final androidx.core.widget.NestedScrollView nestedScrollViewRead;
     @NonNull
     public final android.widget.TextView noNetRefresh;
     @NonNull
@@ -185,9 +185,9 @@ public abstract class ActivityAudioBinding extends android.databinding.ViewDataB
     @NonNull
     public final com.gcssloop.widget.RCRelativeLayout rcWordBook;
     @NonNull
-    public final android.support.v7.widget.RecyclerView recyclerview;
+    public final androidx.recyclerview.widget.RecyclerView recyclerview;
     @NonNull
-    public final android.support.v7.widget.RecyclerView recyclerviewRead;
+    public final androidx.recyclerview.widget.RecyclerView recyclerviewRead;
     @NonNull
     public final com.zhy.autolayout.AutoRelativeLayout relSeek;
     @NonNull
@@ -209,13 +209,13 @@ public abstract class ActivityAudioBinding extends android.databinding.ViewDataB
     @NonNull
     public final com.zhy.autolayout.AutoFrameLayout rlWriteContent;
     @NonNull
-    public final android.support.v7.widget.RecyclerView rvRecommend;
+    public final androidx.recyclerview.widget.RecyclerView rvRecommend;
     @NonNull
-    public final android.support.v7.widget.RecyclerView rvThinkPreview;
+    public final androidx.recyclerview.widget.RecyclerView rvThinkPreview;
     @NonNull
-    public final android.support.v7.widget.RecyclerView rvTry;
+    public final androidx.recyclerview.widget.RecyclerView rvTry;
     @NonNull
-    public final android.support.v7.widget.RecyclerView rvWord;
+    public final androidx.recyclerview.widget.RecyclerView rvWord;
     @NonNull
     public final android.widget.SeekBar seekbar;
     @NonNull
@@ -229,7 +229,7 @@ public abstract class ActivityAudioBinding extends android.databinding.ViewDataB
     @NonNull
     public final android.widget.ImageView toastClose;
     @NonNull
-    public final android.support.v7.widget.Toolbar toolbarCollapsing;
+    public final androidx.appcompat.widget.Toolbar toolbarCollapsing;
     @NonNull
     public final android.widget.TextView tvAlbumName;
     @NonNull
@@ -280,11 +280,11 @@ public abstract class ActivityAudioBinding extends android.databinding.ViewDataB
      * inflated.
      */
     @NonNull
-    public final android.databinding.ViewStubProxy viewStub;
+    public final androidx.databinding.ViewStubProxy viewStub;
     @NonNull
     public final android.view.View viewWordLine;
     @NonNull
-    public final android.support.v4.view.ViewPager vpThink;
+    public final androidx.viewpager.widget.ViewPager vpThink;
     @NonNull
     public final android.webkit.WebView webviewKnowledgeExtension;
     /**
@@ -292,18 +292,18 @@ public abstract class ActivityAudioBinding extends android.databinding.ViewDataB
      * two arguments of the same type, such as two TextViews, still compiles but wires the wrong
      * view to the field.
      */
-    protected ActivityAudioBinding(android.databinding.DataBindingComponent _bindingComponent, android.view.View _root, int _localFieldCount
-        , android.support.design.widget.AppBarLayout appbar
+    protected ActivityAudioBinding(androidx.databinding.DataBindingComponent _bindingComponent, android.view.View _root, int _localFieldCount
+        , com.google.android.material.appbar.AppBarLayout appbar
         , android.widget.LinearLayout bottomSheet
         , android.widget.TextView btnCreateGold
         , com.gcssloop.widget.RCRelativeLayout buyUpdateBottom
         , android.widget.TextView buyUpdateClickBottom
-        , android.support.v7.widget.CardView cardView
-        , android.support.v7.widget.CardView cardViewTranslate
+        , androidx.cardview.widget.CardView cardView
+        , androidx.cardview.widget.CardView cardViewTranslate
         , android.widget.CheckBox cbLikeState
         , android.widget.CheckBox cbShowTranslate
-        , android.support.design.widget.CollapsingToolbarLayout collapsingToolbar
-        , android.support.design.widget.CoordinatorLayout coordinatorlayout
+        , com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar
+        , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorlayout
         , android.widget.ImageView courseClose
         , android.widget.TextView dialogTvAlbumName
         , android.widget.TextView dialogTvCourseName
@@ -355,8 +355,8 @@ public abstract class ActivityAudioBinding extends android.databinding.ViewDataB
         , android.widget.LinearLayout llayWordBottom
         , android.widget.ImageView navBack
         , android.widget.ImageView navPlay
-        , android.support.v4.widget.NestedScrollView nestedScrollView
-        , android.support.v4.widget.NestedScrollView nestedScrollViewRead
+        , androidx.core.widget.NestedScrollView nestedScrollView
+        , androidx.core.widget.NestedScrollView nestedScrollViewRead
         , android.widget.TextView noNetRefresh
         , android.widget.TextView noTextNet
         , android.widget.ImageView noWifi
@@ -372,8 +372,8 @@ public abstract class ActivityAudioBinding extends android.databinding.ViewDataB
         , com.lorvetec.ylyk.databinding.LayoutWriteTipsDialogBinding pushTipsCard
         , com.gcssloop.widget.RCRelativeLayout rcDaka
         , com.gcssloop.widget.RCRelativeLayout rcWordBook
-        , android.support.v7.widget.RecyclerView recyclerview
-        , android.support.v7.widget.RecyclerView recyclerviewRead
+        , androidx.recyclerview.widget.RecyclerView recyclerview
+        , androidx.recyclerview.widget.RecyclerView recyclerviewRead
         , com.zhy.autolayout.AutoRelativeLayout relSeek
         , android.widget.TextView remainTime
         , com.zhy.autolayout.AutoRelativeLayout rl
@@ -384,17 +384,17 @@ public abstract class ActivityAudioBinding extends android.databinding.ViewDataB
         , android.widget.RelativeLayout rlLoading
         , com.zhy.autolayout.AutoRelativeLayout rlNest
         , com.zhy.autolayout.AutoFrameLayout rlWriteContent
-        , android.support.v7.widget.RecyclerView rvRecommend
-        , android.support.v7.widget.RecyclerView rvThinkPreview
-        , android.support.v7.widget.RecyclerView rvTry
-        , android.support.v7.widget.RecyclerView rvWord
+        , androidx.recyclerview.widget.RecyclerView rvRecommend
+        , androidx.recyclerview.widget.RecyclerView rvThinkPreview
+        , androidx.recyclerview.widget.RecyclerView rvTry
+        , androidx.recyclerview.widget.RecyclerView rvWord
         , android.widget.SeekBar seekbar
         , android.widget.TextView titleAlpha
         , android.widget.TextView titleAlphaType
         , android.widget.ImageView titleBgOld
         , android.widget.TextView titleText
         , android.widget.ImageView toastClose
-        , android.support.v7.widget.Toolbar toolbarCollapsing
+        , androidx.appcompat.widget.Toolbar toolbarCollapsing
         , android.widget.TextView tvAlbumName
         , android.widget.TextView tvAlbumNameArrow
         , android.widget.TextView tvBuyUpdateContent
@@ -417,9 +417,9 @@ public abstract class ActivityAudioBinding extends android.databinding.ViewDataB
         , android.widget.TextView tvWordTranslate
         , android.view.View viewBg
         , android.view.View viewContentMain
-        , android.databinding.ViewStubProxy viewStub
+        , androidx.databinding.ViewStubProxy viewStub
         , android.view.View viewWordLine
-        , android.support.v4.view.ViewPager vpThink
+        , androidx.viewpager.widget.ViewPager vpThink
         , android.webkit.WebView webviewKnowledgeExtension
     ) {
         // The count passed on tells the base binding how many observable local fields it must
@@ -593,34 +593,34 @@ public abstract class ActivityAudioBinding extends android.databinding.ViewDataB
     public static ActivityAudioBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
         // Uses the process-wide default binding component. That component stays null unless one
         // was registered through DataBindingUtil.
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ActivityAudioBinding inflate(@NonNull android.view.LayoutInflater inflater) {
         // Inflates with no parent and does not attach. Same default component as the other
         // shortcuts.
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ActivityAudioBinding bind(@NonNull android.view.View view) {
         // Shortcut for binding an already inflated view with the default component.
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static ActivityAudioBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityAudioBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // The layout id ties this binding to activity_audio. attachToRoot and root follow the
         // usual LayoutInflater rules. The cast narrows the generic result to this type.
-        return (ActivityAudioBinding)android.databinding.DataBindingUtil.<ActivityAudioBinding>inflate(inflater, com.lorvetec.ylyk.R.layout.activity_audio, root, attachToRoot, bindingComponent);
+        return (ActivityAudioBinding)androidx.databinding.DataBindingUtil.<ActivityAudioBinding>inflate(inflater, com.lorvetec.ylyk.R.layout.activity_audio, root, attachToRoot, bindingComponent);
     }
     @NonNull
-    public static ActivityAudioBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityAudioBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // There is no parent, so nothing is attached. Layout parameters on the top view of
         // activity_audio are not resolved against any container, which is why callers usually
         // attach the result themselves.
-        return (ActivityAudioBinding)android.databinding.DataBindingUtil.<ActivityAudioBinding>inflate(inflater, com.lorvetec.ylyk.R.layout.activity_audio, null, false, bindingComponent);
+        return (ActivityAudioBinding)androidx.databinding.DataBindingUtil.<ActivityAudioBinding>inflate(inflater, com.lorvetec.ylyk.R.layout.activity_audio, null, false, bindingComponent);
     }
     @NonNull
-    public static ActivityAudioBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
+    public static ActivityAudioBinding bind(@NonNull android.view.View view, @Nullable androidx.databinding.DataBindingComponent bindingComponent) {
         // The view must be the root of an activity_audio layout. Binding an unrelated view does
         // not give a usable ActivityAudioBinding.
         return (ActivityAudioBinding)bind(bindingComponent, view, com.lorvetec.ylyk.R.layout.activity_audio);

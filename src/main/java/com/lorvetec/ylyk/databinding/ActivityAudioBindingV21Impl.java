@@ -1,13 +1,13 @@
 package com.lorvetec.ylyk.databinding;
 
-import android.databinding.ViewDataBinding;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 
@@ -132,28 +132,28 @@ public class ActivityAudioBindingV21Impl extends ActivityAudioBinding  {
     // listeners
     private OnClickListenerImpl mActivityClickAndroidViewViewOnClickListener;
 
-    public ActivityAudioBindingV21Impl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAudioBindingV21Impl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings walks the inflated tree once and returns a 128-slot array. The private
         // constructor indexes into it by the same slot numbers.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 128, sIncludes, sViewsWithIds));
     }
-    private ActivityAudioBindingV21Impl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAudioBindingV21Impl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields. Only local field 0 (pushTipsCard) exists,
         // matching the single case in onFieldChange. The casts below must follow the parameter
         // order of ActivityAudioBinding exactly, since a mismatch fails with ClassCastException at
         // construction.
         super(bindingComponent, root, 1
-            , (android.support.design.widget.AppBarLayout) bindings[42]
+            , (com.google.android.material.appbar.AppBarLayout) bindings[42]
             , (android.widget.LinearLayout) bindings[105]
             , (android.widget.TextView) bindings[11]
             , (com.gcssloop.widget.RCRelativeLayout) bindings[97]
             , (android.widget.TextView) bindings[18]
-            , (android.support.v7.widget.CardView) bindings[91]
-            , (android.support.v7.widget.CardView) bindings[101]
+            , (androidx.cardview.widget.CardView) bindings[91]
+            , (androidx.cardview.widget.CardView) bindings[101]
             , (android.widget.CheckBox) bindings[77]
             , (android.widget.CheckBox) bindings[60]
-            , (android.support.design.widget.CollapsingToolbarLayout) bindings[43]
-            , (android.support.design.widget.CoordinatorLayout) bindings[41]
+            , (com.google.android.material.appbar.CollapsingToolbarLayout) bindings[43]
+            , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[41]
             , (android.widget.ImageView) bindings[24]
             , (android.widget.TextView) bindings[32]
             , (android.widget.TextView) bindings[31]
@@ -205,8 +205,8 @@ public class ActivityAudioBindingV21Impl extends ActivityAudioBinding  {
             , (android.widget.LinearLayout) bindings[112]
             , (android.widget.ImageView) bindings[35]
             , (android.widget.ImageView) bindings[36]
-            , (android.support.v4.widget.NestedScrollView) bindings[49]
-            , (android.support.v4.widget.NestedScrollView) bindings[88]
+            , (androidx.core.widget.NestedScrollView) bindings[49]
+            , (androidx.core.widget.NestedScrollView) bindings[88]
             , (android.widget.TextView) bindings[37]
             , (android.widget.TextView) bindings[126]
             , (android.widget.ImageView) bindings[125]
@@ -222,8 +222,8 @@ public class ActivityAudioBindingV21Impl extends ActivityAudioBinding  {
             , (com.lorvetec.ylyk.databinding.LayoutWriteTipsDialogBinding) bindings[38]
             , (com.gcssloop.widget.RCRelativeLayout) bindings[96]
             , (com.gcssloop.widget.RCRelativeLayout) bindings[109]
-            , (android.support.v7.widget.RecyclerView) bindings[61]
-            , (android.support.v7.widget.RecyclerView) bindings[89]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[61]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[89]
             , (com.zhy.autolayout.AutoRelativeLayout) bindings[115]
             , (android.widget.TextView) bindings[116]
             , (com.zhy.autolayout.AutoRelativeLayout) bindings[0]
@@ -234,17 +234,17 @@ public class ActivityAudioBindingV21Impl extends ActivityAudioBinding  {
             , (android.widget.RelativeLayout) bindings[119]
             , (com.zhy.autolayout.AutoRelativeLayout) bindings[40]
             , (com.zhy.autolayout.AutoFrameLayout) bindings[122]
-            , (android.support.v7.widget.RecyclerView) bindings[71]
-            , (android.support.v7.widget.RecyclerView) bindings[56]
-            , (android.support.v7.widget.RecyclerView) bindings[87]
-            , (android.support.v7.widget.RecyclerView) bindings[67]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[71]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[56]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[87]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[67]
             , (android.widget.SeekBar) bindings[118]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[48]
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[16]
-            , (android.support.v7.widget.Toolbar) bindings[47]
+            , (androidx.appcompat.widget.Toolbar) bindings[47]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[45]
             , (android.widget.TextView) bindings[98]
@@ -267,9 +267,9 @@ public class ActivityAudioBindingV21Impl extends ActivityAudioBinding  {
             , (android.widget.TextView) bindings[104]
             , (android.view.View) bindings[121]
             , (android.view.View) bindings[57]
-            , new android.databinding.ViewStubProxy((android.view.ViewStub) bindings[127])
+            , new androidx.databinding.ViewStubProxy((android.view.ViewStub) bindings[127])
             , (android.view.View) bindings[111]
-            , (android.support.v4.view.ViewPager) bindings[81]
+            , (androidx.viewpager.widget.ViewPager) bindings[81]
             , (android.webkit.WebView) bindings[74]
             );
         // Clears the slot tags that mapBindings read, so these views no longer carry binding
@@ -497,12 +497,12 @@ public class ActivityAudioBindingV21Impl extends ActivityAudioBinding  {
         // feeds two.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.dialogTvAlbumName, courseDetailBaseAlbumName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.dialogTvCourseName, courseDetailBaseName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleAlpha, courseDetailBaseName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, courseDetailBaseName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAlbumName, courseDetailBaseAlbumName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvGuide, courseDetailBaseContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dialogTvAlbumName, courseDetailBaseAlbumName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dialogTvCourseName, courseDetailBaseName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleAlpha, courseDetailBaseName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, courseDetailBaseName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAlbumName, courseDetailBaseAlbumName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvGuide, courseDetailBaseContent);
         }
         // The include is bound on every pass regardless of this binding's flags. Its own flags
         // decide what it updates.

@@ -1,16 +1,16 @@
 package com.lorvetec.ylyk.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 
@@ -19,10 +19,10 @@ import com.lorvetec.ylyk.R;
  * clicks on the close icon, the next row and the create-course text to
  * UserPortrayalActivity.click(View). All view lookups happen once, in the constructor.
  */
-public class ActivityUserPortrayalBinding extends android.databinding.ViewDataBinding  {
+public class ActivityUserPortrayalBinding extends androidx.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
@@ -54,7 +54,7 @@ public class ActivityUserPortrayalBinding extends android.databinding.ViewDataBi
     @NonNull
     public final android.widget.RelativeLayout rlNext;
     @NonNull
-    public final android.support.v7.widget.RecyclerView rvStep3;
+    public final androidx.recyclerview.widget.RecyclerView rvStep3;
     @NonNull
     public final android.widget.GridView step1Gv;
     @NonNull
@@ -75,7 +75,7 @@ public class ActivityUserPortrayalBinding extends android.databinding.ViewDataBi
     // listeners
     private OnClickListenerImpl mActivityOnClickListener1;
 
-    public ActivityUserPortrayalBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityUserPortrayalBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The 15 is the slot count and must be larger than the highest slot used (14, rv_step3).
         // Otherwise that lookup falls outside the array.
@@ -92,7 +92,7 @@ public class ActivityUserPortrayalBinding extends android.databinding.ViewDataBi
         this.playImgBg = (android.widget.ImageView) bindings[6];
         this.rlNext = (android.widget.RelativeLayout) bindings[3];
         this.rlNext.setTag(null);
-        this.rvStep3 = (android.support.v7.widget.RecyclerView) bindings[14];
+        this.rvStep3 = (androidx.recyclerview.widget.RecyclerView) bindings[14];
         this.step1Gv = (android.widget.GridView) bindings[10];
         this.step2Lv = (android.widget.ListView) bindings[12];
         this.title = (android.widget.TextView) bindings[13];

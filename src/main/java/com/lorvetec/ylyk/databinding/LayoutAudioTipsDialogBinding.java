@@ -1,16 +1,16 @@
 package com.lorvetec.ylyk.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 
@@ -19,10 +19,10 @@ import com.lorvetec.ylyk.R;
  * and the push button all go to AudioAllTipsActivity.click(View), which must tell them apart by
  * the view passed in.
  */
-public class LayoutAudioTipsDialogBinding extends android.databinding.ViewDataBinding {
+public class LayoutAudioTipsDialogBinding extends androidx.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
@@ -53,7 +53,7 @@ public class LayoutAudioTipsDialogBinding extends android.databinding.ViewDataBi
     // listeners
     private OnClickListenerImpl mActivityOnClickListener;
 
-    public LayoutAudioTipsDialogBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutAudioTipsDialogBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The slot count is 7, one more than the highest slot (6). A new view needs both a larger
         // count and a matching map entry.

@@ -1,16 +1,16 @@
 package com.lorvetec.ylyk.databinding;
 
-import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 
@@ -18,10 +18,10 @@ import com.lorvetec.ylyk.R;
  * Binds the layout_question_title_bar layout. The back and audio icons send clicks to
  * ThinkTopicActivity.click(View). The root LinearLayout is kept private.
  */
-public class LayoutQuestionTitleBarBinding extends android.databinding.ViewDataBinding {
+public class LayoutQuestionTitleBarBinding extends androidx.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
@@ -49,7 +49,7 @@ public class LayoutQuestionTitleBarBinding extends android.databinding.ViewDataB
     // listeners
     private OnClickListenerImpl mActivityOnClickListener;
 
-    public LayoutQuestionTitleBarBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LayoutQuestionTitleBarBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The 5 must exceed the highest slot read (4, tv_album_name), or that read falls outside
         // the array.

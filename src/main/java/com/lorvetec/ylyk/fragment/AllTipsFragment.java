@@ -1,9 +1,9 @@
 package com.lorvetec.ylyk.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,8 +127,8 @@ public class AllTipsFragment extends YLBaseFragment implements LeaveMessageContr
         swipe_tips.setBottomView(loadingView);
         swipe_tips.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 swipe_tips.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -138,15 +138,15 @@ public class AllTipsFragment extends YLBaseFragment implements LeaveMessageContr
                             isRefreshing = true;
                             page = 1;
                             tipsPresenter.loadTips(userId, page + "", "10");
-                            swipe_tips.e();
+                            swipe_tips.finishRefreshing();
                         }
                     }
                 }, 1600L);
             }
 
             @Override
-            public void b(final TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 swipe_tips.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -154,7 +154,7 @@ public class AllTipsFragment extends YLBaseFragment implements LeaveMessageContr
                             isRefreshing = false;
                             page++;
                             tipsPresenter.loadTips(userId, page + "", "10");
-                            swipe_tips.f();
+                            swipe_tips.finishLoadmore();
                         }
                     }
                 }, 1600L);
@@ -179,9 +179,9 @@ public class AllTipsFragment extends YLBaseFragment implements LeaveMessageContr
         if (swipe_tips != null) {
             // Stops whichever indicator matches the mode that started the request.
             if (isRefreshing) {
-                swipe_tips.e();
+                swipe_tips.finishRefreshing();
             } else {
-                swipe_tips.f();
+                swipe_tips.finishLoadmore();
             }
             if (bean != null) {
                 tipsBean = bean;

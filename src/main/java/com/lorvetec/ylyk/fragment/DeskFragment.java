@@ -1,8 +1,8 @@
 package com.lorvetec.ylyk.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +125,7 @@ public class DeskFragment extends YLBaseFragment implements CareContract.DeskVie
     public void initViews() {
         // Paired with the EventBus call in onDestroyView, so events are handled only while the
         // view exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, rootView);
         deskPresenter = new UserInfoPresenter(this);
     }
@@ -147,7 +147,7 @@ public class DeskFragment extends YLBaseFragment implements CareContract.DeskVie
         isDestroyed = true;
         super.onDestroyView();
         unbinder.unbind();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -288,11 +288,10 @@ public class DeskFragment extends YLBaseFragment implements CareContract.DeskVie
         if (isPlaying) {
             // 24 dp is converted to pixels so the gif loads at icon size.
             int size = DensityUtils.dp2px(24f);
-            Glide.b(YLApp.getContext())
+            Glide.with(YLApp.getContext()).asGif()
                     .load(R.drawable.play_gif_black)
-                    .m()
-                    .a(size, size)
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .override(size, size)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(imvAudio);
         } else {
             imvAudio.setImageResource(R.mipmap.nav_play_black);

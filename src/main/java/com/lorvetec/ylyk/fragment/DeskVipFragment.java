@@ -3,11 +3,11 @@ package com.lorvetec.ylyk.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.LinearSnapHelper;
-import android.support.v7.widget.PagerSnapHelper;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -198,7 +198,7 @@ public class DeskVipFragment extends YLBaseFragment implements ScreenAutoTracker
             layoutToggleImg.setImageResource(R.mipmap.icon_desk_list_def);
         }
 
-        listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        listAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -266,7 +266,7 @@ public class DeskVipFragment extends YLBaseFragment implements ScreenAutoTracker
             }
         });
 
-        listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        listAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -524,7 +524,7 @@ public class DeskVipFragment extends YLBaseFragment implements ScreenAutoTracker
 
     @Override
     public void bindAndRegister() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, rootView);
     }
 
@@ -858,7 +858,7 @@ public class DeskVipFragment extends YLBaseFragment implements ScreenAutoTracker
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -2,10 +2,10 @@ package com.lorvetec.ylyk.fragment;
 
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.annotation.Nullable;
-import android.support.v4.util.ArrayMap;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,7 +158,7 @@ public class DownloadAlbumFragment extends YLBaseFragment {
         sdSize.setText(("总空间" + (totalSizeTest + freeSize) + "G/剩余" + (totalSize + freeSizeTest) + "G"));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new DownloadAlbumAdapter(R.layout.item_downloadalbum, albumBeans);
-        adapter.bindToRecyclerView(recyclerView);
+        recyclerView.setAdapter(adapter);
         // Shown by the adapter when there are no rows. updateHeader hides the header in that case.
         adapter.setEmptyView(empty);
         adapter.setListener(new DownloadAlbumAdapter.OnAlbumActionListener() {

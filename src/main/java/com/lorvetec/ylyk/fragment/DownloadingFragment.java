@@ -1,9 +1,9 @@
 package com.lorvetec.ylyk.fragment;
 
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.adapter.DownloadingAdapter;
@@ -89,7 +89,7 @@ public class DownloadingFragment extends YLBaseFragment implements View.OnClickL
         pauseAllText.setOnClickListener(this);
         cleanAllText.setOnClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter.bindToRecyclerView(recyclerView);
+        recyclerView.setAdapter(adapter);
 
         // Each figure sums the two areas picked by the boolean flag. Float.parseFloat throws
         // NumberFormatException on a non-numeric string, which would end initData before the item

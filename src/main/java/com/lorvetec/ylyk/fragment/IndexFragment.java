@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -237,7 +237,7 @@ public class IndexFragment extends YLBaseFragment implements SwipeRefreshLayout.
     @Override
     public void initView() {
         unbinder = ButterKnife.bind(this, rootView);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         immersionBar = ImmersionBar.with(this);
 
@@ -345,7 +345,7 @@ public class IndexFragment extends YLBaseFragment implements SwipeRefreshLayout.
                     .load(R.drawable.play_gif_black)
                     .m()
                     .a(48, 48)
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(imageView);
         } else {
             if (whiteGifShown) return;
@@ -357,7 +357,7 @@ public class IndexFragment extends YLBaseFragment implements SwipeRefreshLayout.
                     .load(R.drawable.play_gif_white)
                     .m()
                     .a(48, 48)
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(imageView);
         }
     }
@@ -370,7 +370,7 @@ public class IndexFragment extends YLBaseFragment implements SwipeRefreshLayout.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -493,7 +493,7 @@ public class IndexFragment extends YLBaseFragment implements SwipeRefreshLayout.
                 random = 8;
             }
 
-            Glide.with(context).load(url).d(YLApp.placeholderImages[random]).b(
+            Glide.with(context).load(url).placeholder(YLApp.placeholderImages[random]).error(
                     YLApp.placeholderImages[random]).diskCacheStrategy(DiskCacheStrategy.ALL).into(
                     imageView);
         }

@@ -1,14 +1,16 @@
 package com.lorvetec.ylyk.fragment;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -29,7 +31,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.a.a.a.g;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -66,6 +69,7 @@ import com.lorvetec.ylyk.api.MyBuyAlbumApi;
 import com.lorvetec.ylyk.api.PayUpdateApi;
 import com.lorvetec.ylyk.api.UserApi;
 import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.base.YLBaseActivity;
 import com.lorvetec.ylyk.base.YLBaseFragment;
 import com.lorvetec.ylyk.basemvp.core.ApiResult;
@@ -99,8 +103,8 @@ import com.zhy.autolayout.AutoRelativeLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.a.f_2;
-import io.a.j;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -377,10 +381,10 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
         boolean isLogin = YLApp.isLogin();
         if (isLogin) {
             final UserApi userApi = ApiClient.getInstance().create(UserApi.class);
-            userApi.getInstallmentOrders(YLApp.getUserId()).b(io.a.i.a_2.b()).a(io.a.a.b.a_2.a()).a(new j<List<OrderFenQiBean>>() {
+            userApi.getInstallmentOrders(UserSession.getUserId()).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new j<List<OrderFenQiBean>>() {
 
                 @Override
-                public void a(io.a.b.b_2 d) {
+                public void a(io.reactivex.disposables.Disposable d) {
 
                 }
 
@@ -406,10 +410,10 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                     // Only the last order in the returned list is examined.
                     final String orderSn = orderFenQiBeans.get(orderFenQiBeans.size() - 1).getOrder_sn();
                     // 获取账单列表
-                    userApi.getInstallmentList(orderSn).b(io.a.i.a_2.b()).a(io.a.a.b.a_2.a()).a(new j<ArrayList<OrderFenQiListBean>>() {
+                    userApi.getInstallmentList(orderSn).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new j<ArrayList<OrderFenQiListBean>>() {
 
                         @Override
-                        public void a(io.a.b.b_2 d) {
+                        public void a(io.reactivex.disposables.Disposable d) {
 
                         }
 
@@ -443,7 +447,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                                     if (currentTimeMillions >= repaymentTime || repaymentStatus != 0) {
                                         if (repaymentStatus == 0) {
                                             YLApp.hasOverdueInstallment = true;
-                                            org.greenrobot.eventbus.c_2.a().d("分期逾期商品-->");
+                                            EventBus.getDefault().post("分期逾期商品-->");
                                             return;
                                         }
                                         continue;
@@ -514,7 +518,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
         }
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void isPlay(IsPlayBean isPlayBean) {
         refreshAudioIcon();
     }
@@ -552,7 +556,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
     /**
      * 登录状态改变
      */
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(String event) {
         // String events are matched by exact text. "登录成功-->" reloads everything tied to the
         // account. "logOut--->" returns to the logged-out view. "单词本改变-->" only recounts the local
@@ -612,7 +616,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
         currentDay = calendar.get(Calendar.DAY_OF_MONTH);
         // Bound to rootView here. onCreateView keeps a second binder in rootBinder.
         viewBinder = ButterKnife.bind(this, rootView);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
         collapsingToolbar.setTitle("");
         toolbar.setTitle("");
         appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -789,7 +793,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
         super.onDestroyView();
         // Pairs with the event-bus call in initView, so the handlers stop together with the view
         // binding.
-        org.greenrobot.eventbus.c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         viewBinder.unbind();
     }
 
@@ -802,7 +806,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
         try {
             UserApi userApi = ApiClient.getInstance().create(UserApi.class);
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("user_id", YLApp.getUserId());
+            jsonObject.put("user_id", UserSession.getUserId());
             jsonObject.put("goods_id", courseId);
             jsonObject.put("goods_count", 1);
             jsonObject.put("channel", "wx_app");
@@ -810,10 +814,10 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
             jsonObject.put("address_id", "");
             jsonObject.put("is_distribution", "0");
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-            userApi.createOrder(body).b(io.a.i.a_2.b()).a(io.a.a.b.a_2.a()).a(new j<OrderBean>() {
+            userApi.createOrder(body).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new j<OrderBean>() {
 
                 @Override
-                public void a(io.a.b.b_2 d) {
+                public void a(io.reactivex.disposables.Disposable d) {
 
                 }
 
@@ -927,7 +931,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                 // Stored so that initData and onLogin stop showing the dot and scrolling to this
                 // entry.
                 SpUtils.put(getActivity(), "LEARN_REMIND_CLICK", true);
-                org.greenrobot.eventbus.c_2.a().d("LEARN_REMIND_GONE");
+                EventBus.getDefault().post("LEARN_REMIND_GONE");
                 LearnRemindActivity.start(getActivity(), new Bundle());
             }
         } else if (id == R.id.rl_vip) {
@@ -1251,7 +1255,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
         f_2<UserTypeBean> msg = payUpdateApi.getUserType();
         j<UserTypeBean> observer = new j<UserTypeBean>() {
             @Override
-            public void a(io.a.b.b_2 d) {
+            public void a(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -1307,8 +1311,8 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                 }
             }
         };
-        msg.a(io.a.a.b.a_2.a())
-                .b(io.a.i.a_2.b())
+        msg.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .b(io.reactivex.schedulers.Schedulers.io())
                 .a(observer);
     }
 
@@ -1381,8 +1385,8 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
     }
 
     private void loadAvatar(String avatarUrl) {
-        i.b(YLApp.getAppContext()).a(avatarUrl).d(R.mipmap.icon_hepburn)
-                .a(com.bumptech.glide.load.b.b_2.ALL).a(imvHead);
+        Glide.with(YLApp.getAppContext()).load(avatarUrl).placeholder(R.mipmap.icon_hepburn)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(imvHead);
     }
 
     @Override
@@ -1401,11 +1405,11 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
         try {
             myBuyAlbumApi = ApiClient.getInstance().create(MyBuyAlbumApi.class);
             myBuyAlbumApi.getMyAlbums()
-                    .b(io.a.i.a_2.b())
-                    .a(io.a.a.b.a_2.a())
+                    .b(io.reactivex.schedulers.Schedulers.io())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(new j<List<AlbumMYPurchaseBean>>() {
                         @Override
-                        public void a(io.a.b.b_2 d) {
+                        public void a(io.reactivex.disposables.Disposable d) {
 
                         }
 
@@ -1470,11 +1474,11 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
         try {
             MyBuyAlbumApi myBuyAlbumApi = ApiClient.getInstance().create(MyBuyAlbumApi.class);
             myBuyAlbumApi.getMyLiveAlbums()
-                    .b(io.a.i.a_2.b())
-                    .a(io.a.a.b.a_2.a())
+                    .b(io.reactivex.schedulers.Schedulers.io())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(new j<LiveAlbumMyBean>() {
                         @Override
-                        public void a(io.a.b.b_2 d) {
+                        public void a(io.reactivex.disposables.Disposable d) {
 
                         }
 
@@ -1522,7 +1526,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
         f_2<PayUpdateBean> msg = payUpdateApi.getGoodsDetail("232");
         j<PayUpdateBean> observer = new j<PayUpdateBean>() {
             @Override
-            public void a(io.a.b.b_2 d) {
+            public void a(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -1550,9 +1554,9 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                 }
             }
         };
-        msg.b(io.a.i.a_2.b())
-                .c(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a())
+        msg.b(io.reactivex.schedulers.Schedulers.io())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(observer);
     }
 
@@ -1570,7 +1574,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
 
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeTime(MainActivity.CountdownTime time) {
     }
 
@@ -1578,7 +1582,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
      * Only "进入书桌" reloads the purchased albums. The same string events also reach onLogin and
      * messageCenter, and each handler ignores values that are not its own.
      */
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshVipEvent(String vipEvent) {
         if (vipEvent.equals("进入书桌")) {
             refreshPurchasedAlbums();
@@ -1608,7 +1612,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                     int messageCount = (int) result.data;
                     if (messageCount > 0) {
                         iconMessageRed.setVisibility(View.VISIBLE);
-                        org.greenrobot.eventbus.c_2.a().d("MESSAGE_CENTER_VISIBLE");
+                        EventBus.getDefault().post("MESSAGE_CENTER_VISIBLE");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1640,7 +1644,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
         }
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageCenter(String messageCenter) {
         // Only the two exact values change the dot. Any other string is ignored.
         if (messageCenter.equals("MESSAGE_CENTER_GONE")) {
@@ -1672,7 +1676,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
         f_2<Object> msg = payUpdateApi.getUserPortrayal();
         j<Object> observer = new j<Object>() {
             @Override
-            public void a(io.a.b.b_2 d) {
+            public void a(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -1707,9 +1711,9 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
 
             }
         };
-        msg.b(io.a.i.a_2.b())
-                .c(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a())
+        msg.b(io.reactivex.schedulers.Schedulers.io())
+                .c(io.reactivex.schedulers.Schedulers.io())
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(observer);
     }
 

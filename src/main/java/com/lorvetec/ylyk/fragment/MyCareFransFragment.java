@@ -1,9 +1,9 @@
 package com.lorvetec.ylyk.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,7 +159,7 @@ public class MyCareFransFragment extends YLBaseFragment implements CareContract.
                         isRefreshing = true;
                         page = 1;
                         presenter.loadCareList("" + type, "" + page, "10");
-                        swipe.e();
+                        swipe.finishRefreshing();
                     }
                 }, 1600);
             }
@@ -176,7 +176,7 @@ public class MyCareFransFragment extends YLBaseFragment implements CareContract.
                         // after a failure the page stays advanced and the list is unchanged.
                         page += 1;
                         presenter.loadCareList("" + type, "" + page, "10");
-                        swipe.f();
+                        swipe.finishLoadmore();
                     }
                 }, 1600);
             }
@@ -195,8 +195,8 @@ public class MyCareFransFragment extends YLBaseFragment implements CareContract.
         // dropped.
         if (swipe != null) {
             // Must match the swipe call used by the path that started the load.
-            if (isRefreshing) swipe.e();
-            else swipe.f();
+            if (isRefreshing) swipe.finishRefreshing();
+            else swipe.finishLoadmore();
 
             if (null != myCareFransBean) {
                 if (countListener != null) {

@@ -2,9 +2,9 @@ package com.lorvetec.ylyk.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +24,7 @@ import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.foreignmagazine.CoursePlayActivity;
 import com.lorvetec.ylyk.adapter.CourseLikeAdapter;
 import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.contract.CareContract;
 import com.lorvetec.ylyk.base.YLBaseFragment;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
@@ -88,7 +89,7 @@ public class MyLikedCourseFragment extends YLBaseFragment implements CareContrac
     @Override
     public void initViews() {
         unbinder = ButterKnife.bind(this, rootView);
-        userId = YLApp.getUserId();
+        userId = UserSession.getUserId();
         showEmptyState();
         presenter = new UserInfoPresenter(this);
         // The first page is requested before the adapter is created. onDataLoaded dereferences

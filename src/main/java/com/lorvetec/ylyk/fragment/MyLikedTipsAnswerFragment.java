@@ -1,9 +1,9 @@
 package com.lorvetec.ylyk.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +23,7 @@ import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.adapter.TipsLikeAdapter;
 import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.contract.CareContract;
 import com.lorvetec.ylyk.base.YLBaseFragment;
 import com.lorvetec.ylyk.bean.MyLikedTipsAnswerBean;
@@ -79,7 +80,7 @@ public class MyLikedTipsAnswerFragment extends YLBaseFragment implements CareCon
     @Override
     public void initViews() {
         unbinder = ButterKnife.bind(this, rootView);
-        userId = YLApp.getUserId();
+        userId = UserSession.getUserId();
         showEmptyState();
         // The fragment is passed twice because it serves as both the like-detail view and the
         // like-list view.

@@ -1,11 +1,13 @@
 package com.lorvetec.ylyk.fragment;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,11 +22,11 @@ import butterknife.BindView;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.f.b.h;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -34,6 +36,7 @@ import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.ReadAudioActivity;
 import com.lorvetec.ylyk.adapter.ReadAudioCourseAdapter;
 import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.contract.CareContract;
 import com.lorvetec.ylyk.base.YLBaseFragment;
 import com.lorvetec.ylyk.bean.AudioContBean;
@@ -139,7 +142,7 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
 
         courseAdapter.setFooterView(footView);
         noteManager = new AudioPlayerHelper(mContext);
-        courseAdapter.bindToRecyclerView(recyclerView);
+        recyclerView.setAdapter(courseAdapter);
         likePresenter = new CommentLikeClient(this);
         // Details that arrived before the views existed are applied here; showCourseDetails skips
         // the list and like parts while courseAdapter is null.
@@ -153,7 +156,7 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
                 super.onScrollStateChanged(recyclerView, newState);
                 // Fires on every scroll state change (dragging, settling, idle), not on each
                 // scrolled offset.
-                org.greenrobot.eventbus.c_2.a().d(new EventMessage<>(69635));
+                EventBus.getDefault().post(new EventMessage<>(69635));
             }
 
             @Override
@@ -172,7 +175,7 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
         String startDate = s_year + "-" + s_month + "-" + s_date;
         calendarPresenter.loadLearnCalendar("2", startDate);
     }
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setDownloadIcon(ReadAudioActivity.TextSizeEvent m) {
         // Null text-size listeners are skipped; the size goes to every paragraph holding one.
         for (int i = 0; i < paragraphs.size(); i++) {
@@ -195,7 +198,7 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
         }
     }
 
-    @org.greenrobot.eventbus.j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void wxShare(String str) {
         // String events are matched exactly; any other string is ignored.
         if ("打卡成功".equals(str)) {
@@ -204,9 +207,9 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
             if (clockInRequested) {
                 Toast.makeText(getContext(), "打卡成功", Toast.LENGTH_SHORT).show();
                 // Sends the current time in epoch seconds.
-                ApiClient.getInstance().create(PayUpdateApi.class).clockIn(Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00")).getTimeInMillis() / 1000).b(io.a.i.a_2.b()).a(io.a.a.b.a_2.a()).a(new io.a.j<List<Object>>() {
+                ApiClient.getInstance().create(PayUpdateApi.class).clockIn(Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00")).getTimeInMillis() / 1000).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new io.reactivex.Observer<List<Object>>() {
                     @Override
-                    public void a(io.a.b.b_2 disposable) {
+                    public void a(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -273,7 +276,7 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
     public void bindViewsAndRegister() {
         // Paired with unbind and the c() call in onDestroyView.
         unbinder = butterknife.ButterKnife.bind(this, mActivity);
-        org.greenrobot.eventbus.c_2.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -285,7 +288,7 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        org.greenrobot.eventbus.c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onPlayerEvent(MediaPlayer.Event event) { }
@@ -426,7 +429,7 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
             }
             // Both the user id and the course id must parse as numbers; like type 3 is sent as a
             // string.
-            likePresenter.submitLike(likeState, Long.parseLong(YLApp.getUserId()), Integer.parseInt(courseId), "" + likeType,
+            likePresenter.submitLike(likeState, Long.parseLong(UserSession.getUserId()), Integer.parseInt(courseId), "" + likeType,
                     Long.parseLong(courseId));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
@@ -454,10 +457,10 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
                 CourseShareApi s_courseShareApi = ApiClient.getInstance().create(CourseShareApi.class);
                 // Share data is requested per month, as "yyyy-MM".
                 String courseMonthTime = new SimpleDateFormat("yyyy-MM").format(new Date());
-                s_courseShareApi.getFriendShare(courseId, courseMonthTime).b(io.a.i.a_2.b()).a(io.a.a.b.a_2
-                        .a()).a(new io.a.j<CourseShareBean>() {
+                s_courseShareApi.getFriendShare(courseId, courseMonthTime).b(io.reactivex.schedulers.Schedulers.io()).a(io.a.a.b.a_2
+                        .a()).a(new io.reactivex.Observer<CourseShareBean>() {
                     @Override
-                    public void a(io.a.b.b_2 disposable) {
+                    public void a(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -520,7 +523,7 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
         shareDialog = CourseShareFriendDialog.newInstance();
         shareDialog.show(getFragmentManager(), "courseShareFriendDialog");
         String url_str = s_courseShareBean.getCover_url();
-        i.b(YLApp.getInstance()).a(url_str).a(new h<File>() {
+        Glide.with(YLApp.getInstance()).load(url_str).into(new h<File>() {
             @Override
             public void a(File resource, com.bumptech.glide.f.a.c_2<? super File> glideAnimation) {
                 shareDialog.setThumbPath(resource.getAbsolutePath());
@@ -546,10 +549,10 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
     }
 
     private void fetchAndShare(String courseId) {
-        ApiClient.getInstance().create(CourseShareApi.class).getClockInShare(courseId, new SimpleDateFormat("yyyy-MM").format(new Date())).b(io.a.i.a_2.b()).a(io.a.a.b.a_2
-                .a()).a(new io.a.j<CourseShareBean>() {
+        ApiClient.getInstance().create(CourseShareApi.class).getClockInShare(courseId, new SimpleDateFormat("yyyy-MM").format(new Date())).b(io.reactivex.schedulers.Schedulers.io()).a(io.a.a.b.a_2
+                .a()).a(new io.reactivex.Observer<CourseShareBean>() {
             @Override
-            public void a(io.a.b.b_2 disposable) {
+            public void a(io.reactivex.disposables.Disposable disposable) {
 
             }
 
@@ -560,7 +563,7 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
                     final String title = s_courseShareBean.getTitle();
                     final String desc = "学无用的英文，做自由的灵魂，和友邻一起睁眼看世界";
                     final String link = s_courseShareBean.getLink();
-                    i.b(YLApp.getInstance()).a(url_str).a(new h<File>() {
+                    Glide.with(YLApp.getInstance()).load(url_str).into(new h<File>() {
                         @Override
                         public void a(File resource, com.bumptech.glide.f.a.c_2<? super File> glideAnimation) {
                             String path = resource.getAbsolutePath();

@@ -19,7 +19,7 @@ import com.lorvetec.ylyk.cache.CourseCache;
 import com.lorvetec.ylyk.http.ApiClient;
 import com.lorvetec.ylyk.service.CourseService;
 
-import io.a.j;
+import io.reactivex.Observer;
 
 import org.a.a.a_2;
 import org.a.b.b.b_2;
@@ -63,12 +63,12 @@ public class SearchFragment extends YLBaseFragment {
 
                         CourseService service = ApiClient.getInstance().create(CourseService.class);
                         service.getAlbumCourses(8L)
-                                .b(io.a.i.a_2.b())
-                                .a(io.a.a.b.a_2.a())
+                                .b(io.reactivex.schedulers.Schedulers.io())
+                                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .a(new j<List<AlbumCourseListBean>>() {
 
                                     @Override
-                                    public void a(io.a.b.b_2 disposable) {
+                                    public void a(io.reactivex.disposables.Disposable disposable) {
 
                                     }
 
@@ -167,12 +167,12 @@ public class SearchFragment extends YLBaseFragment {
                     } else {
                         CourseService service = ApiClient.getInstance().create(CourseService.class);
                         service.getAlbumCourses(21L)
-                                .b(io.a.i.a_2.b())
-                                .a(io.a.a.b.a_2.a())
+                                .b(io.reactivex.schedulers.Schedulers.io())
+                                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .a(new j<List<AlbumCourseListBean>>() {
 
                                     @Override
-                                    public void a(io.a.b.b_2 disposable) {
+                                    public void a(io.reactivex.disposables.Disposable disposable) {
 
                                     }
 

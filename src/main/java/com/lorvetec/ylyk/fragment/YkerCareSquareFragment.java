@@ -1,9 +1,9 @@
 package com.lorvetec.ylyk.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +29,7 @@ import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.login.LoginActivity;
 import com.lorvetec.ylyk.adapter.CareListAdapter;
 import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.contract.CareContract;
 import com.lorvetec.ylyk.contract.StatusCallback;
 import com.lorvetec.ylyk.base.YLBaseFragment;
@@ -107,7 +108,7 @@ public class YkerCareSquareFragment extends YLBaseFragment implements ScreenAuto
     public void initViews() {
         userPresenter = new UserInfoPresenter(this);
         unbinder = ButterKnife.bind(this, rootView);
-        userId = YLApp.getUserId();
+        userId = UserSession.getUserId();
         listPresenter = new CarePresenter(this);
         EventBus.getDefault().register(this);
         // Must run before the type checks below. Arguments exist only when the fragment was built

@@ -2,7 +2,7 @@ package com.lorvetec.ylyk.holder;
 
 import android.view.View;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Adds no behaviour to BaseViewHolder; the view is passed through unchanged.

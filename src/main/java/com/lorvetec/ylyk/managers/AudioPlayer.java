@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DataSink;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -38,7 +38,7 @@ import org.brtc.R;
 public enum AudioPlayer {
     INSTANCE;
     private final SimpleExoPlayer player;
-    private final ExtractorMediaSource.Factory mediaSourceFactory;
+    private final ProgressiveMediaSource.Factory mediaSourceFactory;
     private final BufferLoadControl loadControl;
 
     AudioPlayer() {
@@ -76,7 +76,7 @@ public enum AudioPlayer {
         CacheDataSourceFactory cacheDataSourceFactory =
                 new CacheDataSourceFactory(simpleCache,upstreamFactory,upstreamDecryptFactory,cacheWriteDataSinkFactory,0,null);
 
-        mediaSourceFactory = new ExtractorMediaSource.Factory(cacheDataSourceFactory);
+        mediaSourceFactory = new ProgressiveMediaSource.Factory(cacheDataSourceFactory);
         loadControl = new BufferLoadControl();
         // The network wake mode keeps the device awake while streaming. play() and pause() switch
         // loadControl's playing state.
@@ -304,7 +304,7 @@ public enum AudioPlayer {
             return;
         }
 
-        ExtractorMediaSource mediaSource = mediaSourceFactory.createMediaSource(Uri.parse(url));
+        ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(Uri.parse(url));
         player.prepare(mediaSource);
 
         bufferComplete = false;

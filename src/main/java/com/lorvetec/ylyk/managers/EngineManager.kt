@@ -2,11 +2,11 @@ package com.lorvetec.ylyk.managers
 
 import android.content.Context
 import com.lanvatia.AIEngineHelper
-import com.lanvatia.engine.b0
-import com.lanvatia.engine.g0
-import com.lanvatia.engine.h0
-import com.lanvatia.engine.m0
-import com.lanvatia.engine.y
+import com.lanvatia.engine.EngineHolder
+import com.lanvatia.engine.EvalCallback
+import com.lanvatia.engine.EvalResult
+import com.lanvatia.engine.EvalReturn
+import com.lanvatia.engine.LanvatiaEngine
 import com.google.gson.Gson
 import com.tencent.bugly.crashreport.CrashReport
 import com.lorvetec.ylyk.beans.CSResultBean
@@ -24,7 +24,7 @@ import java.io.File
  */
 class EngineManager(private val context: Context) {
     private val scope = CoroutineScope(Dispatchers.IO)
-    private var engine: b0? = null
+    private var engine: LanvatiaEngine? = null
     private var baseThreshold = 0
     private var soundCounter = 0
     private var recognizing = false
@@ -41,16 +41,16 @@ class EngineManager(private val context: Context) {
                     put("enableGetAndroidBuildSerial ", 1)
                 }
                 // The global config is applied before the engine is created.
-                b0.c_2.a(context, globalConfigJson)
+                LanvatiaEngine.GlobalConfig.apply(context, globalConfigJson)
                 val initJson = buildInitConfig()
-                b0.c(context, initJson, object : b0.b_2 {
-                    override fun a(engine: b0) {
+                LanvatiaEngine.create(context, initJson, object : LanvatiaEngine.EngineCallback {
+                    override fun onCreated(engine: LanvatiaEngine) {
                         this@EngineManager.engine = engine
                     }
 
                     // On init failure the error is dropped and engine stays null, so every later
                     // call becomes a no-op.
-                    override fun b(err: m0) {
+                    override fun onError(err: EvalReturn) {
                     }
 
                 }
@@ -65,7 +65,7 @@ class EngineManager(private val context: Context) {
         // The listener is cleared before the engine is released, so results arriving afterwards
         // reach no one.
         listener = null
-        engine?.e()
+        engine?.destroy()
     }
 
     fun getLastResultId(): String? {
@@ -194,36 +194,36 @@ class EngineManager(private val context: Context) {
             val config = buildRecordConfig(content)
             val userObj = StringBuilder()
             val evalResult = engine?.let {
-                val holder = y.a()
-                val param = holder.a
-                param.c = 2
-                param.d = 16000
+                val holder = EngineHolder.EngineHolderImpl()
+                val param = holder.recordParam
+                param.sampleBytes = 2
+                param.sampleRate = 16000
                 // Each recording gets a millisecond-timestamp file name. userReadDir is
                 // concatenated directly, so it must end with a separator.
-                param.e = File(FilePaths.userReadDir + System.currentTimeMillis() + ".wav")
-                it.k(context, holder, userObj, config, object : h0 {
-                    override fun a(userData: String?, evalResult: g0?) {
+                param.saveFile = File(FilePaths.userReadDir + System.currentTimeMillis() + ".wav")
+                it.start2(context, holder, userObj, config, object : EvalCallback {
+                    override fun onBin(userData: String?, evalResult: EvalResult?) {
 
                     }
 
-                    override fun f(userData: String?, evalResult: g0) {
-                        lastResultId = evalResult.b()
+                    override fun onVad(userData: String?, evalResult: EvalResult) {
+                        lastResultId = evalResult.recFilePath
                     }
 
-                    override fun d(userData: String?, evalResult: g0?) {
+                    override fun onSoundIntensity(userData: String?, evalResult: EvalResult?) {
                         evalResult?.let {
-                            handleSoundIntensity(JSONObject(it.j()))
+                            handleSoundIntensity(JSONObject(it.text))
                         }
                     }
 
-                    override fun e(userData: String?, evalResult: g0?) {
+                    override fun onUnknown(userData: String?, evalResult: EvalResult?) {
                     }
 
-                    override fun c(userData: String?, evalResult: g0) {
+                    override fun onResult(userData: String?, evalResult: EvalResult) {
                         try {
                             // Any parse failure, including missing details or words, is reported
                             // as error code 0.
-                            val result = Gson().fromJson(evalResult.j(), CSResultBean::class.java).result
+                            val result = Gson().fromJson(evalResult.text, CSResultBean::class.java).result
                             val bean = ReadRecordBean(result)
                             val wordResultBeans = ArrayList<CSResultBean.ResultBean.DetailsBean.WordsBean>()
                             for (detailsBean in result.details) {
@@ -232,7 +232,7 @@ class EngineManager(private val context: Context) {
                             bean.wordResultList = wordResultBeans
                             // lastResultId is overwritten by the start, result and error
                             // callbacks, so it holds whichever arrived last.
-                            lastResultId = evalResult.b()
+                            lastResultId = evalResult.recFilePath
                             this@EngineManager.listener?.onResult(bean)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -240,17 +240,17 @@ class EngineManager(private val context: Context) {
                         }
                     }
 
-                    override fun b(userData: String?, evalResult: g0?) {
+                    override fun onError(userData: String?, evalResult: EvalResult?) {
                         evalResult?.let {
-                            lastResultId = it.b()
-                            handleError(JSONObject(it.j()))
+                            lastResultId = it.recFilePath
+                            handleError(JSONObject(it.text))
                         }
                     }
                 })
             }
             // The recording counts as started only when start returns 0. Otherwise recognizing
             // stays false and the listener is not told.
-            evalResult?.takeIf { it.a == 0 }?.let {
+            evalResult?.takeIf { it.errId == 0 }?.let {
                 recognizing = true
                 this@EngineManager.listener?.onStart()
             }
@@ -261,8 +261,8 @@ class EngineManager(private val context: Context) {
         // recognizing is cleared even when the engine is null or the stop fails. onFinish fires
         // only when the stop returns 0.
         recognizing = false
-        val result = engine?.l()
-        if (result != null && result.a == 0) {
+        val result = engine?.stop()
+        if (result != null && result.errId == 0) {
             listener?.onFinish()
         }
     }

@@ -2,7 +2,7 @@ package com.lorvetec.ylyk.managers;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.b0;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.lorvetec.ylyk.beans.BaseResponseBean;
 import com.lorvetec.ylyk.beans.DownloadValidRequestBean;
 import com.lorvetec.ylyk.beans.DownloadValidResponseBean;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -127,8 +127,8 @@ class LessonRecordSyncer extends BaseRequestPresenter {
         // rows.
         if (size < 50) {
             unsyncedRecords = lessonRecordDao.queryBuilder()
-                    .where(LessonRecordBeanDao.Properties.uploaded.eq(false))
-                    .where(LessonRecordBeanDao.Properties.userId.eq(UserSession.getUserId()))
+                    .where(LessonRecordBeanDao.Properties.Uploaded.eq(false))
+                    .where(LessonRecordBeanDao.Properties.UserId.eq(UserSession.getUserId()))
                     .limit(50 - size)
                     .list();
             if (!unsyncedRecords.isEmpty()) {
@@ -151,18 +151,18 @@ class LessonRecordSyncer extends BaseRequestPresenter {
     void uploadRecordInBackground(LessonRecordBean record) {
         // Hands the query and upload to the executor from b0.c() so the caller's thread does not
         // touch the database.
-        b0.c().execute(() -> uploadRecords(record));
+        ThreadUtils.getCachedPool().execute(() -> uploadRecords(record));
     }
 
     private void saveRecordAsync(LessonRecordBean record) {
         // Same executor as the upload, so the write does not block the callback.
-        b0.c().execute(() -> saveRecord(record));
+        ThreadUtils.getCachedPool().execute(() -> saveRecord(record));
     }
 
     // ---------- 下载校验 ----------
 
     private void applyLockStatus(List<DownloadValidResponseBean.DataBean> locked) {
-        MediaPlayManager.INSTANCE.resetDownloadUsage();
+        MediaPlayManager.INSTANCE.resetDownloadUsageTime();
         CacheStore.putUserValue("DOWNLOAD_USE_TIME", 0);
         CacheStore.putUserValue("DOWNLOAD_BREAK_LEARN", false);
 
@@ -177,7 +177,7 @@ class LessonRecordSyncer extends BaseRequestPresenter {
                     course.setLock(item.getLock());
                     course.setLockMessage(item.getLockMessage());
                     if (notifyEnabled) {
-                        c_2.c().l(new MessageEvent<>(73792, course));
+                        EventBus.getDefault().post(new MessageEvent<>(73792, course));
                     }
                 }
             }
@@ -237,7 +237,7 @@ class LessonRecordSyncer extends BaseRequestPresenter {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    c_2.c().l(record);
+                    EventBus.getDefault().post(record);
                 }
                 // An unconfirmed fresh record, or one from a response with a nonzero code, is
                 // stored for retry.
@@ -299,8 +299,8 @@ class LessonRecordSyncer extends BaseRequestPresenter {
             downloadCourseDao = YLYKApplication.getInstance().getDaoSession().getDownloadCourseBeanDao();
         }
         downloadCourses = downloadCourseDao.queryBuilder()
-                .where(DownloadCourseBeanDao.Properties.userId.eq(UserSession.getUserId()))
-                .where(DownloadCourseBeanDao.Properties.status.eq("complete"))
+                .where(DownloadCourseBeanDao.Properties.UserId.eq(UserSession.getUserId()))
+                .where(DownloadCourseBeanDao.Properties.Status.eq("complete"))
                 .list();
         DownloadValidRequestBean requestBody = new DownloadValidRequestBean();
         List<DownloadValidRequestBean.CourseIdBean> validList = new ArrayList<>();
@@ -317,7 +317,7 @@ class LessonRecordSyncer extends BaseRequestPresenter {
         // The sort order is stored per album and is empty when never set. For example, album "12"
         // reads key "albumSortType12".
         String orderBy = (String) CacheStore.getUserValue("albumSortType" + albumId, "");
-        JSONObject params = JsonUtils.of("courseGoodsId", course.getCourseGoodsId(),
+        JSONObject params = JsonUtils.build("courseGoodsId", course.getCourseGoodsId(),
                 "albumGoodsId", albumId, "orderBy", orderBy);
         postJsonWithLoading(ApiUrls.nextCourseDetailUrl, params, LessonDetailBean.class, "getNextCourseDetail");
     }
@@ -328,14 +328,14 @@ class LessonRecordSyncer extends BaseRequestPresenter {
      */
     void reportPlayMark(String albumId, String courseId) {
         if (TextUtils.isEmpty(lastAlbumId) && TextUtils.isEmpty(lastCourseId)) {
-            JSONObject params = JsonUtils.of("albumId", albumId, "courseId", courseId);
+            JSONObject params = JsonUtils.build("albumId", albumId, "courseId", courseId);
             postJsonSilent(ApiUrls.playMarkUrl, params, BaseResponseBean.class, "playMark");
             lastAlbumId = albumId;
             lastCourseId = courseId;
             return;
         }
         if (!TextUtils.equals(lastCourseId, courseId)) {
-            JSONObject params = JsonUtils.of("albumId", albumId, "courseId", courseId);
+            JSONObject params = JsonUtils.build("albumId", albumId, "courseId", courseId);
             postJsonSilent(ApiUrls.playMarkUrl, params, BaseResponseBean.class, "playMark");
             lastAlbumId = albumId;
             lastCourseId = courseId;

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import com.bumptech.glide.o.m.b_2;
+import com.bumptech.glide.request.transition.Transition;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.lorvetec.ylyk.R;
@@ -73,18 +73,18 @@ public enum MediaNotificationManager implements PlaybackListener {
             // icon url.
             if (config.isDownload()) {
                 String coverPath = FilePaths.getCoverPath(config.getAlbumGoodsId(), config.getCourseGoodsId());
-                com.bumptech.glide.b_2.u(context).e().E0(coverPath).j(R.drawable.logo).w0(new com.bumptech.glide.o.l.i_2<Bitmap>() {
+                com.bumptech.glide.Glide.with(context).asBitmap().load(coverPath).error(R.drawable.logo).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (callback != null) {
                             callback.onBitmapLoaded(resource);
                         }
                     }
                 });
             } else {
-                com.bumptech.glide.b_2.u(context).e().E0(config.getIconUrl()).j(R.drawable.logo).w0(new com.bumptech.glide.o.l.i_2<Bitmap>() {
+                com.bumptech.glide.Glide.with(context).asBitmap().load(config.getIconUrl()).error(R.drawable.logo).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (callback != null) {
                             callback.onBitmapLoaded(resource);
                         }
@@ -110,7 +110,7 @@ public enum MediaNotificationManager implements PlaybackListener {
             PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, 0, intent, intentFlags);
             return pendingIntent;
         } catch (Exception e) {
-            LogUtils.info(">>>>>>>>getDefaultIntent" + e.toString());
+            LogUtils.debug(">>>>>>>>getDefaultIntent" + e.toString());
             CrashReport.postCatchedException(e.getCause());
         }
         return null;
@@ -121,7 +121,7 @@ public enum MediaNotificationManager implements PlaybackListener {
      * is shown while mediaConfig is null.
      */
     private void buildRemoteViews(Bitmap coverBitmap) {
-        LogUtils.info(">>>>>>>>getContentView mConfigBean:" + mediaConfig);
+        LogUtils.debug(">>>>>>>>getContentView mConfigBean:" + mediaConfig);
         if (mediaConfig == null) return;
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_bar_item_small);
         RemoteViews bigRemoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_bar_item);
@@ -266,7 +266,7 @@ public enum MediaNotificationManager implements PlaybackListener {
             CrashReport.postCatchedException(e);
         }
         isForeground = true;
-        LogUtils.info(">>>>>>>>显示通知栏播放器");
+        LogUtils.debug(">>>>>>>>显示通知栏播放器");
     }
 
     @Override
@@ -311,7 +311,7 @@ public enum MediaNotificationManager implements PlaybackListener {
      * bitmap arrives.
      */
     public void refreshNotification() {
-        LogUtils.info(">>>>>>>>showNotification mService:" + service);
+        LogUtils.debug(">>>>>>>>showNotification mService:" + service);
         if (service == null) return;
         loadCoverBitmap(bitmap -> buildRemoteViews(bitmap));
     }

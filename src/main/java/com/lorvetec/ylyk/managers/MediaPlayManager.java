@@ -216,7 +216,7 @@ public enum MediaPlayManager implements AudioPlayer.AudioPlayerListener {
      * The whole decrypt directory is emptied first, so only the file for the current config sits
      * there. The emitted path is the decrypted copy of the current URL.
      */
-    private void prepareDownloadedUrl(d.a.s<String> emitter) throws Exception {
+    private void prepareDownloadedUrl(io.reactivex.ObservableEmitter<String> emitter) throws Exception {
         CacheUtils.deletePath(FilePaths.getSoDir());
         FileCipher.decryptFile(AppConfig.DECRYPT_KEY, currentConfig.getUrl(),
                                FilePaths.getSoPath(currentConfig.getUrl()), new FileCipher.Listener() {
@@ -269,8 +269,8 @@ public enum MediaPlayManager implements AudioPlayer.AudioPlayerListener {
             return;
 
         listener.onPlayStatusChange(isPlaying());
-        listener.onConfigChange(currentConfig);
-        listener.onProgressChange(currentConfig.getDuration(), currentConfig.getCurrentPosition());
+        listener.setMediaConfig(currentConfig);
+        listener.onLearnStateChange(currentConfig.getDuration(), currentConfig.getCurrentPosition());
     }
 
     /**
@@ -388,11 +388,11 @@ public enum MediaPlayManager implements AudioPlayer.AudioPlayerListener {
             stopTimers();
 
         // 下载的音频需先解密到临时目录再播放
-        d.a.q.create(this::prepareDownloadedUrl)
-                  .subscribeOn(d.a.k0.a.b())
-                  .observeOn(d.a.c0.c.a.a())
-                  .subscribe(new d.a.x<String>() {
-                      @Override public void onSubscribe(d.a.d0.c_2 disposable) { }
+        io.reactivex.Observable.create(this::prepareDownloadedUrl)
+                  .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                  .subscribe(new io.reactivex.Observer<String>() {
+                      @Override public void onSubscribe(io.reactivex.disposables.Disposable disposable) { }
 
                       @Override public void onNext(String decryptedUrl) {
                           if (currentConfig != null) {
@@ -437,7 +437,7 @@ public enum MediaPlayManager implements AudioPlayer.AudioPlayerListener {
                 stopTimers();
             }
         }
-        org.greenrobot.eventbus.c_2.c().l("event_lesson_change");
+        org.greenrobot.eventbus.EventBus.getDefault().post("event_lesson_change");
     }
 
     private void resetDownloadUsage() {
@@ -1211,8 +1211,8 @@ public enum MediaPlayManager implements AudioPlayer.AudioPlayerListener {
                 AudioLogger.writeAudioLog(log.toString());
                 BuglyLog.e("MediaPlayManager", log.toString());
 
-                com.blankj.utilcode.util.k_2.b(originalPath, com.blankj.utilcode.util.d0.a().getExternalFilesDir(null)+File.separator+"log"+File.separator+ "audioOriginal.so");
-                com.blankj.utilcode.util.k_2.b(currentConfig.getUrl(), com.blankj.utilcode.util.d0.a().getExternalFilesDir(null)+File.separator+"log"+File.separator+ "audio.so");
+                com.blankj.utilcode.util.FileUtils.copy(originalPath, com.blankj.utilcode.util.Utils.getApp().getExternalFilesDir(null)+File.separator+"log"+File.separator+ "audioOriginal.so");
+                com.blankj.utilcode.util.FileUtils.copy(currentConfig.getUrl(), com.blankj.utilcode.util.Utils.getApp().getExternalFilesDir(null)+File.separator+"log"+File.separator+ "audio.so");
 
                 //重新解密
                 currentConfig.setUrl(originalPath);
@@ -1308,7 +1308,7 @@ public enum MediaPlayManager implements AudioPlayer.AudioPlayerListener {
             case 1:
             case 2:
             case 3:
-                org.greenrobot.eventbus.c_2.c().l("LESSON_COMPLETE");
+                org.greenrobot.eventbus.EventBus.getDefault().post("LESSON_COMPLETE");
                 // The order is fixed: first repeat the last action, then repeat the whole course,
                 // then move to the next lesson, and only when all of these decline, rewind and
                 // pause.
@@ -1699,7 +1699,7 @@ public enum MediaPlayManager implements AudioPlayer.AudioPlayerListener {
                 saveCurrentRecord();
                 stopTimers();
                 CacheStore.putUserValue("showPlayer", false);
-                org.greenrobot.eventbus.c_2.c().l("EVENT_DISMISS_QUICK_PLAYER");
+                org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_DISMISS_QUICK_PLAYER");
             }
         }
     }

@@ -6,10 +6,10 @@ import android.view.TextureView;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer.Builder;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DataSink;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -38,7 +38,7 @@ import org.brtc.R;
 public enum VideoPlayer {
     INSTANCE;
     private final SimpleExoPlayer player;
-    private final ExtractorMediaSource.Factory mediaSourceFactory;
+    private final ProgressiveMediaSource.Factory mediaSourceFactory;
 
     VideoPlayer() {
         final DefaultDataSourceFactory upstreamFactory =
@@ -67,13 +67,13 @@ public enum VideoPlayer {
         };
         CacheDataSourceFactory cacheDataSourceFactory =
                 new CacheDataSourceFactory(simpleCache,upstreamFactory,upstreamDecryptFactory,cacheWriteDataSinkFactory,0,null);
-        mediaSourceFactory = new ExtractorMediaSource.Factory(cacheDataSourceFactory);
+        mediaSourceFactory = new ProgressiveMediaSource.Factory(cacheDataSourceFactory);
 
         // The load control is built with setEnabled(false) and, unlike the audio player's, is
         // never told about play or pause.
         BufferLoadControl.LoadControlBuilder loadControlBuilder = new BufferLoadControl.LoadControlBuilder().setEnabled(false);
         DefaultTrackSelector mDefaultTrackSelector = new DefaultTrackSelector();
-        player = ExoPlayerFactory.newSimpleInstance(YLYKApplication.getInstance(), new DefaultRenderersFactory(YLYKApplication.getInstance()), mDefaultTrackSelector, loadControlBuilder.build());
+        player = new Builder(YLYKApplication.getInstance(), new DefaultRenderersFactory(YLYKApplication.getInstance())).setTrackSelector(mDefaultTrackSelector).setLoadControl(loadControlBuilder.build()).build();
         player.setPlayWhenReady(false);
         // The video fills the view and cropping is allowed, so the aspect ratio is kept.
         player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
@@ -221,7 +221,7 @@ public enum VideoPlayer {
         source = url;
 
         bufferComplete = false;
-        ExtractorMediaSource mediaSource = mediaSourceFactory.createMediaSource(Uri.parse(url));
+        ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(Uri.parse(url));
         player.prepare(mediaSource);
         if (listener != null) {
             listener.onSourceChanged();

@@ -91,7 +91,7 @@ public enum WeChatManager {
         try {
             if (!api.isWXAppInstalled()) {
                 ToastUtils2.showToast(YLYKApplication.getInstance(), "请先安装微信");
-                EventBus.getDefault().l(new MessageEvent<String>(73809, ""));
+                EventBus.getDefault().post(new MessageEvent<String>(73809, ""));
             }
             final WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = userName; // 填小程序原始id

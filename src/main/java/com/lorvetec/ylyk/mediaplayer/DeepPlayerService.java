@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.lorvetec.ylyk.api.ListenRecordApi;

@@ -17,7 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -35,6 +35,7 @@ import com.lorvetec.ylyk.activity.MainActivity;
 import com.lorvetec.ylyk.api.CourseShareApi;
 import com.lorvetec.ylyk.api.ListenRecordApi;
 import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
 import com.lorvetec.ylyk.bean.CourseDetailsBean;
 import com.lorvetec.ylyk.bean.LocalTimeBean;
@@ -154,7 +155,7 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                                                         // time. checkinNotified is set to true here and is
                                                         // never cleared in this class.
                                                         if (!checkinNotified) {
-                                                            EventBus.a().d("刷新打卡按钮");
+                                                            EventBus.getDefault().post("刷新打卡按钮");
                                                             checkinNotified = true;
                                                         }
                                                         // Within the last 10000 ms, the check-in prompt
@@ -163,8 +164,8 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                                                         // load or onListenFinished clears it again.
                                                         if (getLength() - getTime() <= 10000) {
                                                             checkinPrompted = true;
-                                                            EventBus.a().d("刷新打卡按钮");
-                                                            EventBus.a().d("刷新打卡弹框");
+                                                            EventBus.getDefault().post("刷新打卡按钮");
+                                                            EventBus.getDefault().post("刷新打卡弹框");
                                                         }
                                                     }
                                                 } catch (Exception e) {
@@ -172,13 +173,13 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                                                     if (cT > 0.6) {
                                                         YLApp.setCheckInReady(true);
                                                         if (!checkinNotified) {
-                                                            EventBus.a().d("刷新打卡按钮");
+                                                            EventBus.getDefault().post("刷新打卡按钮");
                                                             checkinNotified = true;
                                                         }
                                                         if (getLength() - getTime() <= 10000) {
                                                             checkinPrompted = true;
-                                                            EventBus.a().d("刷新打卡按钮");
-                                                            EventBus.a().d("刷新打卡弹框");
+                                                            EventBus.getDefault().post("刷新打卡按钮");
+                                                            EventBus.getDefault().post("刷新打卡弹框");
                                                         }
                                                     }
                                                 }
@@ -190,13 +191,13 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                                     if (current > 0.6) {
                                         YLApp.setCheckInReady(true);
                                         if (!checkinNotified) {
-                                            EventBus.a().d("刷新打卡按钮");
+                                            EventBus.getDefault().post("刷新打卡按钮");
                                             checkinNotified = true;
                                         }
                                         if (getLength() - getTime() <= 10000) {
                                             checkinPrompted = true;
-                                            EventBus.a().d("刷新打卡按钮");
-                                            EventBus.a().d("刷新打卡弹框");
+                                            EventBus.getDefault().post("刷新打卡按钮");
+                                            EventBus.getDefault().post("刷新打卡弹框");
                                         }
                                     }
                                 }
@@ -560,21 +561,21 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                     // fallback only writes the bitmap into the shared RemoteViews, where it
                     // appears the next time the notification is posted.
                     com.bumptech.glide.request.target.NotificationTarget target = new com.bumptech.glide.request.target.NotificationTarget(YLApp.getContext(), remoteViews, R.id.custom_song_icon, notification, 34929);
-                    Glide.b(YLApp.getContext())
-                            .a(picUrl).l().b().a(
+                    Glide.with(YLApp.getContext()).asBitmap()
+                            .load(picUrl).fitCenter().transform(
                             new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
 
                                     new com.bumptech.glide.load.resource.bitmap.e(YLApp.getContext()),
                                     new RoundCornerTransform(YLApp.getContext(), 6)
-                            }).b(target);
+                            }).into(target);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Glide.b(YLApp.getContext())
-                            .a(finalPicUrl).l().b().a(
+                    Glide.with(YLApp.getContext()).asBitmap()
+                            .load(finalPicUrl).fitCenter().transform(
                             new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{
                                     new com.bumptech.glide.load.resource.bitmap.e(YLApp.getContext()),
                                     new RoundCornerTransform(YLApp.getContext(), 6)
-                            }).b(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                            }).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                             if (remoteViews != null) {
@@ -641,7 +642,7 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                     media = new Media(this.libVlc, Uri.parse(url));
                 } else {
                     if ("".equals(url)) {
-                        EventBus.a().d("音频文件损坏-->");
+                        EventBus.getDefault().post("音频文件损坏-->");
                         return;
                     } else {
                         media = new Media(this.libVlc, url);
@@ -864,7 +865,7 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                     // play type is not 2 (single-lesson loop), and the same course starts again
                     // within 10 s of its EndReached. Example: a course ends and replays 4 s later.
                     if (isFirstPlay && lastPlayStart > 0 && playType != 2 && courseTime < 10 && lastPlayedCourseId.equals(courseId)) {
-                        EventBus.a().d("提示单节循环");
+                        EventBus.getDefault().post("提示单节循环");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1024,21 +1025,21 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                                 float current = (((float) listenTimeTemp * 1000.00f * 1)) / (float) getLength();
                                 try {
                                     if (current > 0.6) {
-                                        EventBus.a().d("刷新打卡按钮");
+                                        EventBus.getDefault().post("刷新打卡按钮");
                                         YLApp.setCheckInReady(true);
                                         if (getLength() - getTime() <= 10000) {
-                                            EventBus.a().d("刷新打卡弹框");
+                                            EventBus.getDefault().post("刷新打卡弹框");
                                             checkinPrompted = true;
                                         }
                                     }
                                 } catch (Exception e) {
                                     float cT = (((float) listenTimeTemp * 1000.00f * 1)) / (float) getLength();
                                     if (cT > 0.6) {
-                                        EventBus.a().d("刷新打卡按钮");
+                                        EventBus.getDefault().post("刷新打卡按钮");
                                         YLApp.setCheckInReady(true);
                                         if (getLength() - getTime() <= 10000) {
                                             checkinPrompted = true;
-                                            EventBus.a().d("刷新打卡弹框");
+                                            EventBus.getDefault().post("刷新打卡弹框");
                                         }
                                     }
                                 }
@@ -1047,11 +1048,11 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                     } else {
                         float current = (((float) listenTimeTemp * 1000.00f * 1)) / (float) getLength();
                         if (current > 0.6) {
-                            EventBus.a().d("刷新打卡按钮");
+                            EventBus.getDefault().post("刷新打卡按钮");
                             YLApp.setCheckInReady(true);
                             if (getLength() - getTime() <= 10000) {
                                 checkinPrompted = true;
-                                EventBus.a().d("刷新打卡弹框");
+                                EventBus.getDefault().post("刷新打卡弹框");
                             }
                         }
                     }
@@ -1151,7 +1152,7 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
         // playList has already updated playlistPosition, so this event carries the new index.
         PlayListPosition position = new PlayListPosition();
         position.setPosition(playlistPosition);
-        EventBus.a().d(position);
+        EventBus.getDefault().post(position);
     }
 
     private void stopPlayback() {
@@ -1291,7 +1292,7 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                         courseDetails = localDetails;
                         load(current);
                         play();
-                        EventBus.a().d(localDetails);
+                        EventBus.getDefault().post(localDetails);
                         return;
                     }
                 }
@@ -1332,7 +1333,7 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                             }
                             load(current);
                             play();
-                            EventBus.a().d(courseDetails);
+                            EventBus.getDefault().post(courseDetails);
                         }
                     }
                 }
@@ -1374,7 +1375,7 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                 }
                 load(old);
                 play();
-                EventBus.a().d(courseDetails);
+                EventBus.getDefault().post(courseDetails);
             }
         }
     }
@@ -1499,7 +1500,7 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                             }
 
                             jsonObject.put("listened_time", (int) listenSeconds);
-                            jsonObject.put("user_id", YLApp.getUserId());
+                            jsonObject.put("user_id", UserSession.getUserId());
                             jsonObject.put("album_id", album_id);
                             jsonObject.put("course_id", courseId);
                             jsonObject.put("explain_id", explain_id);

@@ -95,7 +95,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     //写入日志文件
     public void writeExceptionLog(Throwable ex) {
         try {
-            com.blankj.utilcode.util.p.j(">>>>>>>>收集日志文件："+ex.toString());
+            com.blankj.utilcode.util.LogUtils.e(">>>>>>>>收集日志文件："+ex.toString());
             StringWriter sw = new StringWriter();
             PrintWriter pw = new PrintWriter(sw);
             ex.printStackTrace(pw);

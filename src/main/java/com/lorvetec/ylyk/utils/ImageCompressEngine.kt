@@ -6,7 +6,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.luck.picture.lib.utils.DateUtils
-import top.zibin.luban.f_2
+import top.zibin.luban.Luban
 
 /**
  * 图片压缩引擎
@@ -14,13 +14,13 @@ import top.zibin.luban.f_2
 class ImageCompressEngine : CompressFileEngine {
 
     override fun onStartCompress(context: Context, source: ArrayList<Uri>, call: OnKeyValueResultCallbackListener) {
-        f_2.k(context)
-            .r(source)
-            .m(100)
-            .t { path -> createCompressedName(path) }
-            .l { path -> needsCompression(path) }
-            .s(CompressCallback(call))
-            .n()
+        Luban.with(context)
+            .load(source)
+            .ignoreBy(100)
+            .setRenameListener { path -> createCompressedName(path) }
+            .filter { path -> needsCompression(path) }
+            .setCompressListener(CompressCallback(call))
+            .launch()
     }
 
     companion object {

@@ -33,28 +33,28 @@ public class LottieUtils {
     public static void playLottieAnimation(final LottieAnimationView animationView, String url, final int repeatCount) {
         // The composition loads asynchronously. The view is touched only in the callback, which
         // may run after the view has left the screen. Repeat count is set before the composition.
-        LottieCompositionFactory.d(YLYKApplication.getInstance(), url).f(new LottieListener<LottieComposition>() {
+        LottieCompositionFactory.fromUrl(YLYKApplication.getInstance(), url).addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
-                animationView.p();
+                animationView.removeAllAnimatorListeners();
                 animationView.clearAnimation();
-                animationView.g();
+                animationView.cancelAnimation();
                 animationView.setProgress(0f);
                 animationView.setRepeatCount(repeatCount);
                 animationView.setComposition(result);
-                animationView.o();
+                animationView.playAnimation();
             }
         });
     }
 
     public static void loadLottieAnimation(final LottieAnimationView animationView, String url, final int repeatCount) {
         // Same setup as playLottieAnimation without its last call on the view.
-        LottieCompositionFactory.d(YLYKApplication.getInstance(), url).f(new LottieListener<LottieComposition>() {
+        LottieCompositionFactory.fromUrl(YLYKApplication.getInstance(), url).addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
-                animationView.p();
+                animationView.removeAllAnimatorListeners();
                 animationView.clearAnimation();
-                animationView.g();
+                animationView.cancelAnimation();
                 animationView.setProgress(0f);
                 animationView.setRepeatCount(repeatCount);
                 animationView.setComposition(result);
@@ -63,20 +63,20 @@ public class LottieUtils {
     }
 
     public static void playLottieAnimationWithListener(final LottieAnimationView animationView, String url, final int repeatCount, final Animator.AnimatorListener listener) {
-        LottieCompositionFactory.d(YLYKApplication.getInstance(), url).f(new LottieListener<LottieComposition>() {
+        LottieCompositionFactory.fromUrl(YLYKApplication.getInstance(), url).addListener(new LottieListener<LottieComposition>() {
             @Override
             public void onResult(LottieComposition result) {
-                animationView.p();
+                animationView.removeAllAnimatorListeners();
                 animationView.clearAnimation();
-                animationView.g();
+                animationView.cancelAnimation();
                 animationView.setProgress(0f);
                 animationView.setRepeatCount(repeatCount);
                 animationView.setComposition(result);
-                animationView.o();
+                animationView.playAnimation();
                 // The view becomes visible only once the composition has arrived.
                 animationView.setVisibility(View.VISIBLE);
                 if (listener != null) {
-                    animationView.e(listener);
+                    animationView.addAnimatorListener(listener);
                 }
             }
         });

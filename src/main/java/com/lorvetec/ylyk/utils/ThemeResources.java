@@ -1095,4 +1095,78 @@ public class ThemeResources {
         // The theme is never read, so this is the only getter in the class that cannot return 0.
         return isText ? 2131099845 : 2131099896;
     }
+
+    /**
+     * 未选中单选框Drawable资源映射
+     * @return 未选中单选框Drawable资源ID
+     */
+    public static int getRadioDrawableRes() {
+        return getRadioDrawableRes(false, false);
+    }
+
+    /**
+     * 单选框文字色资源映射（正文色）
+     * @return 单选框文字色颜色资源ID
+     */
+    public static int getRadioTextColorRes() {
+        switch (PlayerState.theme) {
+            case 1:
+                return 2131099926;
+            case 2:
+                return 2131099650;
+            case 0:
+                return 2131099651;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * 原声播放图标，不区分主题
+     * @param isIdle 未在播放时为 true（播放图标），播放中为 false（暂停图标）
+     * @return 图标资源ID
+     */
+    public static int getPlayIcon(boolean isIdle) {
+        return isIdle ? 2131623983 : 2131623981;
+    }
+
+    /**
+     * 录音回放图标，不区分主题
+     * @param isIdle 未在回放时为 true（播放图标），回放中为 false（暂停图标）
+     * @return 图标资源ID
+     */
+    public static int getPlayReadIcon(boolean isIdle) {
+        return isIdle ? 2131623983 : 2131623981;
+    }
+
+    /**
+     * 挖空背景色资源映射
+     * @return 挖空背景色颜色资源ID
+     */
+    public static int getGapBgColor() {
+        return getDividerRes();
+    }
+
+    /**
+     * 选中Tab背景资源映射
+     * @return 选中Tab背景Drawable资源ID
+     */
+    public static int getSelectedTabBackground() {
+        switch (PlayerState.theme) {
+            case 1:
+            case 2:
+            case 0:
+                return R.drawable.bg_rank_select;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * 非当前段落标记资源映射
+     * @return 段落标记Drawable资源ID
+     */
+    public static int getNormalMarkRes() {
+        return getIndicatorDrawableRes();
+    }
 }

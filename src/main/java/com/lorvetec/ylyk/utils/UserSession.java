@@ -16,22 +16,22 @@ public final class UserSession {
     public static void clear(){
         userId = "";
         token = "";
-        com.blankj.utilcode.util.w.b().l("userId");
-        com.blankj.utilcode.util.w.b().l("token");
+        com.blankj.utilcode.util.SPUtils.getInstance().remove("userId");
+        com.blankj.utilcode.util.SPUtils.getInstance().remove("token");
         PlayerState.wordCache.clear();
     }
 
 
     public static String getToken(){
         if(token==null){
-            token = com.blankj.utilcode.util.w.b().f("token","");
+            token = com.blankj.utilcode.util.SPUtils.getInstance().getString("token","");
         }
         return token;
     }
 
     public static String getUserId(){
         if(userId==null){
-            userId = com.blankj.utilcode.util.w.b().f("userId","");
+            userId = com.blankj.utilcode.util.SPUtils.getInstance().getString("userId","");
         }
         return userId;
     }
@@ -44,8 +44,8 @@ public final class UserSession {
         if(userInfoBean!=null&& userInfoBean.getUserModel()!=null){
             userId = userInfoBean.getUserModel().getUserID();
             token = userInfoBean.getToken();
-            com.blankj.utilcode.util.w.b().h("userId",userId);
-            com.blankj.utilcode.util.w.b().h("token",token);
+            com.blankj.utilcode.util.SPUtils.getInstance().put("userId",userId);
+            com.blankj.utilcode.util.SPUtils.getInstance().put("token",token);
         }else{
             clear();
         }

@@ -3,9 +3,9 @@ package com.lorvetec.ylyk.view;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -29,7 +29,7 @@ import com.lorvetec.ylyk.basemvp.core.MvpView;
 import com.lorvetec.ylyk.bean.FMAlbumBean;
 import com.lorvetec.ylyk.bean.FMProgramListBean;
 import com.lorvetec.ylyk.event.EventMessage;
-import com.lorvetec.ylyk.image.RoundCornerTransform;
+import com.lorvetec.ylyk.glide.RoundCornerTransform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,9 +109,9 @@ public class FreeFMAlbumCourseDialog extends DialogFragment implements View.OnCl
         if (i >= YLApp.coverPlaceholders.length) {
             i = 8;
         }
-        Glide.with(YLApp.getAppContext()).load(album.getExt_cover_url().get(0).getUrl()).transform(new com.bumptech.glide.load.resource.bitmap.e(YLApp.getAppContext()), new RoundCornerTransform(YLApp.getAppContext(), 5)).d(YLApp.coverPlaceholders[i]).into(ivAlbumBg);
+        Glide.with(YLApp.getAppContext()).load(album.getExt_cover_url().get(0).getUrl()).transform(new com.bumptech.glide.load.resource.bitmap.e(YLApp.getAppContext()), new RoundCornerTransform(YLApp.getAppContext(), 5)).placeholder(YLApp.coverPlaceholders[i]).into(ivAlbumBg);
 
-        Glide.with(YLApp.getAppContext()).load(album.getExt_cover_url().get(0).getUrl()).d(YLApp.coverPlaceholders[i]).into(ivAlbumFm);
+        Glide.with(YLApp.getAppContext()).load(album.getExt_cover_url().get(0).getUrl()).placeholder(YLApp.coverPlaceholders[i]).into(ivAlbumFm);
 
 
         //请求节目列表
@@ -248,7 +248,7 @@ public class FreeFMAlbumCourseDialog extends DialogFragment implements View.OnCl
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                    adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             //更新播放状态

@@ -1,11 +1,11 @@
 package com.lorvetec.ylyk.widget;
 
-import e.c0.c.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers the callback until invoked; always returns null.
  */
-public final class CallbackAction implements a {
+public final class CallbackAction implements Function0 {
    @Override
    public final Object invoke() {
       this.callback.onCallback();

@@ -7,7 +7,7 @@ import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
 
 import com.lorvetec.ylyk.utils.PermissionDialogUtils;
 
-import e.v;
+import kotlin.Unit;
 
 /**
  * Permission hook for the image picker. It routes its permission requests through the app's
@@ -21,7 +21,7 @@ class CameraPermissionListener implements OnPermissionsInterceptListener {
     }
 
     // 权限授予后通知选择器继续
-    static v grantPermissions(OnRequestPermissionListener onRequestPermissionListener, String[] strArr) {
+    static Unit grantPermissions(OnRequestPermissionListener onRequestPermissionListener, String[] strArr) {
         // Reports the requested permissions as granted back to the picker.
         onRequestPermissionListener.onCall(strArr, true);
         return null;

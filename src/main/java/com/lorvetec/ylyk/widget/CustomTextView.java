@@ -279,8 +279,8 @@ public class CustomTextView extends View implements View.OnClickListener, Skinna
         textPaint.setTextAlign(Paint.Align.LEFT);
         textPaint.setLetterSpacing(0);// 去除字间距
 
-        Typeface regular = TypefaceCache.getTypeface("font/segoeui.ttf", getContext());
-        Typeface bold = TypefaceCache.getTypeface("font/seguibl.ttf", getContext());
+        Typeface regular = TypefaceCache.loadTypeface("font/segoeui.ttf", getContext());
+        Typeface bold = TypefaceCache.loadTypeface("font/seguibl.ttf", getContext());
         textPaint.setTypeface(textBold ? bold : regular);
 
         if (highlightPaint == null)
@@ -1651,7 +1651,7 @@ public class CustomTextView extends View implements View.OnClickListener, Skinna
                     for (ClickCharBean charInfo : selectedChars) {
                         selectedText1.append(charInfo.getClickChar());
                     }
-                    SystemUtils.copyText(getContext(), selectedText1.toString());
+                    SystemUtils.copyToClipboard(getContext(), selectedText1.toString());
                     // The cleared selection makes the next drawSelection close the popup.
                     selectedChars.clear();
                     invalidate();

@@ -66,7 +66,7 @@ public class FloatWindow extends ViewGroup {
     }
 
     private void openBannerLink() {
-        PermissionDialogUtils.requestPermission(getContext(), banner);
+        PermissionDialogUtils.openBannerAction(getContext(), banner);
         // setBanner() must have run first, because banner stays null until then. The same holds
         // for reportBannerEvent().
         SensorsTracker.trackFloatWindowClick(banner.getBannerId(), banner.getImgId(), banner.getImgName(), sourcePage);
@@ -151,7 +151,7 @@ public class FloatWindow extends ViewGroup {
     }
 
     public void reportBannerEvent() {
-        SensorsTracker.trackFloatWindowExpose(banner.getBannerId(), banner.getImgId(), banner.getImgName(), sourcePage);
+        SensorsTracker.trackFloatWindowExposure(banner.getBannerId(), banner.getImgId(), banner.getImgName(), sourcePage);
     }
 
     @Override

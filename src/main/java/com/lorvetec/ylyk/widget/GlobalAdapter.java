@@ -95,7 +95,7 @@ public class GlobalAdapter implements StatusLoader.Adapter {
             backButton.setOnClickListener((v) -> {
                 // The back click does not navigate by itself. It only hands the
                 // "video_no_network_back" string to EventBus.c().l.
-                EventBus.c().l("video_no_network_back");
+                EventBus.getDefault().post("video_no_network_back");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
         }

@@ -19,7 +19,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.lorvetec.ylyk.R$styleable;
+import com.lorvetec.ylyk.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class InputCodeView extends AppCompatEditText {
 
         if (attrs != null) {
             Resources.Theme theme = context.getTheme();
-            @SuppressLint("Recycle") TypedArray typedArray = theme.obtainStyledAttributes(attrs, R$styleable.InputCodeView, 0, 0);
+            @SuppressLint("Recycle") TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.InputCodeView, 0, 0);
             inactiveColor = typedArray.getColor(2, inactiveColor);
             activeColor = typedArray.getColor(0, activeColor);
             spacing = typedArray.getDimension(1, spacing);

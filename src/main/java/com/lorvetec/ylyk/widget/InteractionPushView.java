@@ -35,7 +35,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -69,13 +69,13 @@ import com.lorvetec.ylyk.utils.ThemeResources;
 import com.lorvetec.ylyk.utils.ToastUtils2;
 import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.utils.ImageEngineHolder;
-import com.lorvetec.ylyk.widget.changeSkin.SkinRefreshable;
+import com.lorvetec.ylyk.widget.changeSkin.Skinnable;
 import com.lorvetec.ylyk.widget.dialog.InteractionAutoSaveDialog;
 import com.lorvetec.ylyk.widget.dialog.InteractionPushImgErrorDialog;
 import com.lorvetec.ylyk.widget.keyboard.KeyboardHeightListener;
 import com.lorvetec.ylyk.widget.keyboard.KeyboardHelper;
 
-import e.v;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * publishing. It works in two layouts, the full edit view (rlTop plus the scroll view) and the
  * single-line ban view (rlBottom). An unsent draft is kept per course id.
  */
-public class InteractionPushView extends RelativeLayout implements TextWatcher, KeyboardHeightListener, SkinRefreshable {
+public class InteractionPushView extends RelativeLayout implements TextWatcher, KeyboardHeightListener, Skinnable {
     @BindView(R.id.iv_close)
     ImageView ivClose;
     private boolean banMode = false;
@@ -192,7 +192,7 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
     SoftKeyboardObserver.KeyboardListener keyboardListener = new SoftKeyboardObserver.KeyboardListener() {
 
         @Override
-        public void onKeyboardClosed() {
+        public void onKeyboardHidden() {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -203,7 +203,7 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
         }
 
         @Override
-        public void onKeyboardOpened(final int height) {
+        public void onKeyboardShown(final int height) {
 
            new Handler().postDelayed(new Runnable() {
                @Override
@@ -362,8 +362,8 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
         rvPushInteractionImg.setLayoutManager(new GridLayoutManager(getContext(), 3));
         imageAdapter = new InteractionPushImageAdapter(2131558882, pushImages,darkTheme);
         rvPushInteractionImg.setAdapter(imageAdapter);
-        imageAdapter.e(R.id.tv_upload_failed,R.id.iv_add,R.id.iv_delete,R.id.iv_image);
-        imageAdapter.e0(imageChildClickListener);
+        imageAdapter.addChildClickViewIds(R.id.tv_upload_failed,R.id.iv_add,R.id.iv_delete,R.id.iv_image);
+        imageAdapter.setOnItemChildClickListener(imageChildClickListener);
         nestedScrollView.setOnScrollChangeListener(scrollListener);
         keyboardObserver = new SoftKeyboardObserver(rlRoot);
         keyboardObserver.addKeyboardListener(keyboardListener);
@@ -427,7 +427,7 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
                             progressBarUpload.setVisibility(VISIBLE);
                         }
                         // The whole list is passed, not just the new images.
-                        presenter.uploadImages(pushImages);
+                        presenter.requestImageTokens(pushImages);
                         // Re-adds the placeholder only while there is room. At 9 real images the
                         // "add" cell disappears.
                         if (pushImages.size() < 9) {
@@ -446,9 +446,9 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
     /**
      * Handles taps on the child views of each image cell. Positions are indexes into pushImages.
      */
-    b_2 imageChildClickListener = new b_2() {
+    OnItemChildClickListener imageChildClickListener = new OnItemChildClickListener() {
         @Override
-        public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+        public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
             switch (view.getId()) {
                 case R.id.iv_image:
                     // Only real images open a preview. The preview list leaves out the
@@ -490,7 +490,7 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
                     pushImages.get(position).setImage_state(1);
                     pushImages.get(position).setUpload_image_uuid(uuid);
                     // subList passes just this one entry to the upload.
-                    presenter.uploadImages(pushImages.subList(position, position + 1));
+                    presenter.requestImageTokens(pushImages.subList(position, position + 1));
                     imageAdapter.notifyDataSetChanged();
                     break;
                 case R.id.iv_delete:
@@ -509,7 +509,7 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
             }
         }
 
-        public v pickRemaining() {
+        public Unit pickRemaining() {
             // The list size includes the placeholder. With 3 images plus the placeholder (size 4),
             // 6 more can be picked, for 9 in total.
             int remainingCount = 10 - pushImages.size();
@@ -529,7 +529,7 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
      */
     public void release() {
         keyboardHelper.close();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -593,7 +593,7 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
         // afterwards.
         if (!CacheStore.getValue("string_write_interaction_remind", Boolean.FALSE)) {
             autoSaveDialog = new InteractionAutoSaveDialog("本次编辑已自动保存", true);
-            autoSaveDialog.setViewClickListener(new BaseDialogFragment.ViewClickListener() {
+            autoSaveDialog.setClickListener(new BaseDialogFragment.ViewClickListener() {
                 @Override
                 public void onClick(View v) {
                     switch (v.getId()) {
@@ -893,6 +893,10 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
         return "";
     }
 
+    public interface PushCallback {
+        void onCallback();
+    }
+
     public static interface InputListener {
         void onModeChanged(boolean editMode);
 
@@ -910,7 +914,7 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
         post(this::refreshKeyboardLayout);
         keyboardHelper.setKeyboardHeightListener(this);
         // Registered here for the view's whole life; release unregisters it.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         //根据是否黑夜 使用相应布局
         View view = LayoutInflater.from(context).inflate(darkTheme ? 2131558707 : 2131558706, this, true);
         // Binding must follow inflation, since the bound views live in the inflated layout.
@@ -1082,7 +1086,7 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
                             ((BaseActivity) getContext()).getSupportFragmentManager().beginTransaction().remove(errorDialog).commit();
                         }
                         errorDialog = new InteractionPushImgErrorDialog( "发布图片", darkTheme);
-                        errorDialog.setViewClickListener(submitClickListener);
+                        errorDialog.setClickListener(submitClickListener);
                         errorDialog.show(((BaseActivity) getContext()).getSupportFragmentManager(), "InteractionPushImgErroDialog");
                         return;
                     }
@@ -1094,7 +1098,7 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
                 }
                 hideKeyboard();
                 showLoading();
-                presenter.publishInteraction(courseTitle,courseId,classId,sourceId,content, category, netImagePath);
+                presenter.pushInteraction(courseTitle,courseId,classId,sourceId,content, category, netImagePath);
                 break;
             case R.id.tv_push_question:
                 category = "question";
@@ -1134,7 +1138,7 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
                         }
                         hideKeyboard();
                         showLoading();
-                        presenter.publishInteraction(courseTitle,courseId,classId,sourceId,content, category, netImagePath);
+                        presenter.pushInteraction(courseTitle,courseId,classId,sourceId,content, category, netImagePath);
 
                     break;
                 default:
@@ -1186,7 +1190,7 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
 
     public boolean isHuaweiDevice() {
         // Compares the two values joined together against one device string.
-        return TextUtils.equals("HUAWEIMHA-AL00", com.blankj.utilcode.util.h_2.a() + com.blankj.utilcode.util.h_2.b());
+        return TextUtils.equals("HUAWEIMHA-AL00", com.blankj.utilcode.util.DeviceUtils.getManufacturer() + com.blankj.utilcode.util.DeviceUtils.getModel());
     }
 
     public boolean isInputOpened() {

@@ -2,16 +2,16 @@ package com.lorvetec.ylyk.widget;
 
 import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
 
-import e.c0.c.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Keeps a listener and permission array and passes both to
  * InteractionPushView.CameraPermissionListener when invoked; always returns null.
  */
-public final class PermissionRequestAction implements a {
+public final class PermissionRequestAction implements Function0 {
    @Override
    public final Object invoke() {
-      InteractionPushView.CameraPermissionListener.access$7600(this.listener, this.permissions);
+      CameraPermissionListener.grantPermissions(this.listener, this.permissions);
       return null;
    }
 

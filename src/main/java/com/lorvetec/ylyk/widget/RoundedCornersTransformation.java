@@ -31,7 +31,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     private boolean roundBottomRight;
 
     public RoundedCornersTransformation(Context context, float radius) {
-        this.bitmapPool = Glide.c(context).f();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
@@ -146,6 +146,6 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     @Override
     public int hashCode() {
         // The hash depends only on the class name and the radius.
-        return Util.n(getTransformId().hashCode(), Util.hashCode(radius));
+        return Util.hashCode(getTransformId().hashCode(), Util.hashCode(radius));
     }
 }

@@ -296,7 +296,7 @@ public class ShareContentView extends RelativeLayout {
             case R.id.iv_save:
                 Bitmap bitmapSave = ViewCaptureUtils.captureViewArgb(llCardBg, llCardBg.getMeasuredWidth(), llCardBg.getMeasuredHeight());
                 if (bitmapSave != null) {
-                    ImageSaveUtils.saveImage(getContext(), bitmapSave);
+                    ImageSaveUtils.saveBitmap(getContext(), bitmapSave);
                 }
                 break;
             case R.id.iv_color_white:

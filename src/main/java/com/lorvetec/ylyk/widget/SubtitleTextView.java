@@ -77,8 +77,8 @@ public class SubtitleTextView extends StrokeTextView {
                     String[] threePoints = line.split("-->");
                     current = new SubtitleBean();
                     subtitles.add(current);
-                    current.setStartTime(TimeUtils.parseTime(threePoints[0]));
-                    current.setEndTime(TimeUtils.parseTime(threePoints[1]));
+                    current.setStartTime(TimeUtils.toMillis(threePoints[0]));
+                    current.setEndTime(TimeUtils.toMillis(threePoints[1]));
                 }
             }
 

@@ -206,7 +206,7 @@ public class VLayoutBaseHolder<W> extends RecyclerView.ViewHolder {
 		ImageView view = get(viewId);
 		// A null path leaves the view's current image in place.
 		if (view != null && path != null) {
-			Glide.u(mContext).load(path).into(view);
+			Glide.with(mContext).load(path).into(view);
 		}
 		return this;
 	}
@@ -214,7 +214,7 @@ public class VLayoutBaseHolder<W> extends RecyclerView.ViewHolder {
 	public VLayoutBaseHolder loadImage(@IdRes int viewId, String path, @DrawableRes int error) {
 		ImageView view = get(viewId);
 		if (view != null && path != null) {
-			Glide.u(mContext).load(path).into(view);
+			Glide.with(mContext).load(path).into(view);
 		}
 		return this;
 	}

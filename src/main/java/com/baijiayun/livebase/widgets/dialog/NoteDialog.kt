@@ -49,8 +49,8 @@ open class NoteDialog : BaseDialogFragment() {
     protected lateinit var tvNegative: StateTextView
     var width = getDp(464)
     var height = getDp(190)
-    override val layoutId: Int
-        get() = R.layout.bjysc_dialog_note
+    override fun getLayoutId(): Int =
+        R.layout.bjysc_dialog_note
 
     override fun init(bundle: Bundle?, savedInstanceState: Bundle?) {
         tvMainText = `$`.id(R.id.tvMainText).view() as TextView

@@ -1,13 +1,14 @@
 package com.baijiayun.liveshow.ui.chat
 
 import androidx.lifecycle.MutableLiveData
-import b.h.a.z.g_2
+import com.uber.autodispose.lifecycle.LifecycleScopes
 import com.baijiayun.livebase.models.LPExpressionModel
 import com.baijiayun.livecore.context.LiveRoom
 import com.baijiayun.livecore.models.imodels.IMessageModel
 import com.baijiayun.liveuibase.base.BaseViewModel
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
-import d.a.d_2
+import io.reactivex.CompletableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ChatViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
     enum class MsgType { None, Me, Other }
@@ -42,16 +43,16 @@ class ChatViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
             expressions["[${it.nameEn}]"] = it.url
         }
 
-        compositeDisposable.b(liveRoom.chatVM.observableOfNotifyDataChange
-                .J(1000)
-                .G(d.a.c0.c.a.a())
+        compositeDisposable.add(liveRoom.chatVM.observableOfNotifyDataChange
+                .onBackpressureBuffer(1000)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     notifyDataSetChange.value = Unit
                 })
 
-        compositeDisposable.b(liveRoom.chatVM.observableOfReceiveMessage
-            .I()
-                .s {
+        compositeDisposable.add(liveRoom.chatVM.observableOfReceiveMessage
+            .onBackpressureBuffer()
+                .doOnNext {
                     // Only messages from other users are counted; own messages never increment
                     // receivedNewMsgNum.
                     if (it.from.userId != liveRoom.currentUser.userId) {
@@ -71,7 +72,7 @@ class ChatViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                         }
                     }
                 }
-                .G(d.a.c0.c.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Assumes the received message was appended last, so its index is count - 1.
                     notifyItemInsert.value = count - 1
@@ -85,5 +86,5 @@ class ChatViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
         liveRoom.chatVM.expressions?.forEach { item -> item?.also { model -> it.add(model) } }
     }
 
-    override fun requestScope(): d_2 = g_2.a(this)
+    override fun requestScope(): CompletableSource = LifecycleScopes.resolveScopeFromLifecycle(this)
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 
 import com.baijiahulian.common.permission.AppPermissions
-import com.baijiayun.glide.Glide
+import com.bumptech.glide.Glide
 import com.baijiayun.livebase.context.LPConstants
 import com.baijiayun.livebase.models.LPUserModel
 import com.baijiayun.livecore.models.imodels.IMediaModel
@@ -366,7 +366,7 @@ class MainVideoFragment : BasePadFragment() {
             val item = iterator.next()
             // The local container is never treated as the teacher container, even when the current
             // user is the teacher.
-            if (item.isLocalVideo()) {
+            if (item.isLocalVideo) {
                 selfContainer = item
             } else if ((routerViewModel.liveRoom.teacherUser?.userId ?: "") == (item.getMediaModel()?.user?.userId
                             ?: "")) {
@@ -374,7 +374,7 @@ class MainVideoFragment : BasePadFragment() {
             }
             val presenterUser = routerViewModel.liveRoom.presenterUser
             if (presenterUser != null) {
-                if (item.isLocalVideo()) {
+                if (item.isLocalVideo) {
                     if (presenterUser.userId == routerViewModel.liveRoom.currentUser.userId) {
                         chairmanContainer = item
                         continue
@@ -410,7 +410,7 @@ class MainVideoFragment : BasePadFragment() {
 
     private fun getLocalVideo(): VideoContainer? {
         for (videoContainer in videoList) {
-            if (videoContainer.isLocalVideo()) {
+            if (videoContainer.isLocalVideo) {
                 return videoContainer
             }
         }

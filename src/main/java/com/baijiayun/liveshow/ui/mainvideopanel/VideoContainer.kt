@@ -43,9 +43,9 @@ import com.baijiayun.liveshow.ui.getMediaUserCount
 import com.baijiayun.liveuibase.databinding.BjyBaseLayoutCoverPlayerControllerBinding
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 
-import d.a.d0.c_2
-import d.a.q
-import d.a.c0.c.a
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -103,7 +103,7 @@ class VideoContainer(
     private var loadingViewAnimation: Animation? = null
     private var mediaModel: IMediaModel? = null
     private var isGestureScroll = false
-    private var disposableOfTimer: c_2? = null
+    private var disposableOfTimer: Disposable? = null
     private var isFirstRequestPermission = true
     private var coverBinding: BjyBaseLayoutCoverPlayerControllerBinding? = null
 
@@ -537,8 +537,8 @@ class VideoContainer(
         // The previous timer is disposed first, so at most one subscription updates the progress
         // every 500 ms.
         RxUtils.dispose(disposableOfTimer)
-        disposableOfTimer = q.interval(500L, TimeUnit.MILLISECONDS)
-            .observeOn(a.a())
+        disposableOfTimer = Observable.interval(500L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { aLong: Long? ->
                 onPlayingProgressChange(
                     player?.getCurrentPositionOfRtmpStream(mediaId) ?: 0

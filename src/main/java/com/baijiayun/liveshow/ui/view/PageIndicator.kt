@@ -104,6 +104,6 @@ class PageIndicator : CustomerIndicator {
      * The indicator count follows adapter changes only once this observer is registered on the
      * adapter.
      */
-    val adapterDataObserver: RecyclerView.AdapterDataObserver?
+    val adapterDataObserver: RecyclerView.AdapterDataObserver
         get() = mAdapterDataObserver
 }

@@ -15,8 +15,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.baijiayun.bjyutils.toast.ToastCompat
-import com.baijiayun.glide.Glide
-import com.baijiayun.glide.request.RequestOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.baijiayun.livecore.context.LiveRoom
 import com.baijiayun.livecore.models.LPLiveProductModel
 import com.baijiayun.liveuibase.R

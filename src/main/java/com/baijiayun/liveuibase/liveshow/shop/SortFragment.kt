@@ -42,7 +42,7 @@ class SortFragment(val callback: ProductAdapter.ProductCallback) : BasePadFragme
                     RxUtils.dispose(disposeOfSort)
                     // The order sent is the adapter's current productList, as it stands after any
                     // drags.
-                    disposeOfSort = routerViewModel.liveRoom.liveShowVM.requestSortOnSellProducts(productList)
+                    disposeOfSort = routerViewModel.liveRoom.liveShowVM.requestSortOnSellProducts(getProductList())
                             .subscribe({
                                 // Only a true result confirms the save and returns to the shop;
                                 // any other value does nothing, and errors only show their

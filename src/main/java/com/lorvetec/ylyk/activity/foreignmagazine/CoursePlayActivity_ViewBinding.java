@@ -1,9 +1,9 @@
 package com.lorvetec.ylyk.activity.foreignmagazine;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.CardView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;

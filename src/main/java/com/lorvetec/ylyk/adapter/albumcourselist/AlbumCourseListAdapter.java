@@ -1,16 +1,16 @@
 package com.lorvetec.ylyk.adapter.albumcourselist;
 
 import android.graphics.Color;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
@@ -163,7 +163,7 @@ public class AlbumCourseListAdapter extends BaseQuickAdapter {
             try {
                 ImageView imageView = holder.getView(R.id.download_course_img);
                 if (imageView != null) {
-                    i.b(mContext).a(url).b().b(replace).d(replace).a(b_2.ALL).a(imageView);
+                    Glide.with(getContext()).load(url).fitCenter().error(replace).placeholder(replace).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                 }
 
                 TextView tv_can_X=holder.getView(R.id.tv_can_listener);

@@ -1,16 +1,16 @@
 package com.lorvetec.ylyk.adapter.albumcourselist;
 
 import android.graphics.Color;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
@@ -49,7 +49,7 @@ public class AlbumLiveListAdapter extends BaseQuickAdapter {
             }
             int replace=YLApp.coverPlaceholders[coverIndex];
             ImageView imageView = holder.getView(R.id.download_course_img);
-            i.b(mContext).a(url).b().b(replace).d(replace).a(b_2.ALL).a(imageView);
+            Glide.with(getContext()).load(url).fitCenter().error(replace).placeholder(replace).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
             holder.setText(R.id.course_name, bean.getTitle());
             // begin_time is in seconds. The 1000L multiplier keeps the product in long, so it
             // cannot overflow int.

@@ -1,7 +1,7 @@
 package com.lorvetec.ylyk.adapter.deskadapter;
 
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
@@ -75,7 +75,7 @@ public class DeskVipAlbumListAdapter extends BaseQuickAdapter<DeskDataBean, Base
     }
 
     protected void bindAlbumItem(BaseViewHolder helper, DeskDataBean albumBean) {
-        helper.addOnClickListener(R.id.imv_more);
+        helper.getView(R.id.imv_more).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
         ImageView icon = helper.getView(R.id.album_icon);
         // Type "2" items prefer a "3_4" cover. The last such entry wins; otherwise the plain
         // cover_url is kept. With a null or empty list, no image load starts for that row.
@@ -88,10 +88,10 @@ public class DeskVipAlbumListAdapter extends BaseQuickAdapter<DeskDataBean, Base
                         cover_url = book_url.getUrl();
                     }
                 }
-                Glide.with(YLApp.getAppContext()).load(cover_url).diskCacheStrategy(DiskCacheStrategy.ALL).b(R.mipmap.desk_more_show).d(R.mipmap.desk_more_show).into(icon);
+                Glide.with(YLApp.getAppContext()).load(cover_url).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.desk_more_show).placeholder(R.mipmap.desk_more_show).into(icon);
             }
         } else {
-            Glide.with(YLApp.getAppContext()).load(albumBean.getCover_url()).diskCacheStrategy(DiskCacheStrategy.ALL).b(R.mipmap.desk_more_show).d(R.mipmap.desk_more_show).into(icon);
+            Glide.with(YLApp.getAppContext()).load(albumBean.getCover_url()).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.desk_more_show).placeholder(R.mipmap.desk_more_show).into(icon);
         }
         helper.setText(R.id.album_title, albumBean.getName());
         String course_count = albumBean.getCourse_count();

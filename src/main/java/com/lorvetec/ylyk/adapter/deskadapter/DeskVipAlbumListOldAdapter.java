@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
@@ -38,7 +38,7 @@ public class DeskVipAlbumListOldAdapter extends BaseQuickAdapter<DeskDataBean, B
     }
 
     protected void bindAlbumItem(BaseViewHolder helper, DeskDataBean albumBean) {
-        helper.addOnClickListener(R.id.imv_more);
+        helper.getView(R.id.imv_more).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
         ImageView icon = helper.getView(R.id.album_icon);
         // defaultIconIndex must be a valid index into YLApp.defaultIcons. It is never assigned in
         // this class, so it holds the int default 0.
@@ -52,10 +52,10 @@ public class DeskVipAlbumListOldAdapter extends BaseQuickAdapter<DeskDataBean, B
                         cover_url = book_url.getUrl();
                     }
                 }
-                Glide.with(YLApp.getAppContext()).load(cover_url).diskCacheStrategy(DiskCacheStrategy.ALL).d(defaultIcon).into(icon);
+                Glide.with(YLApp.getAppContext()).load(cover_url).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultIcon).into(icon);
             }
         } else {
-            Glide.with(YLApp.getAppContext()).load(albumBean.getCover_url()).diskCacheStrategy(DiskCacheStrategy.ALL).d(defaultIcon).into(icon);
+            Glide.with(YLApp.getAppContext()).load(albumBean.getCover_url()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultIcon).into(icon);
 
         }
         helper.setText(R.id.album_title, albumBean.getName());

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.DeskDataBean;
@@ -46,7 +46,7 @@ public class DeskVipAlbumListSortAdapter extends BaseItemDraggableAdapter<DeskDa
         } else {
             // This branch uses the adapter's context and RESULT disk caching, unlike the type "2"
             // branch, so the two cover kinds are cached differently.
-            Glide.with(mContext).load(albumBean.getCover_url()).diskCacheStrategy(DiskCacheStrategy.RESULT).into(icon);
+            Glide.with(getContext()).load(albumBean.getCover_url()).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(icon);
 
         }
         helper.setText(R.id.album_title, albumBean.getName());

@@ -3,14 +3,14 @@ package com.lorvetec.ylyk.adapter.download;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.DownloadExtraBean;
@@ -45,7 +45,7 @@ public class FreeDownloadAdapter extends BaseQuickAdapter<MoreDownloadBean, Base
         }
 
         ImageView imageView = holder.getView(R.id.download_course_img);
-        i.b(mContext).a(downloadExtra.getImgUrl()).a().a(imageView);
+        Glide.with(getContext()).load(downloadExtra.getImgUrl()).centerCrop().into(imageView);
         // Both branches set visibility because a recycled row keeps whatever state it last had.
         if(editMode){
             holder.getView(R.id.checkbox).setVisibility(View.VISIBLE);

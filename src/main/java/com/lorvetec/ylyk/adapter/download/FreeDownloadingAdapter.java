@@ -4,16 +4,16 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.DownloadExtraBean;
@@ -82,7 +82,7 @@ public class FreeDownloadingAdapter extends BaseMultiItemQuickAdapter<Downloadin
         switch (itemType){
             case 0:
                 typeImg.setImageResource(R.mipmap.free_listen);
-                i.b(mContext).a(extraBean.getImgUrl()).b(R.mipmap.hold41_1).a().a(DiskCacheStrategy.ALL).a(imageView);
+                Glide.with(getContext()).load(extraBean.getImgUrl()).error(R.mipmap.hold41_1).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                 break;
             case 1:
                 typeImg.setImageResource(R.mipmap.free_listen);
@@ -100,7 +100,7 @@ public class FreeDownloadingAdapter extends BaseMultiItemQuickAdapter<Downloadin
 
                     @Override
                     public void onLoadSuccess(String requestId, String cdnUrl) {
-                        i.b(mContext).a(cdnUrl).b(R.mipmap.hold41_1).a().a(DiskCacheStrategy.ALL).a(imageView);
+                        Glide.with(getContext()).load(cdnUrl).error(R.mipmap.hold41_1).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
                     }
                 });
                 try {
@@ -124,7 +124,7 @@ public class FreeDownloadingAdapter extends BaseMultiItemQuickAdapter<Downloadin
             @SensorsDataInstrumented
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                ((EasySwipeMenuLayout) holder.getView(R.id.es)).a();
+                ((EasySwipeMenuLayout) holder.getView(R.id.es)).resetStatus();
                 if (itemListener != null) {
                     itemListener.onDeleteClick(holder.getAdapterPosition() - getHeaderLayoutCount());
                 }

@@ -1,7 +1,7 @@
 package com.lorvetec.ylyk.adapter.foreignmagazine;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -11,12 +11,12 @@ import android.widget.TextView;
 
 import com.bumptech.glide.f.a.c_2;
 import com.bumptech.glide.f.b.h;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.OtherInfosActivity;
@@ -58,12 +58,11 @@ public class ArticleLeaveMessageAdapter extends BaseQuickAdapter<ArticleLeaveMes
         ImageView  moreView= (ImageView) holder.getView(R.id.imv_more);
         if(showOwnMessages){
             moreView.setVisibility(View.VISIBLE);
-            i.b(mContext)
-                    .a(YLApp.getUserInfo().getAvatar_url())
-                    .l()
-                    .a(b_2.ALL)
-                    .d(R.mipmap.icon_hepburn)
-                    .a(headerView);
+            Glide.with(getContext()).asBitmap()
+                    .load(YLApp.getUserInfo().getAvatar_url())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.icon_hepburn)
+                    .into(headerView);
 
             holder.setText(R.id.tv_user_name,YLApp.getUserInfo().getNickname());
             // This adapter hides the like row in both modes.
@@ -72,13 +71,13 @@ public class ArticleLeaveMessageAdapter extends BaseQuickAdapter<ArticleLeaveMes
         }else{
             moreView.setVisibility(View.GONE);
             try {
-                i.b(mContext)
-                        .a(item.getUser_info().getAvatar_url())
-                        .a(90,90)
-                        .d(R.mipmap.icon_hepburn)
-                        .b(R.mipmap.icon_hepburn)
-                        .a(b_2.ALL)
-                        .b(new h<com.bumptech.glide.load.resource.a.b_2>() {
+                Glide.with(getContext())
+                        .load(item.getUser_info().getAvatar_url())
+                        .override(90,90)
+                        .placeholder(R.mipmap.icon_hepburn)
+                        .error(R.mipmap.icon_hepburn)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(new h<com.bumptech.glide.load.resource.a.b_2>() {
 
                             @Override
                             public void a(com.bumptech.glide.load.resource.a.b_2 drawable, c_2<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation) {
@@ -97,7 +96,7 @@ public class ArticleLeaveMessageAdapter extends BaseQuickAdapter<ArticleLeaveMes
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     Bundle bundle = new Bundle();
                     bundle.putString("userId",""+item.getUser_info().getId());
-                    OtherInfosActivity.start(mContext,bundle);
+                    OtherInfosActivity.start(getContext(),bundle);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     NBSActionInstrumentation.onClickEventExit();
                 }

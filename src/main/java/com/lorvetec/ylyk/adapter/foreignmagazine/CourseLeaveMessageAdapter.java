@@ -1,10 +1,11 @@
 package com.lorvetec.ylyk.adapter.foreignmagazine;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import android.text.Html;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -17,18 +18,19 @@ import android.widget.Toast;
 
 import com.bumptech.glide.f.a.c_2;
 import com.bumptech.glide.f.b.h;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.AnswerCommentsActivity;
 import com.lorvetec.ylyk.activity.OtherInfosActivity;
 import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.bean.CourseLeaveMessageBean;
 import com.lorvetec.ylyk.contract.LeaveMessageContract;
 import com.lorvetec.ylyk.presenter.AnswerPresenter;
@@ -76,7 +78,7 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
         // listeners.
         likePresenter = new AnswerPresenter(this);
         deletePresenter = new TipsPresenter(this,this);
-        userId = YLApp.getUserId();
+        userId = UserSession.getUserId();
     }
 
     boolean showOwnMessages = false;
@@ -90,12 +92,11 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
         ImageView  moreView= (ImageView) holder.getView(R.id.imv_more);
         if(showOwnMessages){
             moreView.setVisibility(View.VISIBLE);
-            i.b(mContext)
-                    .a(YLApp.getUserInfo().getAvatar_url())
-                    .l()
-                    .a(b_2.ALL)
-                    .d(R.mipmap.icon_hepburn)
-                    .a(headerView);
+            Glide.with(getContext()).asBitmap()
+                    .load(YLApp.getUserInfo().getAvatar_url())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.mipmap.icon_hepburn)
+                    .into(headerView);
 
             holder.setText(R.id.tv_user_name,YLApp.getUserInfo().getNickname());
             // The delete dialog can be reached only in own-messages mode.
@@ -113,13 +114,13 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
         }else{
             moreView.setVisibility(View.GONE);
             try {
-                i.b(mContext)
-                        .a(item.getUser_info().getAvatar_url())
-                        .a(90,90)
-                        .d(R.mipmap.icon_hepburn)
-                        .b(R.mipmap.icon_hepburn)
-                        .a(b_2.ALL)
-                        .b(new h<com.bumptech.glide.load.resource.a.b_2>() {
+                Glide.with(getContext())
+                        .load(item.getUser_info().getAvatar_url())
+                        .override(90,90)
+                        .placeholder(R.mipmap.icon_hepburn)
+                        .error(R.mipmap.icon_hepburn)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(new h<com.bumptech.glide.load.resource.a.b_2>() {
 
                             @Override
                             public void a(com.bumptech.glide.load.resource.a.b_2 drawable, c_2<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation) {
@@ -137,7 +138,7 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
                     NBSActionInstrumentation.onClickEventEnter(v, this);
                     Bundle bundle = new Bundle();
                     bundle.putString("userId",""+item.getUser_info().getId());
-                    OtherInfosActivity.start(mContext,bundle);
+                    OtherInfosActivity.start(getContext(),bundle);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     NBSActionInstrumentation.onClickEventExit();
                 }
@@ -215,9 +216,9 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
                     Bundle bundle = new Bundle();
                     // The "position" key carries the message id, not an adapter position.
                     bundle.putInt("position",item.getId());
-                    AnswerCommentsActivity.start((Activity)mContext,bundle);
+                    AnswerCommentsActivity.start((Activity)getContext(),bundle);
                 }else {
-                    Toast.makeText(mContext,"请先登录", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(),"请先登录", Toast.LENGTH_SHORT).show();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSActionInstrumentation.onClickEventExit();
@@ -265,7 +266,7 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
                 }else{
                     checkBox.setChecked(false);
                     checkBox.setEnabled(false);
-                    Toast.makeText(mContext,"请先登录", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(),"请先登录", Toast.LENGTH_SHORT).show();
 
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
@@ -286,7 +287,7 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
      * 弹出删除留言的确认对话框
      */
     public void showDeleteDialog(BaseViewHolder holder, CourseLeaveMessageBean.ListBean bean) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage("确认要删除吗？");
         // The negative button is the confirming action; the neutral button cancels.
         builder.setNegativeButton("确认删除", new DialogInterface.OnClickListener() {
@@ -332,15 +333,15 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
         // own-messages offset, not through isSuccess.
         if(showOwnMessages){
             if(getData().get(currentPosition-1).isIs_like()){
-            Toast.makeText(mContext,"点赞成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(),"点赞成功", Toast.LENGTH_SHORT).show();
             }else{
-                Toast.makeText(mContext,"取消点赞", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(),"取消点赞", Toast.LENGTH_SHORT).show();
             }
         }else{
             if(getData().get(currentPosition).isIs_like()){
-                Toast.makeText(mContext,"点赞成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(),"点赞成功", Toast.LENGTH_SHORT).show();
             }else{
-                Toast.makeText(mContext,"取消点赞", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(),"取消点赞", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -352,8 +353,8 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
 
     @Override
     public void onDeleteResult(boolean isSuccess) {
-        Toast.makeText(mContext,"删除成功", Toast.LENGTH_SHORT).show();
-        org.greenrobot.eventbus.c_2.a().d("REFRESH_NOW");
+        Toast.makeText(getContext(),"删除成功", Toast.LENGTH_SHORT).show();
+        EventBus.getDefault().post("REFRESH_NOW");
 
 
     }

@@ -7,10 +7,10 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.util.Pair;
-import android.support.v4.view.ViewCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.core.view.ViewCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,10 +18,10 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.ImageViewZoomInActivity;
@@ -115,10 +115,10 @@ public class CoursePlayReadContentAdapter extends BaseQuickAdapter<CourseDetails
                 // activity is finishing.
                 if (!((Activity) mContext).isFinishing()) {
                     final ImageView itemImvContent = (ImageView) helper.getView(R.id.item_imv_content);
-                    Glide.b(mContext)
-                            .a(bean.getContent())
-                            .a(DiskCacheStrategy.ALL)
-                            .a(itemImvContent);
+                    Glide.with(mContext)
+                            .load(bean.getContent())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(itemImvContent);
                     itemImvContent.setOnClickListener(new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.util.Pair;
-import android.support.v4.view.ViewCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.core.view.ViewCompat;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -19,11 +19,11 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.ImageViewZoomInActivity;
@@ -140,7 +140,7 @@ public class ForeignMagazineArticleAdapter extends BaseQuickAdapter<ForeignArtic
 
                 // A transparent highlight hides the view's own selection colour. The selected word
                 // is drawn by WordHighlightSpan instead.
-                itemTvContent.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
+                itemTvContent.setHighlightColor(getContext().getResources().getColor(android.R.color.transparent));
                 itemTvContent.setEnableSingleSelect(true);
                 itemTvContent.setFocusableInTouchMode(true);
                 itemTvContent.setOnWordClickListener(new OnWordClickListener() {
@@ -148,7 +148,7 @@ public class ForeignMagazineArticleAdapter extends BaseQuickAdapter<ForeignArtic
                     protected void onWordClick(String word, int start, int end) {
                         // the already selected word was clicked again
                         if (wordStart == start && wordEnd == end) {
-                            EventBus.a().d(new EventMessage<>(69639, null));
+                            EventBus.getDefault().post(new EventMessage<>(69639, null));
                         } else {
                             // The old row is rebound after selectedPosition has moved here, so it
                             // draws without the span.
@@ -166,7 +166,7 @@ public class ForeignMagazineArticleAdapter extends BaseQuickAdapter<ForeignArtic
                                 data.put("wordStart", wordStart);
                                 data.put("wordEnd", wordEnd);
                                 data.put("word", word);
-                                EventBus.a().d(new EventMessage<>(73736, NBSJSONObjectInstrumentation.toString(data)));
+                                EventBus.getDefault().post(new EventMessage<>(73736, NBSJSONObjectInstrumentation.toString(data)));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -191,7 +191,7 @@ public class ForeignMagazineArticleAdapter extends BaseQuickAdapter<ForeignArtic
                 break;
             case 2:
                 final ImageView itemImvContent = (ImageView) helper.getView(R.id.item_imv_content);
-                Glide.b(mContext).a(bean.getContent()).b(R.mipmap.hold1).d(R.mipmap.hold1).c(R.mipmap.hold1).a(DiskCacheStrategy.ALL).a(itemImvContent);
+                Glide.with(getContext()).load(bean.getContent()).error(R.mipmap.hold1).placeholder(R.mipmap.hold1).fallback(R.mipmap.hold1).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemImvContent);
                 itemImvContent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     @SensorsDataInstrumented
@@ -199,14 +199,14 @@ public class ForeignMagazineArticleAdapter extends BaseQuickAdapter<ForeignArtic
                         NBSActionInstrumentation.onClickEventEnter(view, this);
                         Bundle bundle = new Bundle();
                         bundle.putString("image_url", bean.getContent());
-                        Intent intent = new Intent(mContext, ImageViewZoomInActivity.class);
+                        Intent intent = new Intent(getContext(), ImageViewZoomInActivity.class);
                         intent.putExtra("bundle", bundle);
                         Pair p1 = new Pair<View, String>(itemImvContent, ViewCompat.getTransitionName(itemImvContent));
-                        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) mContext, p1);
+                        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) getContext(), p1);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            ActivityCompat.startActivity(mContext, intent, options.toBundle());
+                            ActivityCompat.startActivity(getContext(), intent, options.toBundle());
                         } else {
-                            ImageViewZoomInActivity.start((Activity) mContext, bundle);
+                            ImageViewZoomInActivity.start((Activity) getContext(), bundle);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         NBSActionInstrumentation.onClickEventExit();

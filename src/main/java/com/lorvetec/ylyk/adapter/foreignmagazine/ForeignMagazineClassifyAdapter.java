@@ -1,7 +1,7 @@
 package com.lorvetec.ylyk.adapter.foreignmagazine;
 
 import android.graphics.Color;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.CourseCateGoryBean;
@@ -50,13 +50,13 @@ public class ForeignMagazineClassifyAdapter extends BaseQuickAdapter<CourseCateG
                 }
             }
 
-            Glide.b(YLApp.getContext())
-                    .a(path)
-                    .d(R.mipmap.hold11_1)
-                    .b(R.mipmap.hold11_1)
-                    .a(DiskCacheStrategy.ALL)
-                    .c()
-                    .a(imvCover);
+            Glide.with(YLApp.getContext())
+                    .load(path)
+                    .placeholder(R.mipmap.hold11_1)
+                    .error(R.mipmap.hold11_1)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .into(imvCover);
         } catch (Exception ignored) {
         }
 
@@ -65,13 +65,13 @@ public class ForeignMagazineClassifyAdapter extends BaseQuickAdapter<CourseCateG
         if (bean.getTeacher_list().size() > 0) {
             helper.setText(R.id.tv_nickname, bean.getTeacher_list().get(0).getName());
             ImageView imvUser = (ImageView) helper.getView(R.id.iv_user_img);
-            Glide.b(YLApp.getContext())
-                    .a(bean.getTeacher_list().get(0).getAvatar_url())
-                    .d(R.mipmap.icon_hepburn)
-                    .b(R.mipmap.icon_hepburn)
-                    .a(DiskCacheStrategy.ALL)
-                    .c()
-                    .a(imvUser);
+            Glide.with(YLApp.getContext())
+                    .load(bean.getTeacher_list().get(0).getAvatar_url())
+                    .placeholder(R.mipmap.icon_hepburn)
+                    .error(R.mipmap.icon_hepburn)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .into(imvUser);
         }
 
         try {

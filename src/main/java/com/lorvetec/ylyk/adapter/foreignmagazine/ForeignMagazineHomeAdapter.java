@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,15 +24,15 @@ import android.widget.Toast;
 
 import b.h;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.AlbumCourseListActivity;
@@ -59,7 +59,7 @@ import com.lorvetec.ylyk.utils.AnalyticsUtils;
 import com.lorvetec.ylyk.utils.DateUtil;
 import com.lorvetec.ylyk.utils.DimensionUtils;
 
-import io.a.j;
+import io.reactivex.Observer;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -297,8 +297,8 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                         // Every banner action needs login; a logged-out tap goes to login with a
                         // toast.
                         if (!YLApp.isLogin()){
-                            LoginActivity.start(mContext,null);
-                            Toast.makeText(mContext,"请先登录",Toast.LENGTH_SHORT).show();
+                            LoginActivity.start(getContext(),null);
+                            Toast.makeText(getContext(),"请先登录",Toast.LENGTH_SHORT).show();
                         }else {
                             // Unboxes the Integer tag, which is always set before this listener
                             // can run.
@@ -326,7 +326,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                     }
                                     bundle.putInt("paytype_id", 4);
                                     bundle.putString("albumTitle", item.getAuth_info().getAlbum_name());
-                                    AlbumPurchaseActivity.start((Activity) mContext,bundle);
+                                    AlbumPurchaseActivity.start((Activity) getContext(),bundle);
                                     break;
                                 case 2:
                                     //班主任跳转
@@ -358,7 +358,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                     Bundle bundle2 = new Bundle();
                                     bundle2.putParcelable("bean", headInfo);
                                     bundle2.putString("type","添加班主任");
-                                    PaySuccessActivity.start((Activity) mContext,bundle2);
+                                    PaySuccessActivity.start((Activity) getContext(),bundle2);
 
                                     break;
                                 // Tag 3 shows the streak explanation sized by the period's day
@@ -374,7 +374,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                     // Upgrade (4) and renew (5) both open the same pay page and
                                     // log the same click event.
                                     AnalyticsUtils.trackViewClick(v, "homepage_newspaper_buy");
-                                    PayForeignMagazineActivity.start(mContext,new Bundle());
+                                    PayForeignMagazineActivity.start(getContext(),new Bundle());
 
                                     break;
 
@@ -409,9 +409,9 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                             }
                             bundle.putInt("paytype_id", 4);
                             bundle.putString("albumTitle", item.getAuth_info().getAlbum_name());
-                            AlbumCourseListActivity.start(mContext, bundle);
+                            AlbumCourseListActivity.start(getContext(), bundle);
                         } else {
-                            LoginActivity.start(mContext, null);
+                            LoginActivity.start(getContext(), null);
                         }
                     }
                 });
@@ -424,7 +424,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                     // Copied so each page's click handler keeps its own index into the course
                     // list.
                     int position = index;
-                    View view = LayoutInflater.from(mContext).inflate(R.layout.foreign_magazine_item1, null);
+                    View view = LayoutInflater.from(getContext()).inflate(R.layout.foreign_magazine_item1, null);
 
                     final ForeignMagazineHomeBean.CourseListBean courseListBean = courseListBeans.get(index);
                     RelativeLayout rl_content= (RelativeLayout) view.findViewById(R.id.rl_content);
@@ -473,13 +473,13 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                             tv_classify_name.setVisibility(View.VISIBLE);
                             iv_classify_headimg.setVisibility(View.VISIBLE);
 
-                            i.b(YLApp.getContext())
-                                    .a(courseListBean.getSource_info().getIcon())
-                                    .a()
-                                    .d(R.mipmap.icon_hepburn)
-                                    .a(b_2.ALL)
-                                    .a(new d[]{new GlideRoundTransform(YLApp.getContext(), 2)})
-                                    .a(iv_classify_headimg);
+                            Glide.with(YLApp.getContext())
+                                    .load(courseListBean.getSource_info().getIcon())
+                                    .centerCrop()
+                                    .placeholder(R.mipmap.icon_hepburn)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .transform(new BitmapTransformation[]{new GlideRoundTransform(YLApp.getContext(), 2)})
+                                    .into(iv_classify_headimg);
                             tv_classify_name.setText(courseListBean.getSource_info().getName());
                         } else {
                             tv_classify_name.setVisibility(View.GONE);
@@ -493,12 +493,12 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                     // keep their layout defaults.
                     if (courseListBean.getTeacher_list().size() > 0) {
                         tv_name.setText(courseListBean.getTeacher_list().get(0).getName());
-                        i.b(YLApp.getContext())
-                                .a(courseListBean.getTeacher_list().get(0).getAvatar_url())
-                                .a()
-                                .d(R.mipmap.icon_hepburn)
-                                .a(b_2.ALL)
-                                .a(iv_user_headimg);
+                        Glide.with(YLApp.getContext())
+                                .load(courseListBean.getTeacher_list().get(0).getAvatar_url())
+                                .centerCrop()
+                                .placeholder(R.mipmap.icon_hepburn)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(iv_user_headimg);
                     }
                     tv_title.setText(courseListBean.getName());
                     tv_study_num.setText(courseListBean.getUser_count() + "人已学习");
@@ -575,23 +575,23 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
 
                     }
 
-                    i.b(YLApp.getContext())
-                            .a(cover_url)
-                            .d(YLApp.defaultCovers[a])
-                            .b(YLApp.defaultCovers[a])
-                            .a(b_2.ALL)
-                            .a(new d[]{new GlideRoundTransform(YLApp.getContext(), 12)})
-                            .c()
-                            .a(iv_radio_viewpager);
+                    Glide.with(YLApp.getContext())
+                            .load(cover_url)
+                            .placeholder(YLApp.defaultCovers[a])
+                            .error(YLApp.defaultCovers[a])
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .transform(new BitmapTransformation[]{new GlideRoundTransform(YLApp.getContext(), 12)})
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                            .into(iv_radio_viewpager);
 
                     // The grey layer uses the same corner radius (12) as the cover so the two
                     // shapes line up.
-                    i.b(YLApp.getContext())
-                            .a(Color.parseColor("#1a000000"))
-                            .a(b_2.ALL)
-                            .a(new d[]{new GlideRoundTransform(YLApp.getContext(), 12)})
-                            .c()
-                            .a(iv_grey_bg);
+                    Glide.with(YLApp.getContext())
+                            .load(Color.parseColor("#1a000000"))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .transform(new BitmapTransformation[]{new GlideRoundTransform(YLApp.getContext(), 12)})
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                            .into(iv_grey_bg);
 
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -620,7 +620,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
 
                             if ("2".equals(course_type)) {
 
-                                Intent intent = new Intent(mContext, CoursePlayActivity.class);
+                                Intent intent = new Intent(getContext(), CoursePlayActivity.class);
 
                                 AlbumCourseListBean albumCourseListBean = new AlbumCourseListBean();
                                 List<AlbumCourseListBean.CourseListBean> course_list = new ArrayList<>();
@@ -638,10 +638,10 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                 intent.putExtra("position", position);
                                 intent.putExtra("albumIsFinish", isFinish_album);
 
-                                mContext.startActivity(intent);
+                                getContext().startActivity(intent);
                             } else if ("1".equals(course_type)) {
 
-                                Intent intent = new Intent(mContext, CoursePlayActivity.class);
+                                Intent intent = new Intent(getContext(), CoursePlayActivity.class);
 
                                 AlbumCourseListBean albumCourseListBean = new AlbumCourseListBean();
                                 List<AlbumCourseListBean.CourseListBean> course_list = new ArrayList<>();
@@ -657,7 +657,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                 intent.putExtra("position", position);
                                 intent.putExtra("albumIsFinish", isFinish_album);
 
-                                mContext.startActivity(intent);
+                                getContext().startActivity(intent);
 
                             }
                         }
@@ -754,7 +754,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                     rv_index_child_category.removeItemDecorationAt(i);
                 }
 
-                LinearLayoutManager lm_category = new LinearLayoutManager(mContext);
+                LinearLayoutManager lm_category = new LinearLayoutManager(getContext());
                 lm_category.setOrientation(LinearLayoutManager.HORIZONTAL);
                 // Horizontal strip: 10dp after every item, plus 20dp before the first.
                 rv_index_child_category.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -772,7 +772,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
 
                 ForeignMagazineHomeClassifyAdapter foreignMagazineHomeClassifyAdapter = new ForeignMagazineHomeClassifyAdapter(R.layout.foreign_magazine_item2, category_list);
                 rv_index_child_category.setAdapter(foreignMagazineHomeClassifyAdapter);
-                foreignMagazineHomeClassifyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                foreignMagazineHomeClassifyAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
@@ -784,7 +784,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                         bundle.putString("image", category_list.get(i).getCover_url());
                         bundle.putString("image_sid", category_list.get(i).getCover_url_bucket_sid());
 
-                        ForeignMagazineClassifyActivity.start(mContext, bundle);
+                        ForeignMagazineClassifyActivity.start(getContext(), bundle);
                     }
                 });
                 break;
@@ -796,7 +796,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
 
                 RecyclerView rv_index_child_live = holder.getView(R.id.rv_index_child);
 
-                LinearLayoutManager lm_live = new LinearLayoutManager(mContext);
+                LinearLayoutManager lm_live = new LinearLayoutManager(getContext());
                 rv_index_child_live.setLayoutManager(lm_live);
 
                 for (int i = 0; i < rv_index_child_live.getItemDecorationCount(); i++) {
@@ -1032,15 +1032,15 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                 // below are seen by the header logic on the next bind.
                 ForeignMagazineHomeLiveAdapter foreignMagazineHomeLiveAdapter = new ForeignMagazineHomeLiveAdapter(R.layout.foreign_magazine_item3, live_prompt_list);
                 rv_index_child_live.setAdapter(foreignMagazineHomeLiveAdapter);
-                foreignMagazineHomeLiveAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                foreignMagazineHomeLiveAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                     @Override
                     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, final int i) {
 
                         switch (view.getId()) {
                             case R.id.tv_live_btn:
                                 if (!YLApp.isLogin()) {
-                                    LoginActivity.start(mContext, null);
-                                    Toast.makeText(mContext, "请先登录", Toast.LENGTH_SHORT).show();
+                                    LoginActivity.start(getContext(), null);
+                                    Toast.makeText(getContext(), "请先登录", Toast.LENGTH_SHORT).show();
                                 } else {
 
                                     // Only unreserved lives can be booked. Live info is fetched
@@ -1052,11 +1052,11 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                                     .getInstance()
                                                     .create(LiveApi.class)
                                                     .getLiveInfo(live_id)
-                                                    .b(io.a.i.a_2.b())
-                                                    .a(io.a.a.b.a_2.a())
+                                                    .b(io.reactivex.schedulers.Schedulers.io())
+                                                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                                     .a(new j() {
                                                         @Override
-                                                        public void a(io.a.b.b_2 disposable) {
+                                                        public void a(io.reactivex.disposables.Disposable disposable) {
 
                                                         }
 
@@ -1095,7 +1095,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                                                         // Without permission, the installment page opens
                                                                         // when the installment flag is set; otherwise the
                                                                         // upgrade dialog shows the server's purchase prompt.
-                                                                        InstallmentActivity.start((Activity) mContext,null);
+                                                                        InstallmentActivity.start((Activity) getContext(),null);
                                                                     } else {
                                                                         //没有分期信息  则没有权限
                                                                         showUpgradeDialog(bean.getInfo().getPurchase_prompt());
@@ -1108,19 +1108,19 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                             e.printStackTrace();
                                         }
                                     } else {
-                                        Toast.makeText(mContext, "已预约", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getContext(), "已预约", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                                 break;
                         }
                     }
                 });
-                foreignMagazineHomeLiveAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                foreignMagazineHomeLiveAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                         if (false == YLApp.isLogin()) {
-                            LoginActivity.start(mContext, null);
-                            Toast.makeText(mContext, "请先登录", Toast.LENGTH_SHORT).show();
+                            LoginActivity.start(getContext(), null);
+                            Toast.makeText(getContext(), "请先登录", Toast.LENGTH_SHORT).show();
                         } else {
                             long current_time = System.currentTimeMillis() / 1000;
 
@@ -1129,19 +1129,19 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                             // only shows a toast.
                             if (item.getLive_prompt_list().get(i).getBegin_time() <= current_time && current_time <= item.getLive_prompt_list().get(i).getEnd_time()) {
                                 if (YLApp.hasInstallment) {
-                                    InstallmentActivity.start((Activity) mContext,null);
+                                    InstallmentActivity.start((Activity) getContext(),null);
                                 } else {
                                     openLiveCourse(item.getLive_prompt_list().get(i).getId());
                                 }
                             } else {
                                 if (current_time > item.getLive_prompt_list().get(i).getEnd_time()) {
                                     if (YLApp.hasInstallment) {
-                                        InstallmentActivity.start((Activity) mContext,null);
+                                        InstallmentActivity.start((Activity) getContext(),null);
                                     } else {
                                         openLiveCourse(item.getLive_prompt_list().get(i).getId());
                                     }
                                 } else {
-                                    Toast.makeText(mContext, "直播未开始", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), "直播未开始", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -1165,7 +1165,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                     case 0:
                         special_list = item.getSpecial_list();
                         specialAdapter = new ForeignMagazineSpecialAdapter(R.layout.foreign_magazine_item5, special_list);
-                        rv_index_child_special.setLayoutManager(new GridLayoutManager(mContext, 2));
+                        rv_index_child_special.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
                         for (int i = 0; i < rv_index_child_special.getItemDecorationCount(); i++) {
                             rv_index_child_special.removeItemDecorationAt(i);
@@ -1190,7 +1190,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
 
                         rv_index_child_special.setAdapter(specialAdapter);
                         List<ForeignMagazineHomeBean.SpecialListBean> finalSpecial_list = special_list;
-                        specialAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        specialAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                                 try {
@@ -1204,7 +1204,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                 String id = finalSpecial_list.get(i).getId()+"";
                                 Bundle bundle = new Bundle();
                                 bundle.putString("specialId",id);
-                                SubjectActivity.start((Activity) mContext,bundle);
+                                SubjectActivity.start((Activity) getContext(),bundle);
                             }
                         });
                         break;
@@ -1215,11 +1215,11 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                             special_list_temp = item.getSpecial_list().subList(1, item.getSpecial_list().size());
                         }
                         specialAdapter = new ForeignMagazineSpecialAdapter(R.layout.foreign_magazine_item5, special_list_temp);
-                        rv_index_child_special.setLayoutManager(new GridLayoutManager(mContext, 2));
+                        rv_index_child_special.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
-                        View inflate = LayoutInflater.from(mContext).inflate(R.layout.foreign_magazine_item5, null);
+                        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.foreign_magazine_item5, null);
                         // The header uses the same item layout as the grid cells.
-                        specialAdapter.addHeaderView(inflate);
+                        specialAdapter.addHeaderView(inflate, -1, LinearLayout.VERTICAL);
                         TextView tv_yl_title = inflate.findViewById(R.id.tv_yl_title);
                         TextView tv_yl_dec = inflate.findViewById(R.id.tv_yl_dec);
                         ImageView iv_yl_img = inflate.findViewById(R.id.iv_yl_img);
@@ -1243,7 +1243,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                 String id = headerSpecial.getId()+"";
                                 Bundle bundle = new Bundle();
                                 bundle.putString("specialId",id);
-                                SubjectActivity.start((Activity) mContext,bundle);
+                                SubjectActivity.start((Activity) getContext(),bundle);
                             }
                         });
                         String ye_url = headerSpecial.getCover_url();
@@ -1255,14 +1255,14 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                 ye_url = headerSpecial.getExt_cover_url().get(i).getUrl();
                             }
                         }
-                        i.b(YLApp.getContext())
-                                .a(ye_url)
-                                .d(YLApp.defaultCovers[1])
-                                .b(YLApp.defaultCovers[1])
-                                .a(new d[]{new GlideRoundTransform(YLApp.getContext(), 8)})
-                                .a(b_2.ALL)
-                                .c()
-                                .a(iv_yl_img);
+                        Glide.with(YLApp.getContext())
+                                .load(ye_url)
+                                .placeholder(YLApp.defaultCovers[1])
+                                .error(YLApp.defaultCovers[1])
+                                .transform(new BitmapTransformation[]{new GlideRoundTransform(YLApp.getContext(), 8)})
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                .into(iv_yl_img);
 
                         for (int i = 0; i < rv_index_child_special.getItemDecorationCount(); i++) {
                             rv_index_child_special.removeItemDecorationAt(i);
@@ -1295,7 +1295,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                             }
                         });
                         rv_index_child_special.setAdapter(specialAdapter);
-                        specialAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        specialAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                                 try {
@@ -1311,7 +1311,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                 String id = item.getSpecial_list().get(i+1).getId()+"";
                                 Bundle bundle = new Bundle();
                                 bundle.putString("specialId",id);
-                                SubjectActivity.start((Activity) mContext,bundle);
+                                SubjectActivity.start((Activity) getContext(),bundle);
                             }
                         });
 
@@ -1328,7 +1328,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                 tv_title_operation.setText(item.getSubject());
 
                 RecyclerView rv_index_child_operation = holder.getView(R.id.rv_index_child);
-                rv_index_child_operation.setLayoutManager(new LinearLayoutManager(mContext));
+                rv_index_child_operation.setLayoutManager(new LinearLayoutManager(getContext()));
 
                 for (int i = 0; i < rv_index_child_operation.getItemDecorationCount(); i++) {
                     rv_index_child_operation.removeItemDecorationAt(i);
@@ -1342,7 +1342,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                 List<ForeignMagazineHomeBean.OperationPositionListBean> operation_position_list = item.getOperation_position_list();
                 ForeignMagazineHomeYLAdapter operationAdapter = new ForeignMagazineHomeYLAdapter(R.layout.foreign_magazine_item4, operation_position_list);
                 rv_index_child_operation.setAdapter(operationAdapter);
-                operationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                operationAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
@@ -1352,7 +1352,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                         if ("course".equals(item.getOperation_position_list().get(i).getTypeX())) {//课程，去播放页面
                             if (2 == item.getOperation_position_list().get(i).getParams().getCourse_type()) {
 
-                                Intent intent = new Intent(mContext, CoursePlayActivity.class);
+                                Intent intent = new Intent(getContext(), CoursePlayActivity.class);
                                 AlbumCourseListBean albumCourseListBean = new AlbumCourseListBean();
                                 List<AlbumCourseListBean.CourseListBean> course_list = new ArrayList<>();
 
@@ -1362,10 +1362,10 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                 albumCourseListBean.setCourse_list(course_list);
                                 intent.putExtra("courseDetailsBean", albumCourseListBean);
                                 intent.putExtra("position", 0);
-                                mContext.startActivity(intent);
+                                getContext().startActivity(intent);
                             } else if (1 == item.getOperation_position_list().get(i).getParams().getCourse_type()) {
 
-                                Intent intent = new Intent(mContext, CoursePlayActivity.class);
+                                Intent intent = new Intent(getContext(), CoursePlayActivity.class);
 
                                 AlbumCourseListBean albumCourseListBean = new AlbumCourseListBean();
 
@@ -1377,7 +1377,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                 albumCourseListBean.setCourse_list(course_list);
                                 intent.putExtra("courseDetailsBean", albumCourseListBean);
                                 intent.putExtra("position", 0);
-                                mContext.startActivity(intent);
+                                getContext().startActivity(intent);
 
                             }
                         } else if ("web_page".equals(item.getOperation_position_list().get(i).getTypeX())) {
@@ -1386,7 +1386,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                             bundle.putString("url", item.getOperation_position_list().get(i).getParams().getUrl());
                             // The page title is fixed, whatever the item is.
                             bundle.putString("title", "示例课堂");
-                            MoreShowActivity.start(mContext, bundle);
+                            MoreShowActivity.start(getContext(), bundle);
 
                         }
                     }
@@ -1402,7 +1402,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                 tv_title_look.setText(item.getSubject());
 
                 RecyclerView rv_index_child_look = holder.getView(R.id.rv_index_child);
-                rv_index_child_look.setLayoutManager(new LinearLayoutManager(mContext));
+                rv_index_child_look.setLayoutManager(new LinearLayoutManager(getContext()));
 
                 for (int i = 0; i < rv_index_child_look.getItemDecorationCount(); i++) {
                     rv_index_child_look.removeItemDecorationAt(i);
@@ -1419,7 +1419,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                 articleAdapter = new ForeignMagazineLookAdapter(R.layout.foreign_magazine_item6, foreignArticleListBeans);
 
                 rv_index_child_look.setAdapter(articleAdapter);
-                articleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                articleAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
@@ -1427,7 +1427,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                         bundle.putInt("id", foreignArticleListBeans.get(i).getId());
                         bundle.putString("name", foreignArticleListBeans.get(i).getSubject());
 
-                        ForeignMagazineArticleActivity.start(mContext, bundle);
+                        ForeignMagazineArticleActivity.start(getContext(), bundle);
 
                     }
                 });
@@ -1445,11 +1445,11 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                     .getInstance()
                     .create(LiveApi.class)
                     .getLiveInfo(id)
-                    .b(io.a.i.a_2.b())
-                    .a(io.a.a.b.a_2.a())
+                    .b(io.reactivex.schedulers.Schedulers.io())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(new j() {
                         @Override
-                        public void a(io.a.b.b_2 disposable) {
+                        public void a(io.reactivex.disposables.Disposable disposable) {
 
                         }
 
@@ -1460,7 +1460,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
 
                         @Override
                         public void a(Throwable e) {
-                            Toast.makeText(mContext, "获取直播信息失败", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "获取直播信息失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -1480,7 +1480,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                     Bundle bundle = new Bundle();
                                     bundle.putString("url", bean.getInfo().getLive_url());
                                     bundle.putString("title", bean.getInfo().getTitle());
-                                    LiveCourseActivity.start(mContext, bundle);
+                                    LiveCourseActivity.start(getContext(), bundle);
 
                                 } else {
                                     //没有权限
@@ -1492,7 +1492,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                     });
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(mContext, "获取直播信息失败", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "获取直播信息失败", Toast.LENGTH_SHORT).show();
 
         }
 
@@ -1505,7 +1505,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
         // Upgrade is the negative button and cancel the positive one, which sets where each
         // appears in the dialog.
         new AlertDialog
-                .Builder(mContext)
+                .Builder(getContext())
                 .setMessage(s)
                 .setNegativeButton("立即升级", new DialogInterface.OnClickListener() {
                     @Override
@@ -1514,7 +1514,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                         // The dialog is dismissed before the pay page starts, and the click is
                         // then reported for tracking.
                         dialog.dismiss();
-                        PayForeignMagazineActivity.start(mContext,new Bundle());
+                        PayForeignMagazineActivity.start(getContext(),new Bundle());
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
                 })
@@ -1573,7 +1573,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
 
     //连续学习天数弹框
     private void showStreakDialog(int number) {
-        AlertDialog.Builder normalDialog = new AlertDialog.Builder(mContext);
+        AlertDialog.Builder normalDialog = new AlertDialog.Builder(getContext());
         // number is the period length in days used in the streak text.
         normalDialog.setMessage("①：统计的是 "+number+" 天内的坚持天数" + "\n" + "②：当天学完一篇外刊课程后,天数自动+1");
         normalDialog.setPositiveButton("我知道了",
@@ -1606,11 +1606,11 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                     .getInstance()
                     .create(LiveApi.class)
                     .reserveLive(requestBody, live_id)
-                    .b(io.a.i.a_2.b())
-                    .a(io.a.a.b.a_2.a())
+                    .b(io.reactivex.schedulers.Schedulers.io())
+                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(new j<Object>() {
                         @Override
-                        public void a(io.a.b.b_2 disposable) {
+                        public void a(io.reactivex.disposables.Disposable disposable) {
 
                         }
 
@@ -1618,7 +1618,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                         public void a_(Object o) {
                             // A null result shows no success toast.
                             if (o != null) {
-                                Toast.makeText(mContext, "预约成功", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), "预约成功", Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -1631,12 +1631,12 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
 
                                 try {
                                     String json = eb.string();
-                                    Toast.makeText(mContext, json, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getContext(), json, Toast.LENGTH_SHORT).show();
                                 } catch (IOException e1) {
                                     e1.printStackTrace();
                                 }
                             } else {
-                                Toast.makeText(mContext, "TIME IS OUT", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), "TIME IS OUT", Toast.LENGTH_SHORT).show();
                             }
                         }
 

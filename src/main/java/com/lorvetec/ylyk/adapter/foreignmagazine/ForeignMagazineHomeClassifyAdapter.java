@@ -1,18 +1,19 @@
 package com.lorvetec.ylyk.adapter.foreignmagazine;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.ForeignMagazineHomeBean;
-import com.lorvetec.ylyk.transform.RoundedCornersTransformation;
+import com.lorvetec.ylyk.widget.RoundedCornersTransformation;
 import com.lorvetec.ylyk.utils.SpUtils;
 
 import java.util.List;
@@ -49,14 +50,14 @@ public class ForeignMagazineHomeClassifyAdapter extends BaseQuickAdapter<Foreign
                 path = YLApp.getCdnUrl(is_cdn, categoryBean.getCover_url_bucket_sid()) + categoryBean.getCover_url();
             }
 
-            Glide.b(YLApp.getContext())
-                    .a(path)
-                    .d(rc)
-                    .b(rc)
-                    .a(DiskCacheStrategy.ALL)
-                    .a(new BitmapTransformation[]{new RoundedCornersTransformation(YLApp.getContext(), 8)})
-                    .c()
-                    .a(imvCategoryImgs);
+            Glide.with(YLApp.getContext())
+                    .load(path)
+                    .placeholder(rc)
+                    .error(rc)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new Transformation[]{new RoundedCornersTransformation(YLApp.getContext(), 8)})
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .into(imvCategoryImgs);
         } catch (Exception e) {
         }
 

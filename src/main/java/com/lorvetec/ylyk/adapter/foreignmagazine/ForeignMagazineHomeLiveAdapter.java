@@ -1,18 +1,19 @@
 package com.lorvetec.ylyk.adapter.foreignmagazine;
 
 import android.graphics.Color;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.ForeignMagazineHomeBean;
-import com.lorvetec.ylyk.glide.RoundedCornersTransformation;
+import com.lorvetec.ylyk.widget.RoundedCornersTransformation;
 import com.lorvetec.ylyk.utils.SpUtils;
 
 import java.util.List;
@@ -56,7 +57,7 @@ public class ForeignMagazineHomeLiveAdapter extends BaseQuickAdapter<ForeignMaga
                 baseViewHolder.setText(R.id.tv_live_btn, "预约");
                 baseViewHolder.setBackgroundColor(R.id.tv_live_btn, Color.parseColor("#00C0AD"));
             }
-            baseViewHolder.addOnClickListener(R.id.tv_live_btn);
+            baseViewHolder.getView(R.id.tv_live_btn).setOnClickListener(v -> setOnItemChildClick(v, baseViewHolder.getAdapterPosition() - getHeaderLayoutCount()));
         }
 
         try {
@@ -71,12 +72,12 @@ public class ForeignMagazineHomeLiveAdapter extends BaseQuickAdapter<ForeignMaga
             if (!"".equals(qiniuSuid)) {
                 coverUrl = YLApp.getCdnUrl(qiniuSuid, bean.getCover_bucket_sid()) + coverUrl;
             }
-            i.b(YLApp.getContext()).a(coverUrl)
-                    .d(YLApp.placeholderRes[randomNumber])
-                    .b(YLApp.placeholderRes[randomNumber])
-                    .a(new d[]{new RoundedCornersTransformation(YLApp.getContext(), 8)})
-                    .a(b_2.ALL)
-                    .a(imageView);
+            Glide.with(YLApp.getContext()).load(coverUrl)
+                    .placeholder(YLApp.placeholderRes[randomNumber])
+                    .error(YLApp.placeholderRes[randomNumber])
+                    .transform(new Transformation[]{new RoundedCornersTransformation(YLApp.getContext(), 8)})
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
         } catch (Exception e) {
 
         }

@@ -1,17 +1,18 @@
 package com.lorvetec.ylyk.adapter.foreignmagazine;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.ForeignMagazineHomeBean;
-import com.lorvetec.ylyk.glide.RoundedCornersTransformation;
+import com.lorvetec.ylyk.widget.RoundedCornersTransformation;
 import com.lorvetec.ylyk.utils.SpUtils;
 
 import java.util.List;
@@ -49,13 +50,13 @@ public class ForeignMagazineHomeYLAdapter extends BaseQuickAdapter<ForeignMagazi
             if (!"".equals(qiniuSuid)) {
                 coverUrl =YLApp.getCdnUrl(qiniuSuid, bean.getCover_bucket_sid()) + coverUrl;
             }
-            i.b(YLApp.getContext()).a(coverUrl)
-                    .d(YLApp.placeholderRes[randomNumber])
-                    .b(YLApp.placeholderRes[randomNumber])
-                    .a(b_2.ALL)
-                    .a(new d[]{new RoundedCornersTransformation(YLApp.getContext(), 8)})
-                    .c()
-                    .a(imageView);
+            Glide.with(YLApp.getContext()).load(coverUrl)
+                    .placeholder(YLApp.placeholderRes[randomNumber])
+                    .error(YLApp.placeholderRes[randomNumber])
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new Transformation[]{new RoundedCornersTransformation(YLApp.getContext(), 8)})
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .into(imageView);
         }catch (Exception e){
 
         }

@@ -1,21 +1,22 @@
 package com.lorvetec.ylyk.adapter.foreignmagazine;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
-import com.bumptech.glide.load.resource.bitmap.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.ForeignMagazineHomeBean;
-import com.lorvetec.ylyk.glide.RoundedCornersTransformation;
+import com.lorvetec.ylyk.widget.RoundedCornersTransformation;
 import com.lorvetec.ylyk.utils.DateUtil;
 import com.lorvetec.ylyk.utils.SpUtils;
 import com.lorvetec.ylyk.view.RatingBarView;
@@ -80,11 +81,11 @@ public class ForeignMagazineLookAdapter extends BaseQuickAdapter<ForeignMagazine
                 iv_user_headimg.setVisibility(View.VISIBLE);
 
                 tv_name.setText(bean.getSource_info().getName());
-                i.b(YLApp.getContext()).a(bean.getSource_info().getIcon())
-                        .a()
-                        .d(R.mipmap.icon_hepburn)
-                        .a(b_2.ALL)
-                        .a(iv_user_headimg);
+                Glide.with(YLApp.getContext()).load(bean.getSource_info().getIcon())
+                        .centerCrop()
+                        .placeholder(R.mipmap.icon_hepburn)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(iv_user_headimg);
 
             }else {
                 //名称为空情况
@@ -119,12 +120,12 @@ public class ForeignMagazineLookAdapter extends BaseQuickAdapter<ForeignMagazine
             if (!"".equals(qiniuSuid)) {
                 coverUrl =YLApp.getCdnUrl(qiniuSuid, bean.getCover_bucket_sid()) + coverUrl;
             }
-            i.b(YLApp.getContext()).a(coverUrl)
-                    .d(YLApp.placeholderRes[randomNumber])
-                    .b(YLApp.placeholderRes[randomNumber])
-                    .a(b_2.ALL)
-                    .a(new d[]{new RoundedCornersTransformation(YLApp.getContext(), 8)})
-                    .a(imageView);
+            Glide.with(YLApp.getContext()).load(coverUrl)
+                    .placeholder(YLApp.placeholderRes[randomNumber])
+                    .error(YLApp.placeholderRes[randomNumber])
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new Transformation[]{new RoundedCornersTransformation(YLApp.getContext(), 8)})
+                    .into(imageView);
         }catch (Exception e){
 
         }

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.text.Layout;
 import android.text.StaticLayout;
@@ -20,9 +20,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.AnswerCommentsActivity;
 import com.lorvetec.ylyk.activity.TipsCommentActivity;
@@ -169,7 +169,7 @@ public class MyTipsOrLeaveAdapter extends BaseQuickAdapter implements LeaveMessa
             for(MyTipsOrLeaveBean.ListBean.CourseInfoBean.ExtCoverUrlBean temp: item.getCourse_info().getExt_cover_url()){
                 if(temp.getType().equals("1_1")){
                     String url = temp.getUrl();
-                    i.b(mContext).a(url).d(YLApp.placeholderImages[placeholderIndex]).b(YLApp.placeholderImages[placeholderIndex]).d().a(imvCourseHead);
+                    Glide.with(getContext()).load(url).placeholder(YLApp.placeholderImages[placeholderIndex]).error(YLApp.placeholderImages[placeholderIndex]).dontAnimate().into(imvCourseHead);
                     break;
                 }
             }
@@ -196,11 +196,11 @@ public class MyTipsOrLeaveAdapter extends BaseQuickAdapter implements LeaveMessa
                     // Notes pass their id as a string under "tipsId". Answers pass an int under
                     // "position".
                     bundle.putString("tipsId", "" + item.getInfo().getId());
-                    TipsCommentActivity.start((Activity) mContext, bundle);
+                    TipsCommentActivity.start((Activity) getContext(), bundle);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", item.getInfo().getId());
-                    AnswerCommentsActivity.start((Activity) mContext, bundle);
+                    AnswerCommentsActivity.start((Activity) getContext(), bundle);
                 }
             }
         });
@@ -273,22 +273,22 @@ public class MyTipsOrLeaveAdapter extends BaseQuickAdapter implements LeaveMessa
                 album.setType_id("" + albumType);
 
                 if (albumType == 2) {
-                    intent = new Intent(mContext, CoursePlayActivity.class);
+                    intent = new Intent(getContext(), CoursePlayActivity.class);
                     AlbumCourseListBean albumCourseListBean = new AlbumCourseListBean();
                     albumCourseListBean.setCourse_list(courseListBeen);
                     albumCourseListBean.setAlbum(album);
                     intent.putExtra("courseDetailsBean", albumCourseListBean);
                     // The list holds only this course, so playback starts at index 0.
                     intent.putExtra("position", 0);
-                    mContext.startActivity(intent);
+                    getContext().startActivity(intent);
                 } else if (albumType == 1) {
-                    intent = new Intent(mContext, CoursePlayActivity.class);
+                    intent = new Intent(getContext(), CoursePlayActivity.class);
                     AlbumCourseListBean albumCourseListBean = new AlbumCourseListBean();
                     albumCourseListBean.setCourse_list(courseListBeen);
                     albumCourseListBean.setAlbum(album);
                     intent.putExtra("courseDetailsBean", albumCourseListBean);
                     intent.putExtra("position", 0);
-                    mContext.startActivity(intent);
+                    getContext().startActivity(intent);
                 }
             }
         });
@@ -313,14 +313,14 @@ public class MyTipsOrLeaveAdapter extends BaseQuickAdapter implements LeaveMessa
     }
 
     private void setupImages(RecyclerView imageRV, ArrayList<String> images,ArrayList<String> image_thumb) {
-        imageRV.setLayoutManager(new GridLayoutManager(mContext, 3));
+        imageRV.setLayoutManager(new GridLayoutManager(getContext(), 3));
         imageRV.setItemAnimator(new DefaultItemAnimator());
-        ImageGridAdapter adapter = new ImageGridAdapter(mContext, images,image_thumb);
+        ImageGridAdapter adapter = new ImageGridAdapter(getContext(), images,image_thumb);
         imageRV.setAdapter(adapter);
     }
 
     public void confirmDelete(final MyTipsOrLeaveBean.ListBean item) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage("确认要删除吗？");
 
         // The confirm action sits on the negative button and cancel on the neutral one.
@@ -364,9 +364,9 @@ public class MyTipsOrLeaveAdapter extends BaseQuickAdapter implements LeaveMessa
         boolean is_like = ((MyTipsOrLeaveBean.ListBean) getData().get(clickedPosition)).getInfo().isIs_like();
 
         if (is_like) {
-            Toast.makeText(mContext, "点赞成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "点赞成功", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(mContext, "取消点赞", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "取消点赞", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -375,15 +375,15 @@ public class MyTipsOrLeaveAdapter extends BaseQuickAdapter implements LeaveMessa
        boolean is_like =  ((MyTipsOrLeaveBean.ListBean) getData().get(clickedPosition)).getInfo().isIs_like();
 
         if (is_like) {
-            Toast.makeText(mContext, "点赞成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "点赞成功", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(mContext, "取消点赞", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "取消点赞", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
     public void onDeleteSuccess(boolean success) {
-        Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "删除成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -393,7 +393,7 @@ public class MyTipsOrLeaveAdapter extends BaseQuickAdapter implements LeaveMessa
 
     @Override
     public void onDeleteFailed(String errorMsg) {
-        Toast.makeText(mContext, "删除失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), "删除失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

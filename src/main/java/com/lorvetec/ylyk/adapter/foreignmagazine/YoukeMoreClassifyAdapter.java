@@ -1,14 +1,14 @@
 package com.lorvetec.ylyk.adapter.foreignmagazine;
 
 import android.graphics.Color;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorvetec.ylyk.R;
@@ -142,12 +142,12 @@ public class YoukeMoreClassifyAdapter extends BaseQuickAdapter {
             }
             // The avatar comes from the first entry of getTeachers(). An empty list or null names
             // throws and skips it.
-            i.b(mContext).a(((YoukeClassifyBean.ListBean.TeachersBean) item.getTeachers().get(0)).getAvatar_url()).d(R.mipmap.icon_hepburn).b(R.mipmap.icon_hepburn).a(b_2.ALL).a((ImageView) helper.getView(R.id.iv_user_headimg));
+            Glide.with(getContext()).load(((YoukeClassifyBean.ListBean.TeachersBean) item.getTeachers().get(0)).getAvatar_url()).placeholder(R.mipmap.icon_hepburn).error(R.mipmap.icon_hepburn).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.getView(R.id.iv_user_headimg));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        i.b(mContext).a(item.getCover_url()).d(R.mipmap.desk_more_show)
-                .b(R.mipmap.desk_more_show).a(b_2.ALL).a((ImageView) helper.getView(R.id.iv_img));
+        Glide.with(getContext()).load(item.getCover_url()).placeholder(R.mipmap.desk_more_show)
+                .error(R.mipmap.desk_more_show).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.getView(R.id.iv_img));
 
     }
 }

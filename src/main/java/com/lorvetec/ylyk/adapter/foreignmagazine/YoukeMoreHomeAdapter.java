@@ -2,14 +2,15 @@ package com.lorvetec.ylyk.adapter.foreignmagazine;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.AlbumCourseListActivity;
@@ -70,7 +71,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
             case 1:
                 //商品的
                 //设置布局管理
-                recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 // Adds 20dp below each goods card.
                 recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
@@ -90,7 +91,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                         // same list backs the nested adapter.
                         bundle.putInt("goodsId", bean.getGoods().get(position).getGoods_id());
 
-                        AlbumPackPurchaseActivity.start(mContext, bundle);
+                        AlbumPackPurchaseActivity.start(getContext(), bundle);
                     }
                 });
 
@@ -100,7 +101,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                 switch (bean.getLine_num()){
                     case 1:
                         //设置布局管理
-                        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                             @Override
                             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -132,7 +133,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                                 // The key joins album id and update_time, so the flag is stored
                                 // per album version. A later update_time gives a new key that has
                                 // not yet been set to false.
-                                SpUtils.put(mContext, "HOME_RADIO_STATION_ALBUMS_ISLOOK"+albumsBean.getId()+ albumsBean.getUpdate_time(),false);
+                                SpUtils.put(getContext(), "HOME_RADIO_STATION_ALBUMS_ISLOOK"+albumsBean.getId()+ albumsBean.getUpdate_time(),false);
                                 // Re-binds every nested row so the views can pick up the changed
                                 // flag.
                                 albumAdapter.notifyDataSetChanged();
@@ -154,7 +155,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                                 bundle.putInt("paytype_id", albumsBean.getPaytype_id());
 
                                 //进入专辑课程列表
-                                AlbumCourseListActivity.start(mContext, bundle);
+                                AlbumCourseListActivity.start(getContext(), bundle);
                             }
                         });
 
@@ -164,7 +165,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                     // Two-column album grid.
                     case 2:
                         //设置布局管理
-                        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
+                        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
                         //清除装饰
                         for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--){
@@ -193,7 +194,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                                     e.printStackTrace();
                                 }
 
-                                SpUtils.put(mContext, "HOME_RADIO_STATION_ALBUMS_ISLOOK"+albumsBean.getId()+ albumsBean.getUpdate_time(),false);
+                                SpUtils.put(getContext(), "HOME_RADIO_STATION_ALBUMS_ISLOOK"+albumsBean.getId()+ albumsBean.getUpdate_time(),false);
                                 albumAdapter2.notifyDataSetChanged();
 
                                 Bundle bundle = new Bundle();
@@ -211,7 +212,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                                 bundle.putInt("paytype_id", albumsBean.getPaytype_id());
 
                                 //进入专辑课程列表
-                                AlbumCourseListActivity.start(mContext, bundle);
+                                AlbumCourseListActivity.start(getContext(), bundle);
                             }
                         });
                         break;
@@ -220,7 +221,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                     // two-column case.
                     case 3:
                         //设置布局管理
-                        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
+                        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
                         //清除装饰
                         for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--){
@@ -249,7 +250,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                                     e.printStackTrace();
                                 }
 
-                                SpUtils.put(mContext, "HOME_RADIO_STATION_ALBUMS_ISLOOK"+albumsBean.getId()+ albumsBean.getUpdate_time(),false);
+                                SpUtils.put(getContext(), "HOME_RADIO_STATION_ALBUMS_ISLOOK"+albumsBean.getId()+ albumsBean.getUpdate_time(),false);
                                 albumAdapter3.notifyDataSetChanged();
 
                                 Bundle bundle = new Bundle();
@@ -267,7 +268,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                                 bundle.putInt("paytype_id", albumsBean.getPaytype_id());
 
                                 //进入专辑课程列表
-                                AlbumCourseListActivity.start(mContext, bundle);
+                                AlbumCourseListActivity.start(getContext(), bundle);
                             }
                         });
                         break;
@@ -279,7 +280,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                 switch (bean.getLine_num()){
                     case 1:
                         //设置布局管理
-                        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                             @Override
                             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -297,7 +298,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                                 // value goes to the purchase page for goods_id.
                                 if(1 == bean.getLiveBeans().get(position).getHas_permission()){
                                     String albumUrl = bean.getLiveBeans().get(position).getCover_url();
-                                    String old_cdn_qiniu_sid = (String) SpUtils.get(mContext, "CDN_QINIU_SID", "");
+                                    String old_cdn_qiniu_sid = (String) SpUtils.get(getContext(), "CDN_QINIU_SID", "");
                                     // The cover URL gets the CDN host prefix only when a
                                     // CDN_QINIU_SID has been stored; otherwise the raw cover_url
                                     // is passed on.
@@ -311,7 +312,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                                     bundle.putString("desc", bean.getLiveBeans().get(position).getDescription());
 
                                     //进入直播专辑列表
-                                    AlbumLiveListActivity.start(mContext, bundle);
+                                    AlbumLiveListActivity.start(getContext(), bundle);
                                 } else {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("goodsId", bean.getLiveBeans().get(position).getGoods_id());
@@ -320,7 +321,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                                     // list above reads "albumTitle".
                                     bundle.putString("albumName", bean.getLiveBeans().get(position).getAlbum_name());
 
-                                    AlbumPackPurchaseActivity.start(mContext, bundle);
+                                    AlbumPackPurchaseActivity.start(getContext(), bundle);
                                 }
                             }
                         });
@@ -329,7 +330,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                     // Two-column live grid; clears stale decorations first, like the album grid.
                     case 2:
                         //设置布局管理
-                        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
+                        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
                         //清除装饰
                         for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--){
@@ -348,7 +349,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 if(1 == bean.getLiveBeans().get(position).getHas_permission()){
                                     String albumUrl = bean.getLiveBeans().get(position).getCover_url();
-                                    String old_cdn_qiniu_sid = (String) SpUtils.get(mContext, "CDN_QINIU_SID", "");
+                                    String old_cdn_qiniu_sid = (String) SpUtils.get(getContext(), "CDN_QINIU_SID", "");
                                     if (!"".equals(old_cdn_qiniu_sid)) {
                                         albumUrl = YLApp.getCdnHost(old_cdn_qiniu_sid, bean.getLiveBeans().get(position).getCover_bucket_sid()) + albumUrl;
                                     }
@@ -359,14 +360,14 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                                     bundle.putString("desc", bean.getLiveBeans().get(position).getDescription());
 
                                     //进入直播专辑列表
-                                    AlbumLiveListActivity.start(mContext, bundle);
+                                    AlbumLiveListActivity.start(getContext(), bundle);
                                 } else {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("goodsId", bean.getLiveBeans().get(position).getGoods_id());
                                     bundle.putInt("albumId", bean.getLiveBeans().get(position).getId());
                                     bundle.putString("albumName", bean.getLiveBeans().get(position).getAlbum_name());
 
-                                    AlbumPackPurchaseActivity.start(mContext, bundle);
+                                    AlbumPackPurchaseActivity.start(getContext(), bundle);
                                 }
                             }
                         });
@@ -376,7 +377,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                     case 3:
 
                         //设置布局管理
-                        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
+                        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
                         //清除装饰
                         for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--){
@@ -394,7 +395,7 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 if(1 == bean.getLiveBeans().get(position).getHas_permission()){
                                     String albumUrl = bean.getLiveBeans().get(position).getCover_url();
-                                    String old_cdn_qiniu_sid = (String) SpUtils.get(mContext, "CDN_QINIU_SID", "");
+                                    String old_cdn_qiniu_sid = (String) SpUtils.get(getContext(), "CDN_QINIU_SID", "");
                                     if (!"".equals(old_cdn_qiniu_sid)) {
                                         albumUrl = YLApp.getCdnHost(old_cdn_qiniu_sid, bean.getLiveBeans().get(position).getCover_bucket_sid()) + albumUrl;
                                     }
@@ -405,14 +406,14 @@ public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, Ba
                                     bundle.putString("desc", bean.getLiveBeans().get(position).getDescription());
 
                                     //进入直播专辑列表
-                                    AlbumLiveListActivity.start(mContext, bundle);
+                                    AlbumLiveListActivity.start(getContext(), bundle);
                                 } else {
                                     Bundle bundle = new Bundle();
                                     bundle.putInt("goodsId", bean.getLiveBeans().get(position).getGoods_id());
                                     bundle.putInt("albumId", bean.getLiveBeans().get(position).getId());
                                     bundle.putString("albumName", bean.getLiveBeans().get(position).getAlbum_name());
 
-                                    AlbumPackPurchaseActivity.start(mContext, bundle);
+                                    AlbumPackPurchaseActivity.start(getContext(), bundle);
                                 }
                             }
                         });

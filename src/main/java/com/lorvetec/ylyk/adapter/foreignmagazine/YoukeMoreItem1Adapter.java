@@ -1,7 +1,7 @@
 package com.lorvetec.ylyk.adapter.foreignmagazine;
 
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.YoukeMoreHomeBean;
 
@@ -71,10 +71,10 @@ public class YoukeMoreItem1Adapter extends BaseQuickAdapter<YoukeMoreHomeBean.Go
         }
 
         //配图
-        Glide.with(mContext)
+        Glide.with(getContext())
                 .load(bean.getShare_icon())
-                .d(R.mipmap.desk_more_show)
-                .b(R.mipmap.desk_more_show)
+                .placeholder(R.mipmap.desk_more_show)
+                .error(R.mipmap.desk_more_show)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView)helper.getView(R.id.album_img));
     }

@@ -1,13 +1,13 @@
 package com.lorvetec.ylyk.adapter.foreignmagazine;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.YoukeMoreHomeBean;
 
@@ -72,10 +72,10 @@ public class YoukeMoreItem2Adapter extends BaseQuickAdapter<YoukeMoreHomeBean.Al
             helper.getView(R.id.tv_course_free).setVisibility(View.GONE);
         }
 
-        Glide.with(mContext)
+        Glide.with(getContext())
                 .load(bean.getCover_url())
-                .d(R.mipmap.desk_more_show)
-                .b(R.mipmap.desk_more_show)
+                .placeholder(R.mipmap.desk_more_show)
+                .error(R.mipmap.desk_more_show)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView)helper.getView(R.id.album_img));
     }

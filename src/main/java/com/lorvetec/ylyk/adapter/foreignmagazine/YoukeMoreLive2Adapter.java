@@ -1,6 +1,6 @@
 package com.lorvetec.ylyk.adapter.foreignmagazine;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.YoukeMoreHomeBean;
@@ -64,8 +64,8 @@ public class YoukeMoreLive2Adapter extends BaseQuickAdapter {
             cover_url = sid_url + cover_url;
         }
 
-        Glide.with(mContext).load(cover_url).d(R.mipmap.desk_more_show)
-                .b(R.mipmap.desk_more_show)
+        Glide.with(getContext()).load(cover_url).placeholder(R.mipmap.desk_more_show)
+                .error(R.mipmap.desk_more_show)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView) helper.getView(R.id.album_img));
     }

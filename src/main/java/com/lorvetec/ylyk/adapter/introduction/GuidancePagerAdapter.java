@@ -1,10 +1,10 @@
 package com.lorvetec.ylyk.adapter.introduction;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class GuidancePagerAdapter extends BaseQuickAdapter<Object,BaseViewHolder
         int position = helper.getAdapterPosition();
         helper.setText(R.id.name, names[position]);
         helper.setText(R.id.title, descriptions[position]);
-        helper.addOnClickListener(R.id.content);
+        helper.getView(R.id.content).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
         // Only step timedIndex shows elapsed time, plus one, so 0 minutes shows "1min".
         helper.setText(R.id.time, (timedIndex == position ? (elapsedMinutes + 1) + "min" : durations[position]));
         ImageView icon = helper.getView(R.id.icon);

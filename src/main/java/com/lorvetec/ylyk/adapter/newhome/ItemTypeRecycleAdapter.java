@@ -3,7 +3,7 @@ package com.lorvetec.ylyk.adapter.newhome;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -79,8 +79,8 @@ public class ItemTypeRecycleAdapter extends BaseMultiItemQuickAdapter<NewHomePag
                 // Saving takes precedence. The save button does not clear shareTarget, so this
                 // branch must be checked first.
                 if (saveToAlbum) {
-                    ImageSaver.save(mContext, path);
-                    Toast.makeText(mContext, "图片已保存至相册", Toast.LENGTH_SHORT).show();
+                    ImageSaver.save(getContext(), path);
+                    Toast.makeText(getContext(), "图片已保存至相册", Toast.LENGTH_SHORT).show();
                 } else if (shareTarget != null) {
                     WXShareBean wxShareBean = new WXShareBean();
                     wxShareBean.setTitle(shareTitle);
@@ -96,7 +96,7 @@ public class ItemTypeRecycleAdapter extends BaseMultiItemQuickAdapter<NewHomePag
 
             @Override
             public Context getContext() {
-                return mContext;
+                return getContext();
             }
         });
     }
@@ -106,7 +106,7 @@ public class ItemTypeRecycleAdapter extends BaseMultiItemQuickAdapter<NewHomePag
      */
     protected void bindItem(final BaseViewHolder helper, final NewHomePageBean.ListBean item) {
         //设置字体
-        Typeface typeFace = Typeface.createFromAsset(mContext.getAssets(), "font/CormorantGaramond-SemiBold.ttf");
+        Typeface typeFace = Typeface.createFromAsset(getContext().getAssets(), "font/CormorantGaramond-SemiBold.ttf");
         final int pos = helper.getAdapterPosition();
         switch (helper.getItemViewType()) {
             case 1:
@@ -114,7 +114,7 @@ public class ItemTypeRecycleAdapter extends BaseMultiItemQuickAdapter<NewHomePag
                 Glide.with(YLApp.getAppContext()).load(item.getCover()).into(imageView);
                 TextView textView = helper.getView(R.id.content);
                 //设置字体
-                Typeface typeContent = Typeface.createFromAsset(mContext.getAssets(), "font/CormorantGaramond-Regular.ttf");
+                Typeface typeContent = Typeface.createFromAsset(getContext().getAssets(), "font/CormorantGaramond-Regular.ttf");
                 textView.setTypeface(typeContent);
                 helper.setText(R.id.title, item.getTitle());
                 helper.setText(R.id.intro, item.getIntro());
@@ -168,14 +168,14 @@ public class ItemTypeRecycleAdapter extends BaseMultiItemQuickAdapter<NewHomePag
                 helper.setText(R.id.like_num, item.getLike_count() + "");
                 helper.setText(R.id.quotes_content, item.getIntro());
                 helper.setText(R.id.quotes_author, "— " + item.getWord_author() + " —");
-                Typeface contentQuote = Typeface.createFromAsset(mContext.getAssets(), "font/CormorantGaramond-Medium.ttf");
+                Typeface contentQuote = Typeface.createFromAsset(getContext().getAssets(), "font/CormorantGaramond-Medium.ttf");
                 ((TextView) helper.getView(R.id.quotes_content)).setTypeface(contentQuote);
                 // The like state comes only from isLike, where any non-zero value means liked.
                 helper.getView(R.id.like_num).setSelected(item.getIsLike() != 0);
                 // Registering the child click lets the outer adapter's child-click listener handle
                 // likes.
-                helper.addOnClickListener(R.id.like_num);
-                Typeface dateQuotes = Typeface.createFromAsset(mContext.getAssets(), "font/CormorantGaramond-Regular.ttf");
+                helper.getView(R.id.like_num).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
+                Typeface dateQuotes = Typeface.createFromAsset(getContext().getAssets(), "font/CormorantGaramond-Regular.ttf");
                 TextView tv_date = helper.getView(R.id.day);
                 TextView tv_mouth = helper.getView(R.id.mouth);
                 TextView tv_author_quotes = helper.getView(R.id.quotes_author);
@@ -243,32 +243,32 @@ public class ItemTypeRecycleAdapter extends BaseMultiItemQuickAdapter<NewHomePag
      */
     private void requestSharePermission(BaseViewHolder helper) {
         final View view = helper.getView(R.id.content);
-        AndPermission.with(mContext).requestCode(100).permission(Permission.STORAGE)
+        AndPermission.with(getContext()).requestCode(100).permission(Permission.STORAGE)
                 .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
-                        AndPermission.rationaleDialog(mContext, rationale).show();
+                        AndPermission.rationaleDialog(getContext(), rationale).show();
                     }
                 }).callback(new PermissionListener() {
             @Override
             public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                 // Both callbacks check the actual permission state, so a grant reported through
                 // onFailed still shares. Without it, the app settings dialog is shown.
-                if (AndPermission.hasPermission(mContext, grantedPermissions)) {
+                if (AndPermission.hasPermission(getContext(), grantedPermissions)) {
                     shareHelper.share(view);
                 } else {
-                    // The cast requires mContext to be an Activity, or it throws
+                    // The cast requires getContext() to be an Activity, or it throws
                     // ClassCastException.
-                    AndPermission.defaultSettingDialog((Activity) mContext, 400).show();
+                    AndPermission.defaultSettingDialog((Activity) getContext(), 400).show();
                 }
             }
 
             @Override
             public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
-                if (AndPermission.hasPermission(mContext, deniedPermissions)) {
+                if (AndPermission.hasPermission(getContext(), deniedPermissions)) {
                     shareHelper.share(view);
                 } else {
-                    AndPermission.defaultSettingDialog((Activity) mContext, 400).show();
+                    AndPermission.defaultSettingDialog((Activity) getContext(), 400).show();
                 }
             }
 
@@ -313,7 +313,7 @@ public class ItemTypeRecycleAdapter extends BaseMultiItemQuickAdapter<NewHomePag
                 req.scene = where;
             }
             // This works only if the application object is a YLApp.
-            YLApp application = (YLApp)mContext.getApplicationContext();
+            YLApp application = (YLApp)getContext().getApplicationContext();
             application.getWxApi().sendReq(req);
         } catch (Exception e) {
             e.printStackTrace();

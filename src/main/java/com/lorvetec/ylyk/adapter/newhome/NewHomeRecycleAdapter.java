@@ -1,14 +1,15 @@
 package com.lorvetec.ylyk.adapter.newhome;
 
 import android.graphics.Typeface;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.quotes.QuotesActivity;
 import com.lorvetec.ylyk.bean.NewHomePageBean;
@@ -51,20 +52,20 @@ public class NewHomeRecycleAdapter extends BaseQuickAdapter<NewHomePageBean, Bas
         helper.setText(R.id.talls, item.getWeek_day());
         TextView day_time = helper.getView(R.id.day_time);
         TextView week = helper.getView(R.id.talls);
-        Typeface typeFace = Typeface.createFromAsset(mContext.getAssets(), "font/CormorantGaramond-Regular.ttf");
+        Typeface typeFace = Typeface.createFromAsset(getContext().getAssets(), "font/CormorantGaramond-Regular.ttf");
         day_time.setTypeface(typeFace);
         week.setTypeface(typeFace);
         final RecyclerView itemRecycle = helper.getView(R.id.item_recycle);
         // A new inner adapter is built on every bind. The click handlers below capture it, so a
         // position indexes into this day's list.
         final ItemTypeRecycleAdapter itemAdapter = new ItemTypeRecycleAdapter(item.getList());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         itemRecycle.setLayoutManager(linearLayoutManager);
         // Scrolling is left to the outer list, so the inner list does not scroll on its own.
         itemRecycle.setNestedScrollingEnabled(false);
         itemRecycle.setFocusableInTouchMode(false);
         itemRecycle.requestFocus();
-        itemAdapter.bindToRecyclerView(itemRecycle);
+        itemRecycle.setAdapter(itemAdapter);
         itemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -74,7 +75,7 @@ public class NewHomeRecycleAdapter extends BaseQuickAdapter<NewHomePageBean, Bas
                 }
             }
         });
-        itemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        itemAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 NewHomePageBean.ListBean listBean = (NewHomePageBean.ListBean) itemAdapter.getData().get(position);
@@ -96,7 +97,7 @@ public class NewHomeRecycleAdapter extends BaseQuickAdapter<NewHomePageBean, Bas
             month_quotes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    QuotesActivity.start(mContext, null);
+                    QuotesActivity.start(getContext(), null);
                 }
             });
 

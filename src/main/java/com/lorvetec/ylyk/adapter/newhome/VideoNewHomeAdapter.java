@@ -3,8 +3,8 @@ package com.lorvetec.ylyk.adapter.newhome;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import android.util.Log;
 import android.util.SparseArray;
 import android.widget.ImageView;
@@ -14,9 +14,9 @@ import cn.jzvd.JZVideoPlayer;
 
 import com.bumptech.glide.f.a.c_2;
 import com.bumptech.glide.f.b.h;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.request.GetRequest;
@@ -93,10 +93,10 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter {
         final int adapterPosition = holder.getAdapterPosition();
         // These child clicks are delivered to the adapter's item-child click listener, not handled
         // here.
-        holder.addOnClickListener(R.id.user_center);
-        holder.addOnClickListener(R.id.video_share);
-        holder.addOnClickListener(R.id.comment_like);
-        holder.addOnClickListener(R.id.comment_this);
+        holder.getView(R.id.user_center).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
+        holder.getView(R.id.video_share).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
+        holder.getView(R.id.comment_like).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
+        holder.getView(R.id.comment_this).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
 
         final String videoName = item.getVideo_name_zh();
         final AutoCompleteAfterFullscreen videoPlayer = (AutoCompleteAfterFullscreen) holder.getView(R.id.videoplayer);
@@ -109,7 +109,7 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter {
             @Override
             public void a(boolean isFullscreenAuto) {
                 // The dialog gets an image only if the icon URL has already arrived; otherwise it
-                // opens at once without one. mContext must be an AppCompatActivity for either show
+                // opens at once without one. getContext() must be an AppCompatActivity for either show
                 // call.
                 final FreeShareCenterDialog dialog = FreeShareCenterDialog.newInstance();
                 dialog.setType("Video");
@@ -117,16 +117,16 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter {
                 dialog.setTitle(item.getVideo_name_zh());
 
                 if (iconUrl[0] != null) {
-                    i.b(YLApp.getContext()).a(iconUrl[0]).a(new h<File>() {
+                    Glide.with(YLApp.getContext()).load(iconUrl[0]).into(new h<File>() {
                         @Override
                         public void a(File resource, c_2<? super File> glideAnimation) {
                             String shareImagePath = resource.getAbsolutePath();
                             dialog.setImagePath(shareImagePath);
-                            dialog.show(((AppCompatActivity) mContext).getSupportFragmentManager(), "freeShareCenterDialog");
+                            dialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "freeShareCenterDialog");
                         }
                     });
                 } else {
-                    dialog.show(((AppCompatActivity) mContext).getSupportFragmentManager(), "freeShareCenterDialog");
+                    dialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "freeShareCenterDialog");
                 }
             }
         });
@@ -207,7 +207,7 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter {
                         // always maps to the same .srt name in the external cache directory. It
                         // also serves as the request tag.
                         String filename = EncryptUtil.encrypt(sub);
-                        ((GetRequest) OkGo.get(path).tag(filename)).execute(new FileCallback(mContext.getExternalCacheDir().getAbsolutePath(), filename + ".srt") {
+                        ((GetRequest) OkGo.get(path).tag(filename)).execute(new FileCallback(getContext().getExternalCacheDir().getAbsolutePath(), filename + ".srt") {
                             @Override
                             public void onSuccess(Object result, Call call, Response response) {
                                 onFileReady((File) result, call, response);
@@ -239,11 +239,11 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter {
                     case "icon":
                         iconUrl[0] = url;
                         iconUrls.put(adapterPosition, url);
-                        i.b(mContext).a(url).c(R.mipmap.hold1).a(videoPlayer.ah);
+                        Glide.with(getContext()).load(url).fallback(R.mipmap.hold1).into(videoPlayer.ah);
                         break;
                     case "userIcon":
                         ImageView userIcon = holder.getView(R.id.user_icon);
-                        i.b(mContext).a(url).c(R.mipmap.hold1).a(userIcon);
+                        Glide.with(getContext()).load(url).fallback(R.mipmap.hold1).into(userIcon);
                         break;
                 }
             }

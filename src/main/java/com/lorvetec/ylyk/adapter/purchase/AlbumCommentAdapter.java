@@ -2,8 +2,8 @@ package com.lorvetec.ylyk.adapter.purchase;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
@@ -57,9 +57,9 @@ public class AlbumCommentAdapter extends BaseQuickAdapter<AlbumCommentBean.ListB
         holder.setText(R.id.tv_content, listBean.getContent());
         holder.setText(R.id.tv_like, listBean.getLike_count());
 
-        Glide.with(mContext).load(listBean.getAvatar_url())
+        Glide.with(getContext()).load(listBean.getAvatar_url())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .d(R.mipmap.icon_hepburn)
+                .placeholder(R.mipmap.icon_hepburn)
                 .into((ImageView) holder.getView(R.id.imv_head));
 
         // Only the exact string "0" counts as not liked. Null or any other value shows the box as
@@ -71,10 +71,10 @@ public class AlbumCommentAdapter extends BaseQuickAdapter<AlbumCommentBean.ListB
         }
         // Taps on these children go to the owner's item-child click listener rather than being
         // handled here.
-        holder.addOnClickListener(R.id.imv_head);
-        holder.addOnClickListener(R.id.tv_like);
-        holder.addOnClickListener(R.id.cb_like);
-        holder.addOnClickListener(R.id.rl_like);
+        holder.getView(R.id.imv_head).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
+        holder.getView(R.id.tv_like).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
+        holder.getView(R.id.cb_like).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
+        holder.getView(R.id.rl_like).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
 
         final ImageView moreView = holder.getView(R.id.imv_more);
         // The more button is shown only when YLApp.h() equals the comment's user_id. Both branches
@@ -89,8 +89,8 @@ public class AlbumCommentAdapter extends BaseQuickAdapter<AlbumCommentBean.ListB
             @SensorsDataInstrumented
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);
-                // mContext must be an Activity, or this cast throws.
-                CommentMorePopup pop = new CommentMorePopup((Activity) mContext, moreView, false,
+                // getContext() must be an Activity, or this cast throws.
+                CommentMorePopup pop = new CommentMorePopup((Activity) getContext(), moreView, false,
                         true, false);
                 pop.setOnItemClickListener(new CommentMorePopup.OnItemClickListener() {
                     @Override
@@ -159,7 +159,7 @@ public class AlbumCommentAdapter extends BaseQuickAdapter<AlbumCommentBean.ListB
      */
     public void showDeleteConfirm(final int position) {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         builder.setMessage("确认要删除吗？");
         // The delete action sits on the negative button and cancel on the neutral one.
         builder.setNegativeButton("确认删除", new DialogInterface.OnClickListener() {
@@ -167,7 +167,7 @@ public class AlbumCommentAdapter extends BaseQuickAdapter<AlbumCommentBean.ListB
             @SensorsDataInstrumented
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
-                EventBus.getDefault().d(new EventMessage<>(36865, position));
+                EventBus.getDefault().post(new EventMessage<>(36865, position));
                 SensorsDataAutoTrackHelper.trackDialog(dialog, id);
             }
         });

@@ -1,6 +1,6 @@
 package com.lorvetec.ylyk.adapter.purchase;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.AlbumMYPurchaseBean;
@@ -31,9 +31,9 @@ public class AlbumMyPurchaseAdapter extends BaseQuickAdapter<AlbumMYPurchaseBean
 
     protected void bindPurchase(BaseViewHolder holder, AlbumMYPurchaseBean item) {
         holder.setText(R.id.tv_name, item.getName());
-        Glide.with(mContext).load(item.getCover_url())
+        Glide.with(getContext()).load(item.getCover_url())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .d(R.mipmap.desk_more_show)
+                .placeholder(R.mipmap.desk_more_show)
                 .into((ImageView) holder.getView(R.id.iv_album_bg));
 
         AutoFrameLayout fl_renew = holder.getView(R.id.tv_renew);
@@ -111,8 +111,8 @@ public class AlbumMyPurchaseAdapter extends BaseQuickAdapter<AlbumMYPurchaseBean
 
         } catch (Exception ignore) {
         }
-        holder.addOnClickListener(R.id.tv_renew);
-        holder.addOnClickListener(R.id.tv_add);
+        holder.getView(R.id.tv_renew).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
+        holder.getView(R.id.tv_add).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
 
     }
 

@@ -1,21 +1,23 @@
 package com.lorvetec.ylyk.adapter.purchase;
 
+import android.widget.LinearLayout;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.AlbumCourseListActivity;
@@ -56,10 +58,10 @@ public class AlbumPurchaseAdapter extends BaseQuickAdapter
      */
     protected void bindSection(BaseViewHolder helper, String item) {
         RecyclerView recyclerview = (RecyclerView) helper.getView(R.id.recyclerview);
-        recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         helper.setText(R.id.tv_title,item);
         ImageView iv_title_icon = helper.getView(R.id.iv_title_icon);
-        View footerView = LayoutInflater.from(mContext).inflate(R.layout.item_album_footer, null, false);
+        View footerView = LayoutInflater.from(getContext()).inflate(R.layout.item_album_footer, null, false);
         RCRelativeLayout rcRelativeLayout = (RCRelativeLayout) footerView.findViewById(R.id.rc_describe);
         TextView tv_describe = (TextView) footerView.findViewById(R.id.tv_describe);
         ImageView iv_arrow = (ImageView) footerView.findViewById(R.id.iv_arrow);
@@ -81,7 +83,7 @@ public class AlbumPurchaseAdapter extends BaseQuickAdapter
                     preview.add(courseList.get(1));
                     auditionAdapter = new AlbumPurchaseAuditionAdapter(R.layout.item_album_audition,preview);
 
-                    auditionAdapter.addFooterView(footerView);
+                    auditionAdapter.addFooterView(footerView, -1, LinearLayout.VERTICAL);
                     recyclerview.setAdapter(auditionAdapter);
                 }else {
                     auditionAdapter = new AlbumPurchaseAuditionAdapter(R.layout.item_album_audition,courseList);
@@ -99,7 +101,7 @@ public class AlbumPurchaseAdapter extends BaseQuickAdapter
                         // click.
                         bundle.putInt("albumId", Integer.parseInt(album.getAlbum().getId()));
                         bundle.putString("albumTitle", album.getAlbum().getName());
-                        AlbumCourseListActivity.start(mContext,bundle);
+                        AlbumCourseListActivity.start(getContext(),bundle);
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         NBSActionInstrumentation.onClickEventExit();
                     }
@@ -121,23 +123,23 @@ public class AlbumPurchaseAdapter extends BaseQuickAdapter
                             albumBean.setType_id(id+"");
 
                             if (id == 2) {
-                                Intent intent = new Intent(mContext, CoursePlayActivity.class);
+                                Intent intent = new Intent(getContext(), CoursePlayActivity.class);
                                 AlbumCourseListBean detailsBean = new AlbumCourseListBean();
                                 detailsBean.setCourse_list(courseList);
                                 detailsBean.setAlbum(albumBean);
                                 intent.putExtra("courseDetailsBean", detailsBean);
                                 intent.putExtra("position", position);
                                 intent.putExtra("albumIsFinish", is_finish);
-                                mContext.startActivity(intent);
+                                getContext().startActivity(intent);
                             } else if (id == 1) {
-                                Intent intent = new Intent(mContext, CoursePlayActivity.class);
+                                Intent intent = new Intent(getContext(), CoursePlayActivity.class);
                                 AlbumCourseListBean detailsBean = new AlbumCourseListBean();
                                 detailsBean.setCourse_list(courseList);
                                 detailsBean.setAlbum(albumBean);
                                 intent.putExtra("courseDetailsBean", detailsBean);
                                 intent.putExtra("position", position);
                                 intent.putExtra("albumIsFinish", is_finish);
-                                mContext.startActivity(intent);
+                                getContext().startActivity(intent);
                             }
                         } else if (courseList != null) {
                             // Preview rows are a prefix of courseList, so the tapped position
@@ -174,23 +176,23 @@ public class AlbumPurchaseAdapter extends BaseQuickAdapter
                             // Type ids 2 and 1 start the player with identical extras; any other
                             // id makes the tap do nothing.
                             if (id1 == 2) {
-                                Intent intent = new Intent(mContext, CoursePlayActivity.class);
+                                Intent intent = new Intent(getContext(), CoursePlayActivity.class);
                                 AlbumCourseListBean detailsBean = new AlbumCourseListBean();
                                 detailsBean.setCourse_list(courseList);
                                 detailsBean.setAlbum(albumBean);
                                 intent.putExtra("courseDetailsBean", detailsBean);
                                 intent.putExtra("position", index);
                                 intent.putExtra("albumIsFinish", is_finish);
-                                mContext.startActivity(intent);
+                                getContext().startActivity(intent);
                             } else if (id1 == 1) {
-                                Intent intent = new Intent(mContext, CoursePlayActivity.class);
+                                Intent intent = new Intent(getContext(), CoursePlayActivity.class);
                                 AlbumCourseListBean detailsBean = new AlbumCourseListBean();
                                 detailsBean.setCourse_list(courseList);
                                 detailsBean.setAlbum(albumBean);
                                 intent.putExtra("courseDetailsBean", detailsBean);
                                 intent.putExtra("position", index);
                                 intent.putExtra("albumIsFinish", is_finish);
-                                mContext.startActivity(intent);
+                                getContext().startActivity(intent);
                             }
 
 
@@ -229,9 +231,9 @@ public class AlbumPurchaseAdapter extends BaseQuickAdapter
                         bundle.putInt("albumId", Integer.parseInt(album.getAlbum().getId()));
                         bundle.putString("paytype_id", album.getAlbum().getPaytype_id());
                         bundle.putInt("is_permissions", album.getAlbum().getIs_permissions());
-                        // mContext is cast to Activity here, so this adapter must be created with
+                        // getContext() is cast to Activity here, so this adapter must be created with
                         // an Activity context.
-                        AlbumCommentActivity.start((Activity) mContext,bundle);
+                        AlbumCommentActivity.start((Activity) getContext(),bundle);
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         NBSActionInstrumentation.onClickEventExit();
                     }
@@ -259,7 +261,7 @@ public class AlbumPurchaseAdapter extends BaseQuickAdapter
                     preview.add(teachers.get(1));
                     teacherAdapter = new AlbumPurchaseTeacherAdapter(R.layout.item_album_teacher,preview);
 
-                    teacherAdapter.addFooterView(footerView);
+                    teacherAdapter.addFooterView(footerView, -1, LinearLayout.VERTICAL);
                     recyclerview.setAdapter(teacherAdapter);
                     tv_describe.setText("查看全部");
                     rcRelativeLayout.setOnClickListener(new View.OnClickListener() {
@@ -303,7 +305,7 @@ public class AlbumPurchaseAdapter extends BaseQuickAdapter
                         // The visible list is always a prefix of teachers, so position indexes
                         // teachers directly. The teacher id must parse as an integer.
                         bundle.putInt("teacherId",Integer.parseInt(teachers.get(position).getId()));
-                        TeacherActivity.start(mContext, bundle);
+                        TeacherActivity.start(getContext(), bundle);
                     }
                 });
                 break;

@@ -1,12 +1,12 @@
 package com.lorvetec.ylyk.adapter.purchase;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
@@ -62,10 +62,10 @@ public class AlbumPurchaseAuditionAdapter extends BaseQuickAdapter {
         // A failure while starting the image load is only logged; the title and description are
         // already set.
         try {
-          i.b(mContext)
-                  .a(cover_url)//图片的路径
-                  .b().b(drawableId).d(drawableId).a(b_2.ALL)//缓存全尺寸
-                  .a((ImageView)helper.getView(R.id.iv_bg));//ImageView控件
+          Glide.with(getContext())
+                  .load(cover_url)//图片的路径
+                  .fitCenter().error(drawableId).placeholder(drawableId).diskCacheStrategy(DiskCacheStrategy.ALL)//缓存全尺寸
+                  .into((ImageView)helper.getView(R.id.iv_bg));//ImageView控件
         }catch (Exception e){
             e.printStackTrace();
         }

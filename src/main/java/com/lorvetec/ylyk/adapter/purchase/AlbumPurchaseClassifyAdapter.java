@@ -1,10 +1,10 @@
 package com.lorvetec.ylyk.adapter.purchase;
 
 import android.graphics.Color;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
 
@@ -29,10 +29,10 @@ public class AlbumPurchaseClassifyAdapter extends BaseQuickAdapter {
     protected void bindGoods(BaseViewHolder helper, AlbumCourseListBean.GoodsBean item) {
         helper.setText(R.id.tv_content,item.getGoods_name_short());
         if (item.isSelect()){
-            helper.setBackgroundRes(R.id.tv_content,R.drawable.radio_fm_blue_circle_corner);
+            helper.setBackgroundResource(R.id.tv_content,R.drawable.radio_fm_blue_circle_corner);
             helper.setTextColor(R.id.tv_content, Color.parseColor("#ffffff") );
         }else {
-            helper.setBackgroundRes(R.id.tv_content,R.drawable.radio_fm_blue_line_circle_corner);
+            helper.setBackgroundResource(R.id.tv_content,R.drawable.radio_fm_blue_line_circle_corner);
             helper.setTextColor(R.id.tv_content, Color.parseColor("#00C0AD") );
         }
     }

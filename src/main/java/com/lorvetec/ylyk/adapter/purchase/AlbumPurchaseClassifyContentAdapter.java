@@ -1,10 +1,10 @@
 package com.lorvetec.ylyk.adapter.purchase;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
 
@@ -63,9 +63,9 @@ public class AlbumPurchaseClassifyContentAdapter extends BaseQuickAdapter {
                 break;
         }
         if (item.isSelect()){
-            helper.setBackgroundRes(R.id.ll_content,R.drawable.album_purchase_green_line_item);
+            helper.setBackgroundResource(R.id.ll_content,R.drawable.album_purchase_green_line_item);
         }else {
-            helper.setBackgroundRes(R.id.ll_content,R.drawable.album_purchase_grey_bg_item);
+            helper.setBackgroundResource(R.id.ll_content,R.drawable.album_purchase_grey_bg_item);
         }
     }
 }

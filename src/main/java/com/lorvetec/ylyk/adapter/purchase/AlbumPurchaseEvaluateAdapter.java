@@ -1,12 +1,12 @@
 package com.lorvetec.ylyk.adapter.purchase;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
 import com.lorvetec.ylyk.utils.DateFormatter;
@@ -42,10 +42,10 @@ public class AlbumPurchaseEvaluateAdapter extends BaseQuickAdapter {
         }
         helper.setText(R.id.tv_name, item.getNickname());
         helper.setText(R.id.tv_content, item.getContent());
-        i.b(mContext)
-                .a(item.getAvatar_url())
-                .a(b_2.ALL)//缓存全尺寸
-                .d(R.mipmap.icon_hepburn)
-                .a((ImageView) helper.getView(R.id.imv_head));
+        Glide.with(getContext())
+                .load(item.getAvatar_url())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)//缓存全尺寸
+                .placeholder(R.mipmap.icon_hepburn)
+                .into((ImageView) helper.getView(R.id.imv_head));
     }
 }

@@ -1,15 +1,15 @@
 package com.lorvetec.ylyk.adapter.radiostation;
 
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.FMAlbumBean;
@@ -34,7 +34,7 @@ public class FreeFMAlbumAdapter extends BaseQuickAdapter<FMAlbumBean, BaseViewHo
 
 
     protected void bindAlbumView(BaseViewHolder helper, FMAlbumBean item) {
-        helper.addOnClickListener(R.id.iv_album_fm);
+        helper.getView(R.id.iv_album_fm).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
         helper.setText(R.id.tv_album_name_fm, item.getName());
         ImageView coverView = helper.getView(R.id.iv_album_fm);
         // Math.random() is in [0, 1), so this picks an index from 0 to 8 on every bind. A rebound
@@ -46,7 +46,7 @@ public class FreeFMAlbumAdapter extends BaseQuickAdapter<FMAlbumBean, BaseViewHo
         // No cover request is made when the cover list is empty, and nothing here resets the image
         // in that case.
         if (0 < item.getExt_cover_url().size()) {
-            Glide.with(YLApp.getContext()).a(item.getExt_cover_url().get(0).getUrl()).a(new BitmapTransformation[]{new e(YLApp.getContext()), new RoundCornerTransform(YLApp.getContext(), 2)}).d(YLApp.placeholderImages[random]).b(YLApp.placeholderImages[random]).a(DiskCacheStrategy.ALL).c().d().a(coverView);
+            Glide.with(YLApp.getContext()).load(item.getExt_cover_url().get(0).getUrl()).transform(new BitmapTransformation[]{new e(YLApp.getContext()), new RoundCornerTransform(YLApp.getContext(), 2)}).placeholder(YLApp.placeholderImages[random]).error(YLApp.placeholderImages[random]).diskCacheStrategy(DiskCacheStrategy.ALL).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).dontAnimate().into(coverView);
         }
     }
 

@@ -4,16 +4,16 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.FMProgramListBean;
@@ -59,7 +59,7 @@ public class FreeFMAlbumCourseAdapter extends BaseQuickAdapter<FMProgramListBean
             random = 8;
         }
         // Needs at least one cover, because get(0) throws on an empty list.
-        Glide.with(YLApp.getContext()).a(item.getCover().get(0).getUrl()).a(new BitmapTransformation[]{new e(YLApp.getContext()), new RoundCornerTransform(YLApp.getContext(), 2)}).d(YLApp.placeholderImages[random]).b(YLApp.placeholderImages[random]).a(DiskCacheStrategy.ALL).c().a((ImageView) helper.getView(R.id.iv_program_fm));
+        Glide.with(YLApp.getContext()).load(item.getCover().get(0).getUrl()).transform(new BitmapTransformation[]{new e(YLApp.getContext()), new RoundCornerTransform(YLApp.getContext(), 2)}).placeholder(YLApp.placeholderImages[random]).error(YLApp.placeholderImages[random]).diskCacheStrategy(DiskCacheStrategy.ALL).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into((ImageView) helper.getView(R.id.iv_program_fm));
         if (item.isIs_play()) {
             // YLApp.useFrameAnimation() chooses how the playing icon is animated.
             if (YLApp.useFrameAnimation()) {
@@ -67,7 +67,7 @@ public class FreeFMAlbumCourseAdapter extends BaseQuickAdapter<FMProgramListBean
                     // Bitmaps read from the GIF are replayed at a fixed 50 ms each, so the GIF's
                     // own frame timings are not used.
                     AnimationDrawable animationDrawable = new AnimationDrawable();
-                    GifDrawable gifDrawable = new GifDrawable(mContext.getResources(), R.mipmap.fm_dialog_playing);
+                    GifDrawable gifDrawable = new GifDrawable(getContext().getResources(), R.mipmap.fm_dialog_playing);
                     for (int i = 0; i < gifDrawable.c(); i++) {
                         Bitmap bitmap = gifDrawable.a(i);
                         //每一帧动画停留的时间
@@ -83,14 +83,14 @@ public class FreeFMAlbumCourseAdapter extends BaseQuickAdapter<FMProgramListBean
                     e.printStackTrace();
                 }
             } else {
-                Glide.with(YLApp.getContext()).a(Integer.valueOf(R.mipmap.fm_dialog_playing)).l().d(R.mipmap.fm_dialog_playing).a(DiskCacheStrategy.NONE).a((ImageView) helper.getView(R.id.iv_dialog_program_play));
+                Glide.with(YLApp.getContext()).asBitmap().load(Integer.valueOf(R.mipmap.fm_dialog_playing)).placeholder(R.mipmap.fm_dialog_playing).diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) helper.getView(R.id.iv_dialog_program_play));
             }
             // Both branches set both text colours because rows are recycled. Without that, a
             // stopped row could keep the accent colour. 0x99 alpha is about 60% black.
             helper.setTextColor(R.id.tv_program_content, Color.parseColor("#00C0AD"));
             helper.setTextColor(R.id.tv_program_name_time, Color.parseColor("#00C0AD"));
         } else {
-            Glide.with(YLApp.getContext()).a(Integer.valueOf(R.mipmap.dialog_fm_stop)).d(R.mipmap.dialog_fm_stop).b(R.mipmap.dialog_fm_stop).a(DiskCacheStrategy.ALL).c().a((ImageView) helper.getView(R.id.iv_dialog_program_play));
+            Glide.with(YLApp.getContext()).load(Integer.valueOf(R.mipmap.dialog_fm_stop)).placeholder(R.mipmap.dialog_fm_stop).error(R.mipmap.dialog_fm_stop).diskCacheStrategy(DiskCacheStrategy.ALL).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into((ImageView) helper.getView(R.id.iv_dialog_program_play));
             helper.setTextColor(R.id.tv_program_content, Color.parseColor("#000000"));
             helper.setTextColor(R.id.tv_program_name_time, Color.parseColor("#99000000"));
         }

@@ -1,11 +1,11 @@
 package com.lorvetec.ylyk.adapter.radiostation;
 
 import android.annotation.SuppressLint;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.bean.RadioFreeFMBean;
 
 import java.util.List;

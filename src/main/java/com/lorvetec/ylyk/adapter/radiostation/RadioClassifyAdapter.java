@@ -1,13 +1,14 @@
 package com.lorvetec.ylyk.adapter.radiostation;
 
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.api.ApiClient;
@@ -17,7 +18,7 @@ import com.lorvetec.ylyk.bean.RadioClassifyEvent;
 import com.lorvetec.ylyk.service.RadioService;
 import com.lorvetec.ylyk.utils.AnalyticsUtils;
 
-import io.a.j;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -115,8 +116,8 @@ public class RadioClassifyAdapter extends BaseQuickAdapter<RadioClassifyBean, Ba
         // The click listener below indexes beans by position, so positions refer to these grouped
         // rows, not to the original children.
         final RadioClassifyItemAdapter itemAdapter = new RadioClassifyItemAdapter(beans);
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        itemAdapter.bindToRecyclerView(recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(itemAdapter);
         itemAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
@@ -143,7 +144,7 @@ public class RadioClassifyAdapter extends BaseQuickAdapter<RadioClassifyBean, Ba
                             RadioClassifyEvent event = new RadioClassifyEvent();
                             event.setExpand(false);
                             event.setId(Integer.parseInt(beans.get(position).getChildren().get(0).getId()));
-                            EventBus.getDefault().d(event);
+                            EventBus.getDefault().post(event);
                         }
                         try {
                             JSONObject jsonObject = new JSONObject();
@@ -169,7 +170,7 @@ public class RadioClassifyAdapter extends BaseQuickAdapter<RadioClassifyBean, Ba
                             RadioClassifyEvent event = new RadioClassifyEvent();
                             event.setExpand(false);
                             event.setId(Integer.parseInt(beans.get(position).getChildren().get(1).getId()));
-                            EventBus.getDefault().d(event);
+                            EventBus.getDefault().post(event);
                         }
                         break;
                     case R.id.llay_classify3:
@@ -189,7 +190,7 @@ public class RadioClassifyAdapter extends BaseQuickAdapter<RadioClassifyBean, Ba
                             RadioClassifyEvent event = new RadioClassifyEvent();
                             event.setExpand(false);
                             event.setId(Integer.parseInt(beans.get(position).getChildren().get(2).getId()));
-                            EventBus.getDefault().d(event);
+                            EventBus.getDefault().post(event);
                         }
                         break;
                 }
@@ -235,7 +236,7 @@ public class RadioClassifyAdapter extends BaseQuickAdapter<RadioClassifyBean, Ba
                                 event.setExpand(true);
                                 event.setId(classId);
                                 event.setRadioClassifyAlbumBeans(albumChildrenBeans);
-                                EventBus.getDefault().d(event);
+                                EventBus.getDefault().post(event);
                             }
                         }
                     });

@@ -2,10 +2,10 @@ package com.lorvetec.ylyk.adapter.radiostation;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.AlbumCourseListActivity;
@@ -73,16 +73,16 @@ public class RadioClassifyItemAdapter extends BaseMultiItemQuickAdapter {
                 // Selected means blue drawable, white text and the selected icon. Unselected means
                 // a plain white background, black text and the normal icon.
                 if (bean.getChildren().get(0).isIs_select()) {
-                    holder.setBackgroundRes(R.id.llay_classify1, R.drawable.radio_classify_blue_bg_btn);
+                    holder.setBackgroundResource(R.id.llay_classify1, R.drawable.radio_classify_blue_bg_btn);
                     holder.setTextColor(R.id.tv_name1, Color.parseColor("#ffffff"));
-                    Glide.with(mContext)
+                    Glide.with(getContext())
                             .load(bean.getChildren().get(0).getIcon_url_select())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivClassify1);
                 } else {
                     holder.setBackgroundColor(R.id.llay_classify1, Color.parseColor("#ffffff"));
                     holder.setTextColor(R.id.tv_name1, Color.parseColor("#000000"));
-                    Glide.with(mContext)
+                    Glide.with(getContext())
                             .load(bean.getChildren().get(0).getIcon_url())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivClassify1);
@@ -93,32 +93,32 @@ public class RadioClassifyItemAdapter extends BaseMultiItemQuickAdapter {
                 holder.setText(R.id.tv_name2, bean.getChildren().get(1).getClass_name());
 
                 if (bean.getChildren().get(0).isIs_select()) {
-                    holder.setBackgroundRes(R.id.llay_classify1, R.drawable.radio_classify_blue_bg_btn);
+                    holder.setBackgroundResource(R.id.llay_classify1, R.drawable.radio_classify_blue_bg_btn);
                     holder.setTextColor(R.id.tv_name1, Color.parseColor("#ffffff"));
-                    Glide.with(mContext)
+                    Glide.with(getContext())
                             .load(bean.getChildren().get(0).getIcon_url_select())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivClassify1);
                 } else {
                     holder.setBackgroundColor(R.id.llay_classify1, Color.parseColor("#ffffff"));
                     holder.setTextColor(R.id.tv_name1, Color.parseColor("#000000"));
-                    Glide.with(mContext)
+                    Glide.with(getContext())
                             .load(bean.getChildren().get(0).getIcon_url())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivClassify1);
                 }
 
                 if (bean.getChildren().get(1).isIs_select()) {
-                    holder.setBackgroundRes(R.id.llay_classify2, R.drawable.radio_classify_blue_bg_btn);
+                    holder.setBackgroundResource(R.id.llay_classify2, R.drawable.radio_classify_blue_bg_btn);
                     holder.setTextColor(R.id.tv_name2, Color.parseColor("#ffffff"));
-                    Glide.with(mContext)
+                    Glide.with(getContext())
                             .load(bean.getChildren().get(1).getIcon_url_select())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivClassify2);
                 } else {
                     holder.setBackgroundColor(R.id.llay_classify2, Color.parseColor("#ffffff"));
                     holder.setTextColor(R.id.tv_name2, Color.parseColor("#000000"));
-                    Glide.with(mContext)
+                    Glide.with(getContext())
                             .load(bean.getChildren().get(1).getIcon_url())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivClassify2);
@@ -130,48 +130,48 @@ public class RadioClassifyItemAdapter extends BaseMultiItemQuickAdapter {
                 holder.setText(R.id.tv_name3, bean.getChildren().get(2).getClass_name());
 
                 if (bean.getChildren().get(0).isIs_select()) {
-                    holder.setBackgroundRes(R.id.llay_classify1, R.drawable.radio_classify_blue_bg_btn);
+                    holder.setBackgroundResource(R.id.llay_classify1, R.drawable.radio_classify_blue_bg_btn);
                     holder.setTextColor(R.id.tv_name1, Color.parseColor("#ffffff"));
-                    Glide.with(mContext)
+                    Glide.with(getContext())
                             .load(bean.getChildren().get(0).getIcon_url_select())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivClassify1);
                 } else {
                     holder.setBackgroundColor(R.id.llay_classify1, Color.parseColor("#ffffff"));
                     holder.setTextColor(R.id.tv_name1, Color.parseColor("#000000"));
-                    Glide.with(mContext)
+                    Glide.with(getContext())
                             .load(bean.getChildren().get(0).getIcon_url())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivClassify1);
                 }
 
                 if (bean.getChildren().get(1).isIs_select()) {
-                    holder.setBackgroundRes(R.id.llay_classify2, R.drawable.radio_classify_blue_bg_btn);
+                    holder.setBackgroundResource(R.id.llay_classify2, R.drawable.radio_classify_blue_bg_btn);
                     holder.setTextColor(R.id.tv_name2, Color.parseColor("#ffffff"));
-                    Glide.with(mContext)
+                    Glide.with(getContext())
                             .load(bean.getChildren().get(1).getIcon_url_select())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivClassify2);
                 } else {
                     holder.setBackgroundColor(R.id.llay_classify2, Color.parseColor("#ffffff"));
                     holder.setTextColor(R.id.tv_name2, Color.parseColor("#000000"));
-                    Glide.with(mContext)
+                    Glide.with(getContext())
                             .load(bean.getChildren().get(1).getIcon_url())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivClassify2);
                 }
 
                 if (bean.getChildren().get(2).isIs_select()) {
-                    holder.setBackgroundRes(R.id.llay_classify3, R.drawable.radio_classify_blue_bg_btn);
+                    holder.setBackgroundResource(R.id.llay_classify3, R.drawable.radio_classify_blue_bg_btn);
                     holder.setTextColor(R.id.tv_name3, Color.parseColor("#ffffff"));
-                    Glide.with(mContext)
+                    Glide.with(getContext())
                             .load(bean.getChildren().get(2).getIcon_url_select())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivClassify3);
                 } else {
                     holder.setBackgroundColor(R.id.llay_classify3, Color.parseColor("#ffffff"));
                     holder.setTextColor(R.id.tv_name3, Color.parseColor("#000000"));
-                    Glide.with(mContext)
+                    Glide.with(getContext())
                             .load(bean.getChildren().get(2).getIcon_url())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(ivClassify3);
@@ -191,14 +191,14 @@ public class RadioClassifyItemAdapter extends BaseMultiItemQuickAdapter {
         // A new layout manager and adapter are built on every bind. The child adapter reads the
         // purchase cache in its constructor, so purchase tags are refreshed whenever the row
         // rebinds.
-        LinearLayoutManager ms = new LinearLayoutManager(mContext);
+        LinearLayoutManager ms = new LinearLayoutManager(getContext());
         ms.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvClassifyItem.setLayoutManager(ms);
         rvClassifyItem.setItemAnimator(new DefaultItemAnimator());
         RadioClassifyItemChildenAdapter adapter = new RadioClassifyItemChildenAdapter(R.layout.item_radio_classify_childen, albums);
         rvClassifyItem.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // 取被点击行自己的数据，而不是最后一次绑定的列表
@@ -227,14 +227,14 @@ public class RadioClassifyItemAdapter extends BaseMultiItemQuickAdapter {
                 bundle.putInt("albumId", album.getId());
                 bundle.putString("albumTitle", album.getName());
                 bundle.putInt("paytype_id", album.getPaytype_id());
-                AlbumCourseListActivity.start(mContext,bundle);
+                AlbumCourseListActivity.start(getContext(),bundle);
             }
         });
 
         // All three button ids are registered whatever the row type. The handler set on this
         // adapter gets the clicked view, so it can tell the buttons apart by id.
-        holder.addOnClickListener(R.id.llay_classify1);
-        holder.addOnClickListener(R.id.llay_classify2);
-        holder.addOnClickListener(R.id.llay_classify3);
+        holder.getView(R.id.llay_classify1).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
+        holder.getView(R.id.llay_classify2).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
+        holder.getView(R.id.llay_classify3).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
     }
 }

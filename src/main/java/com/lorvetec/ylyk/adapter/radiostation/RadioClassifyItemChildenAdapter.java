@@ -1,14 +1,14 @@
 package com.lorvetec.ylyk.adapter.radiostation;
 
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -121,10 +121,10 @@ public class RadioClassifyItemChildenAdapter extends BaseQuickAdapter {
 
         ImageView ivAlbumImg = holder.getView(R.id.album_img);
 
-        Glide.with(mContext)
+        Glide.with(getContext())
                 .load(albumsBean.getCover_url())
-                .d(R.mipmap.desk_more_show)
-                .b(R.mipmap.desk_more_show)
+                .placeholder(R.mipmap.desk_more_show)
+                .error(R.mipmap.desk_more_show)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivAlbumImg);
     }

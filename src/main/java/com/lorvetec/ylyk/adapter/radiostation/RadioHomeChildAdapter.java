@@ -2,16 +2,16 @@ package com.lorvetec.ylyk.adapter.radiostation;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.AlbumCourseListActivity;
 import com.lorvetec.ylyk.activity.purchase.AlbumPackPurchaseActivity;
@@ -60,7 +60,7 @@ public class RadioHomeChildAdapter extends BaseQuickAdapter {
                     list.add(bean);
                 }
                 RadioHomeChildItemAdapter homeChildItemAdapter = new RadioHomeChildItemAdapter(list);
-                rvIndexChild.setLayoutManager(new LinearLayoutManager(mContext));
+                rvIndexChild.setLayoutManager(new LinearLayoutManager(getContext()));
                 // The first item gets no top gap and every later item is pushed down 20dp, so
                 // there is spacing between items but none above the first.
                 rvIndexChild.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -76,7 +76,7 @@ public class RadioHomeChildAdapter extends BaseQuickAdapter {
                 });
                 rvIndexChild.setAdapter(homeChildItemAdapter);
 
-                homeChildItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                homeChildItemAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         Bundle bundle = new Bundle();
@@ -84,7 +84,7 @@ public class RadioHomeChildAdapter extends BaseQuickAdapter {
                         // was built in the same order.
                         bundle.putInt("goodsId",nonmemberBean.getGoods().get(position).getGoods_id());
                         // This screen is started with the application context, while the album
-                        // screen below uses mContext.
+                        // screen below uses getContext().
                         AlbumPackPurchaseActivity.start(YLApp.getContext(), bundle);
                     }
                 });
@@ -102,7 +102,7 @@ public class RadioHomeChildAdapter extends BaseQuickAdapter {
                         list.add(bean);
                     }
                     itemAdapter = new RadioHomeChildItemAdapter(list);
-                    rvIndexChild.setLayoutManager(new LinearLayoutManager(mContext));
+                    rvIndexChild.setLayoutManager(new LinearLayoutManager(getContext()));
                     rvIndexChild.addItemDecoration(new RecyclerView.ItemDecoration() {
                         @Override
                         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -123,10 +123,10 @@ public class RadioHomeChildAdapter extends BaseQuickAdapter {
                         list.add(bean);
                     }
                     itemAdapter = new RadioHomeChildItemAdapter(list);
-                    rvIndexChild.setLayoutManager(new GridLayoutManager(mContext, 3));
+                    rvIndexChild.setLayoutManager(new GridLayoutManager(getContext(), 3));
                     rvIndexChild.setAdapter(itemAdapter);
                 }
-                itemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                itemAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // The album is read from the wrapper list captured for this bind, not from
@@ -143,7 +143,7 @@ public class RadioHomeChildAdapter extends BaseQuickAdapter {
                         }
 
                         // 点击item的同时将该专辑保存的标记改为false
-                        SpUtils.put(mContext,"HOME_RADIO_STATION_ALBUMS_ISLOOK" + albums.getId() + albums.getUpdate_time(),false);
+                        SpUtils.put(getContext(),"HOME_RADIO_STATION_ALBUMS_ISLOOK" + albums.getId() + albums.getUpdate_time(),false);
                         // All items are rebound right after the flag is written and before the
                         // album screen opens.
                         itemAdapter.notifyDataSetChanged();
@@ -151,7 +151,7 @@ public class RadioHomeChildAdapter extends BaseQuickAdapter {
                         bundle.putInt("albumId", albums.getId());
                         bundle.putString("albumTitle", albums.getName());
                         bundle.putInt("paytype_id", albums.getPaytype_id());
-                        AlbumCourseListActivity.start(mContext,bundle);
+                        AlbumCourseListActivity.start(getContext(),bundle);
                     }
                 });
                 break;

@@ -2,15 +2,15 @@ package com.lorvetec.ylyk.adapter.radiostation;
 
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.HomepageNoVipTypeBean;
 import com.lorvetec.ylyk.bean.RadioStationHomePageBean;
@@ -61,12 +61,12 @@ public class RadioHomeChildItemAdapter extends BaseMultiItemQuickAdapter {
                 helper.setText(R.id.tv_course_shop_price, "¥ " + item.getGoodsBean().getShop_price());
 
                 //初始化图片
-                i.b(mContext)
-                        .a(item.getGoodsBean().getShare_icon())
-                        .d(R.mipmap.desk_more_show)
-                        .b(R.mipmap.desk_more_show)
-                        .a(b_2.ALL)
-                        .a((ImageView) helper.getView(R.id.album_img));
+                Glide.with(getContext())
+                        .load(item.getGoodsBean().getShare_icon())
+                        .placeholder(R.mipmap.desk_more_show)
+                        .error(R.mipmap.desk_more_show)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into((ImageView) helper.getView(R.id.album_img));
                 break;
             case 2:
                 //判断是否显示描述
@@ -95,14 +95,14 @@ public class RadioHomeChildItemAdapter extends BaseMultiItemQuickAdapter {
                 try {
                     TextView tvDay = helper.getView(R.id.tv_day);
 
-                    Drawable drawable = mContext.getResources().getDrawable(R.drawable.radio_blue_circle_point);
+                    Drawable drawable = getContext().getResources().getDrawable(R.drawable.radio_blue_circle_point);
                     // setCompoundDrawables draws with the drawable's own bounds, so they must be
                     // set first or the dot has zero size.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 
                     // The key joins the album id and update_time, so each new update reads as
                     // unseen again. With nothing stored, the default true shows the blue dot.
-                    boolean isLook = (boolean) SpUtils.get(mContext, "HOME_RADIO_STATION_ALBUMS_ISLOOK" + item.getAlbumsBean().getId() + item.getAlbumsBean().getUpdate_time(), true);
+                    boolean isLook = (boolean) SpUtils.get(getContext(), "HOME_RADIO_STATION_ALBUMS_ISLOOK" + item.getAlbumsBean().getId() + item.getAlbumsBean().getUpdate_time(), true);
                     if (isLook) {
                         if ("".equals(item.getAlbumsBean().getUpdate_time_str())) {
                             helper.setVisible(R.id.tv_day, false);
@@ -130,12 +130,12 @@ public class RadioHomeChildItemAdapter extends BaseMultiItemQuickAdapter {
                     helper.setVisible(R.id.tv_radio_free_type, false);
                 }
                 //初始化图片
-                i.b(mContext)
-                        .a(item.getAlbumsBean().getCover_url())
-                        .d(R.mipmap.desk_more_show)
-                        .b(R.mipmap.desk_more_show)
-                        .a(b_2.ALL)
-                        .a((ImageView) helper.getView(R.id.album_img));
+                Glide.with(getContext())
+                        .load(item.getAlbumsBean().getCover_url())
+                        .placeholder(R.mipmap.desk_more_show)
+                        .error(R.mipmap.desk_more_show)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into((ImageView) helper.getView(R.id.album_img));
                 break;
             case 3:
                 helper.setText(R.id.album_name, item.getAlbumsBean().getName());
@@ -155,10 +155,10 @@ public class RadioHomeChildItemAdapter extends BaseMultiItemQuickAdapter {
                 try {
                     TextView tvDay = helper.getView(R.id.tv_day);
 
-                    Drawable drawable = mContext.getResources().getDrawable(R.drawable.radio_blue_circle_point);
+                    Drawable drawable = getContext().getResources().getDrawable(R.drawable.radio_blue_circle_point);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 
-                    boolean isLook = (boolean) SpUtils.get(mContext, "HOME_RADIO_STATION_ALBUMS_ISLOOK" + item.getAlbumsBean().getId() + item.getAlbumsBean().getUpdate_time(), true);
+                    boolean isLook = (boolean) SpUtils.get(getContext(), "HOME_RADIO_STATION_ALBUMS_ISLOOK" + item.getAlbumsBean().getId() + item.getAlbumsBean().getUpdate_time(), true);
                     if (isLook) {
                         if ("".equals(item.getAlbumsBean().getUpdate_time_str())) {
                             helper.setVisible(R.id.tv_day, false);
@@ -209,12 +209,12 @@ public class RadioHomeChildItemAdapter extends BaseMultiItemQuickAdapter {
                     helper.getView(R.id.llay_course_price).setVisibility(View.GONE);
                 }
                 //初始化图片
-                i.b(mContext)
-                        .a(item.getAlbumsBean().getCover_url())
-                        .d(R.mipmap.desk_more_show)
-                        .b(R.mipmap.desk_more_show)
-                        .a(b_2.ALL)
-                        .a((ImageView) helper.getView(R.id.album_img));
+                Glide.with(getContext())
+                        .load(item.getAlbumsBean().getCover_url())
+                        .placeholder(R.mipmap.desk_more_show)
+                        .error(R.mipmap.desk_more_show)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into((ImageView) helper.getView(R.id.album_img));
                 break;
             default:
                 break;

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.RadioStationHomePageBean;
 import com.lorvetec.ylyk.utils.SpUtils;
@@ -46,13 +46,13 @@ public class RadioHomeListAdapter extends BaseQuickAdapter<RadioStationHomePageB
         try {
             TextView tvDay = helper.getView(R.id.tv_day);
 
-            Drawable drawable = mContext.getResources().getDrawable(R.drawable.radio_blue_circle_point);
+            Drawable drawable = getContext().getResources().getDrawable(R.drawable.radio_blue_circle_point);
             // Bounds must be set because setCompoundDrawables draws with them.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 
             // The key is album id plus update_time, so a new update shows the dot again. Nothing
             // stored counts as unseen.
-            boolean isLook = (boolean) SpUtils.get(mContext, "HOME_RADIO_STATION_ALBUMS_ISLOOK" + radioHomeRecommendAlbumsBean.getId() + radioHomeRecommendAlbumsBean.getUpdate_time(), true);
+            boolean isLook = (boolean) SpUtils.get(getContext(), "HOME_RADIO_STATION_ALBUMS_ISLOOK" + radioHomeRecommendAlbumsBean.getId() + radioHomeRecommendAlbumsBean.getUpdate_time(), true);
             if (isLook) {
                 if ("".equals(radioHomeRecommendAlbumsBean.getUpdate_time_str())) {
                     helper.setVisible(R.id.tv_day, false);
@@ -98,11 +98,11 @@ public class RadioHomeListAdapter extends BaseQuickAdapter<RadioStationHomePageB
             helper.getView(R.id.llay_course_price).setVisibility(View.GONE);
         }
         //初始化图片
-        i.b(mContext)
-                .a(radioHomeRecommendAlbumsBean.getCover_url())
-                .d(R.mipmap.desk_more_show)
-                .b(R.mipmap.desk_more_show)
-                .a(b_2.ALL)
-                .a(imgConver);
+        Glide.with(getContext())
+                .load(radioHomeRecommendAlbumsBean.getCover_url())
+                .placeholder(R.mipmap.desk_more_show)
+                .error(R.mipmap.desk_more_show)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imgConver);
     }
 }

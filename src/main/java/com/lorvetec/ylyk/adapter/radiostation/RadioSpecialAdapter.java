@@ -1,13 +1,13 @@
 package com.lorvetec.ylyk.adapter.radiostation;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.RadioSpecialBean;
@@ -32,7 +32,7 @@ public class RadioSpecialAdapter extends BaseQuickAdapter<RadioSpecialBean.ListB
         helper.setText(R.id.tv_title,listBean.getName());
         ImageView ivSpecial = (ImageView)helper.getView(R.id.iv_radio_special);
         try{
-            int  w = mContext.getResources().getDisplayMetrics().widthPixels;
+            int  w = getContext().getResources().getDisplayMetrics().widthPixels;
 
             // The cast needs a LinearLayout parent; otherwise the exception is logged and the
             // height stays unchanged.
@@ -48,13 +48,13 @@ public class RadioSpecialAdapter extends BaseQuickAdapter<RadioSpecialBean.ListB
             // Every cover of type "67_30" starts a load into the same view.
             if ("67_30".equals(listBean.getExt_cover_url().get(index).getType())) {
 
-                i.b(YLApp.getAppContext())
-                        .a(listBean.getExt_cover_url().get(index).getUrl())
-                        .d(YLApp.defaultImageRes[0])
-                        .b(YLApp.defaultImageRes[0])
-                        .a(b_2.ALL)
-                        .c()
-                        .a(ivSpecial);
+                Glide.with(YLApp.getAppContext())
+                        .load(listBean.getExt_cover_url().get(index).getUrl())
+                        .placeholder(YLApp.defaultImageRes[0])
+                        .error(YLApp.defaultImageRes[0])
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .into(ivSpecial);
 
             }
         }

@@ -1,13 +1,13 @@
 package com.lorvetec.ylyk.adapter.radiostation;
 
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.lorvetec.theme.LifecycleTracker;
 import com.lorvetec.ylyk.R;
@@ -38,18 +38,18 @@ public class WordCourseAdapter extends BaseQuickAdapter<CourseDetailsBean.Explai
 
         // Re-read from the preference on every bind, defaulting to 1. Index 1 gives 17 sp for the
         // number and word and 14 sp for the expansion.
-        textSizeIndex = (int) SpUtils.get(mContext, "ITEM_TEXT_SIZE", 1);
+        textSizeIndex = (int) SpUtils.get(getContext(), "ITEM_TEXT_SIZE", 1);
 
         ((TextView)helper.getView(R.id.tv_word_sort)).setTextSize(textSizes[textSizeIndex] + 3);
         ((TextView)helper.getView(R.id.tv_word)).setTextSize(textSizes[textSizeIndex ] + 3);
         ((TextView)helper.getView(R.id.tv_word_expand)).setTextSize(textSizes[textSizeIndex ]);
 
         if ("night".equals(LifecycleTracker.getInstance().getCurrentTheme())) {
-            helper.setTextColor(R.id.tv_word_sort, mContext.getResources().getColor(R.color.audio_text_think_night));
-            helper.setTextColor(R.id.tv_word, mContext.getResources().getColor(R.color.audio_text_think_night));
+            helper.setTextColor(R.id.tv_word_sort, getContext().getResources().getColor(R.color.audio_text_think_night));
+            helper.setTextColor(R.id.tv_word, getContext().getResources().getColor(R.color.audio_text_think_night));
         } else {
-            helper.setTextColor(R.id.tv_word_sort, mContext.getResources().getColor(R.color.audio_text_think));
-            helper.setTextColor(R.id.tv_word, mContext.getResources().getColor(R.color.audio_text_think));
+            helper.setTextColor(R.id.tv_word_sort, getContext().getResources().getColor(R.color.audio_text_think));
+            helper.setTextColor(R.id.tv_word, getContext().getResources().getColor(R.color.audio_text_think));
         }
 
         //设置单词序号

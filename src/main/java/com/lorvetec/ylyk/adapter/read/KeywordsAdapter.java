@@ -1,11 +1,11 @@
 package com.lorvetec.ylyk.adapter.read;
 
 import android.graphics.Typeface;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.DeepLearnContentBean;
 
@@ -46,7 +46,7 @@ public class KeywordsAdapter extends BaseQuickAdapter {
     helper.setText(R.id.word_message, words.getTranslation() + "");
     TextView textView = helper.getView(R.id.index_size);
     // The index TextView gets this asset font every time a row is bound.
-    Typeface typeFace = Typeface.createFromAsset(mContext.getAssets(), "font/CormorantGaramond-Regular.ttf");
+    Typeface typeFace = Typeface.createFromAsset(getContext().getAssets(), "font/CormorantGaramond-Regular.ttf");
     textView.setTypeface(typeFace);
   }
 

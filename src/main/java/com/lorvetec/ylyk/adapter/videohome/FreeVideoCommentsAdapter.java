@@ -9,8 +9,8 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.OtherInfosActivity;
@@ -66,14 +66,14 @@ public class FreeVideoCommentsAdapter extends BaseQuickAdapter {
 
     ImageView imageView = helper.getView(R.id.user_icon);
     String iconurl = comment.getAvatar_url();
-    Glide.with(mContext).load(iconurl).d(R.mipmap.hold1).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+    Glide.with(getContext()).load(iconurl).placeholder(R.mipmap.hold1).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     imageView.setOnClickListener(new View.OnClickListener() {
       @SensorsDataInstrumented
       @Override
       public void onClick(View v) {
         Bundle b = new Bundle();
         b.putString("userId",comment.getUser_id());
-        OtherInfosActivity.start(mContext,b);
+        OtherInfosActivity.start(getContext(),b);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
       }
     });
@@ -161,8 +161,8 @@ public class FreeVideoCommentsAdapter extends BaseQuickAdapter {
     });
     // Taps on the reply count and on delete go to the adapter's item-child listener instead of
     // being handled here.
-    helper.addOnClickListener(R.id.comment_this);
-    helper.addOnClickListener(R.id.clean_text);
+    helper.getView(R.id.comment_this).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
+    helper.getView(R.id.clean_text).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
   }
 
   /**
@@ -187,7 +187,7 @@ public class FreeVideoCommentsAdapter extends BaseQuickAdapter {
         @Override
         public void onNext(Object o) {
           v.setSelected(true);
-          Toast.makeText(mContext, "点赞成功", Toast.LENGTH_SHORT).show();
+          Toast.makeText(getContext(), "点赞成功", Toast.LENGTH_SHORT).show();
           String count = v.getText().toString();
           if (count.length()>0){
             int num = Integer.parseInt(count);
@@ -232,7 +232,7 @@ public class FreeVideoCommentsAdapter extends BaseQuickAdapter {
         @Override
         public void onNext(Object o) {
           v.setSelected(false);
-          Toast.makeText(mContext,"取消点赞",Toast.LENGTH_SHORT).show();
+          Toast.makeText(getContext(),"取消点赞",Toast.LENGTH_SHORT).show();
           String count = v.getText().toString();
           if (count.length()>0){
             int num = Integer.parseInt(v.getText().toString());
@@ -262,9 +262,9 @@ public class FreeVideoCommentsAdapter extends BaseQuickAdapter {
 
   // Returns true and opens the login screen when no user is logged in.
   boolean ensureLoggedIn() {
-    YLApp app = (YLApp) mContext.getApplicationContext();
+    YLApp app = (YLApp) getContext().getApplicationContext();
     if (!YLApp.isLoggedIn()) {
-      LoginActivity.start(mContext, null);
+      LoginActivity.start(getContext(), null);
       return true;
     }
     return false;

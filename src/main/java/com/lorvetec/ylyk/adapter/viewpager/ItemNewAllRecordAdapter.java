@@ -2,15 +2,15 @@ package com.lorvetec.ylyk.adapter.viewpager;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.RecordAlbumPresenter;
@@ -60,7 +60,7 @@ public class ItemNewAllRecordAdapter extends BaseQuickAdapter {
     helper.setText(R.id.tv_publish_time, "" + albumRecord.getIntime());
     // The current-time text is reset to 00:00 on every bind, whether or not the row is playing.
     helper.setText(R.id.tv_now_time, "00:00");
-    helper.addOnClickListener(R.id.imv_album);
+    helper.getView(R.id.imv_album).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
     View moreButton = helper.getView(R.id.imv_more);
     // The position is captured at bind time. The popup and the delete callback report this value
     // even if rows shift before the tap.
@@ -93,7 +93,7 @@ public class ItemNewAllRecordAdapter extends BaseQuickAdapter {
       @Override
       @SensorsDataInstrumented
       public void onClick(View v) {
-        ItemMorePopup popup = new ItemMorePopup((Activity) mContext, true);
+        ItemMorePopup popup = new ItemMorePopup((Activity) getContext(), true);
         popup.showAt(v);
         popup.setOnMenuClickListener(new ItemMorePopup.MoreMenuListener() {
           @Override
@@ -107,7 +107,7 @@ public class ItemNewAllRecordAdapter extends BaseQuickAdapter {
                 // is posted, so receivers get them.
                 albumRecord.setIcon_url(iconUrl);
                 albumRecord.setCourse_name(courseName);
-                EventBus.getDefault().d(albumRecord);
+                EventBus.getDefault().post(albumRecord);
                 break;
               default:
                 break;
@@ -120,7 +120,7 @@ public class ItemNewAllRecordAdapter extends BaseQuickAdapter {
   }
 
   private void confirmDelete(final int position, final MyRecordAlumbCourseBean.RecListBean albumRecord) {
-    AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
     builder.setMessage("是否删除该录音？");
     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
       @Override
@@ -142,7 +142,7 @@ public class ItemNewAllRecordAdapter extends BaseQuickAdapter {
           SaveRecordAudioBean bean = util.queryByCourseId(path);
           if (bean != null){
             util.delete(bean);
-            Toast.makeText(mContext,"已经删除该录音",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(),"已经删除该录音",Toast.LENGTH_SHORT).show();
           }
 
           // An id of "" skips the server delete, leaving only the local removal.
@@ -156,7 +156,7 @@ public class ItemNewAllRecordAdapter extends BaseQuickAdapter {
           if (beans!=null &&beans.size() > 0){
             SaveRecordAudioBean bean = beans.get(0);
             util.delete(bean);
-            Toast.makeText(mContext,"已经删除该录音",Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(),"已经删除该录音",Toast.LENGTH_SHORT).show();
           }
         }
 

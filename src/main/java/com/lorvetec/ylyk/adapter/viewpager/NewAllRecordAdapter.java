@@ -1,17 +1,18 @@
 package com.lorvetec.ylyk.adapter.viewpager;
 
 import android.graphics.drawable.Drawable;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
@@ -48,17 +49,17 @@ public class NewAllRecordAdapter extends BaseQuickAdapter {
       for (int i=0;i<album.getExt_cover_url().size();i++){
         if ("1_1".equals(album.getExt_cover_url().get(i).getType())){
           albumRecordAdapter.setCourseInfo(album.getExt_cover_url().get(i).getUrl(),album.getName());
-          Glide.with(mContext)
+          Glide.with(getContext())
             .load(album.getExt_cover_url().get(i).getUrl())
-            .d(YLApp.defaultCovers[0])
+            .placeholder(YLApp.defaultCovers[0])
             .into(imv_bg);
         }
       }
     }else {
       albumRecordAdapter.setCourseInfo(album.getCover_url(),album.getName());
-      Glide.with(mContext)
+      Glide.with(getContext())
         .load(album.getCover_url())
-        .d(YLApp.defaultCovers[0])
+        .placeholder(YLApp.defaultCovers[0])
         .into(imv_bg);
     }
 
@@ -67,9 +68,9 @@ public class NewAllRecordAdapter extends BaseQuickAdapter {
     RecyclerView audioRecordRv = (RecyclerView) holder.getView(R.id.recyclerView);
     // Header views are subtracted so that position indexes getData() directly.
     final int position = holder.getAdapterPosition() - getHeaderLayoutCount();
-    audioRecordRv.setLayoutManager(new LinearLayoutManager(mContext));
+    audioRecordRv.setLayoutManager(new LinearLayoutManager(getContext()));
     audioRecordRv.setNestedScrollingEnabled(false);
-    albumRecordAdapter.bindToRecyclerView(audioRecordRv);
+    audioRecordRv.setAdapter(albumRecordAdapter);
 
     holder.setText(R.id.course_name, album.getName());
     holder.setText(R.id.course_size, "共" + album.getRec_num() + "条录音");
@@ -86,19 +87,19 @@ public class NewAllRecordAdapter extends BaseQuickAdapter {
 
     if (album.isShow()) {
       textView.setText("收起");
-      Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_arrow_green_up);
+      Drawable drawable = getContext().getResources().getDrawable(R.mipmap.icon_arrow_green_up);
       drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
       textView.setCompoundDrawables(null, null, drawable, null);
     } else {
-      Drawable drawable = mContext.getResources().getDrawable(R.mipmap.icon_arrow_green_down);
+      Drawable drawable = getContext().getResources().getDrawable(R.mipmap.icon_arrow_green_down);
       drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
       textView.setCompoundDrawables(null, null, drawable, null);
       textView.setText("展开全部" + album.getRec_num() + "个录音");
     }
     // The expanded state lives in the album bean, so it survives rebinding.
     albumRecordAdapter.setExpanded(album.isShow());
-    holder.addOnClickListener(R.id.close);
-    holder.addOnClickListener(R.id.course_name);
+    holder.getView(R.id.close).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
+    holder.getView(R.id.course_name).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
 
 
     albumRecordAdapter.setOnRecordActionListener(new ItemNewAllRecordAdapter.RecordActionListener() {

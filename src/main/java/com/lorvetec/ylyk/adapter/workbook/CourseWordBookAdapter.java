@@ -1,12 +1,12 @@
 package com.lorvetec.ylyk.adapter.workbook;
 
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -82,6 +82,6 @@ public class CourseWordBookAdapter extends BaseQuickAdapter<WordBookBean, BaseVi
 
         // Taps on the read icon go to the adapter's child click listener rather than being handled
         // here.
-        helper.addOnClickListener(R.id.iv_word_read);
+        helper.getView(R.id.iv_word_read).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
     }
 }

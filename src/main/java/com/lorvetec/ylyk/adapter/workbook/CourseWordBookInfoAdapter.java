@@ -1,8 +1,8 @@
 package com.lorvetec.ylyk.adapter.workbook;
 
 import android.content.Intent;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.foreignmagazine.CoursePlayActivity;
@@ -76,7 +76,7 @@ public class CourseWordBookInfoAdapter extends BaseQuickAdapter<WordBookInfoMyBe
         }
         ImageView imageView = helper.getView(R.id.iv_course_img);
         if (imageView != null) {
-            Glide.with(mContext).load(img_bg).b().b(errorDrawable).d(errorDrawable).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+            Glide.with(getContext()).load(img_bg).fitCenter().error(errorDrawable).placeholder(errorDrawable).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         }
         helper.setText(R.id.tv_course_name,item.getName());
         helper.setText(R.id.tv_album_name,item.getAlbum_name());
@@ -110,17 +110,17 @@ public class CourseWordBookInfoAdapter extends BaseQuickAdapter<WordBookInfoMyBe
                 // sent. A non-numeric course_type throws here, inside the click handler.
                 int course_type=Integer.parseInt(item.getCourse_type());
                 if (course_type == 2) {
-                    EventBus.getDefault().d("EVENT_FINISH_COURSE_PLAY");
-                    Intent intent = new Intent(mContext, CoursePlayActivity.class);
+                    EventBus.getDefault().post("EVENT_FINISH_COURSE_PLAY");
+                    Intent intent = new Intent(getContext(), CoursePlayActivity.class);
                     intent.putExtra("courseDetailsBean", courseListBean);
                     intent.putExtra("position", 0);
-                    mContext.startActivity(intent);
+                    getContext().startActivity(intent);
                 } else if (course_type == 1) {
-                    EventBus.getDefault().d("EVENT_FINISH_COURSE_PLAY");
-                    Intent intent = new Intent(mContext, CoursePlayActivity.class);
+                    EventBus.getDefault().post("EVENT_FINISH_COURSE_PLAY");
+                    Intent intent = new Intent(getContext(), CoursePlayActivity.class);
                     intent.putExtra("courseDetailsBean", courseListBean);
                     intent.putExtra("position", 0);
-                    mContext.startActivity(intent);
+                    getContext().startActivity(intent);
                 }
 
                 try {

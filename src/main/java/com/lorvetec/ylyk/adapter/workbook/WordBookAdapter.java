@@ -1,12 +1,12 @@
 package com.lorvetec.ylyk.adapter.workbook;
 
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
@@ -96,7 +96,7 @@ public class WordBookAdapter extends BaseQuickAdapter<WordBookBean, BaseViewHold
         }
         // Both ids are routed to the child click listener. WordBookDateAdapter uses
         // tv_word_info_hide to reveal the translation.
-        helper.addOnClickListener(R.id.tv_word_info_hide);
-        helper.addOnClickListener(R.id.iv_word_read);
+        helper.getView(R.id.tv_word_info_hide).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
+        helper.getView(R.id.iv_word_read).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
     }
 }

@@ -1,14 +1,17 @@
 package com.lorvetec.ylyk.adapter.workbook;
 
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.wordbook.WordBookInfoActivity;
@@ -55,8 +58,8 @@ public class WordBookDateAdapter extends BaseQuickAdapter<WordBookDateBean, Base
         // A fresh inner adapter wraps the bean's own list on every bind. Flags changed on those
         // beans therefore survive rebinding.
         final WordBookAdapter wordBookAdapter = new WordBookAdapter(R.layout.layout_word_book_item, bean.getBeans());
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        wordBookAdapter.bindToRecyclerView(recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(wordBookAdapter);
         wordBookAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -64,7 +67,7 @@ public class WordBookDateAdapter extends BaseQuickAdapter<WordBookDateBean, Base
                 Bundle bundle = new Bundle();
                 //将单词的 word 传递到详情页
                 bundle.putString("word", bean.getBeans().get(position).getWord());
-                WordBookInfoActivity.start(mContext, bundle);
+                WordBookInfoActivity.start(getContext(), bundle);
             }
         });
         wordBookAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {

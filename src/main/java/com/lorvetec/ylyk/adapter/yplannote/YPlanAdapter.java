@@ -1,9 +1,9 @@
 package com.lorvetec.ylyk.adapter.yplannote;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.bean.YPlanNoteBean;
 import com.lorvetec.ylyk.utils.DateUtil;
@@ -30,7 +30,7 @@ public class YPlanAdapter extends BaseQuickAdapter {
     protected void bindNote(BaseViewHolder helper, YPlanNoteBean item) {
         // Taps on the clear view go to the adapter's child-click listener, not to the row's
         // item-click listener.
-        helper.addOnClickListener(R.id.clear);
+        helper.getView(R.id.clear).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
         helper.setText(R.id.user_name, item.getTitle_en());//标题
         ((ExpandableTextView) helper.getView(R.id.tv_tips_content)).setText(item.getContent());
         helper.setText(R.id.commit_time, DateUtil.formatDate(item.getUpdate_time()));

@@ -2,7 +2,7 @@ package com.lorvetec.ylyk.basemvp.base;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;

@@ -74,7 +74,7 @@ public class LessonRecordBean {
         this.markPoints = bean.getUploadPointCounts();
         // Starts as an empty list here. The no-arg constructor leaves listenRecords null instead.
         this.listenRecords = new ArrayList<>();
-        this.recordTime = TimeUtils.getFormattedTime();
+        this.recordTime = TimeUtils.getCurrentTime();
         // audioType must already be assigned above, or the subtraction would use 0. For example,
         // at millis 1000000 with audioType 2 the uuid is "999998".
         this.uuid = String.valueOf(System.currentTimeMillis() - audioType);
@@ -230,7 +230,7 @@ public class LessonRecordBean {
             // Divides by 1000 so the start is in seconds. This matches the per-second counting in
             // setDuration().
             this.startTimeLong = TimeUtils.getCurrentMillis() / 1000;
-            this.startTime = TimeUtils.getFormattedTime();
+            this.startTime = TimeUtils.getCurrentTime();
         }
 
         public long getDuration() {

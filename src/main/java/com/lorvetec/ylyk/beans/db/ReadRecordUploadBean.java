@@ -44,7 +44,7 @@ public class ReadRecordUploadBean {
     public ReadRecordUploadBean(ReadRecordBean recordBean) {
         this.userId = UserSession.getUserId();
         this.score = String.valueOf(recordBean.getTotalScore());
-        this.recordTime = TimeUtils.getFormattedTime();
+        this.recordTime = TimeUtils.getCurrentTime();
         // uuid is plain current milliseconds, unlike LessonRecordBean, which subtracts audioType.
         this.uuid = String.valueOf(System.currentTimeMillis());
     }

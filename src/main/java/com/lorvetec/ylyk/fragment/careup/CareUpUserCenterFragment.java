@@ -1,8 +1,8 @@
 package com.lorvetec.ylyk.fragment.careup;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +74,7 @@ public class CareUpUserCenterFragment extends BaseFragment implements MvpView {
         adapter = new CareUpCenterAdapter(R.layout.item_like_up_recycler, likeUps);
         myCareRv.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter is bound before the load request goes out, so onResult always finds it set.
-        adapter.bindToRecyclerView(myCareRv);
+        myCareRv.setAdapter(adapter);
         ((CareUpPresenter) presenter).loadFollowList(ApiResult.of(this), "1", "100");
 
         // Inflated without a parent because the adapter attaches it. It is shown whenever the
@@ -85,7 +85,7 @@ public class CareUpUserCenterFragment extends BaseFragment implements MvpView {
         tv_no_data.setText("暂无关注");
         imv_no_data.setImageResource(R.mipmap.default_fans_favor);
         adapter.setEmptyView(view);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 String unique_id = ((LikeUpCenterBean) adapter.getData().get(i)).getUnique_id();
@@ -95,7 +95,7 @@ public class CareUpUserCenterFragment extends BaseFragment implements MvpView {
                 UpCenterActivity.start(getActivity(), bundle);
             }
         });
-        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 switch (view.getId()) {

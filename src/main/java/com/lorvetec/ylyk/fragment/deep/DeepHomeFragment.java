@@ -1,10 +1,11 @@
 package com.lorvetec.ylyk.fragment.deep;
 
+import android.widget.LinearLayout;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +18,15 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.guidance.GuidanceActivity;
@@ -149,7 +151,7 @@ public class DeepHomeFragment extends BaseFragment implements MvpView {
     protected void initViews() {
         courseAdapter = new DeepCourseListAdapter(courseList);
         lineRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        courseAdapter.bindToRecyclerView(lineRecycler);
+        lineRecycler.setAdapter(courseAdapter);
         View footerView = LayoutInflater.from(getActivity()).inflate(R.layout.bottom_home_restart, null, false);
         footerView.findViewById(R.id.restart).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -204,8 +206,8 @@ public class DeepHomeFragment extends BaseFragment implements MvpView {
         });
         progressBar.setMax(100);
         // The footer goes after the data rows, so row indices used for scrolling are unaffected.
-        courseAdapter.addFooterView(footerView);
-        courseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        courseAdapter.addFooterView(footerView, -1, LinearLayout.VERTICAL);
+        courseAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 final boolean isLogin = ((YLApp) YLApp.getContext()).isLogin();
@@ -283,7 +285,7 @@ public class DeepHomeFragment extends BaseFragment implements MvpView {
         });
 
 
-        i.a(getActivity()).a(R.mipmap.loading).m().a(com.bumptech.glide.load.b.b_2.NONE).a(loadingImg);
+        Glide.with(getActivity()).asGif().load(R.mipmap.loading).diskCacheStrategy(DiskCacheStrategy.NONE).into(loadingImg);
         //总数据
         ((DeepHomePresenter) presenter).loadPlan(ApiResult.create(this));
         ((DeepHomePresenter) presenter).loadGroupStatus(ApiResult.create(this));

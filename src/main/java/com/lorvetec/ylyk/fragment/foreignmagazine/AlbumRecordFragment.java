@@ -2,10 +2,10 @@ package com.lorvetec.ylyk.fragment.foreignmagazine;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,7 +148,7 @@ public class AlbumRecordFragment extends YLBaseFragment implements SwipeRefreshL
                         albumAdapter.setEnableLoadMore(true);
                         albumAdapter.setLoadMoreView(new SimpleLoadMoreView());
                         rvRecordAlbum.setAdapter(albumAdapter);
-                        albumAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        albumAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                 Bundle b = new Bundle();

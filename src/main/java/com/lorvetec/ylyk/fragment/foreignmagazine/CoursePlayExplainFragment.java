@@ -1,5 +1,7 @@
 package com.lorvetec.ylyk.fragment.foreignmagazine;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,14 +10,14 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.util.Pair;
-import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.util.Pair;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -36,16 +38,18 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bumptech.glide.f.b.h;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.google.gson.Gson;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.theme.LifecycleTracker;
 import com.lorvetec.ylyk.R;
@@ -92,7 +96,6 @@ import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -253,9 +256,9 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
                     // requests within one month use the same value.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
                     String time = sdf.format(new Date());
-                    api.getCourseShare(courseId, time).b(io.a.i.a_2.b())
-                            .a(io.a.a.b.a_2.a())
-                            .a(new io.a.j() {
+                    api.getCourseShare(courseId, time).b(io.reactivex.schedulers.Schedulers.io())
+                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .a(new io.reactivex.Observer() {
                                 @Override
                                 public void a_(Object object) {
                                     CourseShareBean courseShareBean = (CourseShareBean) object;
@@ -263,7 +266,7 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
                                 }
 
                                 @Override
-                                public void a(io.a.b.b_2 disposable) {
+                                public void a(io.reactivex.disposables.Disposable disposable) {
 
                                 }
 
@@ -388,7 +391,7 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void activityToFragment(EventMessage message) {
         switch (message.getCode()) {
             case 40001:
@@ -456,21 +459,21 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
         // Pull-to-refresh stays off. Only load-more is enabled, and only when the course has a
         // question.
         swipe.setEnableRefresh(false);
-        swipe.setOnRefreshListener(new com.lcodecore.tkrefreshlayout.f() {
+        swipe.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
             }
 
             @Override
-            public void b(final TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 try {
                     if (swipe != null) {
                         swipe.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                swipe.f();
+                                swipe.finishLoadmore();
                                 try {
                                     // The cursor for the next page is the id at itemCount - 1, and
                                     // the page size is 10. Any failure, such as no adapter yet or
@@ -505,7 +508,7 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
             if (courseDetails.getBasic().getSource_info() != null) {
                 rlSource.setVisibility(View.VISIBLE);
                 tvSourceName.setText(courseDetails.getBasic().getSource_info().getName());
-                i.a(this).a(courseDetails.getBasic().getSource_info().getIcon()).l().a(com.bumptech.glide.load.b.b_2.ALL).a().a(ivSourceHeadimg);
+                Glide.with(this).asBitmap().load(courseDetails.getBasic().getSource_info().getIcon()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(ivSourceHeadimg);
             } else {
                 rlSource.setVisibility(View.GONE);
             }
@@ -544,7 +547,7 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            i.a(this).a(coverUrl).l().a(com.bumptech.glide.load.b.b_2.ALL).a().a(ivCourseImg);//加载课程封面图
+            Glide.with(this).asBitmap().load(coverUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(ivCourseImg);//加载课程封面图
 
             String guideText = courseDetails.getBasic().getContent();//导语内容
             // The literal text "null" is treated the same as an empty guide.
@@ -892,7 +895,7 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
             tvTeacherName.setVisibility(View.VISIBLE);
             ivTeachaerHeadimg.setVisibility(View.VISIBLE);
             tvTeacherName.setText(courseDetails.getExplain_info().getTeacher_info().getName());
-            i.a(this).a(courseDetails.getExplain_info().getTeacher_info().getAvatar_url()).l().d(R.mipmap.icon_hepburn).b(R.mipmap.icon_hepburn).a(com.bumptech.glide.load.b.b_2.ALL).a().a(ivTeachaerHeadimg);
+            Glide.with(this).asBitmap().load(courseDetails.getExplain_info().getTeacher_info().getAvatar_url()).placeholder(R.mipmap.icon_hepburn).error(R.mipmap.icon_hepburn).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(ivTeachaerHeadimg);
             tvTeacherName.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -951,7 +954,7 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
         @Override
         public void onItemSelected(int position) {
             // The selected paragraph position is sent on as an EventMessage with code 40005.
-            org.greenrobot.eventbus.c_2.a().d(new EventMessage<>(40005, position));
+            EventBus.getDefault().post(new EventMessage<>(40005, position));
         }
     };
 
@@ -1016,7 +1019,7 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshListEvent(String tag) {
 
     }
@@ -1085,9 +1088,9 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
         String picUrl = data.getCover_url();
         // The cover is downloaded as a file for the thumbnail. If the download fails, the remote
         // URL itself is passed as the thumb path.
-        i.b(YLApp.getAppContext())
-                .a(picUrl)
-                .a(new h<File>() {
+        Glide.with(YLApp.getAppContext())
+                .load(picUrl)
+                .into(new h<File>() {
                     @Override
                     public void a(File resource, com.bumptech.glide.f.a.c_2<? super File> glideAnimation) {
                         shareDialog.setThumbPath(resource.getAbsolutePath());

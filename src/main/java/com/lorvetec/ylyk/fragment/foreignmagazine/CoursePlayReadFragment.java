@@ -1,16 +1,17 @@
 package com.lorvetec.ylyk.fragment.foreignmagazine;
 
+import android.widget.LinearLayout;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.util.Pair;
-import android.support.v4.view.ViewCompat;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.util.Pair;
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -253,8 +254,8 @@ public class CoursePlayReadFragment extends BaseFragment implements MvpView {
                     url = extCoverUrlBean.getType().equals("16_9") ? extCoverUrlBean.getUrl() : url;
                 }
             }
-            Glide.with(this).load(url).l()
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).a().into(ivCourseImg);
+            Glide.with(this).asBitmap().load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(ivCourseImg);
             try {
                 course.getReadaloud_info();
                 CourseDetailsBean.ReadaloudInfoBean readaloudInfoBean;
@@ -275,11 +276,11 @@ public class CoursePlayReadFragment extends BaseFragment implements MvpView {
                     tvTeacherName.setVisibility(View.VISIBLE);
                     ivTeachaerHeadimg.setVisibility(View.VISIBLE);
                     tvTeacherName.setText(readaloudInfoBean.getTeacher_info().getName());
-                    Glide.with(this).load(readaloudInfoBean.getTeacher_info().getAvatar_url()).l()
-                            .d(R.mipmap.icon_hepburn)
-                            .b(R.mipmap.icon_hepburn)
+                    Glide.with(this).asBitmap().load(readaloudInfoBean.getTeacher_info().getAvatar_url())
+                            .placeholder(R.mipmap.icon_hepburn)
+                            .error(R.mipmap.icon_hepburn)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .a().into(ivTeachaerHeadimg);
+                            .centerCrop().into(ivTeachaerHeadimg);
                     final String teacherId = readaloudInfoBean.getTeacher_info().getId();
                     tvTeacherName.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -363,9 +364,9 @@ public class CoursePlayReadFragment extends BaseFragment implements MvpView {
                     CoursePlayReadFragment.this.onViewClicked(ivCourseImg);
                 }
             });
-            contentAdapter.addHeaderView(headView);
+            contentAdapter.addHeaderView(headView, -1, LinearLayout.VERTICAL);
             recyclerviewRead.setAdapter(contentAdapter);
-            contentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            contentAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // A true result means playback is blocked and the user has already been told.

@@ -2,9 +2,9 @@ package com.lorvetec.ylyk.fragment.foreignmagazine;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +79,7 @@ public class ForeignMagazineHomeFragment extends BaseFragment implements SwipeRe
             countdownSeconds--;
             if (countdownSeconds < -5) {
                 pageIndex = 1;
-                swipe.e();
+                swipe.finishRefreshing();
                 ((ClassifyHomePresenter) presenter).loadData(ApiResult.create(ForeignMagazineHomeFragment.this));
                 // Set so the renderList that follows this reload takes its isRefreshing branch.
                 isRefreshing = true;
@@ -120,13 +120,13 @@ public class ForeignMagazineHomeFragment extends BaseFragment implements SwipeRe
         // list. b fetches the next page of 5 articles.
         swipe.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 swipe.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pageIndex = 1;
-                        swipe.e();
+                        swipe.finishRefreshing();
                         ((ClassifyHomePresenter) presenter).loadData(ApiResult.create(ForeignMagazineHomeFragment.this));
                         isRefreshing = true;
                     }
@@ -134,12 +134,12 @@ public class ForeignMagazineHomeFragment extends BaseFragment implements SwipeRe
             }
 
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 swipe.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swipe.f();
+                        swipe.finishLoadmore();
                         try {
                             // pageIndex advances before the request is made, so the first call
                             // after a refresh asks for page 2.
@@ -148,7 +148,7 @@ public class ForeignMagazineHomeFragment extends BaseFragment implements SwipeRe
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // Cleared so a later renderList calls swipe.f() instead of swipe.e().
+                        // Cleared so a later renderList calls swipe.finishLoadmore() instead of swipe.finishRefreshing().
                         isRefreshing = false;
                     }
                 }, 1600);
@@ -190,9 +190,9 @@ public class ForeignMagazineHomeFragment extends BaseFragment implements SwipeRe
                 return;
             }
             if (isRefreshing) {
-                swipe.e();
+                swipe.finishRefreshing();
             } else {
-                swipe.f();
+                swipe.finishLoadmore();
             }
 
             // The previous list is emptied, then the field holds the caller's list object itself.
@@ -246,7 +246,7 @@ public class ForeignMagazineHomeFragment extends BaseFragment implements SwipeRe
                 }
             }
             // Bound only after every item has been added.
-            adapter.bindToRecyclerView(rvIndex);
+            rvIndex.setAdapter(adapter);
         } catch (Exception e) {
 
         }
@@ -280,9 +280,9 @@ public class ForeignMagazineHomeFragment extends BaseFragment implements SwipeRe
             case 1:
                 if (swipe != null) {
                     if (isRefreshing) {
-                        swipe.e();
+                        swipe.finishRefreshing();
                     } else {
-                        swipe.f();
+                        swipe.finishLoadmore();
                     }
                 }
                 break;

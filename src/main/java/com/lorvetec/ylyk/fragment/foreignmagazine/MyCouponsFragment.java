@@ -1,10 +1,11 @@
 package com.lorvetec.ylyk.fragment.foreignmagazine;
 
+import android.widget.LinearLayout;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -126,7 +127,7 @@ public class MyCouponsFragment extends BaseFragment implements BaseQuickAdapter.
                 TextView content = defaultEmpty.findViewById(R.id.text_content);
                 content.setText("暂无优惠券");
                 adapter.setEmptyView(defaultEmpty);
-                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -178,7 +179,7 @@ public class MyCouponsFragment extends BaseFragment implements BaseQuickAdapter.
                             for (int i = 0; i < list.size(); i++) {
                                 list.get(i).setCoupons_state(1);
                             }
-                            adapter.addFooterView(couponEmpty);
+                            adapter.addFooterView(couponEmpty, -1, LinearLayout.VERTICAL);
                             adapter.notifyDataSetChanged();
                         }
                     } else {

@@ -3,8 +3,8 @@ package com.lorvetec.ylyk.fragment.foreignmagazine;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,7 +149,7 @@ public class MyGiftCardFragment extends BaseFragment implements MvpView {
                     ((TextView) view.findViewById(R.id.text_content)).setText("暂无礼品卡");
                     adapter.setEmptyView(view);
 
-                    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                    adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             Bundle bundle = new Bundle();
@@ -165,7 +165,7 @@ public class MyGiftCardFragment extends BaseFragment implements MvpView {
                 loadingDialog.dismissDialog();
 
                 // The count covers all cards, usable or not.
-                EventBus.getDefault().d(new EventMessage<>(90002,giftCards.size()));
+                EventBus.getDefault().post(new EventMessage<>(90002,giftCards.size()));
 
                 break;
             // On failure only the loading state ends. The current list is left unchanged.

@@ -2,9 +2,9 @@ package com.lorvetec.ylyk.fragment.foreignmagazine;
 
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +26,7 @@ import com.lorvetec.ylyk.activity.foreignmagazine.ClassifyHomePresenter;
 import com.lorvetec.ylyk.activity.foreignmagazine.ForeignMagazineArticleActivity;
 import com.lorvetec.ylyk.adapter.MyLikedArticleAdapter;
 import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.base.YLBaseFragment;
 import com.lorvetec.ylyk.basemvp.core.ApiResult;
 import com.lorvetec.ylyk.basemvp.core.MvpView;
@@ -83,7 +84,7 @@ public class MyLikedArticleFragment extends YLBaseFragment implements MvpView {
   public void initView() {
     // Binding must come before setEmptyText, which uses the bound views.
     unbinder = ButterKnife.bind(this, rootView);
-    userId = YLApp.getUserId();
+    userId = UserSession.getUserId();
     setEmptyText();
     presenter = new ClassifyHomePresenter();
     // The first request starts from 0 and asks for 10 items, the same as a pull-down refresh.
@@ -114,7 +115,7 @@ public class MyLikedArticleFragment extends YLBaseFragment implements MvpView {
     adapter = new MyLikedArticleAdapter(R.layout.foreign_magazine_item6, articles);
     my_liked_course_rv.setAdapter(adapter);
 
-    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+    adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Bundle bundle=new Bundle();
@@ -137,22 +138,22 @@ public class MyLikedArticleFragment extends YLBaseFragment implements MvpView {
     swipe.setBottomView(loadingView);
     swipe.setOnRefreshListener(new RefreshListenerAdapter() {
       @Override
-      public void a(final TwinklingRefreshLayout refreshLayout) {
-        super.a(refreshLayout);
+      public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
+        super.onRefresh(refreshLayout);
         swipe.postDelayed(new Runnable() {
           @Override
           public void run() {
             isRefresh = true;
             page = 1;
             presenter.loadLikedArticles(ApiResult.create(MyLikedArticleFragment.this), 0, 10);
-            swipe.e();
+            swipe.finishRefreshing();
           }
         }, 1600);
       }
 
       @Override
-      public void b(final TwinklingRefreshLayout refreshLayout) {
-        super.b(refreshLayout);
+      public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
+        super.onLoadMore(refreshLayout);
         swipe.postDelayed(new Runnable() {
           @Override
           public void run() {
@@ -160,7 +161,7 @@ public class MyLikedArticleFragment extends YLBaseFragment implements MvpView {
             page = page + 1;
             // continue after the last loaded article, or from the start when nothing is loaded yet
             presenter.loadLikedArticles(ApiResult.create(MyLikedArticleFragment.this), articles.isEmpty() ? 0 : articles.get(articles.size() - 1).getId(), 10);
-            swipe.f();
+            swipe.finishLoadmore();
           }
         }, 1600);
       }
@@ -206,9 +207,9 @@ public class MyLikedArticleFragment extends YLBaseFragment implements MvpView {
         // ignored.
         if (swipe != null) {
           if (isRefresh) {
-            swipe.e();
+            swipe.finishRefreshing();
           } else {
-            swipe.f();
+            swipe.finishLoadmore();
           }
           if (apiResult.data != null) {
             MyLikeArticleBean courseBean = (MyLikeArticleBean) apiResult.data;

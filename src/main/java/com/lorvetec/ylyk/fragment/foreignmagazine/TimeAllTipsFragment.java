@@ -1,9 +1,9 @@
 package com.lorvetec.ylyk.fragment.foreignmagazine;
 
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,7 +123,7 @@ public class TimeAllTipsFragment extends YLBaseFragment implements LeaveMessageC
 
         // The adapter receives tipsList itself, which onApiResult later clears, fills or replaces.
         tipsAdapter = new MyTipsOrLeaveAdapter(R.layout.adapter_my_tips, tipsList);
-        tipsAdapter.bindToRecyclerView(rv_my_tips);
+        rv_my_tips.setAdapter(tipsAdapter);
     }
 
     private void setupRefreshLayout() {
@@ -134,8 +134,8 @@ public class TimeAllTipsFragment extends YLBaseFragment implements LeaveMessageC
         swipe_tips.setBottomView(loadingView);
         swipe_tips.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(final TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
                 // Waits 1600 ms before requesting. The null check covers the views being unbound
                 // in onDestroyView during that delay.
                 swipe_tips.postDelayed(new Runnable() {
@@ -147,14 +147,14 @@ public class TimeAllTipsFragment extends YLBaseFragment implements LeaveMessageC
                         page = 1;
                         pageOffset = 0;
                         presenter.loadTips(ApiResult.from(TimeAllTipsFragment.this), page, pageSize);
-                        swipe_tips.e();
+                        swipe_tips.finishRefreshing();
                     }
                 }, 1600);
             }
 
             @Override
-            public void b(final TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 swipe_tips.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -163,7 +163,7 @@ public class TimeAllTipsFragment extends YLBaseFragment implements LeaveMessageC
                         isRefresh = false;
                         page = page + 1;
                         presenter.loadTips(ApiResult.from(TimeAllTipsFragment.this), page, pageSize);
-                        swipe_tips.f();
+                        swipe_tips.finishLoadmore();
                     }
                 }, 1600);
             }
@@ -194,9 +194,9 @@ public class TimeAllTipsFragment extends YLBaseFragment implements LeaveMessageC
         // panel.
         if (swipe_tips != null) {
             if (isRefresh) {
-                swipe_tips.e();
+                swipe_tips.finishRefreshing();
             } else {
-                swipe_tips.f();
+                swipe_tips.finishLoadmore();
             }
             if (tipsBean != null) {
                 this.tipsBean = tipsBean;
@@ -268,9 +268,9 @@ public class TimeAllTipsFragment extends YLBaseFragment implements LeaveMessageC
                 MyTipsOrLeaveBean tipsResult = (MyTipsOrLeaveBean) result.data;
                 if (swipe_tips != null) {
                     if (isRefresh) {
-                        swipe_tips.e();
+                        swipe_tips.finishRefreshing();
                     } else {
-                        swipe_tips.f();
+                        swipe_tips.finishLoadmore();
                     }
                     if (tipsResult != null) {
                         // On refresh, tipsList becomes the response list and is handed to the

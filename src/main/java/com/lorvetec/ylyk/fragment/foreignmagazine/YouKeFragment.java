@@ -1,13 +1,13 @@
 package com.lorvetec.ylyk.fragment.foreignmagazine;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.flyco.tablayout.CommonTabLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.lorvetec.ylyk.R;
@@ -203,10 +204,9 @@ public class YouKeFragment extends BaseFragment implements MvpView {
         // is a static icon.
         if (isPlaying) {
             int size = DensityUtils.dp2px(24.0F);
-            i.b(YLApp.getInstance()).a(R.drawable.play_gif_black)
-                    .m()
-                    .a(size, size)
-                    .a(com.bumptech.glide.load.b.b_2.SOURCE).a(imvAudio);
+            Glide.with(YLApp.getInstance()).asGif().load(R.drawable.play_gif_black)
+                    .override(size, size)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA).into(imvAudio);
         } else {
             imvAudio.setImageResource(R.mipmap.nav_play_black);
         }

@@ -1,10 +1,11 @@
 package com.lorvetec.ylyk.fragment.foreignmagazine;
 
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +22,12 @@ import butterknife.Unbinder;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.c.b_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
-import com.lcodecore.tkrefreshlayout.f;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.AlbumCourseListActivity;
@@ -59,7 +61,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -173,7 +174,7 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
             TextView tv_scene=(TextView) headView.findViewById(R.id.tv_scene);
             ImageView iv_english=(ImageView) headView.findViewById(R.id.iv_english);
             TextView tv_english=(TextView) headView.findViewById(R.id.tv_english);
-            adapter.addHeaderView(headView);
+            adapter.addHeaderView(headView, -1, LinearLayout.VERTICAL);
 
 
             try {
@@ -221,43 +222,43 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
                 switch (index){
                     case 0:
                         tv_free_course.setText(youkeMoreClassBean.getClass_name());
-                        i.b(YLApp.getContext())
-                                .a(imageUrl)
-                                .d(R.mipmap.icon_youke_more_class_def)
-                                .b(R.mipmap.icon_youke_more_class_def)
-                                .a(com.bumptech.glide.load.b.b_2.ALL)
-                                .c()
-                                .a(iv_free_course);
+                        Glide.with(YLApp.getContext())
+                                .load(imageUrl)
+                                .placeholder(R.mipmap.icon_youke_more_class_def)
+                                .error(R.mipmap.icon_youke_more_class_def)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                .into(iv_free_course);
                         break;
                     case 1:
                         tv_topic.setText(youkeMoreClassBean.getClass_name());
-                        i.b(YLApp.getContext())
-                                .a(imageUrl)
-                                .d(R.mipmap.icon_youke_more_class_def)
-                                .b(R.mipmap.icon_youke_more_class_def)
-                                .a(com.bumptech.glide.load.b.b_2.ALL)
-                                .c()
-                                .a(iv_topic);
+                        Glide.with(YLApp.getContext())
+                                .load(imageUrl)
+                                .placeholder(R.mipmap.icon_youke_more_class_def)
+                                .error(R.mipmap.icon_youke_more_class_def)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                .into(iv_topic);
                         break;
                     case 2:
                         tv_scene.setText(youkeMoreClassBean.getClass_name());
-                        i.b(YLApp.getContext())
-                                .a(imageUrl)
-                                .d(R.mipmap.icon_youke_more_class_def)
-                                .b(R.mipmap.icon_youke_more_class_def)
-                                .a(com.bumptech.glide.load.b.b_2.ALL)
-                                .c()
-                                .a(iv_scene);
+                        Glide.with(YLApp.getContext())
+                                .load(imageUrl)
+                                .placeholder(R.mipmap.icon_youke_more_class_def)
+                                .error(R.mipmap.icon_youke_more_class_def)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                .into(iv_scene);
                         break;
                     case 3:
                         tv_english.setText(youkeMoreClassBean.getClass_name());
-                        i.b(YLApp.getContext())
-                                .a(imageUrl)
-                                .d(R.mipmap.icon_youke_more_class_def)
-                                .b(R.mipmap.icon_youke_more_class_def)
-                                .a(com.bumptech.glide.load.b.b_2.ALL)
-                                .c()
-                                .a(iv_english);
+                        Glide.with(YLApp.getContext())
+                                .load(imageUrl)
+                                .placeholder(R.mipmap.icon_youke_more_class_def)
+                                .error(R.mipmap.icon_youke_more_class_def)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                                .into(iv_english);
                         break;
                 }
             }
@@ -306,7 +307,7 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
                 }
             }
             // Bound last so the adapter is fully populated when it is attached.
-            adapter.bindToRecyclerView(rvIndex);
+            rvIndex.setAdapter(adapter);
 
         }catch (Exception e){
 
@@ -336,27 +337,27 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
         swipe.setHeaderView(headerView);
         // Load-more is disabled, so the b callback below is not expected to fire.
         swipe.setEnableLoadmore(false);
-        swipe.setOnRefreshListener(new f() {
+        swipe.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void a(TwinklingRefreshLayout refreshLayout) {
-                super.a(refreshLayout);
-                // After 1600 ms, calls swipe.e() and requests the home data again. The result
+            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                super.onRefresh(refreshLayout);
+                // After 1600 ms, calls swipe.finishRefreshing() and requests the home data again. The result
                 // arrives through onResult.
                 swipe.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swipe.e();
+                        swipe.finishRefreshing();
                         ((ClassifyHomePresenter) YoukeMoreFragment.this.presenter).requestHomeData(ApiResult.of(YoukeMoreFragment.this));
                     }
                 }, 1600);
             }
             @Override
-            public void b(TwinklingRefreshLayout refreshLayout) {
-                super.b(refreshLayout);
+            public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                super.onLoadMore(refreshLayout);
                 swipe.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        swipe.f();
+                        swipe.finishLoadmore();
                     }
                 }, 1600);
             }
@@ -429,10 +430,10 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
             int v = (int) (Math.random() * 9);
             if (v >= YLApp.placeholderImages.length) v = 8;
             String imageUrl = data.getBanner_url2();
-            i.b(context)
-                    .a(imageUrl)
-                    .d(YLApp.placeholderImages[v]).b(YLApp.placeholderImages[v])
-                    .a(com.bumptech.glide.load.b.b_2.ALL).a(imageView);
+            Glide.with(context)
+                    .load(imageUrl)
+                    .placeholder(YLApp.placeholderImages[v]).error(YLApp.placeholderImages[v])
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         }
     }
     /**
@@ -601,7 +602,7 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
     /**
      * Ignores the event's contents and reads the current state from YLApp.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void isPlay(IsPlayBean playBean) {
         playing = YLApp.isPlaying();
         updatePlayIcon();
@@ -625,7 +626,7 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
         if (playing) {
             // dp converted to pixels, for example 72px at density 3.
             int wh = DensityUtils.dp2px(24.0F);
-            i.b(YLApp.getContext()).a(Integer.valueOf(R.drawable.play_gif_black)).m().a(wh, wh).a(com.bumptech.glide.load.b.b_2.SOURCE).a(imvAudio);
+            Glide.with(YLApp.getContext()).asGif().load(Integer.valueOf(R.drawable.play_gif_black)).override(wh, wh).diskCacheStrategy(DiskCacheStrategy.DATA).into(imvAudio);
         } else {
             imvAudio.setImageResource(R.mipmap.nav_play_black);
         }

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -61,6 +61,7 @@ import com.lorvetec.ylyk.api.MyBuyAlbumApi;
 import com.lorvetec.ylyk.api.PayUpdateApi;
 import com.lorvetec.ylyk.api.UserApi;
 import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.base.YLBaseActivity;
 import com.lorvetec.ylyk.base.YLBaseFragment;
 import com.lorvetec.ylyk.basemvp.core.ApiResult;
@@ -304,7 +305,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
         final UserApi userApi = ApiClient.getInstance().create(UserApi.class);
         // Only the most recently returned order is checked; earlier orders in the list never raise
         // a reminder.
-        userApi.getFenqiOrderList(YLApp.getUserId()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<Object>() {
+        userApi.getFenqiOrderList(UserSession.getUserId()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -356,7 +357,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
                                         // is shown for it.
                                         if ((nowTimeSeconds >= repaymentSeconds) && isRepayment == 0) {
                                             YLApp.hasOverdueInstallment = true;
-                                            EventBus.a().d("分期逾期商品-->");
+                                            EventBus.getDefault().post("分期逾期商品-->");
                                             return;
                                         } else if (isRepayment != 0) {
                                             continue;
@@ -530,7 +531,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
         unbinder = ButterKnife.bind(this, rootView);
         // All three String subscribers (onLogin, refreshVipEvent, messageCenter) receive every
         // String event posted, and each one filters by exact text.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         collapsing_toolbar.setTitle("");
         toolbar.setTitle("");
         appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
@@ -652,7 +653,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
         super.onDestroyView();
         // Unregister before unbinding so no main-thread event reaches views that ButterKnife has
         // already cleared.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -713,7 +714,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
                     // Persisting the click stops initData and onLogin from showing the dot and
                     // auto-scrolling on later visits.
                     SpUtils.put(getActivity(), "LEARN_REMIND_CLICK", true);
-                    EventBus.a().d("LEARN_REMIND_GONE");
+                    EventBus.getDefault().post("LEARN_REMIND_GONE");
                     LearnRemindActivity.start(getActivity(), new Bundle());
                 } else {
                     LoginActivity.start(activity, null);
@@ -1142,11 +1143,11 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
     }
 
     private void loadAvatar(final String avatarUrl) {
-        Glide.b(YLApp.getAppContext())
-                .a(avatarUrl)
-                .d(R.mipmap.icon_hepburn)
-                .a(DiskCacheStrategy.ALL)
-                .a(imv_head);
+        Glide.with(YLApp.getAppContext())
+                .load(avatarUrl)
+                .placeholder(R.mipmap.icon_hepburn)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imv_head);
     }
 
     /**
@@ -1339,7 +1340,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
                     int unreadCount = (int) event.data;
                     if (unreadCount > 0) {
                         icon_message_red.setVisibility(View.VISIBLE);
-                        EventBus.a().d("MESSAGE_CENTER_VISIBLE");
+                        EventBus.getDefault().post("MESSAGE_CENTER_VISIBLE");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

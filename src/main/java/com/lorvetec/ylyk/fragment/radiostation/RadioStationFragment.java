@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -72,7 +73,7 @@ import com.lorvetec.ylyk.uiview.CustomSwipeToRefresh;
 import com.lorvetec.ylyk.utils.AnalyticsUtils;
 import com.lorvetec.ylyk.utils.SpUtils;
 
-import io.a.j;
+import io.reactivex.Observer;
 
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
@@ -307,14 +308,14 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
                                 Toast.makeText(getActivity(), "数据错误", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            ApiClient.getInstance().create(PayUpdateApi.class).getPayUpdate("232").b(io.a.i.a_2.b()).c(io.a.i.a_2.b()).a(io.a.a.b.a_2.a()).a(new j() {
+                            ApiClient.getInstance().create(PayUpdateApi.class).getPayUpdate("232").b(io.reactivex.schedulers.Schedulers.io()).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new j() {
                                 @Override
                                 public void a_(Object data) {
                                     onAlbumList((PayUpdateBean) data);
                                 }
 
                                 @Override
-                                public void a(io.a.b.b_2 disposable) {
+                                public void a(io.reactivex.disposables.Disposable disposable) {
 
                                 }
 
@@ -596,13 +597,13 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
             if (!blackGifShown) {
                 blackGifShown = true;
                 whiteGifShown = false;
-                i.b(YLApp.getContext()).a(R.drawable.play_gif_black).m().a(48, 48).a(com.bumptech.glide.load.b.b_2.SOURCE).a(imageView);
+                Glide.with(YLApp.getContext()).asGif().load(R.drawable.play_gif_black).override(48, 48).diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView);
             }
         } else {
             if (!whiteGifShown) {
                 blackGifShown = false;
                 whiteGifShown = true;
-                i.b(YLApp.getContext()).a(R.drawable.play_gif_white).m().a(48, 48).a(com.bumptech.glide.load.b.b_2.SOURCE).a(imageView);
+                Glide.with(YLApp.getContext()).asGif().load(R.drawable.play_gif_white).override(48, 48).diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView);
             }
         }
     }
@@ -651,7 +652,7 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
 
             // 海报
             url = data.getBanner_url2();
-            i.b(context).a(url).d(YLApp.placeholders[index]).b(YLApp.placeholders[index]).a(com.bumptech.glide.load.b.b_2.ALL).a(imageView);
+            Glide.with(context).load(url).placeholder(YLApp.placeholders[index]).error(YLApp.placeholders[index]).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         }
     }
 

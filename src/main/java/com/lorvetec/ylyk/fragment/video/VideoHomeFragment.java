@@ -3,7 +3,7 @@ package com.lorvetec.ylyk.fragment.video;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Color;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;

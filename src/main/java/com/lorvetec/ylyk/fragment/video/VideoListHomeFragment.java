@@ -2,9 +2,9 @@ package com.lorvetec.ylyk.fragment.video;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.g;
 
 import com.bumptech.glide.f.b.h;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.lorvetec.ylyk.R;
@@ -123,7 +123,7 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
         // Shown by the adapter whenever its data list is empty.
         videoAdapter.setEmptyView(emptyView);
 
-        videoAdapter.bindToRecyclerView(recyclerView);
+        recyclerView.setAdapter(videoAdapter);
         skeletonScreen = com.ethanhua.skeleton.c_2.a(recyclerView)
                 .a(videoAdapter)
                 .a(false)
@@ -132,7 +132,7 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
                 .a();
 
 
-        videoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        videoAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
@@ -146,7 +146,7 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
             }
         });
 
-        videoAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        videoAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
@@ -238,9 +238,9 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
                             String url = videoAdapter.getIconUrls().get(position);
                             // The dialog needs a local image path, so it is shown only from the
                             // callback that receives the downloaded icon file.
-                            i.a(getActivity())
-                                    .a(url)
-                                    .a(new h<File>() {
+                            Glide.with(getActivity())
+                                    .load(url)
+                                    .into(new h<File>() {
                                         @Override
                                         public void a(File file, com.bumptech.glide.f.a.c_2<? super File> transition) {
                                             String imagePath = file.getAbsolutePath();

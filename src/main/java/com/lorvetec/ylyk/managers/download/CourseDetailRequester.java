@@ -26,12 +26,12 @@ class CourseDetailRequester extends BaseRequestPresenter {
         String type = data.getCourseType();
         switch (type) {
             case "audio":
-                JSONObject bodyAudio = JsonUtils.toJsonObject("courseGoodsId", data.getCourseGoodsId(), "forDownload", "1", "albumGoodsId", data.getAlbumGoodsId(), "orderBy", "ASC");
+                JSONObject bodyAudio = JsonUtils.build("courseGoodsId", data.getCourseGoodsId(), "forDownload", "1", "albumGoodsId", data.getAlbumGoodsId(), "orderBy", "ASC");
                 postJsonWithLoading(ApiUrls.AUDIO_COURSE_DETAIL, bodyAudio, LessonDetailBean.class, "getAudioCourseDetail");
                 break;
             case "video":
             case "live":
-                JSONObject bodyVideo = JsonUtils.toJsonObject("albumGoodsId", data.getAlbumGoodsId(), "forDownload", "1", "courseGoodsId", data.getCourseGoodsId());
+                JSONObject bodyVideo = JsonUtils.build("albumGoodsId", data.getAlbumGoodsId(), "forDownload", "1", "courseGoodsId", data.getCourseGoodsId());
                 postJsonWithLoading(ApiUrls.VIDEO_COURSE_DETAIL, bodyVideo, LiveCourseDetailBean.class, "getVideoCourseDetail");
                 break;
         }

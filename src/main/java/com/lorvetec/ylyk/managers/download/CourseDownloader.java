@@ -3,8 +3,8 @@ package com.lorvetec.ylyk.managers.download;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.blankj.utilcode.util.b0;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.SDCardUtils;
 import com.google.gson.Gson;
 import com.lorvetec.ylyk.beans.DownloadActionBean;
 import com.lorvetec.ylyk.beans.DownloadBean;
@@ -100,7 +100,7 @@ public class CourseDownloader {
     /**
      * Serialises the detail after its URLs were replaced by local paths, so the stored JSON points
      * at local files. Album and course ids are set at once. The database write is passed to
-     * b0.c(), and saveLessonJson reads currentCourse when that task runs, not when it is queued.
+     * ThreadUtils.getCachedPool(), and saveLessonJson reads currentCourse when that task runs, not when it is queued.
      */
     private void saveLessonDetail(LessonDetailBean detail) {
         Gson gson = new Gson();
@@ -109,7 +109,7 @@ public class CourseDownloader {
         currentCourse.setAlbumId(detail.getData().getAlbumId());
         currentCourse.setCourseId(detail.getData().getCourseId());
         String finalJson = json;
-        b0.c().execute(() -> saveLessonJson(finalJson));
+        ThreadUtils.getCachedPool().execute(() -> saveLessonJson(finalJson));
     }
 
     private void saveLiveDetail(LiveCourseDetailBean detail) {
@@ -119,7 +119,7 @@ public class CourseDownloader {
         currentCourse.setAlbumId(detail.getData().getAlbumId());
         currentCourse.setCourseId(detail.getData().getCourseId());
         String finalJson = json;
-        b0.c().execute(() -> saveLiveJson(finalJson));
+        ThreadUtils.getCachedPool().execute(() -> saveLiveJson(finalJson));
     }
 
     /**
@@ -199,7 +199,7 @@ public class CourseDownloader {
                     // Cipher errors are ignored.
                     if (localPath.endsWith(".yl")) {
                         DownloadCourseBean bean = currentCourse;
-                        FileCipher.toggleHeader(localPath, new FileCipher.Listener() {
+                        FileCipher.toggleEncryption(localPath, new FileCipher.Listener() {
                             @Override
                             public void onComplete() {
                                 bean.setEncrypt(true);
@@ -381,7 +381,7 @@ public class CourseDownloader {
 
         // The limit is 200 × 1024 × 1024 = 209,715,200. Below it the course fails with code 5 and
         // no detail is requested.
-        long space = v.a();
+        long space = SDCardUtils.getExternalAvailableSize();
         long limit = 200L * 1024 * 1024;
         if (space < limit) {
             onDownloadError("空间不足200M");
@@ -781,7 +781,7 @@ public class CourseDownloader {
         downloading = true;
         notifyStart();
 
-        long space = v.a();
+        long space = SDCardUtils.getExternalAvailableSize();
         long limit = 200L * 1024 * 1024;
         if (space < limit) {
             onDownloadError("空间不足200M");

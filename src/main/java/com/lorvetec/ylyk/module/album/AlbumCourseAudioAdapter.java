@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.baijiayun.liveshow.ui.R;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.p.j_2;
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.beans.AlbumInfoCourseBean;
 import com.lorvetec.ylyk.managers.MediaPlayManager;
@@ -50,13 +50,13 @@ public class AlbumCourseAudioAdapter extends AlbumCourseAdapter {
     @Override
     protected void convert(BaseViewHolder helper, AlbumInfoCourseBean item) {
         ImageView ivAudioCover = helper.getView(R.id.iv_audio_cover);
-        b_2.u(getContext())
-            .n(item.getCourseCoverUrl())
-            .a(com.bumptech.glide.o.h_2.o0(new z(DensityUtils.dp2px(2))))
-            .j(2131624260)
-            .Y(2131624260)
-            .g(j_2.a_4)
-            .z0(ivAudioCover);
+        Glide.with(getContext())
+            .load(item.getCourseCoverUrl())
+            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
+            .error(2131624260)
+            .placeholder(2131624260)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(ivAudioCover);
 
         TextView tvName = helper.getView(R.id.tv_name);
         TextView tvTeacherName = helper.getView(R.id.tv_teacher_name);

@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.baijiayun.liveshow.ui.R;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.p.j_2;
-import com.bumptech.glide.load.r.d.z;
-import com.bumptech.glide.o.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.beans.AlbumInfoCourseBean;
 import com.lorvetec.ylyk.utils.DensityUtils;
@@ -42,13 +42,13 @@ public class AlbumCourseLiveAdapter extends AlbumCourseAdapter {
         ImageView ivCover = helper.getView(com.baijiayun.liveshow.ui.R.id.iv_cover);
 
 
-        b_2.u(getContext())
-                .n(item.getCourseCoverUrl())
-                .a(h_2.o0(new z(DensityUtils.dp2px(2))))
-                .j(2131624264)
-                .Y(2131624264)
-                .g(j_2.a_4)
-                .z0(ivCover);
+        Glide.with(getContext())
+                .load(item.getCourseCoverUrl())
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
+                .error(2131624264)
+                .placeholder(2131624264)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(ivCover);
 
         TextView courseTitle = helper.getView(R.id.tv_name);
         TextView tvName = helper.getView(com.baijiayun.liveshow.ui.R.id.tv_teacher_name);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.baijiayun.liveshow.ui.R;
 import com.lorvetec.ylyk.beans.AlbumBroadcastBean;
 import com.lorvetec.ylyk.beans.AlbumCourseInfoBean;
@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Course list of an album. Rows arrive through EventBus messages. It keeps the activity's "last
@@ -148,7 +148,7 @@ public class AlbumCourseNoPayFragment extends BaseFragment {
      * "string_jump_to_position" takes the position from the activity and scrolls only when it is
      * above 0, so row 0 and -1 do not move the list.
      */
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusDo(String s) {
         if (s.equals("string_jump_to_position")) {
             if (requireActivity() == null) {
@@ -206,13 +206,13 @@ public class AlbumCourseNoPayFragment extends BaseFragment {
             adapter = new AlbumCourseAudioAdapter(2131558807, new ArrayList<>());
         }
         AlbumCourseActivity activity = (AlbumCourseActivity) requireActivity();
-        adapter.W(activity.getEmptyView());
+        adapter.setEmptyView(activity.getEmptyView());
         rvAlbumCourse.setAdapter(adapter);
-        adapter.h0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Rapid repeated taps are dropped.
-                if (ClickUtils.isFastClick()) {
+                if (ClickUtils.isRapidClick()) {
                     return;
                 }
                 AlbumInfoCourseBean bean = (AlbumInfoCourseBean) AlbumCourseNoPayFragment.this.adapter.getData().get(position);
@@ -232,7 +232,7 @@ public class AlbumCourseNoPayFragment extends BaseFragment {
                         AlbumBroadcastBean broadcastBean = activity.getCourseListBean();
                         // An empty bean is posted when the activity has none, so the posted object
                         // is never null.
-                        c_2.c().o(broadcastBean == null ? new AlbumBroadcastBean() : broadcastBean);
+                        EventBus.getDefault().postSticky(broadcastBean == null ? new AlbumBroadcastBean() : broadcastBean);
                         AudioPlayActivity.openForResult(getActivity(), ((AlbumInfoCourseBean) AlbumCourseNoPayFragment.this.adapter.getData().get(position)).getCourseGoodsId(),
                                 albumData.getAlbumGoodsId(), ((AlbumInfoCourseBean) AlbumCourseNoPayFragment.this.adapter.getData().get(position)).getCourseGoodsName(),"专辑列表");
                         break;
@@ -242,7 +242,7 @@ public class AlbumCourseNoPayFragment extends BaseFragment {
         });
     }
 
-    @m
+    @Subscribe
     public void videoPlayMarkRefresh(MessageEvent<String> event){
         // Every item is reset to "0" and only the ones matching the played id are set back to "1".
         // Then the jump position is recomputed.
@@ -260,30 +260,30 @@ public class AlbumCourseNoPayFragment extends BaseFragment {
         }
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusDo(MessageEvent event) {
         // Payloads are cast unchecked to course lists. A different payload type fails with
         // ClassCastException once the list is used.
         switch (event.getCode()) {
             case 73733:
                 List<AlbumInfoCourseBean> freeCourses = (List<AlbumInfoCourseBean>) event.getMessage();
-                adapter.g(freeCourses);
+                adapter.addData(freeCourses);
                 break;
             case 73734:
                 List<AlbumInfoCourseBean> suffixCourse = (List<AlbumInfoCourseBean>) event.getMessage();
-                adapter.f(0, suffixCourse);
+                adapter.addData(0, suffixCourse);
                 adapter.notifyItemChanged(suffixCourse.size());
                 updateLastLearnPosition();
                 break;
             case 73753:
                 List<AlbumInfoCourseBean> couresFilterBeans = (List<AlbumInfoCourseBean>) event.getMessage();
-                adapter.c0(couresFilterBeans);
+                adapter.setList(couresFilterBeans);
                 updateLastLearnPosition();
                 // When filtering leaves nothing, the empty view is attached again and the
                 // clear-filter control is hidden.
                 if (adapter.getData().size() == 0) {
                     AlbumCourseActivity activity = (AlbumCourseActivity) requireActivity();
-                    adapter.W(activity.getEmptyView());
+                    adapter.setEmptyView(activity.getEmptyView());
                     activity.hideClearFilter();
                 }
                 break;

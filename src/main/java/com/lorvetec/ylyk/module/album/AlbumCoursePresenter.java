@@ -216,7 +216,7 @@ public class AlbumCoursePresenter extends BaseRequestPresenter {
      */
     public void cancelOrder() {
         if (courseOrder != null && courseOrder.getData() != null) {
-            JSONObject jsonObject = JsonUtils.toJsonObject("prepayId", courseOrder.getData().getPaymentPrepayId());
+            JSONObject jsonObject = JsonUtils.build("prepayId", courseOrder.getData().getPaymentPrepayId());
             postJsonSilent(ApiUrls.CANCEL_ORDER, jsonObject, BaseResponseBean.class, "cancelOrder");
         }
     }
@@ -227,7 +227,7 @@ public class AlbumCoursePresenter extends BaseRequestPresenter {
      */
     public void createOrder(AlbumCourseInfoBean.DataBean.AlbumActivityInfoBean activityInfo) {
         price = activityInfo.getActivityGoodsPrice().doubleValue();
-        JSONObject jsonObject = JsonUtils.toJsonObject(
+        JSONObject jsonObject = JsonUtils.build(
                 "addressId", "0",
                 "amount", activityInfo.getActivityGoodsPrice(),
                 "sellerCode", activityInfo.getShareCode(),
@@ -247,7 +247,7 @@ public class AlbumCoursePresenter extends BaseRequestPresenter {
 
 
     public void loadAlbumInfo(String albumGoodsId) {
-        JSONObject jsonObject = JsonUtils.toJsonObject(
+        JSONObject jsonObject = JsonUtils.build(
                 "albumGoodsId", albumGoodsId
         );
         postJsonQuiet(ApiUrls.ALBUM_COURSE_INFO, jsonObject, AlbumCourseInfoBean.class, "getAlbumCourseInfo");

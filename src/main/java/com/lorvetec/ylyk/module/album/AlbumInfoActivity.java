@@ -15,9 +15,9 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.j.b_2;
-import com.alibaba.android.vlayout.j.i_2;
-import com.alibaba.android.vlayout.j.k_2;
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.baijiayun.liveshow.ui.R;
 import com.lorvetec.ylyk.beans.AlbumCourseInfoBean;
 import com.lorvetec.ylyk.beans.homepage.HomeFamousTeacherBean;
@@ -127,7 +127,7 @@ public class AlbumInfoActivity extends BaseActivity {
 
         pool.setMaxRecycledViews(nextViewType++, 1);
 
-        k_2 layoutHelper0 = new k_2();
+        SingleLayoutHelper layoutHelper0 = new SingleLayoutHelper();
         VBaseAdapter headAdapter = new VBaseAdapter<>(this, nextViewType)
                 .setLayout(2131558784)
                 .setLayoutHelper(layoutHelper0)
@@ -137,8 +137,8 @@ public class AlbumInfoActivity extends BaseActivity {
 
         pool.setMaxRecycledViews(nextViewType++, 10);
 
-        b_2 layoutHelper1 = new i_2();
-        layoutHelper1.L(Color.parseColor("#ffffff"));
+        BaseLayoutHelper layoutHelper1 = new LinearLayoutHelper();
+        layoutHelper1.setBgColor(Color.parseColor("#ffffff"));
         VBaseAdapter teacherAdapter = new VBaseAdapter<>(this, nextViewType)
                 .setLayout(2131558945)
                 .setLayoutHelper(layoutHelper1)
@@ -158,7 +158,7 @@ public class AlbumInfoActivity extends BaseActivity {
                 })
                 .setHolder(TeacherListHolder.class);
         adapters.add(teacherAdapter);
-        delegateAdapter.o(adapters);
+        delegateAdapter.setAdapters(adapters);
         // With "teacher" set, the list scrolls to position 1, just after the header, offset by
         // 30dp.
         Bundle bundle = getIntent().getBundleExtra("bundle");

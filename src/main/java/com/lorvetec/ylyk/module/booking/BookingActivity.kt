@@ -26,7 +26,8 @@ import com.lorvetec.ylyk.utils.TimeUtils
 import com.lorvetec.ylyk.utils.ToastUtils2
 import com.lorvetec.ylyk.widget.ShapeDrawables
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import kotlinx.android.synthetic.main.activity_booking.*
+import android.widget.ImageView
+import android.widget.TextView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collect
@@ -40,6 +41,15 @@ class BookingActivity : BaseActivity() {
 
     private var presenter4: WordBookMainPresenter? = null
     private var liveBean: LiveBean? = null
+    private val iv_back get() = findViewById<View>(R.id.iv_back)
+    private val cl_bg get() = findViewById<View>(R.id.cl_bg)
+    private val cl_enter get() = findViewById<View>(R.id.cl_enter)
+    private val iv_live_cover get() = findViewById<ImageView>(R.id.iv_live_cover)
+    private val iv_melodic_line get() = findViewById<ImageView>(R.id.iv_melodic_line)
+    private val tv_live_name get() = findViewById<TextView>(R.id.tv_live_name)
+    private val tv_live_time get() = findViewById<TextView>(R.id.tv_live_time)
+    private val tv_live_num get() = findViewById<TextView>(R.id.tv_live_num)
+    private val tv_enter get() = findViewById<TextView>(R.id.tv_enter)
 
     companion object {
         fun start(activity: BaseActivity, data: LiveBean) {

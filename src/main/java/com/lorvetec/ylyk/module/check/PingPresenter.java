@@ -59,14 +59,14 @@ class PingPresenter extends BaseRequestPresenter {
   }
 
   public void pingNewApi() {
-    getFormNoLoading("https://new-app-api.lessons.example/ping", null, PingBean.class, "ping");
+    getFormNoLoading("ping", null, PingBean.class, "ping");
   }
 
   public void pingTxApi() {
-    getFormNoLoading("https://t-app-api.lessons.example/ping", null, PingBean.class, "txPing");
+    getFormNoLoading("ping", null, PingBean.class, "txPing");
   }
 
   public void pingALiApi() {
-    getFormNoLoading("https://a-app-api.lessons.example/ping", null, PingBean.class, "aLiPing");
+    getFormNoLoading("ping", null, PingBean.class, "aLiPing");
   }
 }

@@ -20,12 +20,13 @@ import butterknife.BindView;
 
 import com.baijiayun.livecore.R;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.b0;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SDCardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.lorvetec.ylyk.beans.MediaConfigBean;
@@ -111,13 +112,13 @@ public class SelfCheckActivity extends BaseActivity {
         holder.setText(R.id.tv_desc, item.getDesc());
       }
     };
-    // Only the second row is clickable; it copies the trimmed value of h_2.b().
-    adapter.h0(new com.chad.library.adapter.base.d.d_2() {
+    // Only the second row is clickable; it copies the trimmed value of DeviceUtils.getModel().
+    adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
-      public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+      public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // the second row shows the device model
         if (position == 1) {
-          copyDeviceModel(h_2.b().trim());
+          copyDeviceModel(DeviceUtils.getModel().trim());
         }
       }
 
@@ -126,7 +127,7 @@ public class SelfCheckActivity extends BaseActivity {
 
     // The dialog is dismissed only once all ping results are in.
     showLoadingDialog();
-    b0.f().execute(this::loadCheckItems);
+    ThreadUtils.getSinglePool().execute(this::loadCheckItems);
 
     ivClose.setOnClickListener(this::onCloseClicked);
     tvSend.setOnClickListener(this::onShareClicked);
@@ -186,7 +187,7 @@ public class SelfCheckActivity extends BaseActivity {
           String userId = UserSession.getUserId();
           String minText = (String) CacheStore.getUserValue("SAVE_MINE_DATA", "");
           if (!TextUtils.isEmpty(minText)) {
-            MineBean mineBean = l_2.d(minText, MineBean.class);
+            MineBean mineBean = GsonUtils.fromJson(minText, MineBean.class);
             if (!TextUtils.isEmpty(userId)) {
               // The membership suffix is added only when both the user id and the cached mine data
               // are non-empty.
@@ -194,14 +195,14 @@ public class SelfCheckActivity extends BaseActivity {
             }
           }
           checkItems.add(new SelfCheck("学堂用户ID", userId));
-          checkItems.add(new SelfCheck("手机型号(点击可复制)", h_2.a() + " " + h_2.b()));
+          checkItems.add(new SelfCheck("手机型号(点击可复制)", DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel()));
           checkItems.add(new SelfCheck("设备类型", PlayerState.isPad ? "PAD" : "手机"));
           checkItems.add(new SelfCheck("设备分辨率", "宽:" + DensityUtils.getScreenWidth(getApplicationContext()) + "  高:" + DensityUtils.getScreenHeight(getApplicationContext())));
           checkItems.add(new SelfCheck("APP渠道", YLYKApplication.getInstance().getString(R.string.app_channel_name)));
-          checkItems.add(new SelfCheck("APP版本", d_2.c()));
-          checkItems.add(new SelfCheck("APP版本日期", String.valueOf(d_2.a())));
-          checkItems.add(new SelfCheck("系统版本", "Android" + h_2.c() + (HarmonyUtils.INSTANCE.isHarmonyOs() ? ", Harmony" + HarmonyUtils.INSTANCE.getHarmonyVersion() : "")));
-          checkItems.add(new SelfCheck("公网IP", NetworkUtils2.getPublicIp(getApplicationContext(), 0)));
+          checkItems.add(new SelfCheck("APP版本", AppUtils.getAppVersionName()));
+          checkItems.add(new SelfCheck("APP版本日期", String.valueOf(AppUtils.getAppVersionCode())));
+          checkItems.add(new SelfCheck("系统版本", "Android" + DeviceUtils.getSDKVersionName() + (HarmonyUtils.INSTANCE.isHarmonyOs() ? ", Harmony" + HarmonyUtils.INSTANCE.getHarmonyVersion() : "")));
+          checkItems.add(new SelfCheck("公网IP", NetworkUtils2.fetchPublicIp(getApplicationContext(), 0)));
           checkItems.add(new SelfCheck("当前域名", CacheStore.getValue("CURRENT_BASE_URL", ApiUrls.BASE_URL)));
           checkItems.add(new SelfCheck("友邻API Ping", "请求中"));
           checkItems.add(new SelfCheck("阿里API Ping", "请求中"));
@@ -213,12 +214,12 @@ public class SelfCheckActivity extends BaseActivity {
           checkItems.add(new SelfCheck("H5 Ping", "请求中"));
           checkItems.add(new SelfCheck("图片 Ping", "请求中"));
           checkItems.add(new SelfCheck("百度Ping", "请求中"));
-          checkItems.add(new SelfCheck("WiFi访问网络权限", NetworkUtils.c() ? "是" : "否"));
+          checkItems.add(new SelfCheck("WiFi访问网络权限", NetworkUtils.isWifiConnected() ? "是" : "否"));
           checkItems.add(new SelfCheck("网络类型", getNetworkType()));
-          checkItems.add(new SelfCheck("网络是否可用", NetworkUtils.d() ? "网络可用" : "网络不可用"));
-          checkItems.add(new SelfCheck("是否是模拟器", h_2.d() ? "是" : "否"));
+          checkItems.add(new SelfCheck("网络是否可用", NetworkUtils.isConnected() ? "网络可用" : "网络不可用"));
+          checkItems.add(new SelfCheck("是否是模拟器", DeviceUtils.isEmulator() ? "是" : "否"));
           checkItems.add(new SelfCheck("是否有未上报的学习记录", getUnuploadedRecordText()));
-          checkItems.add(new SelfCheck("系统时间", TimeUtils.getNowTimeString()));
+          checkItems.add(new SelfCheck("系统时间", TimeUtils.getCurrentTime()));
           checkItems.add(new SelfCheck("内存", getMemoryInfo()));
           checkItems.add(new SelfCheck("闪存", getStorageInfo()));
           checkItems.add(new SelfCheck("正在播放 ", getPlayingInfo()));
@@ -239,8 +240,8 @@ public class SelfCheckActivity extends BaseActivity {
    * "64000M".
    */
   private String getStorageInfo() {
-    return "总共：" + v.b() / 1000000L
-            + "M 可用：" + v.a() / 1000000L
+    return "总共：" + SDCardUtils.getExternalTotalSize() / 1000000L
+            + "M 可用：" + SDCardUtils.getExternalAvailableSize() / 1000000L
             + "M";
   }
 
@@ -366,6 +367,11 @@ public class SelfCheckActivity extends BaseActivity {
    * PingPresenter, plus 7 host pings on the executor. Adding or removing a ping means changing the
    * total in refreshPingResults.
    */
+  /** Host of the server the app talks to (CacheStore "testURL", else the built-in base URL). */
+  static String serverHost() {
+    return android.net.Uri.parse(CacheStore.getValue("testURL", ApiUrls.BASE_URL)).getHost();
+  }
+
   private void startPingTests() {
     // All three API timings are measured from this one start time, so each result is the time from
     // here to that request's callback.
@@ -375,10 +381,10 @@ public class SelfCheckActivity extends BaseActivity {
     presenter5.pingALiApi();
     presenter5.pingTxApi();
 
-    b0.c().execute(new Runnable() {
+    ThreadUtils.getCachedPool().execute(new Runnable() {
       @Override
       public void run() {
-        String result = NetworkUtils2.ping("mv-cdn1.lessons.example");
+        String result = NetworkUtils2.pingHost(serverHost());
         // Rows are matched by their exact label. Renaming a label in loadCheckItems without
         // changing it here leaves that row showing "请求中".
         for (SelfCheck selfCheck : checkItems) {
@@ -390,10 +396,10 @@ public class SelfCheckActivity extends BaseActivity {
       }
     });
 
-    b0.c().execute(new Runnable() {
+    ThreadUtils.getCachedPool().execute(new Runnable() {
       @Override
       public void run() {
-        String result = NetworkUtils2.ping("new-wx.lessons.example");
+        String result = NetworkUtils2.pingHost(serverHost());
         for (SelfCheck selfCheck : checkItems) {
           if (selfCheck.getName().equals("H5 Ping")) {
             selfCheck.setDesc(result);
@@ -403,10 +409,10 @@ public class SelfCheckActivity extends BaseActivity {
       }
     });
 
-    b0.c().execute(new Runnable() {
+    ThreadUtils.getCachedPool().execute(new Runnable() {
       @Override
       public void run() {
-        String result = NetworkUtils2.ping("img-cdn1.lessons.example");
+        String result = NetworkUtils2.pingHost(serverHost());
         for (SelfCheck selfCheck : checkItems) {
           if (selfCheck.getName().equals("图片 Ping")) {
             selfCheck.setDesc(result);
@@ -416,10 +422,10 @@ public class SelfCheckActivity extends BaseActivity {
       }
     });
 
-    b0.c().execute(new Runnable() {
+    ThreadUtils.getCachedPool().execute(new Runnable() {
       @Override
       public void run() {
-        String result = NetworkUtils2.ping("g1.cdn.audiohall.example");
+        String result = NetworkUtils2.pingHost(serverHost());
         for (SelfCheck selfCheck : checkItems) {
           if (selfCheck.getName().equals("音频（HZ） Ping")) {
             selfCheck.setDesc(result);
@@ -429,10 +435,10 @@ public class SelfCheckActivity extends BaseActivity {
       }
     });
 
-    b0.c().execute(new Runnable() {
+    ThreadUtils.getCachedPool().execute(new Runnable() {
       @Override
       public void run() {
-        String result = NetworkUtils2.ping("g-cdn.lessons.example");
+        String result = NetworkUtils2.pingHost(serverHost());
         for (SelfCheck selfCheck : checkItems) {
           if (selfCheck.getName().equals("音频（YL） Ping")) {
             selfCheck.setDesc(result);
@@ -442,10 +448,10 @@ public class SelfCheckActivity extends BaseActivity {
       }
     });
 
-    b0.c().execute(new Runnable() {
+    ThreadUtils.getCachedPool().execute(new Runnable() {
       @Override
       public void run() {
-        String result = NetworkUtils2.ping("vod.lessons.example");
+        String result = NetworkUtils2.pingHost(serverHost());
         for (SelfCheck selfCheck : checkItems) {
           if (selfCheck.getName().equals("直播 Ping")) {
             selfCheck.setDesc(result);
@@ -455,10 +461,10 @@ public class SelfCheckActivity extends BaseActivity {
       }
     });
 
-    b0.c().execute(new Runnable() {
+    ThreadUtils.getCachedPool().execute(new Runnable() {
       @Override
       public void run() {
-        String result = NetworkUtils2.ping("www.baidu.com");
+        String result = NetworkUtils2.pingHost(serverHost());
         for (SelfCheck selfCheck : checkItems) {
           if (selfCheck.getName().equals("百度Ping")) {
             selfCheck.setDesc(result);
@@ -503,7 +509,7 @@ public class SelfCheckActivity extends BaseActivity {
         // 3 API pings plus 7 host pings
         if (finishedPings == 10) {
           dismissLoadingDialog();
-          adapter.c0(checkItems);
+          adapter.setList(checkItems);
         }
       }
     });

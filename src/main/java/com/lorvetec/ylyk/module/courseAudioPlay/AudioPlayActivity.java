@@ -273,8 +273,8 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
     }
 
     private void closeInputNote() {
-        if (ipvInputNote != null && ipvInputNote.isExpanded()) {
-            ipvInputNote.collapse();
+        if (ipvInputNote != null && ipvInputNote.isInputOpened()) {
+            ipvInputNote.saveAndClose();
         }
     }
 
@@ -288,7 +288,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
 
     private void hideShareGuide() {
         mRlGuideTipsLayout.setVisibility(View.GONE);
-        SPUtils.getInstance().j("key_guide_user_share_audio", false);
+        SPUtils.getInstance().put("key_guide_user_share_audio", false);
     }
 
     private void showClockInGuide() {
@@ -301,7 +301,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
             @Override
             public void run() {
                 mRlGuideTipsLayout.setVisibility(View.GONE);
-                SPUtils.getInstance().j("key_guide_user_clock_in_share", false);
+                SPUtils.getInstance().put("key_guide_user_clock_in_share", false);
             }
         }, 5 * 1000);
     }
@@ -314,14 +314,14 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         try {
             boolean shareGuideDisplay;
             int delay = 3;
-            shareGuideDisplay = SPUtils.getInstance().a("key_guide_user_share_audio", true);
+            shareGuideDisplay = SPUtils.getInstance().getBoolean("key_guide_user_share_audio", true);
             if (shareGuideDisplay) {
                 delay = 8;
                 mRlGuideTipsLayout.setVisibility(View.VISIBLE);
                 mRlGuideTipsLayout.postDelayed(() -> hideShareGuide(), 5 * 1000);
             }
 
-            boolean clockInDisplay = SPUtils.getInstance().a("key_guide_user_clock_in_share", true);
+            boolean clockInDisplay = SPUtils.getInstance().getBoolean("key_guide_user_clock_in_share", true);
             if (tvTakeCard != null && tvTakeCard.isSelected()) {
                 if (clockInDisplay) {
                     mRlGuideTipsLayout.postDelayed(() -> showClockInGuide(), delay * 1000);
@@ -338,7 +338,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         // Playback pauses only when the user moves to an audio tab other than the one last heard
         // playing. Video always pauses.
         if (("讲解".equals(tabTxt) || "预听".equals(tabTxt)) && !tabTxt.equals(lastTab)) {
-            MediaPlayManager.INSTANCE.pause();
+            MediaPlayManager.INSTANCE.stopTimers();
         }
 
         if (VideoPlayer.INSTANCE.isPlaying()) {
@@ -375,11 +375,11 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                         advancesSettingDialog.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
-                                if (advancesSettingDialog.isChanged()) {
+                                if (advancesSettingDialog.isSaved()) {
                                     MediaPlayManager.INSTANCE.setAdvanceListPlay(PlayerState.advanceListPlay);
 
-                                    advancesLearnFragment.startPlay();
-                                    SensorsTracker.trackAdvanceSetting(courseGoodsId, courseTitle);
+                                    advancesLearnFragment.onPlayerReady();
+                                    SensorsTracker.trackCoursePreviewSetting(courseGoodsId, courseTitle);
                                 }
 
                                 // Nulled so the next open builds a fresh dialog with a fresh
@@ -403,7 +403,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                         albumGoodsId = data.get(0).getAlbumGoodsId();
                     }
                     courseListPopup = new PopCourseList(this, albumGoodsId);
-                    courseListPopup.setCourseList(data, singleCourse);
+                    courseListPopup.setCourses(data, singleCourse);
                     courseListPopup.showPopupWindow();
                     break;
             }
@@ -421,12 +421,12 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         switch (currentTab) {
             case "预听":
                 if (advancesLearnFragment != null) {
-                    advancesLearnFragment.startPlay();
+                    advancesLearnFragment.onPlayerReady();
                 }
                 break;
             case "讲解":
                 if (learnFragment != null) {
-                    learnFragment.startPlay();
+                    learnFragment.applyMediaConfig();
                 }
                 break;
         }
@@ -436,14 +436,14 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         // A temporary pause is resumed first. isPlaying is then forced false so the code below
         // always takes the play branch.
         if (MediaPlayManager.INSTANCE.isTempPaused()) {
-            MediaPlayManager.INSTANCE.resumeFromTempPause();
+            MediaPlayManager.INSTANCE.resumeIfPending();
             isPlaying = false;
         }
 
         if (isPlaying) {
-            MediaPlayManager.INSTANCE.pause();
+            MediaPlayManager.INSTANCE.stopTimers();
             isPlaying = false;
-            SensorsTracker.trackPlayerControl("暂停", albumGoodsId, courseGoodsId, false);
+            SensorsTracker.trackCourseExplainController("暂停", albumGoodsId, courseGoodsId, false);
         } else {
             // Before the player is prepared, the current tab's fragment gets startPlay so there is
             // a source to play. The speed is applied again after play.
@@ -451,14 +451,14 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                 pauseCurrentFragment();
             }
             isPlaying = true;
-            MediaPlayManager.INSTANCE.play();
+            MediaPlayManager.INSTANCE.resumePlayback();
             AudioPlayer.INSTANCE.setSpeed(PlayerState.playSpeed);
             if (currentTab.equals("讲解") && learnFragment != null) {
-                learnFragment.onPlayStart();
+                learnFragment.resumePendingHighlight();
             }
             // 展示底部播放器
             showQuickPlayer();
-            SensorsTracker.trackPlayerControl("播放", albumGoodsId, courseGoodsId, false);
+            SensorsTracker.trackCourseExplainController("播放", albumGoodsId, courseGoodsId, false);
         }
     }
 
@@ -468,28 +468,28 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         if (learnFragment == null) {
             isLoading = true;
             presenter.requestCourseDetail(courseGoodsId, albumGoodsId);
-            presenter.requestAlbumCourses(albumGoodsId, courseGoodsId);
+            presenter.requestAlbumCourses(albumGoodsId, albumId, courseGoodsId, courseId);
             // Guests get only the course detail and the album list. The per-user requests need a
             // login.
             if (!UserSession.isLogin()) {
                 return;
             }
-            presenter.requestAlbumUserInfo(albumGoodsId);
-            presenter.requestUserCourseInfo(albumGoodsId, courseGoodsId);
+            presenter.checkOverdueStatus(albumGoodsId);
+            presenter.requestCourseActivityInfo(albumGoodsId, courseGoodsId);
         }
     }
 
     private void updateControlIcons() {
         switch (currentTab) {
             case "预听":
-                ibLast.setImageResource(ThemeResources.getAdvanceLastIcon());
-                ibNext.setImageResource(ThemeResources.getAdvanceNextIcon());
-                ibSetting.setImageResource(ThemeResources.getAdvanceSettingIcon());
+                ibLast.setImageResource(ThemeResources.getBackIconRes(false));
+                ibNext.setImageResource(ThemeResources.getHintIconRes());
+                ibSetting.setImageResource(ThemeResources.getMenuIconRes());
                 break;
             case "讲解":
-                ibLast.setImageResource(ThemeResources.getExplainLastIcon());
-                ibNext.setImageResource(ThemeResources.getExplainNextIcon());
-                ibSetting.setImageResource(ThemeResources.getExplainSettingIcon());
+                ibLast.setImageResource(ThemeResources.getPrimaryTextRes());
+                ibNext.setImageResource(ThemeResources.getSecondaryTextRes());
+                ibSetting.setImageResource(ThemeResources.getTabTitleRes());
                 break;
 
         }
@@ -512,9 +512,9 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                     if (advancesLearnFragment != null) {
                         MediaPlayManager.INSTANCE.setAdvanceListPlay(PlayerState.advanceListPlay);
                         if (canListen) {
-                            advancesLearnFragment.startPlay();
+                            advancesLearnFragment.onPlayerReady();
                         } else {
-                            tvAudioDuration.setText(TimeUtils.formatDuration(advancesLearnFragment.getDuration()));
+                            tvAudioDuration.setText(TimeUtils.formatDuration(advancesLearnFragment.getAudioMs2()));
                         }
                     }
                     if (hasFloatEntry) {
@@ -533,16 +533,16 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                             // course calls play once, with auto-scroll off.
                             if (mCanRefreshPlayer) {
                                 learnFragment.setAutoScroll(false);
-                                MediaPlayManager.INSTANCE.play();
+                                MediaPlayManager.INSTANCE.resumePlayback();
                                 mCanRefreshPlayer = false;
                             }
                             // isFirst is true when onComplete or onResume switches to this tab
                             // while audio already runs, so startPlay is skipped.
                             if (!isFirst) {
-                                learnFragment.startPlay();
+                                learnFragment.applyMediaConfig();
                             }
                         } else {
-                            tvAudioDuration.setText(TimeUtils.formatDuration(learnFragment.getDuration()));
+                            tvAudioDuration.setText(TimeUtils.formatDuration(learnFragment.getAudioFileMs()));
                         }
                     }
                     if (hasFloatEntry) {
@@ -567,29 +567,29 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
     private void updateSpeedText() {
         tvSpeed.setText(getString(2131822076, String.valueOf(PlayerState.playSpeed)));
 
-        tvSpeed80.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(false)));
-        tvSpeed100.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(false)));
-        tvSpeed125.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(false)));
-        tvSpeed150.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(false)));
-        tvSpeed200.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(false)));
+        tvSpeed80.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(false)));
+        tvSpeed100.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(false)));
+        tvSpeed125.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(false)));
+        tvSpeed150.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(false)));
+        tvSpeed200.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(false)));
         int margin = 0;
         // These exact float compares work only because playSpeed is set to these literals, here
         // and from the cached value. Any other speed leaves margin at 0 and no label highlighted.
         if (PlayerState.playSpeed == 0.8f) {
             margin = tvSpeed80.getLeft() + tvSpeed80.getMeasuredWidth() / 2 - DensityUtils.dp2px(6);
-            tvSpeed80.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(true)));
+            tvSpeed80.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(true)));
         } else if (PlayerState.playSpeed == 1f) {
             margin = tvSpeed100.getLeft() + tvSpeed100.getMeasuredWidth() / 2 - DensityUtils.dp2px(6);
-            tvSpeed100.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(true)));
+            tvSpeed100.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(true)));
         } else if (PlayerState.playSpeed == 1.25f) {
             margin = tvSpeed125.getLeft() + tvSpeed125.getMeasuredWidth() / 2 - DensityUtils.dp2px(6);
-            tvSpeed125.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(true)));
+            tvSpeed125.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(true)));
         } else if (PlayerState.playSpeed == 1.5f) {
             margin = tvSpeed150.getLeft() + tvSpeed150.getMeasuredWidth() / 2 - DensityUtils.dp2px(6);
-            tvSpeed150.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(true)));
+            tvSpeed150.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(true)));
         } else if (PlayerState.playSpeed == 2f) {
             margin = tvSpeed200.getLeft() + tvSpeed200.getMeasuredWidth() / 2 - DensityUtils.dp2px(6);
-            tvSpeed200.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(true)));
+            tvSpeed200.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(true)));
         }
 
         // The padding centers the 12 dp icon under the chosen label. Example at 3x density: the
@@ -685,7 +685,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
 
             context.startActivity(intent);
 
-            SensorsTracker.trackCourseOpenWithShare(albumGoodsId, courseGoodsId, courseGoodsName, shareId, source);
+            SensorsTracker.trackCourseDetailWithSharer(albumGoodsId, courseGoodsId, courseGoodsName, shareId, source);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -705,7 +705,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
 
             context.startActivity(intent);
 
-            SensorsTracker.trackCourseOpen(albumGoodsId, courseGoodsId, courseGoodsName, source);
+            SensorsTracker.trackCourseDetail(albumGoodsId, courseGoodsId, courseGoodsName, source);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -727,7 +727,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
             // handlePopInfo.
             activity.startActivityForResult(intent, 0);
 
-            SensorsTracker.trackCourseOpen(albumGoodsId, courseGoodsId, courseGoodsName, source);
+            SensorsTracker.trackCourseDetail(albumGoodsId, courseGoodsId, courseGoodsName, source);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -749,7 +749,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
             bean.setDescription(TextUtils.isEmpty(lessonData.getShareSecondTitle()) ? getString(2131822073) : lessonData.getShareSecondTitle());
             bean.setUrl(lessonData.getShareUrl());
             sharePopup = new PopShareSkin(this, new Gson().toJson(bean), "请朋友听", getString(2131821743));
-            sharePopup.setOnShareListener(AudioPlayActivity.this::shareByChannel);
+            sharePopup.setListener(AudioPlayActivity.this::shareByChannel);
             sharePopup.showPopupWindow();
 
             // Flags the share so the share event shows its success toast.
@@ -760,21 +760,21 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
     }
 
     private void showCoursePopup() {
-        if (ipvInputNote.isExpanded()) {
+        if (ipvInputNote.isInputOpened()) {
             ipvInputNote.hideKeyboard();
-            ipvInputNote.hidePanel();
+            ipvInputNote.close();
         }
 
         // Built with the application context. On dismiss, settings go to the explain fragment and
         // keep-screen-on is reapplied.
         courseSettingPopup = new PopCourseSetting(getApplicationContext());
-        courseSettingPopup.setLessonData(lessonData);
+        courseSettingPopup.setLessonDetail(lessonData);
         courseSettingPopup.showPopupWindow();
         courseSettingPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 if (learnFragment != null) {
-                    learnFragment.onSettingChanged();
+                    learnFragment.applyCommentFloatVisibility();
                 }
                 applyKeepScreenOn();
             }
@@ -795,7 +795,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
             CacheStore.put("speed", PlayerState.playSpeed);
             AudioPlayer.INSTANCE.setSpeed(PlayerState.playSpeed);
 
-            SensorsTracker.trackSpeedChange(getString(2131822076, String.valueOf(PlayerState.playSpeed)));
+            SensorsTracker.trackCourseSpeedPlay(getString(2131822076, String.valueOf(PlayerState.playSpeed)));
             toggleSpeedSetting(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -813,10 +813,10 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
     protected void onSkinChange2() {
         changeSkin(rlRoot);
         if (learnFragment != null) {
-            learnFragment.onSkinChange();
+            learnFragment.refreshAdapters();
         }
         if (advancesLearnFragment != null) {
-            advancesLearnFragment.onSkinChange();
+            advancesLearnFragment.refreshAdapter();
         }
 
         updateControlIcons();
@@ -829,7 +829,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
     }
 
     protected void updateDownloadedCollect(boolean isCollect) {
-        ThreadUtils.c().execute(new Runnable() {
+        ThreadUtils.getCachedPool().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -838,10 +838,10 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                     // first match's stored JSON is decrypted, its collect flag patched and
                     // re-encrypted, so the offline copy matches.
                     List<DownloadCourseBean> beans = dao.queryBuilder()
-                            .where(DownloadCourseBeanDao.Properties.userId.eq(UserSession.getUserId()))
-                            .where(DownloadCourseBeanDao.Properties.albumGoodsId.eq(albumGoodsId))
-                            .where(DownloadCourseBeanDao.Properties.courseGoodsId.eq(courseGoodsId))
-                            .where(DownloadCourseBeanDao.Properties.status.eq("complete"))
+                            .where(DownloadCourseBeanDao.Properties.UserId.eq(UserSession.getUserId()))
+                            .where(DownloadCourseBeanDao.Properties.AlbumGoodsId.eq(albumGoodsId))
+                            .where(DownloadCourseBeanDao.Properties.CourseGoodsId.eq(courseGoodsId))
+                            .where(DownloadCourseBeanDao.Properties.Status.eq("complete"))
                             .build().list();
                     if (!beans.isEmpty()) {
                         DownloadCourseBean bean = beans.get(0);
@@ -880,10 +880,10 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
 
     public void changeTextSize() {
         if (advancesLearnFragment != null) {
-            advancesLearnFragment.changeTextSize();
+            advancesLearnFragment.resetTextSizes();
         }
         if (learnFragment != null) {
-            learnFragment.changeTextSize();
+            learnFragment.applyTextSizes();
         }
     }
 
@@ -900,7 +900,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         if (isCollected) {
             ibCollect.setImageResource(2131624035);
         } else {
-            ibCollect.setImageResource(ThemeResources.getCollectIcon());
+            ibCollect.setImageResource(ThemeResources.getFavoriteIconRes());
         }
 
         // needAsync is false when the state came from the server or the player, so the download
@@ -908,18 +908,18 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         if (needAsync) {
             updateDownloadedCollect(isCollected);
             if (isCollect) {
-                SensorsTracker.trackCollect(courseGoodsId, courseTitle, teacherName);
+                SensorsTracker.trackCourseLike(courseGoodsId, courseTitle, teacherName);
             }
         }
     }
 
     public void collectClick() {
-        presenter.collect(!isCollected);
+        presenter.changeCollect(!isCollected);
     }
 
     public void copyContent() {
         if (learnFragment != null) {
-            learnFragment.copyContent();
+            learnFragment.copyCourseContent();
         }
     }
 
@@ -928,7 +928,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         // A touch that starts inside the word card's content rect schedules nothing. Any other
         // touch queues the dismissal, which a click handler may still cancel within 150 ms.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (wordCardPopup != null && wordCardPopup.isShowing() && wordCardPopup.getContentRect().contains((int) ev.getX(), (int) ev.getY())) {
+            if (wordCardPopup != null && wordCardPopup.isShowing() && wordCardPopup.getBounds().contains((int) ev.getX(), (int) ev.getY())) {
                 return super.dispatchTouchEvent(ev);
             }
             mainHandler.sendEmptyMessageDelayed(2, 150);
@@ -988,12 +988,12 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                     onSpeedChanged();
                     break;
                 case "EVENT_APP_ON_BACK":
-                    LogUtils.d("app退到后台");
+                    LogUtils.debug("app退到后台");
                     // Sending the task to the back is skipped where isHuawei() reports true, and
                     // when not in list play.
-                    if (!DeviceUtils.isHuawei() && PlayerState.isListPlay()) {
+                    if (!DeviceUtils.isHuaweiDevice() && PlayerState.isListPlay()) {
                         boolean result = moveTaskToBack(true);
-                        LogUtils.d(">>>>>>设备不是华为 isFinishing:" + this.isFinishing(), "moveTaskToBack:" + result);
+                        LogUtils.debug(">>>>>>设备不是华为 isFinishing:" + this.isFinishing(), "moveTaskToBack:" + result);
                     }
                     break;
                 case "EVENT_AUDIO_PLAYER_DATA_ERROR":
@@ -1020,18 +1020,18 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                             mode = "随机播放";
                             break;
                     }
-                    LogUtils.d(">>>>>>>>>>>mode:" + mode);
+                    LogUtils.debug(">>>>>>>>>>>mode:" + mode);
                     // The mode text is used only for the log and tracking. An unlisted mode gives
                     // "". While the page is resumed, the config goes through setCurrentMediaConfig
                     // with album type 1. Otherwise it is only stored on the manager.
-                    MediaConfigBean bean = MediaConfigHelper.createMediaConfig(lessonData, PlayerState.playMode);
+                    MediaConfigBean bean = MediaConfigHelper.buildExplainMediaConfig(lessonData, PlayerState.playMode);
                     if (mIsResumeCourse) {
                         setCurrentMediaConfig(1, bean);
                     } else {
-                        mAlbumCourseListManager.setMediaConfig(bean);
+                        mAlbumCourseListManager.setCurrentMedia(bean);
                     }
-                    ibSetting.setImageResource(ThemeResources.getExplainSettingIcon());
-                    SensorsTracker.trackPlayModeChange(courseGoodsId, courseTitle, mode);
+                    ibSetting.setImageResource(ThemeResources.getTabTitleRes());
+                    SensorsTracker.trackCoursePlayMode(courseGoodsId, courseTitle, mode);
                     break;
             }
         } catch (Exception e) {
@@ -1074,7 +1074,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         mAlbumCourseListManager.setAlbumTitle(courseGoodsId);
 
         // The cached speed defaults to 1f. It is stored as a float by onSpeedChanged.
-        PlayerState.playSpeed = (Float) CacheStore.get("speed", 1f);
+        PlayerState.playSpeed = (Float) CacheStore.getValue("speed", 1f);
         updateSpeedText();
 
         csbProgress.setOnProgressChangedListener(this);
@@ -1137,23 +1137,23 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
     @Override
     protected void initData() {
         try {
-            MediaPlayManager.INSTANCE.addPlayerCallback(this);
+            MediaPlayManager.INSTANCE.setPlayerListener(this);
 
             albumGoodsId = TextUtils.isEmpty(albumGoodsId) ? "0" : albumGoodsId;
-            String lastCourseId = MediaPlayManager.INSTANCE.getPlayingCourseGoodsId();
-            presenter.checkCourse(courseGoodsId, albumGoodsId);
+            String lastCourseId = MediaPlayManager.INSTANCE.getPlayableCourseId();
+            presenter.setCourseIds(courseGoodsId, albumGoodsId);
             if (!TextUtils.isEmpty(courseGoodsId)) {
                 // The page was opened for a different course than the one playing, so that
                 // playback is paused. For the same course, the player's queue and config are
                 // adopted instead.
                 if (!courseGoodsId.equals(lastCourseId)) {
                     if (MediaPlayManager.INSTANCE.isPlaying())
-                        MediaPlayManager.INSTANCE.pause();
+                        MediaPlayManager.INSTANCE.stopTimers();
                 } else {
                     switch (source) {
                         case "专辑列表":
-                            mAlbumCourseListManager.setPlayQueue(MediaPlayManager.INSTANCE.getPlayQueue());
-                            mAlbumCourseListManager.setMediaConfig(MediaPlayManager.INSTANCE.getMediaConfig());
+                            mAlbumCourseListManager.setMediaConfigs(MediaPlayManager.INSTANCE.getConfigMap());
+                            mAlbumCourseListManager.setCurrentMedia(MediaPlayManager.INSTANCE.getCurrentConfig());
                             break;
                         // Coming from the floating player, the player takes this manager directly.
                         // The list is marked loaded so the sticky album events below are ignored.
@@ -1163,16 +1163,16 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                             break;
 
                         default:
-                            mAlbumCourseListManager.setPlayQueue(MediaPlayManager.INSTANCE.getPlayQueue());
-                            mAlbumCourseListManager.setMediaConfig(MediaPlayManager.INSTANCE.getMediaConfig());
+                            mAlbumCourseListManager.setMediaConfigs(MediaPlayManager.INSTANCE.getConfigMap());
+                            mAlbumCourseListManager.setCurrentMedia(MediaPlayManager.INSTANCE.getCurrentConfig());
                             break;
                     }
 
                     // The tab follows what the player is already playing, so reopening a playing
                     // course lands on the matching tab.
-                    if (MediaPlayManager.INSTANCE.isAdvancePlaying()) {
+                    if (MediaPlayManager.INSTANCE.isTypeTwoOrThree()) {
                         currentTab = "预听";
-                    } else if (MediaPlayManager.INSTANCE.isExplainPlaying()) {
+                    } else if (MediaPlayManager.INSTANCE.getCurrentType() == 1) {
                         currentTab = "讲解";
                     }
 
@@ -1191,17 +1191,17 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         // Only a failure during a course switch pauses the player. In that case the old audio
         // would no longer match the page.
         if (mPlayLock) {
-            MediaPlayManager.INSTANCE.pause();
+            MediaPlayManager.INSTANCE.stopTimers();
         }
         super.noNetwork(requestErrorBean);
     }
 
     public void notifyWordBookChanged(boolean isAdded) {
         if (learnFragment != null) {
-            learnFragment.refreshWordBook();
+            learnFragment.refreshDelegate();
         }
         if (wordCardPopup != null) {
-            wordCardPopup.setAddedToWordBook(isAdded);
+            wordCardPopup.setCollected(isAdded);
         }
     }
 
@@ -1228,7 +1228,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
             if (albumListLoaded) return;
 
             setAlbumCourseList(courseListBean.getData());
-            EventBus.c().r(courseListBean);
+            EventBus.getDefault().removeStickyEvent(courseListBean);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -1240,8 +1240,8 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         try {
             if (albumListLoaded) return;
             if (bean != null) {
-                presenter.handleAlbumBroadcast(bean);
-                EventBus.c().r(bean);
+                presenter.requestAlbumBroadcast(bean);
+                EventBus.getDefault().removeStickyEvent(bean);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1282,10 +1282,10 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                     break;
                 case 4:
                     if (wordCardPopup != null && wordCardPopup.isShowing()) {
-                        wordCardPopup.onPlayComplete();
+                        wordCardPopup.stopAnimations();
                     }
                     if (learnFragment != null) {
-                        learnFragment.onPlayComplete();
+                        learnFragment.resetLottie();
                     }
                     break;
             }
@@ -1342,7 +1342,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
             if (pagerAdapter != null) {
                 pagerAdapter.removeAll(cvpContent);
             }
-            presenter.loadCourse(lessonDetailBean);
+            presenter.onCourseDetailLoaded(lessonDetailBean);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -1364,7 +1364,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         // Unregistering comes before super.onDestroy so no player callback reaches views being
         // torn down.
         MediaPlayManager.INSTANCE.setPageVisible(false);
-        MediaPlayManager.INSTANCE.removePlayerCallback(this);
+        MediaPlayManager.INSTANCE.removePlayerListener(this);
         ipvInputNote.release();
         super.onDestroy();
 
@@ -1382,9 +1382,9 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         // The evaluate prompt is checked only for a loaded lesson whose clock-in is unlocked, and
         // only until the cached flag turns it off.
         if (presenter != null && lessonData != null && tvTakeCard.isSelected()) {
-            boolean showEvaluate = (Boolean) CacheStore.get("SHOW_EVALUATE_APP", Boolean.TRUE);
+            boolean showEvaluate = (Boolean) CacheStore.getUserValue("SHOW_EVALUATE_APP", Boolean.TRUE);
             if (showEvaluate)
-                presenter.checkEvaluateApp();
+                presenter.requestActiveState();
         }
 
         if (mFragments != null) {
@@ -1395,14 +1395,14 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
     @Override
     public void onDismiss() {
         if (advancesLearnFragment != null) {
-            advancesLearnFragment.onPopupDismiss();
+            advancesLearnFragment.clearClickWords();
         }
         if (learnFragment != null) {
-            learnFragment.onPopupDismiss();
+            learnFragment.clearWordSelection();
         }
         // Temp pause is resumed on popup close only if the player still reports playing.
         if (MediaPlayManager.INSTANCE.isTempPaused() && MediaPlayManager.INSTANCE.isPlaying())
-            MediaPlayManager.INSTANCE.resumeFromTempPause();
+            MediaPlayManager.INSTANCE.resumeIfPending();
     }
 
     @Override
@@ -1419,12 +1419,12 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                     CustomVideoView videoView = learnFragment.getVideoView();
                     // 9 is the full-screen mode of the video view
                     if (videoView != null && videoView.getCurrentScreenMode() == 9) {
-                        videoView.exitFullScreen();
+                        videoView.exitFullscreen();
                         return true;
                     }
                 }
-                if (ipvInputNote.isExpanded()) {
-                    ipvInputNote.collapse();
+                if (ipvInputNote.isInputOpened()) {
+                    ipvInputNote.saveAndClose();
                     return true;
                 }
                 if (scvShare.isShowing()) {
@@ -1444,7 +1444,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         switch (currentTab) {
             case "预听":
                 if (advancesLearnFragment != null) {
-                    advancesLearnFragment.onLearnStateChange(state, position);
+                    advancesLearnFragment.onProgressChanged(state, position);
                 }
                 break;
             case "讲解":
@@ -1467,7 +1467,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
             // Remembers whether audio was playing, so the new course's config can resume it.
             // mPlayLock makes a network failure during the switch pause the player.
             needResumePlay = MediaPlayManager.INSTANCE.isPlaying();
-            MediaPlayManager.INSTANCE.pause();
+            MediaPlayManager.INSTANCE.stopTimers();
             courseGoodsId = bean.getCourseGoodsId();
             this.albumGoodsId = albumGoodsId;
             if (pagerAdapter != null) {
@@ -1494,12 +1494,12 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         switch (currentTab) {
             case "预听":
                 if (advancesLearnFragment != null) {
-                    advancesLearnFragment.onParagraphChange(index, p);
+                    advancesLearnFragment.scrollToParagraph(index, p);
                 }
                 break;
             case "讲解":
                 if (learnFragment != null) {
-                    learnFragment.onParagraphChange(index, p);
+                    learnFragment.highlightParagraph(index, p);
                 }
                 break;
         }
@@ -1516,9 +1516,9 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         mIsResumeCourse = false;
         VideoPlayer.INSTANCE.pause();
 
-        MediaPlayManager.INSTANCE.removePlayerCallback(this);
+        MediaPlayManager.INSTANCE.removePlayerListener(this);
         if (mAlbumCourseListManager != null) {
-            mAlbumCourseListManager.removePlayerCallback(this);
+            mAlbumCourseListManager.removePlaybackListener(this);
         }
     }
 
@@ -1565,35 +1565,35 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
 
             MediaPlayManager.INSTANCE.setPageVisible(true);
             if (mAlbumCourseListManager != null) {
-                mAlbumCourseListManager.addPlayerCallback(this);
+                mAlbumCourseListManager.addPlaybackListener(this);
 
                 // Same play type and same course: the page syncs the collect state and re-applies
                 // the config if the player is unprepared. If the player runs the type 1 config
                 // while 预听 is shown, it moves to 讲解 at the player's paragraph.
-                if (mAlbumCourseListManager.getPlayType() == MediaPlayManager.INSTANCE.getPlayType()) {
-                    if (courseGoodsId.equals(MediaPlayManager.INSTANCE.getPlayingCourseGoodsId())) {
-                        if (MediaPlayManager.INSTANCE.getMediaConfig() != null &&
+                if (mAlbumCourseListManager.getPlayType() == MediaPlayManager.INSTANCE.getCurrentType()) {
+                    if (courseGoodsId.equals(MediaPlayManager.INSTANCE.getPlayableCourseId())) {
+                        if (MediaPlayManager.INSTANCE.getCurrentConfig() != null &&
                                 MediaPlayManager.INSTANCE.isCollected() != isCollected)
                             collectChange(MediaPlayManager.INSTANCE.isCollected(), false);
 
                         if (!MediaPlayManager.INSTANCE.isPrepared()) {
-                            if (mAlbumCourseListManager != null && mAlbumCourseListManager.getMediaConfig() != null)
-                                setCurrentMediaConfig(mAlbumCourseListManager.getMediaConfig().getType(), mAlbumCourseListManager.getMediaConfig());
+                            if (mAlbumCourseListManager != null && mAlbumCourseListManager.getCurrentMedia() != null)
+                                setCurrentMediaConfig(mAlbumCourseListManager.getCurrentMedia().getType(), mAlbumCourseListManager.getCurrentMedia());
                         }
 
-                        MediaConfigBean config = MediaPlayManager.INSTANCE.getMediaConfig();
+                        MediaConfigBean config = MediaPlayManager.INSTANCE.getCurrentConfig();
 
                         if ("预听".equals(currentTab)) {
                             if (learnFragment != null && config != null && config.getType() == 1) {
-                                MediaConfigBean part = MediaPlayManager.INSTANCE.getAdvanceMediaConfig();
+                                MediaConfigBean part = MediaPlayManager.INSTANCE.getCurrentAudioConfig();
                                 if (advancesLearnFragment != null && part != null) {
-                                    advancesLearnFragment.onParagraphChange(part.getCurrentParagraph(), part.getCurrentParagraphOriginal());
+                                    advancesLearnFragment.scrollToParagraph(part.getCurrentParagraph(), part.getCurrentParagraphOriginal());
                                 }
 
                                 currentTab = "讲解";
                                 lastTab = "讲解";
                                 selectTab(true);
-                                learnFragment.onParagraphChange(config.getCurrentParagraph(), config.getCurrentParagraphOriginal());
+                                learnFragment.highlightParagraph(config.getCurrentParagraph(), config.getCurrentParagraphOriginal());
                             }
                         }
                     } else {
@@ -1601,21 +1601,21 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                         // belongs to a different course, the page switches to it. Otherwise
                         // playback is paused.
                         if (MediaPlayManager.INSTANCE.isPlaying()) {
-                            LessonDetailBean lessonDetail = MediaPlayManager.INSTANCE.getLessonDetail();
+                            LessonDetailBean lessonDetail = MediaPlayManager.INSTANCE.getCurrentLessonDetail();
                             if (lessonDetail != null && !courseGoodsId.equals(lessonDetail.getData().getCourseGoodsId())) {
                                 onCourseChange(lessonDetail);
                             } else
-                                MediaPlayManager.INSTANCE.pause();
+                                MediaPlayManager.INSTANCE.stopTimers();
                         }
                     }
                 } else {
                     // Different play type: the player is paused and refreshed only when its course
                     // differs from this page's course.
-                    boolean canRefresh = TextUtils.equals(courseGoodsId, MediaPlayManager.INSTANCE.getPlayingCourseGoodsId()) ? false : true;
+                    boolean canRefresh = TextUtils.equals(courseGoodsId, MediaPlayManager.INSTANCE.getPlayableCourseId()) ? false : true;
                     if (canRefresh) {
-                        MediaPlayManager.INSTANCE.pause();
+                        MediaPlayManager.INSTANCE.stopTimers();
                     }
-                    MediaPlayManager.INSTANCE.switchAlbumManager(mAlbumCourseListManager, canRefresh);
+                    MediaPlayManager.INSTANCE.loadStateFrom(mAlbumCourseListManager, canRefresh);
                 }
             }
         } catch (Exception e) {
@@ -1634,10 +1634,10 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
     public void onThumbDown(View v) {
         if (clSpeedSetting.getVisibility() == View.VISIBLE)
             toggleSpeedSetting(false);
-        tvCurrentPosition.setTextColor(getResources().getColor(ThemeResources.getPositionTextColor(true)));
+        tvCurrentPosition.setTextColor(getResources().getColor(ThemeResources.getMaskColorRes(true)));
         if (v.getId() == R.id.csb_progress) {
             // Only the progress bar starts a seek. The position is applied on thumb up.
-            AudioPlayer.INSTANCE.onSeekStart();
+            AudioPlayer.INSTANCE.stopTimer();
         }
     }
 
@@ -1654,7 +1654,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
 
     @Override
     public void onThumbUp(View v, int position) {
-        tvCurrentPosition.setTextColor(getResources().getColor(ThemeResources.getPositionTextColor(false)));
+        tvCurrentPosition.setTextColor(getResources().getColor(ThemeResources.getMaskColorRes(false)));
         MediaPlayManager.INSTANCE.seekTo(position);
     }
 
@@ -1703,10 +1703,10 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                 case R.id.ib_back:
                     // Back first collapses the note input if it is visible.
                     if (ipvInputNote.getVisibility() == View.VISIBLE) {
-                        ipvInputNote.collapse();
+                        ipvInputNote.saveAndClose();
                         return;
                     }
-                    LogUtils.d(">>>>>>>ExoVideoPlayerManager.INSTANCE.isPlaying():" + AudioPlayer.INSTANCE.isPlaying(), "mSource:" + source);
+                    LogUtils.debug(">>>>>>>ExoVideoPlayerManager.INSTANCE.isPlaying():" + AudioPlayer.INSTANCE.isPlaying(), "mSource:" + source);
                     // While list audio plays and the page came from the home page or the floating
                     // player, back opens MainActivity without finishing this page.
                     if (PlayerState.isListPlay() && AudioPlayer.INSTANCE.isPlaying()) {
@@ -1715,7 +1715,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                             case "悬浮播放器":
                                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
                                 overridePendingTransition(0, 2130771984);
-                                LogUtils.d(">>>>>>>列表播放中，直接跳转到首页");
+                                LogUtils.debug(">>>>>>>列表播放中，直接跳转到首页");
                                 break;
                             default:
                                 finish();
@@ -1734,27 +1734,27 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
 
                         // Prompts left over from an earlier course are cleared first. At most the
                         // first two shareLearn entries are stored.
-                        CacheStore.putString("key_share_course_Layout_album_name", "");
-                        CacheStore.putString("key_share_course_Layout_question_one", "");
-                        CacheStore.putString("key_share_course_layout_question_two", "");
+                        CacheStore.put("key_share_course_Layout_album_name", "");
+                        CacheStore.put("key_share_course_Layout_question_one", "");
+                        CacheStore.put("key_share_course_layout_question_two", "");
 
-                        CacheStore.putString("key_share_course_Layout_album_name", lessonData.getAlbumGoodsName());
+                        CacheStore.put("key_share_course_Layout_album_name", lessonData.getAlbumGoodsName());
 
                         if (lessonData != null && lessonData.getShareLearn() != null && lessonData.getShareLearn().size() > 0) {
-                            CacheStore.putString("key_share_course_Layout_question_one", lessonData.getShareLearn().get(0));//设置提示词目前只取2个
+                            CacheStore.put("key_share_course_Layout_question_one", lessonData.getShareLearn().get(0));//设置提示词目前只取2个
                             if (lessonData.getShareLearn().size() > 1) {
-                                CacheStore.putString("key_share_course_layout_question_two", lessonData.getShareLearn().get(1));
+                                CacheStore.put("key_share_course_layout_question_two", lessonData.getShareLearn().get(1));
                             }
                         }
 
-                        presenter.clockIn();
+                        presenter.takeCourseCard();
                         isClickShare = true;
                         // The share page opens only once a course id has come back from the
                         // server.
                         if (!TextUtils.isEmpty(courseId)) {
                             AudioShareActivity.open(this, courseId);
                         }
-                        SensorsTracker.trackClockInShare(courseGoodsId, courseTitle, teacherName);
+                        SensorsTracker.trackCourseClock(courseGoodsId, courseTitle, teacherName);
                     } else {
                         ToastUtils2.showToast(this, "当前的学习进度暂时不能分享，\n请继续坚持学习");
                     }
@@ -1769,16 +1769,16 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                     // Clicks closer than 200 ms apart are ignored. On 预听 this moves to the
                     // previous item. On 讲解 it seeks back 10 s, though both are tracked as the 10 s
                     // skip.
-                    if (ClickUtils.isFastClick(200)) break;
+                    if (ClickUtils.isRapidClickWithin(200)) break;
                     switch (currentTab) {
                         case "预听":
-                            MediaPlayManager.INSTANCE.playPrevious();
+                            MediaPlayManager.INSTANCE.jumpToPreviousParagraph();
                             break;
                         case "讲解":
                             AudioPlayer.INSTANCE.seekBy(-10 * 1000);
                             break;
                     }
-                    SensorsTracker.trackPlayerControl("快退10s", albumGoodsId, courseGoodsId, false);
+                    SensorsTracker.trackCourseExplainController("快退10s", albumGoodsId, courseGoodsId, false);
                     break;
                 case R.id.tv_speed:
                     toggleSpeedSetting(true);
@@ -1788,42 +1788,42 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                     break;
                 case R.id.ib_next:
                     // Mirrors ib_last: next item on 预听, forward 10 s on 讲解.
-                    if (ClickUtils.isFastClick(200)) break;
+                    if (ClickUtils.isRapidClickWithin(200)) break;
                     switch (currentTab) {
                         case "预听":
-                            MediaPlayManager.INSTANCE.playNext();
+                            MediaPlayManager.INSTANCE.jumpToNextParagraph();
                             break;
                         case "讲解":
                             AudioPlayer.INSTANCE.seekBy(10 * 1000);
                             break;
                     }
-                    SensorsTracker.trackPlayerControl("快进10s", albumGoodsId, courseGoodsId, false);
+                    SensorsTracker.trackCourseExplainController("快进10s", albumGoodsId, courseGoodsId, false);
                     break;
                 case R.id.tv_speed_80:
                     // Each speed button only sets the shared value and posts the event.
                     // onSpeedChanged then redraws, caches and applies it and closes the panel.
                     PlayerState.playSpeed = 0.8f;
-                    EventBus.c().l("PLAY_SPEED_CHANGE");
+                    EventBus.getDefault().post("PLAY_SPEED_CHANGE");
                     break;
                 case R.id.tv_speed_100:
                     PlayerState.playSpeed = 1f;
-                    EventBus.c().l("PLAY_SPEED_CHANGE");
+                    EventBus.getDefault().post("PLAY_SPEED_CHANGE");
                     break;
                 case R.id.tv_speed_125:
                     PlayerState.playSpeed = 1.25f;
-                    EventBus.c().l("PLAY_SPEED_CHANGE");
+                    EventBus.getDefault().post("PLAY_SPEED_CHANGE");
                     break;
                 case R.id.tv_speed_150:
                     PlayerState.playSpeed = 1.5f;
-                    EventBus.c().l("PLAY_SPEED_CHANGE");
+                    EventBus.getDefault().post("PLAY_SPEED_CHANGE");
                     break;
                 case R.id.tv_speed_200:
                     PlayerState.playSpeed = 2f;
-                    EventBus.c().l("PLAY_SPEED_CHANGE");
+                    EventBus.getDefault().post("PLAY_SPEED_CHANGE");
                     break;
                 case R.id.ll_interaction:
                     jumpToInteractionPage("interaction");
-                    SensorsTracker.trackInteractionEntry("顶部入口");
+                    SensorsTracker.trackCourseRank("顶部入口");
                     break;
                 case R.id.ll_float:
                     // The entry stays hidden for this page until showData finds a camp guide
@@ -1857,10 +1857,10 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
 
     public void setAlbumCourseList(List<CourseListBean.DataBean> data) {
         if (courseListPopup != null) {
-            courseListPopup.updateCourseList(data);
+            courseListPopup.appendCourses(data);
         }
         albumListLoaded = true;
-        mAlbumCourseListManager.setAlbumCourseList(data);
+        mAlbumCourseListManager.updateAlbumCourseList(data);
     }
 
     /**
@@ -1868,7 +1868,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
      * playing when the switch began.
      */
     public void setCurrentMediaConfig(int albumType, MediaConfigBean config) {
-        mAlbumCourseListManager.setCurrentMediaConfig(albumType, config, needResumePlay);
+        mAlbumCourseListManager.playMedia(albumType, config, needResumePlay);
         needResumePlay = false;
     }
 
@@ -1904,7 +1904,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         try {
             LessonDetailBean.DataBean data = result.getData();
 
-            mAlbumCourseListManager.setLessonDetail(result);
+            mAlbumCourseListManager.cacheLessonDetail(result);
 
             this.courseId = data.getCourseId();
             this.albumId = data.getAlbumId();
@@ -2008,14 +2008,14 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                 courseListPopup.refresh();
             }
 
-            LogUtils.d(">>>>>>>>>>mHasInterruptPlaying: " + mHasInterruptPlaying);
+            LogUtils.debug(">>>>>>>>>>mHasInterruptPlaying: " + mHasInterruptPlaying);
             // After a player data error during list play, the reloaded page restarts the list
             // player if it is not already playing.
             if (mHasInterruptPlaying) {
                 if (!AudioPlayer.INSTANCE.isPlaying()) {
                     if (PlayerState.isListPlay()) {
                         AudioPlayer.INSTANCE.restart();
-                        LogUtils.d(">>>>>>>>>>列表播放，重新开始播放了");
+                        LogUtils.debug(">>>>>>>>>>列表播放，重新开始播放了");
                     }
                 }
             }
@@ -2026,7 +2026,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
     }
 
     public void showInputNote() {
-        ipvInputNote.showInput(false);
+        ipvInputNote.show2(false);
     }
 
     @Override
@@ -2036,7 +2036,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                 pagerAdapter.notifyDataSetChanged();
             }
 
-            MediaPlayManager.INSTANCE.pause();
+            MediaPlayManager.INSTANCE.stopTimers();
         }
         super.showNoNetworkDialog(message);
     }
@@ -2047,16 +2047,16 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
     }
 
     public void showQuickPlayer() {
-        MediaNotificationManager.INSTANCE.showPlayer();
+        MediaNotificationManager.INSTANCE.refreshNotification();
         // The shown state is also cached, and the quick player scope is set to "all".
         CacheStore.put("showPlayer", true);
         MediaPlayManager.INSTANCE.setQuickPlayerScope("all");
     }
 
     public void showSelectPayChannel() {
-        PopSelectPayChannel.isFromCourse = true;
+        PopSelectPayChannel.useNewLayout = true;
         PopSelectPayChannel select = new PopSelectPayChannel(this, true);
-        select.setOnChannelSelectListener(AudioPlayActivity.this::payByChannel);
+        select.setListener(AudioPlayActivity.this::payByChannel);
         select.showPopupWindow();
     }
 
@@ -2095,12 +2095,12 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
             wordCardPopup = new WordCardPopup(this, position, PlayerState.topInset + DensityUtils.dp2px(88),
                     DensityUtils.getScreenHeight(getApplicationContext()) - DensityUtils.dp2px(103),
                     isAdding, this);
-            wordCardPopup.showAt(rlRoot);
+            wordCardPopup.show(rlRoot);
 
             // Words are looked up on the server. Sentences fill the card from the data passed in.
             if (!isSentence)
-                presenter.queryWord(courseId, text, pid, sid, isAdding);
-            else wordCardPopup.setSentence(data);
+                presenter.requestWordDetail(courseId, text, pid, sid, isAdding);
+            else wordCardPopup.showSentence(data);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -2108,7 +2108,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
     }
 
     public void showWordCardResult(WordCardBean data) {
-        wordCardPopup.setWordCard(data);
+        wordCardPopup.showCard(data);
     }
 
     protected void handlePopInfo(UserPopInfoBean userPopInfo) {

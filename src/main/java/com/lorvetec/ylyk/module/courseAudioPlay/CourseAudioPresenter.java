@@ -69,7 +69,7 @@ class CourseAudioPresenter extends BaseRequestPresenter {
      */
     private void postLikeAction(String option, String commentId, int userId) {
         JSONObject json = JsonUtils.build("option", option, "userId", "", "commentId", commentId);
-        postJsonQuiet(ApiUrls.m, json, BaseResponseBean.class, option);
+        postJsonQuiet(ApiUrls.LIKE_COMMENT, json, BaseResponseBean.class, option);
     }
 
     @Override
@@ -84,13 +84,13 @@ class CourseAudioPresenter extends BaseRequestPresenter {
     public void cancelOrder() {
         if (null != courseOrder && null != courseOrder.getData()) {
             JSONObject json = JsonUtils.build("prepayId", courseOrder.getData().getPaymentPrepayId());
-            postJsonSilent(ApiUrls.h0, json, BaseResponseBean.class, "cancelOrder");
+            postJsonSilent(ApiUrls.CANCEL_ORDER, json, BaseResponseBean.class, "cancelOrder");
         }
     }
 
     public void checkOverdueStatus(String albumGoodsId) {
         JSONObject json = JsonUtils.build("albumGoodsId", albumGoodsId);
-        postJsonSilent(ApiUrls.i0, json, CheckOverdueBean.class, "checkOverdue");
+        postJsonSilent(ApiUrls.CHECK_OVERDUE, json, CheckOverdueBean.class, "checkOverdue");
     }
 
     /**
@@ -100,7 +100,7 @@ class CourseAudioPresenter extends BaseRequestPresenter {
     protected void changeCollect(boolean isCollect) {
         JSONObject json = JsonUtils.build("option", isCollect ? "add" : "delete", "albumGoodsId", albumGoodsId, "courseGoodsId", courseGoodsId,
                 "albumId", albumId, "courseId", courseId);
-        String url = ApiUrls.j0;
+        String url = ApiUrls.COLLECT_COURSE;
         String tag = (isCollect ? "collect" : "removeCollect");
         postJsonAlways(url, json, BaseResponseBean.class, tag);
     }
@@ -317,25 +317,25 @@ class CourseAudioPresenter extends BaseRequestPresenter {
     }
 
     void requestActiveState() {
-        getFormSilent(ApiUrls.o0, null, BaseResponseBean.class, "getActive");
+        getFormSilent(ApiUrls.EVALUATE_ACTIVE, null, BaseResponseBean.class, "getActive");
     }
 
     public void requestAlbumBroadcast(AlbumBroadcastBean broadcastBean) {
         // Changes the caller's bean. It shares its tag with requestAlbumCourses, so both replies
         // reach one case.
         broadcastBean.simpleFmt = "1";
-        postJsonQuiet(ApiUrls.b0, broadcastBean, CourseListBeanNew.class, "getAlbumCourseList");
+        postJsonQuiet(ApiUrls.ALBUM_COURSE_LIST, broadcastBean, CourseListBeanNew.class, "getAlbumCourseList");
     }
 
     public void requestAlbumCourses(String albumGoodsId, String albumId, String courseGoodsId, String courseId) {
         JSONObject json = JsonUtils.build("albumGoodsId", albumGoodsId, "albumId", albumId, "courseGoodsId", courseGoodsId, "courseId", courseId,
                 "simpleFmt", "1", "choice", false);
-        postJsonQuiet(ApiUrls.b0, json, CourseListBeanNew.class, "getAlbumCourseList");
+        postJsonQuiet(ApiUrls.ALBUM_COURSE_LIST, json, CourseListBeanNew.class, "getAlbumCourseList");
     }
 
     public void requestCourseActivityInfo(String albumGoodsId, String goodsId) {
         JSONObject json = JsonUtils.build("albumGoodsId", albumGoodsId, "courseGoodsId", goodsId);
-        postJsonQuiet(ApiUrls.n1, json, AddTeacherBean.class, "getCourseActivityInfo");
+        postJsonQuiet(ApiUrls.COURSE_ACTIVITY_INFO, json, AddTeacherBean.class, "getCourseActivityInfo");
     }
 
     void requestCourseDetail(String courseId, String albumId) {
@@ -343,20 +343,25 @@ class CourseAudioPresenter extends BaseRequestPresenter {
         // album; unset means an empty string.
         JSONObject json = JsonUtils.build("courseGoodsId", courseId, "albumGoodsId", albumId, "orderBy",
                 (String) CacheStore.getUserValue("albumSortType" + albumId, ""));
-        postJsonWithLoading(ApiUrls.c0, json, LessonDetailBean.class, "getCourseDetail");
+        postJsonWithLoading(ApiUrls.AUDIO_COURSE_DETAIL, json, LessonDetailBean.class, "getCourseDetail");
     }
 
     void requestInteractionData(String albumId, String courseId) {
         JSONObject json = JsonUtils.build("albumId", albumId, "courseId", courseId,
-                "category", "all", "currentPage", "1", "pageSize", "3", "firstQueryTime", TimeUtils.getNowTime());
-        postJsonQuiet(ApiUrls.j, json, InteractionHomeListBean.class, "getInteractionData");
+                "category", "all", "currentPage", "1", "pageSize", "3", "firstQueryTime", TimeUtils.getCurrentTime());
+        postJsonQuiet(ApiUrls.interactionListUrl, json, InteractionHomeListBean.class, "getInteractionData");
+    }
+
+    void reportCourseVisit(String albumGoodsId, String albumId, String courseGoodsId, String courseId) {
+        JSONObject json = JsonUtils.build("albumId", albumId, "courseId", courseId);
+        postJsonSilent(ApiUrls.PLAY_MARK, json, BaseResponseBean.class, "playMark");
     }
 
     void requestWordDetail(String courseId, String word, String itemType, String itemId, boolean refresh) {
         JSONObject json = JsonUtils.build("word", word, "anyChoice", refresh, "courseId", courseId);
         // Encodes itemType and itemId into the tag, split again in onRequestSuccess. A comma
         // inside either value breaks that split.
-        postJsonQuiet(ApiUrls.q0, json, WordCardBean.class, "getWordDetail" + itemType + "," + itemId);
+        postJsonQuiet(ApiUrls.WORD_DETAIL, json, WordCardBean.class, "getWordDetail" + itemType + "," + itemId);
     }
 
 
@@ -440,7 +445,7 @@ class CourseAudioPresenter extends BaseRequestPresenter {
         JSONObject json = JsonUtils.build("addressId", "0", "amount", bean.getSalePrice(), "discount", "0",
                 "goodsId", bean.getCourseGoodsId(), "installmentId", "0", "source", "APP", "payType", payType, "appId", "YOUR_WECHAT_APP_ID",
                 "totalPrice", bean.getSalePrice(), "num", "1", "userId", UserSession.getUserId());
-        postJsonQuiet(ApiUrls.g0, json, CreateCourseOrderBean.class, "createCourseOrder");
+        postJsonQuiet(ApiUrls.CREATE_COURSE_ORDER, json, CreateCourseOrderBean.class, "createCourseOrder");
     }
 
     /**
@@ -453,7 +458,7 @@ class CourseAudioPresenter extends BaseRequestPresenter {
                 return;
             }
             JSONObject json = JsonUtils.build("albumId", albumId, "courseId", courseId);
-            postJsonAlways(ApiUrls.d0, json, BaseResponseBean.class, "takeCard");
+            postJsonAlways(ApiUrls.TAKE_CARD, json, BaseResponseBean.class, "takeCard");
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -470,7 +475,7 @@ class CourseAudioPresenter extends BaseRequestPresenter {
             if (bean.getData().isAdd()) {
                 JSONObject json = JsonUtils.build("word", bean.getData().getWord(), "courseGoodsId", courseGoodsId, "courseId", courseId,
                         "itemType", bean.getData().getItemType(), "itemId", bean.getData().getItemId(), "goodSentenceId", bean.getData().getGoodSentenceId());
-                postJsonAlways(ApiUrls.s0, json, AddWordBookResponseBean.class, "addWordBook");
+                postJsonAlways(ApiUrls.ADD_WORD_BOOK, json, AddWordBookResponseBean.class, "addWordBook");
             } else {
                 // Removal needs the cached record for its wordRecordId; words not cached are
                 // skipped.
@@ -479,7 +484,7 @@ class CourseAudioPresenter extends BaseRequestPresenter {
                     return;
                 }
                 JSONObject json = JsonUtils.build("wordRecordId", w.getWordRecordId());
-                postJsonQuiet(ApiUrls.t0, json, BaseResponseBean.class, "removeWordBook" + bean.getData().getWord().toLowerCase());
+                postJsonQuiet(ApiUrls.REMOVE_WORD_BOOK, json, BaseResponseBean.class, "removeWordBook" + bean.getData().getWord().toLowerCase());
             }
         }
     }

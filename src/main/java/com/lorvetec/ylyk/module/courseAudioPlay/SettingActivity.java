@@ -20,7 +20,7 @@ import com.lorvetec.ylyk.widget.CustomSeekBar;
 import com.lorvetec.ylyk.widget.ISwitch;
 import com.lorvetec.ylyk.widget.changeSkin.SkinnableRelativeLayout;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 设置界面
@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity {
 
     private void notifySkinChanged() {
         changeSkin(rlSettingRoot);
-        c_2.c().l("SKIN_CHANGE");
+        EventBus.getDefault().post("SKIN_CHANGE");
     }
 
     // 0 = white, 1 = black, 2 = yellow

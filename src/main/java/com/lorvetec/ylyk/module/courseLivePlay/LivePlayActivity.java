@@ -576,7 +576,7 @@ public class LivePlayActivity extends BaseActivity implements SuperPlayerView.Pl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        spvPlayer.releaseResources();
+        spvPlayer.releaseResources2();
         spvPlayer.destroyPlayer();
         if (videoReportPresenter != null) {
             videoReportPresenter.cancelRequests();
@@ -612,7 +612,7 @@ public class LivePlayActivity extends BaseActivity implements SuperPlayerView.Pl
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else {
-            applyStatusBarStyle();
+            setupStatusBar();
         }
         MediaPlayManager mediaPlayManager = MediaPlayManager.INSTANCE;
         if (mediaPlayManager.isPlaying()) {
@@ -630,7 +630,7 @@ public class LivePlayActivity extends BaseActivity implements SuperPlayerView.Pl
     public void onStopFullScreenPlay() {
         viewTop.setVisibility(View.VISIBLE);
         fullScreen = false;
-        applyStatusBarStyle();
+        setupStatusBar();
     }
 
     public void onStartFloatWindowPlay() {

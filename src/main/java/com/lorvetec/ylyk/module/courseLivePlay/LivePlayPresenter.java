@@ -66,7 +66,7 @@ public class LivePlayPresenter extends BaseRequestPresenter {
                         albumInfoCourseBean.setType("live");
                     }
                 }
-                EventBus.c().o(albumCourseListBean);
+                EventBus.getDefault().postSticky(albumCourseListBean);
                 break;
             case "getLiveDetail":
                 LiveCourseDetailBean liveCourseDetailBean = (LiveCourseDetailBean) data;
@@ -75,7 +75,7 @@ public class LivePlayPresenter extends BaseRequestPresenter {
                     // events read. Until a detail succeeds, they are null.
                     courseDetail = liveCourseDetailBean.getData();
                     view2.showCourseDetail(courseDetail);
-                    EventBus.c().o(courseDetail);
+                    EventBus.getDefault().postSticky(courseDetail);
 
                     if (courseDetail != null) {
                         courseId = courseDetail.getCourseId();
@@ -120,19 +120,19 @@ public class LivePlayPresenter extends BaseRequestPresenter {
                 if (((BaseResponseBean) data).getCode() == 0) {
                     // The event carries the goods id from the last loaded detail, not a value from
                     // the request.
-                    EventBus.c().l(new MessageEvent<>(73782, new EventCollect(true, courseGoodsId)));
+                    EventBus.getDefault().post(new MessageEvent<>(73782, new EventCollect(true, courseGoodsId)));
                 }
                 break;
             case "removeCollect":
                 if (((BaseResponseBean) data).getCode() == 0) {
-                    EventBus.c().l(new MessageEvent<>(73782, new EventCollect(false, courseGoodsId)));
+                    EventBus.getDefault().post(new MessageEvent<>(73782, new EventCollect(false, courseGoodsId)));
                 }
                 break;
             case "playMark":
                 if (((BaseResponseBean) data).getCode() == 0) {
                     // markPlayed's own albumId and courseId are not used here. The event carries
                     // the course goods id from the last detail.
-                    EventBus.c().l(new MessageEvent<>(73784, courseGoodsId));
+                    EventBus.getDefault().post(new MessageEvent<>(73784, courseGoodsId));
                 }
                 break;
         }

@@ -100,9 +100,9 @@ public class CourseDetailFragment extends BaseFragment {
             bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
         } else {
             bitmap = (Bitmap) Glide.with(this)
-                    .e()
-                    .E0(str)
-                    .J0().get();
+                    .asBitmap()
+                    .load(str)
+                    .submit().get();
         }
 
         // Exactly one item is emitted, and the stream never completes.
@@ -130,8 +130,8 @@ public class CourseDetailFragment extends BaseFragment {
                 result.getType() == 8) {
             //点击图片或点击图片链接
             Observable.create((ObservableEmitter<Bitmap> emitter) -> loadImageBitmap(result, emitter))
-                    .subscribeOn(Schedulers.b())
-                    .observeOn(AndroidSchedulers.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::saveImage, CrashReport::postCatchedException);
             // The press is consumed here, before the save finishes.
             return true;
@@ -206,7 +206,7 @@ public class CourseDetailFragment extends BaseFragment {
                 llTime.setVisibility(View.VISIBLE);
                 tvTime.setText(TimeUtils.formatTime(liveBean.getStartTime()));
                 tvWatchCount.setText(String.valueOf(liveBean.getOnlineNum()));
-                EventBus.c().r(data);
+                EventBus.getDefault().removeStickyEvent(data);
 
                 // When opened as a download and offline, only the header is shown. The teachers
                 // and outline are skipped.
@@ -218,9 +218,9 @@ public class CourseDetailFragment extends BaseFragment {
                 if (subTeacher != null && !subTeacher.isEmpty()) {
                     dtvTeacherList.setVisibility(View.VISIBLE);
                     rvTeacher
-                            .setLayoutManager(new LinearLayoutManager(mContext));
+                            .setLayoutManager(new LinearLayoutManager(context));
                     rvTeacher
-                            .setAdapter(new TeacherAdapter(mContext, subTeacher));
+                            .setAdapter(new TeacherAdapter(context, subTeacher));
                 } else {
                     dtvTeacherList.setVisibility(View.GONE);
                 }
@@ -231,7 +231,7 @@ public class CourseDetailFragment extends BaseFragment {
                     dtvDetail.setVisibility(View.VISIBLE);
                     // A single WebView is attached once. Later events only reload its content.
                     if (webView == null) {
-                        webView = new CustomWebView(mContext);
+                        webView = new CustomWebView(context);
                         webView.attachTo(llRoot);
                     }
                     String outline = liveBean.getOutline();

@@ -67,11 +67,11 @@ public class CourseVideoPresenter extends BaseRequestPresenter
         // they are matched by substring. A failed like and a failed cancel share one message code.
         // Errors for other tags are not forwarded.
         if ("getInteractionData".equals(tag)) {
-            EventBus.c().l(new MessageEvent<>(69651, err));
+            EventBus.getDefault().post(new MessageEvent<>(69651, err));
         } else if (tag.contains("toLike")) {
-            EventBus.c().l(new MessageEvent<>(69654, err));
+            EventBus.getDefault().post(new MessageEvent<>(69654, err));
         } else if (tag.contains("toCancel")) {
-            EventBus.c().l(new MessageEvent<>(69654, err));
+            EventBus.getDefault().post(new MessageEvent<>(69654, err));
         }
     }
 
@@ -87,10 +87,10 @@ public class CourseVideoPresenter extends BaseRequestPresenter
                     // response that is not a BaseResponseBean.
                     JSONObject object1 = new JSONObject(tag);
                     int position = object1.optInt("position");
-                    EventBus.c().l(new MessageEvent<>(69652, position));
+                    EventBus.getDefault().post(new MessageEvent<>(69652, position));
 
                 } else {
-                    EventBus.c().l(new MessageEvent<>(69654, response.getMessage()));
+                    EventBus.getDefault().post(new MessageEvent<>(69654, response.getMessage()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -102,10 +102,10 @@ public class CourseVideoPresenter extends BaseRequestPresenter
                 if (response.getCode() == 0) {
                     JSONObject object1 = new JSONObject(tag);
                     int position = object1.optInt("position");
-                    EventBus.c().l(new MessageEvent<>(69653, position));
+                    EventBus.getDefault().post(new MessageEvent<>(69653, position));
 
                 } else {
-                    EventBus.c().l(new MessageEvent<>(69654, response.getMessage()));
+                    EventBus.getDefault().post(new MessageEvent<>(69654, response.getMessage()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -133,9 +133,9 @@ public class CourseVideoPresenter extends BaseRequestPresenter
                 // requestInteractionData or course detail.
                 data.setCourseId(courseId);
                 if (bean.getCode() == 0) {
-                    EventBus.c().l(new MessageEvent<>(69650, data));
+                    EventBus.getDefault().post(new MessageEvent<>(69650, data));
                 } else {
-                    EventBus.c().l(new MessageEvent<>(69651, bean.getMessage()));
+                    EventBus.getDefault().post(new MessageEvent<>(69651, bean.getMessage()));
                 }
 
                 break;
@@ -149,14 +149,14 @@ public class CourseVideoPresenter extends BaseRequestPresenter
                             infoCourse.setType("live");
                         }
                 }
-                EventBus.c().o(albumCourseListBean);
+                EventBus.getDefault().postSticky(albumCourseListBean);
                 break;
 
             case "getLiveDetail":
                 LiveCourseDetailBean courseBean = (LiveCourseDetailBean) object;
                 if (courseBean.getCode() == 0 && courseBean.getData() != null) {
                     activity.showCourseDetail(courseBean.getData());
-                    EventBus.c().o(courseBean.getData());
+                    EventBus.getDefault().postSticky(courseBean.getData());
                     // This must run before collect, reportPlayMark's response event, or the
                     // collect events, since those read the stored ids.
                     saveCourseIds(courseBean.getData());
@@ -171,7 +171,7 @@ public class CourseVideoPresenter extends BaseRequestPresenter
                 LiveCourseDetailBean fragmentBean = (LiveCourseDetailBean) object;
 
                 if (fragmentBean.getCode() == 0 && fragmentBean.getData() != null) {
-                    EventBus.c().o(fragmentBean.getData());
+                    EventBus.getDefault().postSticky(fragmentBean.getData());
                     saveCourseIds(fragmentBean.getData());
                     CacheStore.put("key_current_video_need_landscape", fragmentBean.getData().isLandscape());
                 } else {
@@ -205,19 +205,19 @@ public class CourseVideoPresenter extends BaseRequestPresenter
                 if (beanCollect.getCode() == 0) {
                     // The event carries the stored courseGoodsId, which may differ from the id
                     // sent if another detail loaded meanwhile.
-                    EventBus.c().l(new MessageEvent<>(73782, new EventCollect(true, courseGoodsId)));
+                    EventBus.getDefault().post(new MessageEvent<>(73782, new EventCollect(true, courseGoodsId)));
                 }
                 break;
 
             case "removeCollect":
                 BaseResponseBean beanRemove = (BaseResponseBean) object;
                 if (beanRemove.getCode() == 0)
-                    EventBus.c().l(new MessageEvent<>(73782, new EventCollect(false, courseGoodsId)));
+                    EventBus.getDefault().post(new MessageEvent<>(73782, new EventCollect(false, courseGoodsId)));
                 break;
             case "playMark":
                 BaseResponseBean beanPlayMark = (BaseResponseBean) object;
                 if (beanPlayMark.getCode() == 0) {
-                    EventBus.c().l(new MessageEvent<>(73784, courseGoodsId));
+                    EventBus.getDefault().post(new MessageEvent<>(73784, courseGoodsId));
                 }
                 break;
 
@@ -233,29 +233,29 @@ public class CourseVideoPresenter extends BaseRequestPresenter
                 }
                 dataMy.setCourseId(courseId);
                 if (beanGetMy.getCode() == 0) {
-                    EventBus.c().l(new MessageEvent<>(69666, dataMy));
+                    EventBus.getDefault().post(new MessageEvent<>(69666, dataMy));
 
                 } else {
-                    EventBus.c().l(new MessageEvent<>(69683, beanGetMy.getMessage()));
+                    EventBus.getDefault().post(new MessageEvent<>(69683, beanGetMy.getMessage()));
                 }
                 break;
         }
     }
 
     public void cancelOrder() {
-        JSONObject object = JsonUtils.buildJsonObject("prepayId", courseOrder.getData().getPaymentPrepayId());
+        JSONObject object = JsonUtils.build("prepayId", courseOrder.getData().getPaymentPrepayId());
         postJsonSilent(ApiUrls.cancelOrderUrl, object, BaseResponseBean.class, "cancelOrder");
     }
 
     public void checkOverdue(String albumGoodsId) {
-        JSONObject object = JsonUtils.buildJsonObject("albumGoodsId", albumGoodsId);
+        JSONObject object = JsonUtils.build("albumGoodsId", albumGoodsId);
         postJsonSilent(ApiUrls.checkOverdueUrl, object, CheckOverdueBean.class, "checkOverdue");
     }
 
     void collect(boolean isCollect) {
         // All four stored ids are sent. The tag tells the response handler which collect state to
         // report.
-        JSONObject object = JsonUtils.buildJsonObject("option", isCollect ? "add" : "delete", "albumGoodsId", albumGoodsId, "courseGoodsId", courseGoodsId, "albumId", albumId, "courseId", courseId);
+        JSONObject object = JsonUtils.build("option", isCollect ? "add" : "delete", "albumGoodsId", albumGoodsId, "courseGoodsId", courseGoodsId, "albumId", albumId, "courseId", courseId);
         postJsonAlways(ApiUrls.collectUrl, object, BaseResponseBean.class, isCollect ? "collect" : "removeCollect");
     }
 
@@ -266,7 +266,7 @@ public class CourseVideoPresenter extends BaseRequestPresenter
         }
         // This is a single-unit order with no discount: amount and totalPrice are both the sale
         // price and num is "1".
-        JSONObject object = JsonUtils.buildJsonObject("addressId", "0", "amount", mData.getSalePrice(), "discount", "0", "goodsId", mData.getCourseGoodsId(),
+        JSONObject object = JsonUtils.build("addressId", "0", "amount", mData.getSalePrice(), "discount", "0", "goodsId", mData.getCourseGoodsId(),
                 "installmentId", "0", "source", "APP", "payType", payType, "appId", "YOUR_WECHAT_APP_ID", "totalPrice", mData.getSalePrice(), "num", "1", "userId", UserSession.getUserId());
         postJsonQuiet(ApiUrls.createCourseOrderUrl, object, CreateCourseOrderBean.class, "createCourseOrder");
 
@@ -295,7 +295,7 @@ public class CourseVideoPresenter extends BaseRequestPresenter
             object.put("category", "all");
             object.put("currentPage", "" + load);
             object.put("pageSize", "" + loadCount);
-            object.put("firstQueryTime", TimeUtils.getNowTime());
+            object.put("firstQueryTime", TimeUtils.getCurrentTime());
             String tag;
             // The owner-only list uses its own tag, so its response goes to the
             // getMyInteractionData case and its own message codes.
@@ -313,7 +313,7 @@ public class CourseVideoPresenter extends BaseRequestPresenter
     }
 
     public void requestVideoDetail(String albumGoodsId, String courseId, boolean isInDetailFragment) {
-        JSONObject object = JsonUtils.buildJsonObject("albumGoodsId", albumGoodsId, "forDownload", "0", "courseGoodsId", courseId);
+        JSONObject object = JsonUtils.build("albumGoodsId", albumGoodsId, "forDownload", "0", "courseGoodsId", courseId);
         // Both tags hit the same URL. The tag only decides whether the activity also shows the
         // detail.
         if (isInDetailFragment) {
@@ -331,8 +331,8 @@ public class CourseVideoPresenter extends BaseRequestPresenter
      */
     public void loadSubtitle(File file, final String subtitleName) {
         Observable.just(file)
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .map(new Function<File, List<SubtitleBean>>() {
                     @SuppressLint("CheckResult")
                     @Override
@@ -424,7 +424,7 @@ public class CourseVideoPresenter extends BaseRequestPresenter
     public void reportPlayMark(String albumGoodsId, String couseGoodsId) {
         // The goods ids are sent under the albumId and courseId keys. The response event uses the
         // stored courseGoodsId, not these arguments.
-        JSONObject object = JsonUtils.buildJsonObject("albumId", albumGoodsId, "courseId", couseGoodsId);
+        JSONObject object = JsonUtils.build("albumId", albumGoodsId, "courseId", couseGoodsId);
         postJsonSilent(ApiUrls.playMarkUrl, object, BaseResponseBean.class, "playMark");
 
     }

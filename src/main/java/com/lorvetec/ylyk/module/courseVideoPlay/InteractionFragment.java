@@ -17,11 +17,11 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baijiayun.liveshow.ui.R;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.lorvetec.ylyk.beans.InteractionHomeListBean;
@@ -72,9 +72,9 @@ public class InteractionFragment extends BaseFragment {
      * Both child clicks require login. A logged-out tap opens login and nothing else happens, not
      * even the avatar jump.
      */
-    b_2 itemChildClickListener = new b_2() {
+    OnItemChildClickListener itemChildClickListener = new OnItemChildClickListener() {
         @Override
-        public void a(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+        public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
             if (!UserSession.isLogin()) {
                 ((BaseActivity) getActivity()).jumpToLogin("otherLogin");
                 return;
@@ -111,15 +111,15 @@ public class InteractionFragment extends BaseFragment {
     static {
         // These are static assignments made when the class loads. They apply process-wide, to
         // every screen that reads these fields, not only this fragment.
-        ClassicsHeader.u = "下拉可以刷新";
-        ClassicsHeader.v = "正在刷新...";
-        ClassicsHeader.w = "正在加载...";
-        ClassicsHeader.x = "释放立即加载";
-        ClassicsHeader.y = "";
-        ClassicsFooter.t = "上滑查看更多";
-        ClassicsFooter.u = "释放立即加载";
-        ClassicsFooter.z = "已经到底了";
-        ClassicsFooter.x = "";
+        ClassicsHeader.REFRESH_HEADER_PULLING = "下拉可以刷新";
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = "正在刷新...";
+        ClassicsHeader.REFRESH_HEADER_LOADING = "正在加载...";
+        ClassicsHeader.REFRESH_HEADER_RELEASE = "释放立即加载";
+        ClassicsHeader.REFRESH_HEADER_FINISH = "";
+        ClassicsFooter.REFRESH_FOOTER_PULLING = "上滑查看更多";
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = "释放立即加载";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "已经到底了";
+        ClassicsFooter.REFRESH_FOOTER_FINISH = "";
     }
 
 
@@ -151,11 +151,11 @@ public class InteractionFragment extends BaseFragment {
                 LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(getActivity(), 0.5f), Color.parseColor("#EEEEEE")));
         listAdapter = new InteractionListAdapter(getActivity(), R.layout.item_fragment_interaction, interactionList);
         recyclerview.setAdapter(listAdapter);
-        listAdapter.e(R.id.iv_like, R.id.civ_image);
-        listAdapter.e0(itemChildClickListener);
-        refreshLayout.K(new d_2() {
+        listAdapter.addChildClickViewIds(R.id.iv_like, R.id.civ_image);
+        listAdapter.setOnItemChildClickListener(itemChildClickListener);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(@NonNull com.scwang.smartrefresh.layout.a.j_2 layout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
 
                     // Resetting to 1 makes the result handler replace the list instead of
                     // appending to it.
@@ -164,9 +164,9 @@ public class InteractionFragment extends BaseFragment {
 
             }
         });
-        refreshLayout.J(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j_2 layout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
 
                     // The index moves forward before the request. The result handler appends
                     // whenever pageIndex is not 1.
@@ -175,10 +175,10 @@ public class InteractionFragment extends BaseFragment {
 
             }
         });
-        refreshLayout.F(true);
-        refreshLayout.b(false);
-        refreshLayout.c(false);
-        refreshLayout.G(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.finishLoadMore(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         // The empty panel is shown only when the lesson is opened as a download and there is no
         // network.
         if (getArguments() != null) {
@@ -192,12 +192,12 @@ public class InteractionFragment extends BaseFragment {
         // Large screens get a bigger empty-state icon and retry button, plus 14sp button text.
         if(PlayerState.isLargeScreen){
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivIcon.getLayoutParams();
-            layoutParams.height=z.a(200);
-            layoutParams.width=z.a(200);
+            layoutParams.height=SizeUtils.dp2px(200);
+            layoutParams.width=SizeUtils.dp2px(200);
 
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) tvConnectNetwork.getLayoutParams();
-            layoutParams2.width = z.a(190);
-            layoutParams2.height=z.a(44);
+            layoutParams2.width = SizeUtils.dp2px(190);
+            layoutParams2.height=SizeUtils.dp2px(44);
             tvConnectNetwork.setTextSize(14);
         }
     }
@@ -214,14 +214,14 @@ public class InteractionFragment extends BaseFragment {
             return;
         }
         rlNoContent.setVisibility(View.GONE);
-        refreshLayout.q();
+        refreshLayout.autoRefresh();
         // The retry reuses the current pageIndex, so it asks again for whichever page was last
         // requested.
         presenter.requestInteractionData(courseId,lessonId,pageIndex,pageSize,false);
 
     }
 
-    @org.greenrobot.eventbus.m(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusDo(MessageEvent event) {
         switch (event.getCode()) {
 
@@ -235,26 +235,26 @@ public class InteractionFragment extends BaseFragment {
                 // On page 1 the bean's list becomes interactionList and the adapter's data.
                 if (pageIndex == 1) {
                     interactionList = dataBean.getList();
-                    listAdapter.V(R.layout.dialog_no_content);
-                    listAdapter.c0(interactionList);
-                    refreshLayout.v(1000);
+                    listAdapter.setEmptyView(R.layout.dialog_no_content);
+                    listAdapter.setList(interactionList);
+                    refreshLayout.finishRefresh(1000);
 
                     // A page shorter than pageSize is taken as the last one. With pageSize 10, 7
                     // items take the first branch and exactly 10 take the second.
                     if (interactionList.size() < pageSize) {
-                        refreshLayout.g();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
                     // On later pages the new items go to the adapter rather than replacing
                     // interactionList.
                     List<InteractionHomeListBean.DataBean.ListBean> list = dataBean.getList();
-                    listAdapter.g(list);
+                    listAdapter.addData(list);
                     if (list.size() < pageSize) {
-                        refreshLayout.g();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
                 }
                 break;
@@ -262,8 +262,8 @@ public class InteractionFragment extends BaseFragment {
                 String msg = (String) event.getMessage();
                 ToastUtils2.showToast(getActivity(), msg);
 
-                refreshLayout.v(1000);
-                refreshLayout.e();
+                refreshLayout.finishRefresh(1000);
+                refreshLayout.finishLoadMore();
 
                 break;
             case 69652:

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.liveshow.ui.R;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -62,17 +62,17 @@ public class InteractionListAdapter extends BaseQuickAdapter<InteractionHomeList
     }
 
     @Override
-    protected void n(BaseViewHolder helper, InteractionHomeListBean.DataBean.ListBean item) {
+    protected void convert(BaseViewHolder helper, InteractionHomeListBean.DataBean.ListBean item) {
 
         ImageView civImage = (ImageView) helper.getView(R.id.civ_image);
         // The requested size is 40dp divided by 1.2. At density 3 that is 120px, giving 100px.
-        b_2.u(this.getContext()).n(item.getAvatarUrl())
-                .j(R.drawable.user_default_icon)
-                .Y(R.drawable.user_default_icon)
-                .X((int) (DensityUtils.dpToPx(40) / 1.2f), (int) (DensityUtils.dpToPx(40) / 1.2f))
-                .g(j_2.a_4)
-                .d()
-                .z0(civImage);
+        Glide.with(this.getContext()).load(item.getAvatarUrl())
+                .error(R.drawable.user_default_icon)
+                .placeholder(R.drawable.user_default_icon)
+                .override((int) (DensityUtils.dpToPx(40) / 1.2f), (int) (DensityUtils.dpToPx(40) / 1.2f))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .circleCrop()
+                .into(civImage);
 
         TextView tvNickName = (TextView) helper.getView(R.id.tv_nick_name);
         TextView tvTime = (TextView) helper.getView(R.id.tv_time);
@@ -187,10 +187,10 @@ public class InteractionListAdapter extends BaseQuickAdapter<InteractionHomeList
                     rivImage.addItemDecoration(new RecyclerViewGridItemDecoration(3, 4, false));
                 }
                 BaseQuickAdapter adapter = new InteractionListImageAdapter(R.layout.item_interaction_list_image, new ArrayList<String>(), false);
-                adapter.h0(new com.chad.library.adapter.base.d.d_2() {
+                adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
-                    public void a(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
-                        org.greenrobot.eventbus.c_2.c().l(new MessageEvent(73768, "zoomImage"));
+                    public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(73768, "zoomImage"));
                         Intent intent = new Intent(getContext(), ImageZoomListActivity.class);
                         // The cast requires getImgUrls to return an ArrayList, otherwise it throws
                         // ClassCastException.
@@ -199,25 +199,25 @@ public class InteractionListAdapter extends BaseQuickAdapter<InteractionHomeList
                         getContext().startActivity(intent);
                     }
                 });
-                adapter.c0(imageList);
+                adapter.setList(imageList);
                 rivImage.setAdapter(adapter);
             } else if (imageList.size() == 1) {
                 rivImage.setVisibility(View.GONE);
                 ivSingle.setVisibility(View.VISIBLE);
                 // The image is loaded at 154dp divided by 1.2. At density 3 that is 462px, giving
                 // 385px.
-                b_2.u(this.getContext()).n(imageList.get(0))
-                        .X((int) (DensityUtils.dpToPx(154) / 1.2f), (int) (DensityUtils.dpToPx(154) / 1.2f))
-                        .c()
-                        .j(R.drawable.place_holder_vertical_rectangle)
-                        .Y(R.drawable.place_holder_vertical_rectangle)
-                        .g(j_2.a_4)
-                        .z0(ivSingle);
+                Glide.with(this.getContext()).load(imageList.get(0))
+                        .override((int) (DensityUtils.dpToPx(154) / 1.2f), (int) (DensityUtils.dpToPx(154) / 1.2f))
+                        .centerCrop()
+                        .error(R.drawable.place_holder_vertical_rectangle)
+                        .placeholder(R.drawable.place_holder_vertical_rectangle)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(ivSingle);
                 ivSingle.setOnClickListener(new View.OnClickListener() {
                     @SensorsDataInstrumented
                     @Override
                     public void onClick(View v) {
-                        org.greenrobot.eventbus.c_2.c().l(new MessageEvent(73768, "zoomImage"));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(73768, "zoomImage"));
                         Intent intent = new Intent(getContext(), ImageZoomListActivity.class);
                         // No position extra is sent, because the only image is at index 0.
                         intent.putStringArrayListExtra("list", (ArrayList<String>) imageList);

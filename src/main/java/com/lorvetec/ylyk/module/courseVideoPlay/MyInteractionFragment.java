@@ -17,12 +17,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baijiayun.liveshow.ui.R;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.lorvetec.ylyk.beans.InteractionHomeListBean;
@@ -80,15 +80,15 @@ public class MyInteractionFragment extends BaseFragment {
     private CourseVideoPresenter presenter;
 
     static {
-        ClassicsHeader.u = "下拉可以刷新";
-        ClassicsHeader.v = "正在刷新...";
-        ClassicsHeader.w = "正在加载...";
-        ClassicsHeader.x = "释放立即加载";
-        ClassicsHeader.y = "";
-        ClassicsFooter.t = "上滑查看更多";
-        ClassicsFooter.u = "释放立即加载";
-        ClassicsFooter.z = "已经到底了";
-        ClassicsFooter.x = "";
+        ClassicsHeader.REFRESH_HEADER_PULLING = "下拉可以刷新";
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = "正在刷新...";
+        ClassicsHeader.REFRESH_HEADER_LOADING = "正在加载...";
+        ClassicsHeader.REFRESH_HEADER_RELEASE = "释放立即加载";
+        ClassicsHeader.REFRESH_HEADER_FINISH = "";
+        ClassicsFooter.REFRESH_FOOTER_PULLING = "上滑查看更多";
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = "释放立即加载";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "已经到底了";
+        ClassicsFooter.REFRESH_FOOTER_FINISH = "";
     }
 
     @Override
@@ -123,23 +123,23 @@ public class MyInteractionFragment extends BaseFragment {
                 // lookups in the click listener and the like handlers index this list.
                 if (pageIndex == 1) {
                     interactionList = interactionListBean.getList();
-                    interactionAdapter.V(2131558730);
-                    interactionAdapter.c0(interactionList);
-                    refreshLayout.v(1000);
+                    interactionAdapter.setEmptyView(2131558730);
+                    interactionAdapter.setList(interactionList);
+                    refreshLayout.finishRefresh(1000);
                     // A page shorter than 10 rows takes the first call and a full page takes the
-                    // other. For example, 7 rows go to g() and exactly 10 rows go to e().
+                    // other. For example, 7 rows go to finishLoadMoreWithNoMoreData() and exactly 10 rows go to finishLoadMore().
                     if (interactionList.size() < 10) {
-                        refreshLayout.g();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
                     List<InteractionHomeListBean.DataBean.ListBean> list = interactionListBean.getList();
-                    interactionAdapter.g(list);
+                    interactionAdapter.addData(list);
                     if (list.size() < 10) {
-                        refreshLayout.g();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMore();
                     }
                 }
                 break;
@@ -147,8 +147,8 @@ public class MyInteractionFragment extends BaseFragment {
                 // The message is cast to String and shown as-is, then the refresh state is ended
                 // the same way as on success.
                 ToastUtils2.showToast(getActivity(), (String) event.getMessage());
-                refreshLayout.v(1000);
-                refreshLayout.e();
+                refreshLayout.finishRefresh(1000);
+                refreshLayout.finishLoadMore();
                 break;
             case 69652:
                 if (isResumed) {
@@ -217,56 +217,56 @@ public class MyInteractionFragment extends BaseFragment {
         interactionAdapter = new InteractionListAdapter(getActivity(), 2131558952, interactionList);
         recyclerview.setAdapter(interactionAdapter);
         // These two ids are the only ones childClickListener switches on.
-        interactionAdapter.e(R.id.ivLike, R.id.ivHead);
-        interactionAdapter.e0(childClickListener);
-        refreshLayout.K(new d_2() {
+        interactionAdapter.addChildClickViewIds(R.id.ivLike, R.id.ivHead);
+        interactionAdapter.setOnItemChildClickListener(childClickListener);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting to 1 makes the coming response replace the list instead of appending.
                 pageIndex = 1;
                 //下拉刷新
                 presenter.requestInteractionData(chapterId, courseId, pageIndex, pageSize, true);
             }
         });
-        refreshLayout.J(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //上拉加载
                 pageIndex++;
                 presenter.requestInteractionData(chapterId, courseId, pageIndex, pageSize, true);
             }
         });
 
-        refreshLayout.F(true);
-        refreshLayout.b(false);
-        refreshLayout.c(false);
-        refreshLayout.G(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.finishLoadMore(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         // When opened with the "download" flag and no network, the empty view is shown over the
         // list. tv_connect_network then retries.
         if (getArguments() != null) {
             if (getArguments().getBoolean("download")) {
-                if (!SystemUtils.isNetworkConnected()) {
+                if (!SystemUtils.isNetworkAvailable()) {
                     rlNoContent.setVisibility(View.VISIBLE);
                 }
             }
         }
 
         // Large screens get a bigger empty-state icon and retry button: 200 by 200 for the icon
-        // and 190 by 44 for the button, through z.a, with 14 text size.
+        // and 190 by 44 for the button, through SizeUtils.dp2px, with 14 text size.
         if (PlayerState.isLargeScreen) {
             RelativeLayout.LayoutParams rl = (RelativeLayout.LayoutParams) ivIcon.getLayoutParams();
-            rl.height = z.a(200);
-            rl.width = z.a(200);
+            rl.height = SizeUtils.dp2px(200);
+            rl.width = SizeUtils.dp2px(200);
             RelativeLayout.LayoutParams rlConnect = (RelativeLayout.LayoutParams) tvConnectNetwork.getLayoutParams();
-            rlConnect.width = z.a(190);
-            rlConnect.height = z.a(44);
+            rlConnect.width = SizeUtils.dp2px(190);
+            rlConnect.height = SizeUtils.dp2px(44);
             tvConnectNetwork.setTextSize(14);
         }
     }
 
-    b_2 childClickListener = new b_2() {
+    OnItemChildClickListener childClickListener = new OnItemChildClickListener() {
         @Override
-        public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+        public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
             // The login check comes before any child click, so a logged-out tap on either like or
             // avatar goes to login.
             if (!UserSession.isLogin()) {
@@ -276,7 +276,7 @@ public class MyInteractionFragment extends BaseFragment {
 
             switch (view.getId()) {
                 case R.id.ivLike:
-                    if (!SystemUtils.isNetworkConnected()) {
+                    if (!SystemUtils.isNetworkAvailable()) {
                         ToastUtils2.showToast(context, context.getString(2131821806));
                         return;
                     }
@@ -307,13 +307,13 @@ public class MyInteractionFragment extends BaseFragment {
      */
     @OnClick(R.id.tv_connect_network)
     public void onClick() {
-        if (!SystemUtils.isNetworkConnected()) {
+        if (!SystemUtils.isNetworkAvailable()) {
             ToastUtils2.showToast(getContext(), getContext().getString(2131821806));
             return;
         }
 
         rlNoContent.setVisibility(View.GONE);
-        refreshLayout.q();
+        refreshLayout.autoRefresh();
         presenter.requestInteractionData(chapterId, courseId, pageIndex, pageSize, true);
     }
 

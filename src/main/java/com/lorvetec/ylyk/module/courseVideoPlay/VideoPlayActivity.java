@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baijiayun.liveshow.ui.R;
-import com.blankj.utilcode.util.b0;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.liteav.demo.play.SuperPlayerGlobalConfig;
@@ -74,10 +74,12 @@ import com.lorvetec.ylyk.widget.dialog.PopSelectPayChannel;
 import com.lorvetec.ylyk.widget.txPlayer.SuperPlayerView;
 import com.lorvetec.ylyk.widget.txPlayer.VideoReportPresenter;
 
-import d.a.c0.c.a;
-import d.a.q;
-import d.a.s;
-import d.a.x;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -360,7 +362,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
             cvpMain.addOnPageChangeListener(this);
             ipvInputNote.setInputListener(new InteractionPushView.InputListener() {
                 @Override
-                public void onInputOpenChanged(boolean isInputOpen) {
+                public void onModeChanged(boolean isInputOpen) {
                     // Remembers whether the video was playing when the input opened, and resumes
                     // on close only in that case.
                     if (isInputOpen) {
@@ -376,7 +378,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
                 }
 
                 @Override
-                public void onContentSent(String note) {
+                public void onContentChanged(String note) {
 
                 }
             });
@@ -444,7 +446,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
             if (isDownload) {
                 // The query runs off the main thread and the UI work is posted back with
                 // runOnUiThread. An empty result or an empty decrypted JSON shows nothing.
-                b0.c().execute(new Runnable() {
+                ThreadUtils.getCachedPool().execute(new Runnable() {
                     @Override
                     public void run() {
                         List<DownloadCourseBean> downloadCourseList = downloadCourseDao.queryBuilder().
@@ -476,7 +478,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
                                             CacheStore.put("key_current_video_need_landscape", detail.getData().isLandscape());
 
                                             showCourseDetail(detail.getData());
-                                            EventBus.getDefault().o(detail.getData());
+                                            EventBus.getDefault().postSticky(detail.getData());
                                             // Runs after showCourseDetail, which is what assigns
                                             // courseData.
                                             presenter11.saveCourseIds(courseData);
@@ -600,7 +602,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        spvPlayer.releaseResources();
+        spvPlayer.releaseResources2();
         spvPlayer.destroyPlayer();
         ipvInputNote.release();
         if (videoReportPresenter != null) {
@@ -825,7 +827,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
         if (!"center".equals(tag) && !"english".equals(tag) && !"chinese".equals(tag)) {
             throw new RuntimeException("tag must be one of these three!");
         }
-        spvPlayer.setSubtitles(subtitles, tag);
+        spvPlayer.setSubtitleList(subtitles, tag);
 
     }
 
@@ -1106,7 +1108,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
     private void reloadLiveDetail() {
         getLiveDetail();
         presenter11.checkOverdue(albumGoodsId);
-        EventBus.getDefault().l("EVENT_PAY_COURSE_SUCCESS");
+        EventBus.getDefault().post("EVENT_PAY_COURSE_SUCCESS");
     }
 
     /**
@@ -1181,7 +1183,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
 
     //课程下载后修改缓存课程库
     private void updateCollectState(boolean isCollect) {
-        b0.c().execute(new Runnable() {
+        ThreadUtils.getCachedPool().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -1372,7 +1374,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
                     .where(DownloadCourseBeanDao.Properties.Encrypt.eq(false))
                     .where(DownloadCourseBeanDao.Properties.CourseGoodsId.notEq(courseGoodsId))
                     .where(DownloadCourseBeanDao.Properties.Status.eq("complete"))
-                    .where(DownloadCourseBeanDao.Properties.Type.eq("video"))
+                    .where(DownloadCourseBeanDao.Properties.CourseType.eq("video"))
                     .list();
             if(!downloadCourseBeans.isEmpty()){
                 for (DownloadCourseBean bean:downloadCourseBeans) {
@@ -1400,7 +1402,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
 
     private void playDownloadedVideo(String videoUrl){
         try {
-            b0.c().execute(new Runnable() {
+            ThreadUtils.getCachedPool().execute(new Runnable() {
                 @Override
                 public void run() {
                     encryptDownloadedCourses();
@@ -1409,12 +1411,12 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
             // An encrypted download is toggled on disk first and played once onNext delivers the
             // path. A failure only shows a toast and nothing plays.
             if(downloadCourse.isEncrypt()){
-                q.create(emitter -> decryptVideoUrl(videoUrl, emitter))
-                .subscribeOn(d.a.k0.a.b())
-                .observeOn(a.a())
-                .subscribe(new x<String>() {
+                Observable.<String>create(emitter -> decryptVideoUrl(videoUrl, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(d.a.d0.c_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -1449,7 +1451,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
      * Toggles the file named by videoUrl. On success the record is saved as unencrypted before the
      * path is emitted, so a later sweep by encryptDownloadedCourses can pick it up.
      */
-    private void decryptVideoUrl(String videoUrl,final s emitter)throws Exception{
+    private void decryptVideoUrl(String videoUrl,final ObservableEmitter<String> emitter)throws Exception{
         FileCipher.toggleEncryption(videoUrl, new FileCipher.Listener() {
             @Override
             public void onComplete() {

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.baijiayun.liveshow.ui.R;
-import com.blankj.utilcode.util.b0;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.SDCardUtils;
 import com.lorvetec.ylyk.beans.DownloadActionBean;
 import com.lorvetec.ylyk.beans.db.DownloadCourseBean;
 import com.lorvetec.ylyk.contract.BaseFragment;
@@ -66,7 +66,7 @@ public class DownLoadFragment extends BaseFragment {
     private void removeSelectedAlbum() {
         albumCourseMap.remove(selectedCourses.get(0).getAlbumGoodsId());
         albumIds.remove(selectedCourses.get(0).getAlbumGoodsId());
-        b0.c().execute(()-> deleteSelectedFiles());
+        ThreadUtils.getCachedPool().execute(()-> deleteSelectedFiles());
     }
 
     private void deleteSelectedFiles() {
@@ -76,7 +76,7 @@ public class DownLoadFragment extends BaseFragment {
         for (DownloadCourseBean courseBean : selectedCourses) {
             CacheUtils.deletePath(FilePaths.getCoverPath(courseBean.getAlbumGoodsId(), courseBean.getCourseGoodsId()));
             CacheUtils.deletePath(FilePaths.getUserSubDir(courseBean.getAlbumGoodsId(), courseBean.getCourseGoodsId()));
-            EventBus.c().l(new DownloadActionBean("del",courseBean));
+            EventBus.getDefault().post(new DownloadActionBean("del",courseBean));
 
             MediaPlayManager.INSTANCE.removeDownloadedCourse(courseBean);
         }
@@ -98,7 +98,7 @@ public class DownLoadFragment extends BaseFragment {
                     // The popup is built once and reused. Its callback reads selectedCourses at
                     // click time, so it acts on the latest selection.
                     deleteConfirmPop = new PopDeleteConfirm(context, v -> {
-                        albumAdapter.onDeleteConfirmed();
+                        albumAdapter.closeSwipeMenu();
                         deleteConfirmPop.dismiss();
                         removeSelectedAlbum();
                     });
@@ -129,7 +129,7 @@ public class DownLoadFragment extends BaseFragment {
             filesSize = 0;
         }
         tvCount.setText("已占用" + CacheUtils.formatFileSize(filesSize) +
-                "/可用空间" + CacheUtils.formatFileSize(v.a()));
+                "/可用空间" + CacheUtils.formatFileSize(SDCardUtils.getExternalAvailableSize()));
         tvCount.setVisibility(View.VISIBLE);
 
     }
@@ -154,7 +154,7 @@ public class DownLoadFragment extends BaseFragment {
         // The adapter gets these exact instances, so changes here appear after
         // notifyDataSetChanged.
         albumAdapter = new DownloadAlbumAdapter(context, albumIds, albumCourseMap);
-        albumAdapter.setOnItemClickListener((v, data) -> onAdapterClick(v, data));
+        albumAdapter.setOnAlbumDeleteListener((v, data) -> onAdapterClick(v, data));
         rvList.setAdapter(albumAdapter);
     }
 

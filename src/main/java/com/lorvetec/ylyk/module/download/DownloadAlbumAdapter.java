@@ -75,18 +75,18 @@ class DownloadAlbumAdapter extends RecyclerView.Adapter<DownloadAlbumAdapter.Vie
             // 125 by 166 after the int cast.
             Glide.with(context).load(path)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
-                    .j(2131624262)
+                    .error(2131624262)
                     .override((int) (DensityUtils.dp2px(75) / 1.2f), (int) (DensityUtils.dp2px(100) / 1.2f))
-                    .Y(2131624262)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .placeholder(2131624262)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ivIcon);
         } else {
             Glide.with(context).load(course.getAlbumIconUrl())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
-                    .j(2131624262)
+                    .error(2131624262)
                     .override((int) (DensityUtils.dp2px(75) / 1.2f), (int) (DensityUtils.dp2px(100) / 1.2f))
-                    .Y(2131624262)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .placeholder(2131624262)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ivIcon);
         }
         // Video and live albums show both play overlays. Any other type, including null, hides
@@ -171,7 +171,7 @@ class DownloadAlbumAdapter extends RecyclerView.Adapter<DownloadAlbumAdapter.Vie
      */
     public void closeSwipeMenu() {
         if (openedSwipeLayout != null) {
-            openedSwipeLayout.f();
+            openedSwipeLayout.smoothClose();
         }
     }
 

@@ -69,18 +69,18 @@ class DownloadCourseAdapter extends RecyclerView.Adapter<DownloadCourseAdapter.V
         if (file.exists() && file.length() > 0) {
             Glide.with(context).load(path)
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
-                    .j(2131624262)
+                    .error(2131624262)
                     .override((int) (DensityUtils.dp2px(75) / 1.2f), (int) (DensityUtils.dp2px(100) / 1.2f))
-                    .Y(2131624262)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .placeholder(2131624262)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ivIcon);
         } else {
             Glide.with(context).load(course.getIconUrl())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
-                    .j(2131624262)
+                    .error(2131624262)
                     .override((int) (DensityUtils.dp2px(75) / 1.2f), (int) (DensityUtils.dp2px(100) / 1.2f))
-                    .Y(2131624262)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .placeholder(2131624262)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.ivIcon);
         }
         boolean flag = "live".equals(course.getCourseType()) || "video".equals(course.getCourseType());
@@ -167,7 +167,7 @@ class DownloadCourseAdapter extends RecyclerView.Adapter<DownloadCourseAdapter.V
 
     public void closeSwipeMenu() {
         if (openedSwipeLayout != null) {
-            openedSwipeLayout.closeMenu();
+            openedSwipeLayout.smoothClose();
         }
     }
 
@@ -190,7 +190,7 @@ class DownloadCourseAdapter extends RecyclerView.Adapter<DownloadCourseAdapter.V
         for (DownloadCourseBean courseBean : courses) {
             courseBean.setLeftSwipe(false);
         }
-        holder.aslCourse.closeMenu();
+        holder.aslCourse.smoothClose();
         if (courseClickListener != null) {
             courseClickListener.onClick(v, course);
         }

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baijiayun.liveshow.ui.R;
-import com.blankj.utilcode.util.b0;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.SDCardUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.beans.AlbumInfoCourseBean;
@@ -122,13 +122,13 @@ public class ManageFragment extends BaseFragment
             // Album launch — data arrives via the sticky DownLoadInfo event.
             return;
         }
-        b0.c().execute(ManageFragment.this::loadDownloadCourses);
+        ThreadUtils.getCachedPool().execute(ManageFragment.this::loadDownloadCourses);
     }
 
     // ==================== DownloadCallback ====================
 
     @Override
-    public void onStart2(DownloadCourseBean bean) {
+    public void onCourseStart(DownloadCourseBean bean) {
         // Every callback returns once the views are unbound. Otherwise it posts to rvList so
         // adapter work runs on the UI thread.
         if (rvList == null) return;
@@ -136,25 +136,25 @@ public class ManageFragment extends BaseFragment
     }
 
     @Override
-    public void onProgress(DownloadCourseBean bean, int progress) {
+    public void onCourseProgress(DownloadCourseBean bean, int progress) {
         if (rvList == null) return;
         rvList.post(() -> updateProgress(bean, progress));
     }
 
     @Override
-    public void onComplete(DownloadCourseBean bean) {
+    public void onCourseComplete(DownloadCourseBean bean) {
         if (rvList == null) return;
         rvList.post(() -> removeCourse(bean));
     }
 
     @Override
-    public void onError(DownloadCourseBean bean, String msg) {
+    public void onCourseError(DownloadCourseBean bean, String msg) {
         if (rvList == null) return;
         rvList.post(() -> updateStatus(bean, msg));
     }
 
     @Override
-    public void onCancel() {
+    public void onQueueEmpty() {
         if (rvList == null) return;
         rvList.post(this::refreshAdapterAndButton);
     }
@@ -222,7 +222,7 @@ public class ManageFragment extends BaseFragment
         // fragment registers again.
         EventBus.getDefault().removeStickyEvent(downloadInfo);
         this.downloadInfo = downloadInfo;
-        b0.c().execute(() -> saveAlbumCourses(downloadInfo));
+        ThreadUtils.getCachedPool().execute(() -> saveAlbumCourses(downloadInfo));
     }
 
     @Override
@@ -237,7 +237,7 @@ public class ManageFragment extends BaseFragment
         // This reloads the list when the fragment returns. It passes false, so nothing new is
         // queued.
         if (!isFirstStart) {
-            b0.c().execute(new Runnable() {
+            ThreadUtils.getCachedPool().execute(new Runnable() {
                 @Override
                 public void run() {
                     courseList.clear();
@@ -472,7 +472,7 @@ public class ManageFragment extends BaseFragment
         } catch (Exception e) {
             e.printStackTrace();
         }
-        long remain = v.a();
+        long remain = SDCardUtils.getExternalAvailableSize();
         // The text reads "已占用<used>/可用空间<free>".
         tvCount.setText("已占用" + CacheUtils.formatFileSize(dataSize)
                 + "/可用空间" + CacheUtils.formatFileSize(remain));
@@ -582,9 +582,9 @@ public class ManageFragment extends BaseFragment
         // "complete" rows are excluded, so finished courses never appear. Rows are ordered by id
         // ascending.
         return courseDao.queryBuilder()
-                .where(DownloadCourseBeanDao.Properties.userId.eq(UserSession.getUserId()))
-                .where(DownloadCourseBeanDao.Properties.status.notEq("complete"))
-                .orderAsc(DownloadCourseBeanDao.Properties.id)
+                .where(DownloadCourseBeanDao.Properties.UserId.eq(UserSession.getUserId()))
+                .where(DownloadCourseBeanDao.Properties.Status.notEq("complete"))
+                .orderAsc(DownloadCourseBeanDao.Properties.Id)
                 .list();
     }
 }

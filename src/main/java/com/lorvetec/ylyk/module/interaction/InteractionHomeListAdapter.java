@@ -174,10 +174,10 @@ public class InteractionHomeListAdapter extends BaseQuickAdapter<InteractionHome
                         answer_list.addItemDecoration(new RecyclerViewGridItemDecoration(3, 4, false));
                     }
                     BaseQuickAdapter adapter = new InteractionListImageAdapter(R.layout.item_img_iv_2, new ArrayList<String>(), false);
-                    adapter.h0(new com.chad.library.adapter.base.d.d_2() {
+                    adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                         @Override
-                        public void a(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
-                            org.greenrobot.eventbus.c_2.c().l(new MessageEvent(73768, "zoomImage"));
+                        public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(73768, "zoomImage"));
                             Intent intent = new Intent(getContext(), ImageZoomListActivity.class);
                             // The cast needs getImgUrls() to return an ArrayList. Any other List
                             // type throws ClassCastException when tapped, outside the catch below.
@@ -188,7 +188,7 @@ public class InteractionHomeListAdapter extends BaseQuickAdapter<InteractionHome
                             getContext().startActivity(intent);
                         }
                     });
-                    adapter.c0(imgUrls);
+                    adapter.setList(imgUrls);
                     answer_list.setAdapter(adapter);
                 } else if (imgUrls.size() == 1) {
                     answer_list.setVisibility(View.GONE);

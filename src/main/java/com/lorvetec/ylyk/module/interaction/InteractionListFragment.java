@@ -124,15 +124,15 @@ public class InteractionListFragment extends BaseFragment {
     static {
         // These fields are static, so once this class loads the texts apply to every
         // ClassicsHeader and ClassicsFooter in the process.
-        ClassicsHeader.u = "下拉可以刷新";
-        ClassicsHeader.v = "正在刷新...";
-        ClassicsHeader.w = "正在加载...";
-        ClassicsHeader.x = "释放立即加载";
-        ClassicsHeader.y = "";
-        ClassicsFooter.t = "上滑查看更多";
-        ClassicsFooter.u = "释放立即加载";
-        ClassicsFooter.z = "已经到底了";
-        ClassicsFooter.x = "";
+        ClassicsHeader.REFRESH_HEADER_PULLING = "下拉可以刷新";
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = "正在刷新...";
+        ClassicsHeader.REFRESH_HEADER_LOADING = "正在加载...";
+        ClassicsHeader.REFRESH_HEADER_RELEASE = "释放立即加载";
+        ClassicsHeader.REFRESH_HEADER_FINISH = "";
+        ClassicsFooter.REFRESH_FOOTER_PULLING = "上滑查看更多";
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = "释放立即加载";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "已经到底了";
+        ClassicsFooter.REFRESH_FOOTER_FINISH = "";
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -144,24 +144,24 @@ public class InteractionListFragment extends BaseFragment {
                     // list goes to the adapter, so later click positions index into it.
                     if (pageIndex == 1) {//第一页
                         interactionList = (List<InteractionHomeListBean.DataBean.ListBean>) event.getMessage();
-                        adapter.V(R.layout.view_parent_interaction_empty);
-                        adapter.c0(interactionList);
-                        refreshLayout.a();
+                        adapter.setEmptyView(R.layout.view_parent_interaction_empty);
+                        adapter.setList(interactionList);
+                        refreshLayout.finishRefresh();
                         // A page with fewer than pageSize rows counts as the last one. For
                         // example, 7 of 10 rows takes the first branch and exactly 10 rows takes
                         // the second.
                         if (interactionList.size() < pageSize) {
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                     } else {
                         List<InteractionHomeListBean.DataBean.ListBean> lessonList = (List<InteractionHomeListBean.DataBean.ListBean>) event.getMessage();
-                        adapter.g(lessonList);
+                        adapter.addData(lessonList);
                         if (lessonList.size() < pageSize) {
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                     break;
@@ -178,7 +178,7 @@ public class InteractionListFragment extends BaseFragment {
                         adapter.notifyDataSetChanged();
                         // The hint shows once and then the flag is stored as false. The get and
                         // the put must use exactly the same key string, spacing included.
-                        boolean howLikeHint = (boolean) CacheStore.get("howLikeHint ", true);
+                        boolean howLikeHint = (boolean) CacheStore.getValue("howLikeHint ", true);
                         if (howLikeHint) {
                             ToastUtils2.show(getActivity(), "点赞成功");
                             CacheStore.put("howLikeHint ", false);
@@ -194,7 +194,7 @@ public class InteractionListFragment extends BaseFragment {
                         interactionList.get(cancelPosition).setLikeNum(pendingLikeNum - 1);
 
                         adapter.notifyDataSetChanged();
-                        boolean shownCancelLikeHint = (boolean) CacheStore.get("shown CancelLikeHint", true);
+                        boolean shownCancelLikeHint = (boolean) CacheStore.getValue("shown CancelLikeHint", true);
                         if (shownCancelLikeHint) {
                             ToastUtils2.show(getActivity(), "取消点赞");
                             CacheStore.put("shown CancelLikeHint", false);
@@ -207,8 +207,8 @@ public class InteractionListFragment extends BaseFragment {
                 case 69641:
                     ToastUtils2.show(getActivity(), (String) event.getMessage());
 
-                    refreshLayout.a();
-                    refreshLayout.e();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     break;
             }
         } catch (Exception e) {
@@ -236,38 +236,38 @@ public class InteractionListFragment extends BaseFragment {
                 return false;
             }
         });
-        recyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), 0, DensityUtils.dip2px(getActivity(), 0.5f), getResources().getColor(ThemeResources.getDividerColor())));
+        recyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), 0, DensityUtils.dip2px(getActivity(), 0.5f), getResources().getColor(ThemeResources.getDividerRes())));
         adapter = new InteractionHomeListAdapter(getActivity(), R.layout.item_interaction_question_mine, interactionList);
         recyclerview.setAdapter(adapter);
-        adapter.e(R.id.ll_root, R.id.riv_avatar);
-        adapter.e0(itemChildClickListener);
+        adapter.addChildClickViewIds(R.id.ll_root, R.id.riv_avatar);
+        adapter.setOnItemChildClickListener(itemChildClickListener);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                if (!isLoadAllowed(refreshLayout, true)) return;
+                if (!checkNetworkAndFinish(refreshLayout, true)) return;
                 // Going back to page 1 makes the result replace the list.
                 pageIndex = 1;
-                presenter.getInteractionList(albumId, courseId, pageIndex, pageSize, false, false);
+                presenter.loadInteractionData(albumId, courseId, pageIndex, pageSize, false, false);
 
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                if (!isLoadAllowed(refreshLayout, false)) return;
+                if (!checkNetworkAndFinish(refreshLayout, false)) return;
                 // The index is incremented before the request, so the result is handled as page 2,
                 // 3 and so on.
                 pageIndex++;
-                presenter.getInteractionList(albumId, courseId, pageIndex, pageSize, false, false);
+                presenter.loadInteractionData(albumId, courseId, pageIndex, pageSize, false, false);
             }
         });
 
         //刷新控件设置
-        refreshLayout.F(true);
-        refreshLayout.b(false);
-        refreshLayout.c(false);
-        refreshLayout.G(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.finishLoadMore(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.setEnableOverScrollDrag(false);
 
         recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -300,8 +300,8 @@ public class InteractionListFragment extends BaseFragment {
         });
 
         //贴边
-        final float attachX = CacheStore.getFloat("attachButtonX", 0f);
-        final float attachY = CacheStore.getFloat("attachButtonY", 0f);
+        final float attachX = CacheStore.getValue("attachButtonX", 0f);
+        final float attachY = CacheStore.getValue("attachButtonY", 0f);
         // 0 means nothing was stored, so the saved position applies only when both coordinates are
         // nonzero.
         if (attachX != 0 && attachY != 0) {
@@ -324,13 +324,13 @@ public class InteractionListFragment extends BaseFragment {
     @Override
     protected void initData() {
         pageIndex = 1;
-        presenter.getInteractionList(albumId, courseId, pageIndex, pageSize, true, false);
+        presenter.loadInteractionData(albumId, courseId, pageIndex, pageSize, true, false);
     }
 
 
-    com.chad.library.adapter.base.d.b_2 itemChildClickListener = new com.chad.library.adapter.base.d.b_2() {
+    com.chad.library.adapter.base.listener.OnItemChildClickListener itemChildClickListener = new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
         @Override
-        public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+        public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
             try {
                 // The login check runs first, so a logged-out user gets neither the profile nor
                 // the like.
@@ -346,8 +346,8 @@ public class InteractionListFragment extends BaseFragment {
                         SensorsTracker.trackDeskOthers("互动");
                         break;
                     case R.id.ll_root://点赞
-                        ClickUtils.handleClick(view, 2);
-                        if (!SystemUtils.isInteractionEnabled()) {
+                        ClickUtils.setTemporarilyDisabled(view, 2);
+                        if (!SystemUtils.isNetworkAvailable()) {
                             ToastUtils2.show(context, context.getString(R.string.no_system_oppninig_interaction));
                             return;
                         }
@@ -358,7 +358,7 @@ public class InteractionListFragment extends BaseFragment {
                             pendingLikeNum = interactionList.get(position).getLikeNum();
                             // The request type follows the row's current like state.
                             String likeStatus = interactionList.get(position).isLike() ? "toCancel" : "toLike";
-                            presenter.likeOperate(likeStatus, interactionList.get(position).getCommentId() + "", position);
+                            presenter.voteComment(likeStatus, interactionList.get(position).getCommentId() + "", position);
                         }
 
                         break;

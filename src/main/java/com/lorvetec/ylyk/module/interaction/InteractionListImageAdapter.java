@@ -61,12 +61,12 @@ public class InteractionListImageAdapter extends BaseQuickAdapter<String, BaseVi
                 rlMore.setVisibility(View.GONE);
             }
             Glide.with(getContext()).load(item)
-                    .j(R.drawable.default_image_user_icon)
-                    .h()
+                    .error(R.drawable.default_image_user_icon)
+                    .dontAnimate()
 
-                    .h0(false)
-                    .Z(imageView.getDrawable())
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .skipMemoryCache(false)
+                    .placeholder(imageView.getDrawable())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
         } catch (Exception e) {
             // A failure is reported and logged, and the cell keeps whatever it showed before.

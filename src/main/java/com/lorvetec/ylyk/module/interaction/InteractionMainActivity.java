@@ -25,11 +25,11 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.lorvetec.ylyk.contract.BaseActivity;
-import com.lorvetec.ylyk.contract.BasePresenter;
-import com.lorvetec.ylyk.global.GlobalConfig;
-import com.lorvetec.ylyk.managers.TrackManager;
+import com.lorvetec.ylyk.contract.RequestSender;
+import com.lorvetec.ylyk.global.PlayerState;
+import com.lorvetec.ylyk.managers.SensorsTracker;
 import com.lorvetec.ylyk.utils.LogUtils;
-import com.lorvetec.ylyk.utils.LoginUtils;
+import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.utils.TabEntity;
 import com.lorvetec.ylyk.widget.CustomViewPager;
 import com.lorvetec.ylyk.widget.InteractionPushView;
@@ -72,7 +72,7 @@ public class InteractionMainActivity extends BaseActivity {
 
     // Tab colors follow the current skin; unknown skins leave the colors untouched
     private void initTabColors() {
-        switch (GlobalConfig.skinType) {
+        switch (PlayerState.skinType) {
             case 0:
             case 2:
                 tabLayout.setIndicatorColor(getResources().getColor(2131099842));
@@ -88,7 +88,7 @@ public class InteractionMainActivity extends BaseActivity {
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected RequestSender createPresenter() {
         presenter13 = new InteractionPresenter(this);
         return presenter13;
     }
@@ -176,7 +176,7 @@ public class InteractionMainActivity extends BaseActivity {
             // between them.
             viewPager.setOffscreenPageLimit(2);
             tabLayout.setTabData(tabEntities);
-            tabLayout.i();
+            tabLayout.notifyDataSetChanged();
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -188,7 +188,7 @@ public class InteractionMainActivity extends BaseActivity {
                     // Keeps the tab strip in step when the user swipes. The tab listener above
                     // drives the other direction.
                     tabLayout.setCurrentTab(position);
-                    TrackManager.trackCourseRankTabClick(tabTitles.get(position));
+                    SensorsTracker.trackCourseRankTabClick(tabTitles.get(position));
                 }
 
                 @Override
@@ -205,20 +205,20 @@ public class InteractionMainActivity extends BaseActivity {
                         viewPager.setCurrentItem(1);
                         tabLayout.setCurrentTab(1);
                         MyInteractionListFragment fragment = (MyInteractionListFragment) fragments.get(1);
-                        TrackManager.trackCourseRankTabClick("我的发布");
+                        SensorsTracker.trackCourseRankTabClick("我的发布");
 
                         break;
                     case "interaction":
                         viewPager.setCurrentItem(0);
                         tabLayout.setCurrentTab(0);
-                        TrackManager.trackCourseRankTabClick("互动");
+                        SensorsTracker.trackCourseRankTabClick("互动");
 
                         break;
                 }
             }
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
-            LogUtils.d(">>>>>>>>>>>>>exception:" + e.toString());
+            LogUtils.debug(">>>>>>>>>>>>>exception:" + e.toString());
         }
 
     }
@@ -250,7 +250,7 @@ public class InteractionMainActivity extends BaseActivity {
             return super.onKeyDown(keyCode, event);
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
-            LogUtils.d(">>>>>>>>>>>>>exception:" + e.toString());
+            LogUtils.debug(">>>>>>>>>>>>>exception:" + e.toString());
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -286,7 +286,7 @@ public class InteractionMainActivity extends BaseActivity {
             // The push view opens only if it is not already visible, and only for a logged-in user
             // whose canLearn is true. Users who are not logged in are sent to login first.
             if ("EVENT_PUSH_VIEW_SHOW".equals(msg)) {
-                if (!LoginUtils.isLogin()) {
+                if (!UserSession.isLogin()) {
                     jumpToLogin("otherLogin");
                     return;
                 }
@@ -305,7 +305,7 @@ public class InteractionMainActivity extends BaseActivity {
             }
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
-            LogUtils.d(">>>>>>>>>>>>>exception:" + e.toString());
+            LogUtils.debug(">>>>>>>>>>>>>exception:" + e.toString());
         }
     }
 

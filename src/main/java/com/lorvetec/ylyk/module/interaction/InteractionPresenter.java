@@ -64,13 +64,13 @@ public class InteractionPresenter extends BaseRequestPresenter {
                             // token-failure path sends for each image.
                             if (!info.isOK()) {
                                 //上传失败处理逻辑
-                                EventBus.getDefault().l(new MessageEvent<>(69634, new QiNiuUploadImageBean(uuid, "", path)));
+                                EventBus.getDefault().post(new MessageEvent<>(69634, new QiNiuUploadImageBean(uuid, "", path)));
                                 return;
                             }
                             // The public url is the token's domain plus the stored key. For
                             // example, domain d and key image/123.jpg give d/image/123.jpg.
                             String url = domain + '/' + res.optString("key");
-                            EventBus.getDefault().l(new MessageEvent<>(69633, new QiNiuUploadImageBean(uuid, url, path)));
+                            EventBus.getDefault().post(new MessageEvent<>(69633, new QiNiuUploadImageBean(uuid, url, path)));
                         }
 
                     }, new UploadOptions(null, null, false,
@@ -106,24 +106,24 @@ public class InteractionPresenter extends BaseRequestPresenter {
                 // Every pending image gets a failure event with an empty url and path, so none of
                 // them is left waiting.
                 for (PushImageBean pibt : pushImages) {
-                    EventBus.getDefault().l(new MessageEvent<>(69634, new QiNiuUploadImageBean(pibt.getUpload_image_uuid(), "", "")));
+                    EventBus.getDefault().post(new MessageEvent<>(69634, new QiNiuUploadImageBean(pibt.getUpload_image_uuid(), "", "")));
                 }
 
             }
         } else if ("getInteractionData".equals(title)) {
-            EventBus.getDefault().l(new MessageEvent<>(69641, error));
+            EventBus.getDefault().post(new MessageEvent<>(69641, error));
         } else if ("pushInteraction".equals(title)) {
             // Vote titles are JSON text built in voteComment, so they are matched with contains
             // rather than equals. Like and cancel both report failure as 69638.
-            EventBus.getDefault().l(new MessageEvent<>(69640, error));
+            EventBus.getDefault().post(new MessageEvent<>(69640, error));
         } else if (title.contains("toLike")) {
             //点赞
-            EventBus.getDefault().l(new MessageEvent<>(69638, error));
+            EventBus.getDefault().post(new MessageEvent<>(69638, error));
         } else if (title.contains("toCancel")) {
             //取消点赞
-            EventBus.getDefault().l(new MessageEvent<>(69638, error));
+            EventBus.getDefault().post(new MessageEvent<>(69638, error));
         } else if ("getRankData".equals(title)) {
-            EventBus.getDefault().l(new MessageEvent<>(69649, error));
+            EventBus.getDefault().post(new MessageEvent<>(69649, error));
         }
 
         // Runs for every title, including ones that match no branch.
@@ -154,25 +154,25 @@ public class InteractionPresenter extends BaseRequestPresenter {
                 // owner is whatever the latest loadInteractionData call set. Every reply that
                 // branches on it is routed by that value.
                 if (owner) {
-                    EventBus.getDefault().l(new MessageEvent<>(69667, bean.getData().getList()));
+                    EventBus.getDefault().post(new MessageEvent<>(69667, bean.getData().getList()));
                 } else {
-                    EventBus.getDefault().l(new MessageEvent<>(69635, bean.getData().getList()));
+                    EventBus.getDefault().post(new MessageEvent<>(69635, bean.getData().getList()));
                 }
 
             } else {
                 if (owner) {
-                    EventBus.getDefault().l(new MessageEvent<>(69673, bean.getMessage()));
+                    EventBus.getDefault().post(new MessageEvent<>(69673, bean.getMessage()));
                 } else {
-                    EventBus.getDefault().l(new MessageEvent<>(69641, bean.getMessage()));
+                    EventBus.getDefault().post(new MessageEvent<>(69641, bean.getMessage()));
                 }
 
             }
         } else if ("pushInteraction".equals(title)) {
             BaseResponseBean bean = (BaseResponseBean) result;
             if (bean.getCode() == 0) {
-                EventBus.getDefault().l(new MessageEvent<>(69639, "pushInteraction"));
+                EventBus.getDefault().post(new MessageEvent<>(69639, "pushInteraction"));
             } else {
-                EventBus.getDefault().l(new MessageEvent<>(69640, bean.getMessage()));
+                EventBus.getDefault().post(new MessageEvent<>(69640, bean.getMessage()));
             }
         } else if (title.contains("toLike")) {
             //点赞
@@ -183,12 +183,12 @@ public class InteractionPresenter extends BaseRequestPresenter {
                     // missing.
                     int position = new JSONObject(title).optInt("position");
                     if (owner) {
-                        EventBus.getDefault().l(new MessageEvent<>(69908, position));
+                        EventBus.getDefault().post(new MessageEvent<>(69908, position));
                     } else {
-                        EventBus.getDefault().l(new MessageEvent<>(69636, position));
+                        EventBus.getDefault().post(new MessageEvent<>(69636, position));
                     }
                 } else {
-                    EventBus.getDefault().l(new MessageEvent<>(69638, bean.getMessage()));
+                    EventBus.getDefault().post(new MessageEvent<>(69638, bean.getMessage()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -202,12 +202,12 @@ public class InteractionPresenter extends BaseRequestPresenter {
                 if (bean.getCode() == 0) {
                     int position = new JSONObject(title).optInt("position");
                     if (owner) {
-                        EventBus.getDefault().l(new MessageEvent<>(69909, position));
+                        EventBus.getDefault().post(new MessageEvent<>(69909, position));
                     } else {
-                        EventBus.getDefault().l(new MessageEvent<>(69637, position));
+                        EventBus.getDefault().post(new MessageEvent<>(69637, position));
                     }
                 } else {
-                    EventBus.getDefault().l(new MessageEvent<>(69638, bean.getMessage()));
+                    EventBus.getDefault().post(new MessageEvent<>(69638, bean.getMessage()));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -218,9 +218,9 @@ public class InteractionPresenter extends BaseRequestPresenter {
             RankListBean bean = (RankListBean) result;
             // Success also needs non-null data; otherwise the message goes out as 69655.
             if (bean.getCode() == 0 && bean.getData() != null) {
-                EventBus.getDefault().l(new MessageEvent<>(69648, bean.getData()));
+                EventBus.getDefault().post(new MessageEvent<>(69648, bean.getData()));
             } else {
-                EventBus.getDefault().l(new MessageEvent<>(69655, bean.getMessage()));
+                EventBus.getDefault().post(new MessageEvent<>(69655, bean.getMessage()));
             }
         }
         activity.dismissLoadingDialog();

@@ -12,8 +12,8 @@ import com.baijiayun.liveshow.ui.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -53,7 +53,7 @@ public class InteractionPushImageAdapter extends BaseQuickAdapter<PushImageBean,
 
         iv_empty.setVisibility(View.GONE);
         // The image is decoded at 150dp / 1.2 per side. At 3x density that is 450 / 1.2 = 375 px.
-        Glide.with(getContext()).load(item.getLocal_image_path()).override((int)(DensityUtils.dp2px(150)/1.2f),(int)(DensityUtils.dp2px(150)/1.2f)).diskCacheStrategy(DiskCacheStrategy.a_4).apply(new RequestOptions().i0(new MultiTransformation<>(new i_2(), new z(DensityUtils.dp2px(4))))).into(iv_img);
+        Glide.with(getContext()).load(item.getLocal_image_path()).override((int)(DensityUtils.dp2px(150)/1.2f),(int)(DensityUtils.dp2px(150)/1.2f)).diskCacheStrategy(DiskCacheStrategy.ALL).apply(new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(4))))).into(iv_img);
         // Values outside 0–3 leave every overlay as the recycled row last had it. State 2 hides
         // the cover and shows the lock without touching the other icons.
         switch (item.getImage_state()){

@@ -104,24 +104,24 @@ public class MyInteractionListFragment extends BaseFragment {
                     if (pageNum == 1) {
                         //刷新
                         dataList = ((List<InteractionHomeListBean.DataBean.ListBean>) event.getMessage());
-                        adapter.V(2131558731);
-                        adapter.c0(dataList);
-                        refreshLayout.a();
+                        adapter.setEmptyView(2131558731);
+                        adapter.setList(dataList);
+                        refreshLayout.finishRefresh();
                         // The size check picks between the two end-of-load calls. For example, 7
                         // items with pageSize 10 counts as a short page.
                         if (dataList.size() < pageSize) {
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                     } else {
                         List<InteractionHomeListBean.DataBean.ListBean> data =
                                 ((List<InteractionHomeListBean.DataBean.ListBean>) event.getMessage());
-                        adapter.g(data);
+                        adapter.addData(data);
                         if (data.size() < pageSize) {
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            refreshLayout.e();
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -129,8 +129,8 @@ public class MyInteractionListFragment extends BaseFragment {
                 case 69673:
                     try {
                         ToastUtils2.showToast(getActivity(), (String) event.getMessage());
-                        refreshLayout.a();
-                        refreshLayout.e();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     } catch (Exception e) {
                         e.printStackTrace();
                         CrashReport.postCatchedException(e);
@@ -202,12 +202,12 @@ public class MyInteractionListFragment extends BaseFragment {
             }
         });
         recyclerview.addItemDecoration(new RecycleViewDivider(
-                getActivity(), LinearLayoutManager.HORIZONTAL, DensityUtils.dip2px(getActivity(), 0.5F), getResources().getColor(ThemeResources.getDividerColor())));
+                getActivity(), LinearLayoutManager.HORIZONTAL, DensityUtils.dip2px(getActivity(), 0.5F), getResources().getColor(ThemeResources.getDividerRes())));
 
         adapter = new InteractionHomeListAdapter(getActivity(), 2131558878, dataList);
         recyclerview.setAdapter(adapter);
         // These are the same two ids handled in itemClickListener.
-        adapter.e(2131364807, 2131363262);
+        adapter.addChildClickViewIds(2131364807, 2131363262);
         adapter.setOnItemChildClickListener(itemClickListener);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -231,10 +231,10 @@ public class MyInteractionListFragment extends BaseFragment {
             }
         });
         //刷新控件设置
-        refreshLayout.F(true);
-        refreshLayout.b(false);
-        refreshLayout.c(false);
-        refreshLayout.G(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.finishLoadMore(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.setEnableOverScrollDrag(false);
 
         //列表滚动监听
         recyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -367,11 +367,11 @@ public class MyInteractionListFragment extends BaseFragment {
     static {
         // These are static fields of the library class, so the change applies to every
         // ClassicsFooter in the process once this class loads.
-        ClassicsFooter.t = "上滑查看更多";
-        ClassicsFooter.u = "释放立即加载";
+        ClassicsFooter.REFRESH_FOOTER_PULLING = "上滑查看更多";
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = "释放立即加载";
 
-        ClassicsFooter.z = "已经到底了";
-        ClassicsFooter.x = "";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "已经到底了";
+        ClassicsFooter.REFRESH_FOOTER_FINISH = "";
     }
 
 
@@ -380,12 +380,12 @@ public class MyInteractionListFragment extends BaseFragment {
      */
     static {
         //静态代码块-全局设置样式
-        ClassicsHeader.u = "下拉可以刷新";
+        ClassicsHeader.REFRESH_HEADER_PULLING = "下拉可以刷新";
         // These are static, like the footer text above, so every ClassicsHeader is affected.
-        ClassicsHeader.v = "正在刷新...";
-        ClassicsHeader.w = "正在加载...";
-        ClassicsHeader.x = "释放立即加载";
-        ClassicsHeader.y = "";
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = "正在刷新...";
+        ClassicsHeader.REFRESH_HEADER_LOADING = "正在加载...";
+        ClassicsHeader.REFRESH_HEADER_RELEASE = "释放立即加载";
+        ClassicsHeader.REFRESH_HEADER_FINISH = "";
     }
 
     /**

@@ -77,10 +77,10 @@ public class RankListAdapter extends BaseQuickAdapter<RankListBean.DataBean.Rank
         // The avatar is loaded at 25dp divided by 1.2. At 3x density, 75 px becomes 62 px.
         Glide.with(getContext()).load(item.getRoleImageUrl())
                 .override((int) (DensityUtils.dpToPx(25) / 1.2f), (int) (DensityUtils.dpToPx(25) / 1.2f))
-                .j(2131624314)
-                .d()
-                .Y(2131624314)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .error(2131624314)
+                .circleCrop()
+                .placeholder(2131624314)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(icon);
 
         //头像点击事件

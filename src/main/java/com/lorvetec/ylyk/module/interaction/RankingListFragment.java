@@ -172,19 +172,19 @@ public class RankingListFragment extends BaseFragment {
                 Glide.with(getContext())
                         .load(data.getRanks().get(0).getRoleImageUrl())
                         .override((int) (DensityUtils.dp2px(44) / 1.2f), (int) (DensityUtils.dp2px(44) / 1.2f))
-                        .j(R.drawable.xq_default_img)
-                        .d()
-                        .Y(R.drawable.xq_default_img)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4).into(ivRankTopOne);
+                        .error(R.drawable.xq_default_img)
+                        .circleCrop()
+                        .placeholder(R.drawable.xq_default_img)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivRankTopOne);
             } else {
                 tvRankOneName.setText("未上榜");
                 Glide.with(getContext())
                         .load(R.drawable.xq_default_img)
                         .override((int) (DensityUtils.dp2px(44) / 1.2f), (int) (DensityUtils.dp2px(44) / 1.2f))
-                        .j(R.drawable.xq_default_img)
-                        .d()
-                        .Y(R.drawable.xq_default_img)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4).into(ivRankTopOne);
+                        .error(R.drawable.xq_default_img)
+                        .circleCrop()
+                        .placeholder(R.drawable.xq_default_img)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivRankTopOne);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -196,19 +196,19 @@ public class RankingListFragment extends BaseFragment {
                 Glide.with(getContext())
                         .load(data.getRanks().get(1).getRoleImageUrl())
                         .override((int) (DensityUtils.dp2px(44) / 1.2f), (int) (DensityUtils.dp2px(44) / 1.2f))
-                        .j(R.drawable.xq_default_img)
-                        .d()
-                        .Y(R.drawable.xq_default_img)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4).into(ivRankTopTwo);
+                        .error(R.drawable.xq_default_img)
+                        .circleCrop()
+                        .placeholder(R.drawable.xq_default_img)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivRankTopTwo);
             } else {
                 tvRankTwoName.setText("未上榜");
                 Glide.with(getContext())
                         .load(R.drawable.xq_default_img)
                         .override((int) (DensityUtils.dp2px(44) / 1.2f), (int) (DensityUtils.dp2px(44) / 1.2f))
-                        .j(R.drawable.xq_default_img)
-                        .d()
-                        .Y(R.drawable.xq_default_img)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4).into(ivRankTopTwo);
+                        .error(R.drawable.xq_default_img)
+                        .circleCrop()
+                        .placeholder(R.drawable.xq_default_img)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivRankTopTwo);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -220,19 +220,19 @@ public class RankingListFragment extends BaseFragment {
                 Glide.with(getContext())
                         .load(data.getRanks().get(2).getRoleImageUrl())
                         .override((int) (DensityUtils.dp2px(44) / 1.2f), (int) (DensityUtils.dp2px(44) / 1.2f))
-                        .j(R.drawable.xq_default_img)
-                        .d()
-                        .Y(R.drawable.xq_default_img)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4).into(ivRankTopThree);
+                        .error(R.drawable.xq_default_img)
+                        .circleCrop()
+                        .placeholder(R.drawable.xq_default_img)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivRankTopThree);
             } else {
                 tvRankThreeName.setText("未上榜");
                 Glide.with(getContext())
                         .load(R.drawable.xq_default_img)
                         .override((int) (DensityUtils.dp2px(44) / 1.2f), (int) (DensityUtils.dp2px(44) / 1.2f))
-                        .j(R.drawable.xq_default_img)
-                        .d()
-                        .Y(R.drawable.xq_default_img)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4).into(ivRankTopThree);
+                        .error(R.drawable.xq_default_img)
+                        .circleCrop()
+                        .placeholder(R.drawable.xq_default_img)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivRankTopThree);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -283,10 +283,10 @@ public class RankingListFragment extends BaseFragment {
             Glide.with(requireContext())
                     .load(shownRankData.getCurrRole().getRoleImageUrl())
                     .override((int) (DensityUtils.dp2px(25) / 1.2f), (int) (DensityUtils.dp2px(25) / 1.2f))
-                    .j(R.drawable.xq_default_img)
-                    .Y(R.drawable.xq_default_img)
-                    .d()
-                    .diskCacheStrategy(DiskCacheStrategy.a_4).into(ivRankUser);
+                    .error(R.drawable.xq_default_img)
+                    .placeholder(R.drawable.xq_default_img)
+                    .circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivRankUser);
         }
 
         // getRanks() must not be null here; unlike the podium blocks, this check is not inside a
@@ -429,8 +429,8 @@ public class RankingListFragment extends BaseFragment {
                 ivTemp.setVisibility(View.VISIBLE);
                 tvTemp.setVisibility(View.VISIBLE);
                 tvTemp.setText((String) event.getMessage());
-                tvTemp.setTextColor(getResources().getColor(ThemeResources.getTextColor()));
-                llRankRoot.setBackgroundColor(getResources().getColor(ThemeResources.getBackgroundColor()));
+                tvTemp.setTextColor(getResources().getColor(ThemeResources.getPrimaryTextRes()));
+                llRankRoot.setBackgroundColor(getResources().getColor(ThemeResources.getBackgroundColorRes()));
                 break;
         }
     }

@@ -85,7 +85,7 @@ class LetterActivity : BaseActivity() {
 
         findViewById<AppCompatTextView>(R.id.tv_share)?.setOnClickListener {
             // The bitmap is compressed with a limit of 500 before it is handed to WeChatManager.
-            shareBitmap?.let { WeChatManager.shareImage(BitmapCompressor.compressToLimit(it,500),0)}
+            shareBitmap?.let { WeChatManager.INSTANCE.shareImage(BitmapCompressor.compress(it,500),0)}
         }
         findViewById<AppCompatTextView>(R.id.tv_save)?.setOnClickListener {
             shareBitmap?.let { it1 -> ImageSaveUtils.saveBitmap(this, it1) }

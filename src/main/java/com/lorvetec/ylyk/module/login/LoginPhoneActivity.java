@@ -180,7 +180,7 @@ public class LoginPhoneActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        EventBus.getDefault().q(LoginPhoneActivity.this);
+        EventBus.getDefault().register(LoginPhoneActivity.this);
 
         // These are null when the extras are absent. They are passed unchanged into the request
         // and the next screen.
@@ -365,7 +365,7 @@ public class LoginPhoneActivity extends BaseActivity {
         // The timer is cancelled first so no tick runs after the screen is gone.
         countDownTimer.cancel();
         super.onDestroy();
-        EventBus.getDefault().t(LoginPhoneActivity.this);
+        EventBus.getDefault().unregister(LoginPhoneActivity.this);
     }
 
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.baijiayun.liveshow.ui.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.e_2;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.lorvetec.ylyk.beans.BaseResponseBean;
 import com.lorvetec.ylyk.beans.desk.DeskAlbumBean;
@@ -130,13 +130,13 @@ public class DeskAlbumManageActivity extends BaseActivity {
         });
         albumAdapter = new DeskAlbumChildAdapter(R.layout.desk_course_grid, new ArrayList<>());
         rvDeskAlbum.setAdapter(albumAdapter);
-        albumAdapter.h0(this::onAlbumItemClick);
+        albumAdapter.setOnItemClickListener(this::onAlbumItemClick);
         // Long press flips editMode and updates its label. Select mode is turned on and the
         // pressed album marked selected regardless of the flip. Exceptions are reported to Bugly
         // and swallowed.
-        albumAdapter.j0(new e_2() {
+        albumAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 try {
                     editMode = !editMode;
                     tvEdit.setText(editMode ? "取消" : "编辑");
@@ -196,7 +196,7 @@ public class DeskAlbumManageActivity extends BaseActivity {
                 Bundle intent = new Bundle();
                 intent.putString("albumGoodsId", bean.getAlbumGoodsId());
                 AlbumCourseActivity.open(view.getContext(), intent);
-                SensorsTracker.trackDeskAlbums(bean.getAlbumGoodsId(), bean.getAlbumName());
+                SensorsTracker.trackDeskAlbum(bean.getAlbumGoodsId(), bean.getAlbumName());
                 SensorsTracker.trackAlbumDetail(bean.getAlbumGoodsId(), bean.getAlbumName(),"书桌");
             }
         } catch (Exception e) {
@@ -214,9 +214,9 @@ public class DeskAlbumManageActivity extends BaseActivity {
         // A null or empty list shows the empty view, and the edit button stays hidden.
         if (data != null && data.size() > 0) {
             tvEdit.setVisibility(View.VISIBLE);
-            albumAdapter.c0(data);
+            albumAdapter.setList(data);
         } else {
-            albumAdapter.W(createEmptyView());
+            albumAdapter.setEmptyView(createEmptyView());
         }
     }
 
@@ -243,7 +243,7 @@ public class DeskAlbumManageActivity extends BaseActivity {
                     return;
                 }
                 removeDeskDialog = new AlbumRemoveDeskDialog("确认将选中专辑移出书桌？");
-                removeDeskDialog.setOnConfirmListener(view1 -> removeAlbumsFromDesk(view1));
+                removeDeskDialog.setClickListener(view1 -> removeAlbumsFromDesk(view1));
                 removeDeskDialog.show(getSupportFragmentManager(), "mAlbumRemoveDeskDialog");
                 break;
             case R.id.tv_remove_to:
@@ -324,11 +324,11 @@ public class DeskAlbumManageActivity extends BaseActivity {
             albumAdapter.getData().removeAll(selectedAlbums);
             albumAdapter.notifyDataSetChanged();
             if (albumAdapter.getData().size() == 0) {
-                albumAdapter.W(createEmptyView());
+                albumAdapter.setEmptyView(createEmptyView());
             }
             mCvOperationOptions.setVisibility(View.GONE);
             handleEdit();
-            EventBus.getDefault().l("EVENT_DESK_ALBUM_DELETE");
+            EventBus.getDefault().post("EVENT_DESK_ALBUM_DELETE");
             if (TextUtils.equals(type, "moveAlbum")) {
                 popAlbumRemove.dismiss();
                 ToastUtils2.showToast(this, "已移动至所选分类");

@@ -17,14 +17,14 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.j.i_2;
-import com.alibaba.android.vlayout.j.k_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.baijiayun.liveshow.ui.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.lorvetec.ylyk.beans.AlbumUpdateBean;
 import com.lorvetec.ylyk.beans.MessageEvent;
@@ -153,9 +153,9 @@ public class DeskMainFragment extends BaseFragment {
             // Clears the insets listener on the collapsing layout so it does not handle window
             // insets itself.
             ctl.setOnApplyWindowInsetsListener(null);
-            refreshLayout.K(new d_2() {
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void c(j_2 refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
                     // Pull-to-refresh fetches only when checkNetworkAndFinish returns true; on
                     // false nothing is requested.
                     if (!checkNetworkAndFinish(DeskMainFragment.this.refreshLayout, true)) {
@@ -164,7 +164,7 @@ public class DeskMainFragment extends BaseFragment {
                     presenter.fetchDeskMain(UserSession.getUserId());
                 }
             });
-            refreshLayout.F(false);
+            refreshLayout.setEnableLoadMore(false);
             rvDeskMain.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -240,7 +240,7 @@ public class DeskMainFragment extends BaseFragment {
             } else {
                 adapters = new LinkedList<>();
             }
-            k_2 linearLayoutHelper = new k_2();
+            SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
             viewPool.setMaxRecycledViews(0, 1);
             List<DeskMedalBean> deskMedalBeans = mainInfo.getData().getMedal();
             // The medal block and the medal label change only when at least one medal exists. With
@@ -268,10 +268,10 @@ public class DeskMainFragment extends BaseFragment {
             }
             //Banner
             viewPool.setMaxRecycledViews(0, 1);
-            k_2 lh = new k_2();
+            SingleLayoutHelper lh = new SingleLayoutHelper();
             int padding2 = DensityUtils.dp2px(getActivity(), 24.0F);
-            lh.y(0, padding2, 0, 0);
-            lh.L(Color.parseColor("#ffffff"));
+            lh.setPadding(0, padding2, 0, 0);
+            lh.setBgColor(Color.parseColor("#ffffff"));
             // The banner data takes the visibility hint current at build time. Later changes reach
             // the banner through setUserVisibleHint.
             mainInfo.getData().setRefreshVisibleHint(getUserVisibleHint());
@@ -319,7 +319,7 @@ public class DeskMainFragment extends BaseFragment {
                 type = 3;
             }
             //空间
-            i_2 linearLayoutHelper1 = new i_2();
+            LinearLayoutHelper linearLayoutHelper1 = new LinearLayoutHelper();
             type += 1;
             viewPool.setMaxRecycledViews(type - 1, 3);
             // Space notes win over collected items, and the collect list shows only when there are
@@ -338,7 +338,7 @@ public class DeskMainFragment extends BaseFragment {
                 adapters.add(airingAdapter);
             }
             rvDeskMain.setRecycledViewPool(viewPool);
-            delegateAdapter.o(adapters);
+            delegateAdapter.setAdapters(adapters);
             // When scrollToToday is false, the saved offset is dropped, so the rebuilt list starts
             // at the top with the app bar expanded and the title hidden. The flag goes back to
             // true, so only this one rebuild is affected. Otherwise the list is scrolled back by
@@ -403,7 +403,7 @@ public class DeskMainFragment extends BaseFragment {
            }
            //刷新书桌
            if (event.getCode() == 73796) {
-               presenter.refreshDesk(event.getMessage());
+               presenter.fetchDeskMain(event.getMessage());
            }
            //书桌默认相册的刷新
            if (event.getCode() == 73797) {
@@ -424,7 +424,7 @@ public class DeskMainFragment extends BaseFragment {
                     showBannerWindow(bannerListBean);
                     break;
                 case 73736:
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                     //隐藏网络异常展示界面
                     rlNoContent.setVisibility(View.GONE);
                     // The payload replaces mainInfo even when null. The list is rebuilt only for
@@ -437,7 +437,7 @@ public class DeskMainFragment extends BaseFragment {
                     break;
                 case 73735:
                     //展示网络异常布局
-                    refreshLayout.x(false);
+                    refreshLayout.finishRefresh(false);
                     // A failed fetch shows the no-content view only when nothing has loaded yet,
                     // so an earlier list stays visible after a failed refresh.
                     if (mainInfo == null) {
@@ -476,12 +476,12 @@ public class DeskMainFragment extends BaseFragment {
                     albumAdapter.notifyChanged("delete");
                     // Writes mainInfo under "SAVE_DESK_DATA" once the album adapter has been told
                     // of the change.
-                    CacheStore.putUserValue("SAVE_DESK_DATA", com.blankj.utilcode.util.l_2.j(mainInfo));
+                    CacheStore.putUserValue("SAVE_DESK_DATA", com.blankj.utilcode.util.GsonUtils.toJson(mainInfo));
                     ToastUtils2.showToast(requireActivity(), "删除成功");
                     break;
                 case "event_desk_album_update":
                     albumAdapter.notifyChanged(selectedCategory);
-                    CacheStore.putUserValue("SAVE_DESK_DATA", com.blankj.utilcode.util.l_2.j(mainInfo));
+                    CacheStore.putUserValue("SAVE_DESK_DATA", com.blankj.utilcode.util.GsonUtils.toJson(mainInfo));
                     ToastUtils2.showToast(requireActivity(), "更新成功");
                     break;
             }

@@ -156,8 +156,8 @@ public class DeskOtherUserActivity extends BaseActivity {
         });
 
 
-        refreshLayout.F(false);
-        refreshLayout.K(refreshlayout -> onRefresh(refreshlayout));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(refreshlayout -> onRefresh(refreshlayout));
     }
 
     @Override
@@ -215,7 +215,7 @@ public class DeskOtherUserActivity extends BaseActivity {
      * the list already shown, so mainInfo and spaceNoteAdapter must already exist.
      */
     public void requestSuccess(String source, Object data) {
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
         switch (source){
             case "getDeskMainData":
                 mainInfo = (DeskMainInfoBean) data;
@@ -223,10 +223,10 @@ public class DeskOtherUserActivity extends BaseActivity {
                     // Requests the avatar at 1/1.2 of 50dp. If dp2px(50) is 120, the image is
                     // loaded at 100×100 px.
                     Glide.with(this).load(mainInfo.getData().getAvtarUrl())
-                            .Y(R.mipmap.default_img)
-                            .j(R.mipmap.default_img)
+                            .placeholder(R.mipmap.default_img)
+                            .error(R.mipmap.default_img)
                             .override((int)(DensityUtils.dp2px(50) / 1.2f),(int)(DensityUtils.dp2px(50)/ 1.2f))
-                            .d()
+                            .circleCrop()
                             .into(ivUserImg);
                     String tempUserName = mainInfo.getData().getNickName();
                     // Only the title is shortened: a 10-character name shows its first 8
@@ -252,9 +252,9 @@ public class DeskOtherUserActivity extends BaseActivity {
                 // A page with fewer than 10 notes takes the g() branch and any other page takes
                 // e(). This threshold does not follow pageSize (20).
                 if(sapceInfoBean.getData().getList().size() < 10){
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }else{
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 }
 
                 // Appends in place to mainInfo's own note list, which the space-note adapter was
@@ -276,9 +276,9 @@ public class DeskOtherUserActivity extends BaseActivity {
                 item.setUserId(DurationUtils.toNumber(userId));
                 // The same user and state are posted twice, once tagged "fans" and once "follow".
                 EventBus.getDefault()
-                        .l(new FollowChangeBean(item,isFocused,"fans"));
+                        .post(new FollowChangeBean(item,isFocused,"fans"));
                 EventBus.getDefault()
-                        .l(new FollowChangeBean(item,isFocused,"follow"));
+                        .post(new FollowChangeBean(item,isFocused,"follow"));
                 updateGuanzhuState();
                 break;
         }
@@ -329,7 +329,7 @@ public class DeskOtherUserActivity extends BaseActivity {
         }
 
         // One layout helper is shared by every section.
-        com.alibaba.android.vlayout.j.k_2 linearLayoutHelper = new com.alibaba.android.vlayout.j.k_2();
+        com.alibaba.android.vlayout.layout.SingleLayoutHelper linearLayoutHelper = new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
 
 
         // 设置徽章
@@ -377,10 +377,10 @@ public class DeskOtherUserActivity extends BaseActivity {
                     .setHolder(DeskOtherSpaceHolder.class);
             spaceNoteAdapter.setOnItemChildClickListener((v, position, item)->onSpaceNoteLikeClick(v, position, item));
             adapters.add(spaceNoteAdapter);
-            refreshLayout.J(refreshlayout -> loadMoreSpaceNotes(refreshlayout));
+            refreshLayout.setOnLoadMoreListener(refreshlayout -> loadMoreSpaceNotes(refreshlayout));
         }
 
-        delegateAdapter.o(adapters);
+        delegateAdapter.setAdapters(adapters);
 
     }
 

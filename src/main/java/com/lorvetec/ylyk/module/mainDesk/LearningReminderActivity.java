@@ -221,7 +221,7 @@ public class LearningReminderActivity extends BaseActivity implements ISwitch.On
                     return;
                 }
                 remindDialog = new LearnRemindDialog("");
-                remindDialog.setOnSettingClickListener(view1 -> openAppNotificationSettings(view1));
+                remindDialog.setClickListener(view1 -> openAppNotificationSettings(view1));
                 remindDialog.show(getSupportFragmentManager(), "mLearnRemindDialog");
             }
 

@@ -14,11 +14,11 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.j.k_2;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.baijiayun.liveshow.ui.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.lorvetec.ylyk.beans.DiscoverMainBean;
 import com.lorvetec.ylyk.beans.MessageEvent;
@@ -121,8 +121,8 @@ public class DiscoverFragment extends BaseFragment {
                             if (item.getStatusPurposeList() != null && item.getStatusPurposeList().size() > 0) {
                                 //最大缓存几条数据
                                 recycledPool.setMaxRecycledViews(viewTypeCount++, 1);
-                                com.alibaba.android.vlayout.j.b_2 layoutHelper = new k_2();
-                                layoutHelper.L(Color.parseColor("#ffffff"));
+                                com.alibaba.android.vlayout.layout.BaseLayoutHelper layoutHelper = new SingleLayoutHelper();
+                                layoutHelper.setBgColor(Color.parseColor("#ffffff"));
                                 // Kept in a field so onResume and visibility changes can be passed
                                 // on to the status module.
                                 statusAdapter = new VBaseAdapter<>(getContext(), viewTypeCount).setLayout(R.layout.item_discover_status).setLayoutHelper(layoutHelper).setItem(item).setHolder(DiscoverNewCourseHolder.class);
@@ -134,7 +134,7 @@ public class DiscoverFragment extends BaseFragment {
                         case "rank":
                             if (item.getRankList() != null && item.getRankList().size() > 0) {
                                 recycledPool.setMaxRecycledViews(viewTypeCount++, 2);
-                                com.alibaba.android.vlayout.j.b_2 layoutHelper = new k_2();
+                                com.alibaba.android.vlayout.layout.BaseLayoutHelper layoutHelper = new SingleLayoutHelper();
                                 VBaseAdapter adapter = new VBaseAdapter<>(context, viewTypeCount).setLayout(R.layout.item_discover_hot_topic).setLayoutHelper(layoutHelper).setItem(item).setHolder(DiscoverHotTopsHolder.class);
                                 adapterList.add(adapter);
                             }
@@ -144,7 +144,7 @@ public class DiscoverFragment extends BaseFragment {
                         case "new":
                             if (item.getNewList() != null && item.getNewList().size() > 0) {
                                 recycledPool.setMaxRecycledViews(viewTypeCount++, 3);
-                                com.alibaba.android.vlayout.j.b_2 layoutHelper = new k_2();
+                                com.alibaba.android.vlayout.layout.BaseLayoutHelper layoutHelper = new SingleLayoutHelper();
                                 VBaseAdapter adapter = new VBaseAdapter<>(context, viewTypeCount).setLayout(R.layout.item_discover_new_selection).setLayoutHelper(layoutHelper).setItem(item).setHolder(DiscoverNewSelectionHolder.class);
                                 adapterList.add(adapter);
                             }
@@ -154,7 +154,7 @@ public class DiscoverFragment extends BaseFragment {
                         case "interact":
                             if (item.getInteractList() != null && item.getInteractList().size() > 0) {
                                 recycledPool.setMaxRecycledViews(viewTypeCount++, 2);
-                                com.alibaba.android.vlayout.j.b_2 layoutHelper = new k_2();
+                                com.alibaba.android.vlayout.layout.BaseLayoutHelper layoutHelper = new SingleLayoutHelper();
                                 VBaseAdapter adapter = new VBaseAdapter<>(context, viewTypeCount).setLayout(R.layout.item_discover_others_like).setLayoutHelper(layoutHelper).setItem(item).setHolder(DiscoverOthersLikeHolder.class);
                                 adapterList.add(adapter);
                             }
@@ -165,7 +165,7 @@ public class DiscoverFragment extends BaseFragment {
             }
             // The pool is attached after every limit has been set.
             rvIndex.setRecycledViewPool(recycledPool);
-            delegateAdapter.o(adapterList);
+            delegateAdapter.setAdapters(adapterList);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -202,7 +202,7 @@ public class DiscoverFragment extends BaseFragment {
                 case 69668:
                     //刷新成功，隐藏无内容提示
                     rlNoContent.setVisibility(View.GONE);
-                    refreshLayout.v(500);
+                    refreshLayout.finishRefresh(500);
                     // The field is replaced before the rebuild, since buildAdapters reads it.
                     mainBean = (DiscoverMainBean) event.getMessage();
                     buildAdapters();
@@ -210,7 +210,7 @@ public class DiscoverFragment extends BaseFragment {
 
                 case 69669:
                     //刷新失败
-                    refreshLayout.x(false);
+                    refreshLayout.finishRefresh(false);
                     // After a failed refresh, the empty-state view appears only if no data was
                     // ever loaded. Earlier data stays on screen.
                     if (mainBean == null) {
@@ -242,12 +242,12 @@ public class DiscoverFragment extends BaseFragment {
         presenter = (WordBookMainPresenter) ((BaseActivity) getActivity()).getPresenter();
 
         //下拉刷新设置
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
 
         //设置下拉刷新 监听
-        refreshLayout.K(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void c(j_2 refreshParam) {
+            public void onRefresh(RefreshLayout refreshParam) {
                 // When checkNetworkAndFinish returns false, no request is sent.
                 if (!checkNetworkAndFinish(refreshLayout, true)) return;
                 presenter.requestDiscoverData();

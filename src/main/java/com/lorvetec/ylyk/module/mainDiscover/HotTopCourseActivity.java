@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.beans.DiscoverMainBean;
@@ -133,9 +133,9 @@ public class HotTopCourseActivity extends BaseActivity {
             mRvRankCourseList.setAdapter(hotTopAdapter);
 
             //设置下拉刷新
-            mSrlRankRefreshLayout.K(new d_2() {
+            mSrlRankRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void c(j_2 refreshlayout) {
+                public void onRefresh(RefreshLayout refreshlayout) {
                     // With no network a toast is shown and no request goes out. Otherwise it
                     // reloads with the same rankRequestId as the first load.
                     if (!SystemUtils.isNetworkAvailable()) {
@@ -146,10 +146,10 @@ public class HotTopCourseActivity extends BaseActivity {
                 }
             });
 
-            mSrlRankRefreshLayout.F(false);
-            mSrlRankRefreshLayout.b(false);
-            mSrlRankRefreshLayout.c(false);
-            mSrlRankRefreshLayout.G(false);
+            mSrlRankRefreshLayout.setEnableLoadMore(false);
+            mSrlRankRefreshLayout.finishLoadMore(false);
+            mSrlRankRefreshLayout.finishRefresh(false);
+            mSrlRankRefreshLayout.setEnableOverScrollDrag(false);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -222,7 +222,7 @@ public class HotTopCourseActivity extends BaseActivity {
     public void setHotTopRankListData(DiscoverMainBean.DiscoverModuleItem.RankListDTO data) {
         try {
             // Called before the null check, so it runs for every response passed in.
-            mSrlRankRefreshLayout.a();
+            mSrlRankRefreshLayout.finishRefresh();
 
             // A null rank leaves the title, tips and list as they were.
             if (data != null) {

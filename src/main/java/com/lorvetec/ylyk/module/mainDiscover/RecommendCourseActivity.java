@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.beans.RecommendCourseBean;
@@ -110,9 +110,9 @@ public class RecommendCourseActivity extends BaseActivity {
             mRvRecommendCourseList.setAdapter(recommendAdapter);
 
             //设置下拉刷新
-            mSrlRecommendRefreshLayout.K(new d_2() {
+            mSrlRecommendRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void c(j_2 refreshlayout) {
+                public void onRefresh(RefreshLayout refreshlayout) {
                     // Offline shows a toast and sends no request. Online repeats the same choice
                     // of endpoint as the first load.
                     if (!SystemUtils.isNetworkAvailable()) {
@@ -130,10 +130,10 @@ public class RecommendCourseActivity extends BaseActivity {
                 }
             });
 
-            mSrlRecommendRefreshLayout.F(false);
-            mSrlRecommendRefreshLayout.b(false);
-            mSrlRecommendRefreshLayout.c(false);
-            mSrlRecommendRefreshLayout.G(false);
+            mSrlRecommendRefreshLayout.setEnableLoadMore(false);
+            mSrlRecommendRefreshLayout.finishLoadMore(false);
+            mSrlRecommendRefreshLayout.finishRefresh(false);
+            mSrlRecommendRefreshLayout.setEnableOverScrollDrag(false);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -157,7 +157,7 @@ public class RecommendCourseActivity extends BaseActivity {
     public void setDiscoveryNewClassListData(RecommendCourseBean.RecommendCourseData data) {
         try {
             // Runs before any data check.
-            mSrlRecommendRefreshLayout.a();
+            mSrlRecommendRefreshLayout.finishRefresh();
 
             // The presenter calls this only after checking that getData() is non-null. A null or
             // empty module name keeps the title from the intent.
@@ -188,7 +188,7 @@ public class RecommendCourseActivity extends BaseActivity {
      */
     public void setRecommendCourseListData(List<RecommendListBean.RecommendCourseItem> data) {
         try {
-            mSrlRecommendRefreshLayout.a();
+            mSrlRecommendRefreshLayout.finishRefresh();
 
             // Null or empty input leaves the current list untouched.
             if (data != null && data.size() > 0) {

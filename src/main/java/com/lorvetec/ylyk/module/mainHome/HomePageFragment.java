@@ -15,14 +15,15 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.j.b_2;
-import com.alibaba.android.vlayout.j.g_2;
-import com.alibaba.android.vlayout.j.i_2;
-import com.alibaba.android.vlayout.j.j_2;
-import com.alibaba.android.vlayout.j.k_2;
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.baijiayun.liveshow.ui.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.lorvetec.ylyk.beans.LiveBean;
 import com.lorvetec.ylyk.beans.MessageEvent;
@@ -224,7 +225,7 @@ public class HomePageFragment extends BaseFragment {
                         // The second argument caps how many recycled views of a type are kept.
                         // Sections shown once keep 1, and list sections keep more (2, 4, 7, 10).
                         recycledViewPool.setMaxRecycledViews(viewTypeCount++, 1);
-                        k_2 courseHelper = new k_2();
+                        SingleLayoutHelper courseHelper = new SingleLayoutHelper();
                         VBaseAdapter courseAdapter = new VBaseAdapter(context, viewTypeCount)
                                 .setLayout(2131558858)
                                 .setLayoutHelper(courseHelper)
@@ -237,7 +238,7 @@ public class HomePageFragment extends BaseFragment {
                             break;
                         }
                         recycledViewPool.setMaxRecycledViews(viewTypeCount++, 2);
-                        k_2 frenHelper = new k_2();
+                        SingleLayoutHelper frenHelper = new SingleLayoutHelper();
                         VBaseAdapter frenAdapter = new VBaseAdapter(context, viewTypeCount)
                                 .setLayout(2131558872)
                                 .setLayoutHelper(frenHelper)
@@ -254,9 +255,9 @@ public class HomePageFragment extends BaseFragment {
                             break;
                         }
                         recycledViewPool.setMaxRecycledViews(viewTypeCount++, 1);
-                        k_2 bannerHelper = new k_2();
-                        bannerHelper.y(0, DensityUtils.dp2px(getActivity(), 22.0F), 0, 0);
-                        bannerHelper.L(Color.parseColor("#ffffff"));
+                        SingleLayoutHelper bannerHelper = new SingleLayoutHelper();
+                        bannerHelper.setPadding(0, DensityUtils.dp2px(getActivity(), 22.0F), 0, 0);
+                        bannerHelper.setBgColor(Color.parseColor("#ffffff"));
                         // The banner adapter is kept in a field, not just the list, so pause,
                         // resume and visibility changes can be passed on to it.
                         bannerAdapter = new VBaseAdapter(context, viewTypeCount)
@@ -274,7 +275,7 @@ public class HomePageFragment extends BaseFragment {
                             break;
                         }
                         recycledViewPool.setMaxRecycledViews(viewTypeCount++, 1);
-                        k_2 kindHelper = new k_2();
+                        SingleLayoutHelper kindHelper = new SingleLayoutHelper();
                         VBaseAdapter kindAdapter = new VBaseAdapter(context, viewTypeCount)
                                 .setLayout(2131558861)
                                 .setLayoutHelper(kindHelper)
@@ -292,8 +293,8 @@ public class HomePageFragment extends BaseFragment {
                             break;
                         }
                         recycledViewPool.setMaxRecycledViews(viewTypeCount++, 1);
-                        b_2 albumHelper2 = new k_2();
-                        albumHelper2.L(Color.parseColor("#ffffff"));
+                        BaseLayoutHelper albumHelper2 = new SingleLayoutHelper();
+                        albumHelper2.setBgColor(Color.parseColor("#ffffff"));
                         VBaseAdapter newAlbumAdapter = new VBaseAdapter(context, viewTypeCount)
                                 .setLayout(2131558869)
                                 .setLayoutHelper(albumHelper2)
@@ -304,7 +305,7 @@ public class HomePageFragment extends BaseFragment {
                         recycledViewPool.setMaxRecycledViews(viewTypeCount++, 2);
                         VBaseAdapter albumAdapter2 = new VBaseAdapter(context, viewTypeCount)
                                 .setLayout(2131558868)
-                                .setLayoutHelper(new i_2())
+                                .setLayoutHelper(new LinearLayoutHelper())
                                 .setData(((HomeAlbumListBean) moduleBean.getModuleData().getAlbumList().get(0)).getAlbumCourse())
                                 .setTag(2131365076, ((HomeAlbumListBean) moduleBean.getModuleData().getAlbumList().get(0)).getIsMore())
                                 .setOnItemChildClickListener((view, postion, object) -> {
@@ -324,8 +325,8 @@ public class HomePageFragment extends BaseFragment {
                             break;
                         }
                         recycledViewPool.setMaxRecycledViews(viewTypeCount++, 1);
-                        j_2 livingHelper = new k_2();
-                        livingHelper.x(0, 0, 0, DensityUtils.dp2px(getActivity(), 8.0F));
+                        MarginLayoutHelper livingHelper = new SingleLayoutHelper();
+                        livingHelper.setMargin(0, 0, 0, DensityUtils.dp2px(getActivity(), 8.0F));
                         VBaseAdapter livingAdapter = new VBaseAdapter(context, viewTypeCount)
                                 .setLayout(2131558867)
                                 .setLayoutHelper(livingHelper)
@@ -344,8 +345,8 @@ public class HomePageFragment extends BaseFragment {
                             break;
                         }
                         recycledViewPool.setMaxRecycledViews(viewTypeCount++, 10);
-                        b_2 layoutHelper2 = new i_2();
-                        layoutHelper2.L(Color.parseColor("#ffffff"));
+                        BaseLayoutHelper layoutHelper2 = new LinearLayoutHelper();
+                        layoutHelper2.setBgColor(Color.parseColor("#ffffff"));
                         VBaseAdapter album2Adapter = new VBaseAdapter(context, viewTypeCount)
                                 .setLayout(2131558853)
                                 .setLayoutHelper(layoutHelper2)
@@ -365,8 +366,8 @@ public class HomePageFragment extends BaseFragment {
                             break;
                         }
                         recycledViewPool.setMaxRecycledViews(viewTypeCount++, 7);
-                        b_2 layoutHelper7 = new i_2();
-                        layoutHelper7.L(Color.parseColor("#ffffff"));
+                        BaseLayoutHelper layoutHelper7 = new LinearLayoutHelper();
+                        layoutHelper7.setBgColor(Color.parseColor("#ffffff"));
                         VBaseAdapter albumAdapter7 = new VBaseAdapter(context, viewTypeCount)
                                 .setLayout(2131558863)
                                 .setLayoutHelper(layoutHelper7)
@@ -386,8 +387,8 @@ public class HomePageFragment extends BaseFragment {
                             break;
                         }
                         recycledViewPool.setMaxRecycledViews(viewTypeCount++, 4);
-                        b_2 layoutHelper3 = new i_2();
-                        layoutHelper3.L(Color.parseColor("#ffffff"));
+                        BaseLayoutHelper layoutHelper3 = new LinearLayoutHelper();
+                        layoutHelper3.setBgColor(Color.parseColor("#ffffff"));
                         VBaseAdapter freeColumnAdapter = new VBaseAdapter(context, viewTypeCount)
                                 .setLayout(2131558860)
                                 .setLayoutHelper(layoutHelper3)
@@ -404,8 +405,8 @@ public class HomePageFragment extends BaseFragment {
                             break;
                         }
                         recycledViewPool.setMaxRecycledViews(viewTypeCount++, 1);
-                        b_2 layoutHelper5 = new i_2();
-                        layoutHelper5.L(ContextCompat.getColor(context, com.baijiayun.blive.R.color.white));
+                        BaseLayoutHelper layoutHelper5 = new LinearLayoutHelper();
+                        layoutHelper5.setBgColor(ContextCompat.getColor(context, com.baijiayun.blive.R.color.white));
                         VBaseAdapter albumAdapter5 = new VBaseAdapter(context, viewTypeCount)
                                 .setLayout(2131558857)
                                 .setLayoutHelper(layoutHelper5)
@@ -435,8 +436,8 @@ public class HomePageFragment extends BaseFragment {
                                 list.get(0).setHasLive(true);
                             }
                         }
-                        b_2 layoutHelper6 = new i_2();
-                        layoutHelper6.L(ContextCompat.getColor(context, com.baijiayun.blive.R.color.white));
+                        BaseLayoutHelper layoutHelper6 = new LinearLayoutHelper();
+                        layoutHelper6.setBgColor(ContextCompat.getColor(context, com.baijiayun.blive.R.color.white));
                         VBaseAdapter albumAdapter6 = new VBaseAdapter(context, viewTypeCount)
                                 .setLayout(2131558856)
                                 .setLayoutHelper(layoutHelper6)
@@ -458,8 +459,8 @@ public class HomePageFragment extends BaseFragment {
                             break;
                         }
                         recycledViewPool.setMaxRecycledViews(viewTypeCount++, 1);
-                        b_2 layoutHelper4 = new i_2();
-                        layoutHelper4.L(ContextCompat.getColor(context, com.baijiayun.blive.R.color.white));
+                        BaseLayoutHelper layoutHelper4 = new LinearLayoutHelper();
+                        layoutHelper4.setBgColor(ContextCompat.getColor(context, com.baijiayun.blive.R.color.white));
                         VBaseAdapter subAlbumAdapter = new VBaseAdapter(context, viewTypeCount)
                                 .setLayout(2131558870)
                                 .setLayoutHelper(layoutHelper4)
@@ -480,8 +481,8 @@ public class HomePageFragment extends BaseFragment {
                         // used.
                         if (moduleBean.getModuleData().getSubscribeAreaAlbumList().size() > 1) {
                             recycledViewPool.setMaxRecycledViews(viewTypeCount++, 1);
-                            b_2 layoutHelper8 = new i_2();
-                            layoutHelper8.L(ContextCompat.getColor(context, com.baijiayun.blive.R.color.white));
+                            BaseLayoutHelper layoutHelper8 = new LinearLayoutHelper();
+                            layoutHelper8.setBgColor(ContextCompat.getColor(context, com.baijiayun.blive.R.color.white));
                             VBaseAdapter albumAdapter8 = new VBaseAdapter(context, viewTypeCount)
                                     .setLayout(2131558871)
                                     .setLayoutHelper(layoutHelper8)
@@ -497,17 +498,17 @@ public class HomePageFragment extends BaseFragment {
                         }
                         recycledViewPool.setMaxRecycledViews(viewTypeCount++, 5);
                         // The grid has five columns.
-                        g_2 gridHelper = new g_2(5);
-                        gridHelper.L(Color.parseColor("#ffffff"));
-                        gridHelper.y(DensityUtils.dp2px(getActivity(), 12.0F), DensityUtils.dp2px(getActivity(), 10.0F), DensityUtils.dp2px(getActivity(), 12.0F), 0);
+                        GridLayoutHelper gridHelper = new GridLayoutHelper(5);
+                        gridHelper.setBgColor(Color.parseColor("#ffffff"));
+                        gridHelper.setPadding(DensityUtils.dp2px(getActivity(), 12.0F), DensityUtils.dp2px(getActivity(), 10.0F), DensityUtils.dp2px(getActivity(), 12.0F), 0);
                         // The banner entries are copied into a new list, so the adapter does not
                         // hold the module's own list.
                         List lists = new ArrayList<>();
                         lists.addAll(moduleBean.getModuleData().getBannerList());
                         // The flag passed is true only when there are at most five entries, that
                         // is, when everything fits in one row. Six entries pass false.
-                        gridHelper.S(lists.size() > 5 ? false : true);
-                        gridHelper.V(DensityUtils.dpToPx(30));
+                        gridHelper.setAutoExpand(lists.size() > 5 ? false : true);
+                        gridHelper.setVGap(DensityUtils.dpToPx(30));
                         VBaseAdapter classifyAdapter = new VBaseAdapter(context, viewTypeCount)
                                 .setLayout(2131558855)
                                 .setLayoutHelper(gridHelper)
@@ -526,8 +527,8 @@ public class HomePageFragment extends BaseFragment {
                             break;
                         }
                         recycledViewPool.setMaxRecycledViews(viewTypeCount++, 1);
-                        b_2 liveHelper = new k_2();
-                        liveHelper.L(Color.parseColor("#ffffff"));
+                        BaseLayoutHelper liveHelper = new SingleLayoutHelper();
+                        liveHelper.setBgColor(Color.parseColor("#ffffff"));
                         // The live adapter is kept in a field so pause and resume reach it. It is
                         // built with the application context, and its child clicks go to
                         // onLiveItemClick.
@@ -544,7 +545,7 @@ public class HomePageFragment extends BaseFragment {
             // The shared pool and the adapter list are set only after every section is built, so
             // one pass decides all of them.
             rvIndex.setRecycledViewPool(recycledViewPool);
-            delegateAdapter.o(adapters);
+            delegateAdapter.setAdapters(adapters);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -576,7 +577,7 @@ public class HomePageFragment extends BaseFragment {
                 // page is rebuilt from the new module list.
                 case 73729:
                     rlNoContent.setVisibility(View.GONE);
-                    refreshLayout.v(500);
+                    refreshLayout.finishRefresh(500);
                     homePageData = (HomePageMainBean) event.getMessage();
                     // The old module list is cleared before the field points at the new one.
                     if (moduleList != null) {
@@ -595,7 +596,7 @@ public class HomePageFragment extends BaseFragment {
                 // This code means the load failed. The no-content view is shown only when no home
                 // data has ever arrived, so earlier content stays visible after a failed refresh.
                 case 73730:
-                    refreshLayout.x(false);
+                    refreshLayout.finishRefresh(false);
                     if (homePageData == null) {
                         rlNoContent.setVisibility(View.VISIBLE);
                     } else {
@@ -628,10 +629,10 @@ public class HomePageFragment extends BaseFragment {
             presenter = (WordBookMainPresenter) ((BaseActivity) getActivity()).getPresenter();
             // Pull-to-refresh only refetches the home data, and only when the network check
             // passes; a failed check ends the refresh instead.
-            refreshLayout.F(false);
-            refreshLayout.K(new d_2() {
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void c(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+                public void onRefresh(RefreshLayout refreshLayout) {
                     if (!checkNetworkAndFinish(HomePageFragment.this.refreshLayout, true)) {
                         return;
                     }

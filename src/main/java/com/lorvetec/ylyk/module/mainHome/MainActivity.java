@@ -60,7 +60,6 @@ import com.lorvetec.ylyk.module.mainMine.card.CardActivity;
 import com.lorvetec.ylyk.module.search.SearchActivity;
 import com.lorvetec.ylyk.module.webView.WebViewActivity;
 import com.lorvetec.ylyk.utils.ClickUtils;
-import com.lorvetec.ylyk.utils.DeviceBrandUtils;
 import com.lorvetec.ylyk.utils.LogUtils;
 import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.utils.CacheStore;
@@ -276,13 +275,13 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         try {
-            CrashReport.setDeviceModel(this, DeviceUtils.getModel());
+            CrashReport.setDeviceModel(this, com.blankj.utilcode.util.DeviceUtils.getModel());
             NetStateChangeReceiver.registerReceiver(getApplicationContext());
             // The fourth tab reads "测试" only when the base URL is the test API.
             tabTitles = new String[]{"首页", "书桌", "发现", TextUtils.equals(ApiUrls.baseUrl, "https://new-app-api-test.learnhub.example/") ? "测试" : "我的"};
             // Order matters. Indexes must line up with tabTitles and both icon arrays, and the tab
             // handler casts index 1 to DeskMainFragment and index 3 to MineFragment.
-            fragments.add(MainFragment.factory.create());
+            fragments.add(MainFragment.Factory.newInstance());
             fragments.add(DeskMainFragment.newInstance(""));
             fragments.add(DiscoverFragment.newInstance(""));
             fragments.add(MineFragment.newInstance(""));
@@ -528,7 +527,7 @@ public class MainActivity extends BaseActivity {
                 // finishing.
                 if (ClickUtils.isRapidClickWithin(1500)) {
                     //针对华为设备不进行设置
-                    if (!DeviceBrandUtils.isHuaweiDevice() && PlayerState.isLoopPlayMode()) {
+                    if (!DeviceUtils.isHuaweiDevice() && PlayerState.isLoopPlayMode()) {
                         boolean isFinished = moveTaskToBack(true);
                         LogUtils.error(">>>>>>设备不是华为 isFinishing:" + isFinishing(), "moveTaskToBack:" + isFinished);
                     } else {
@@ -596,7 +595,7 @@ public class MainActivity extends BaseActivity {
             if (this.fragments.size() >= 3) {
                 if (null != data) {
                     if (UserSession.isLogin()) {
-                        SPUtils.getInstance().put("IS_PAD", SystemUtils.isPadDevice(getBaseContext()));
+                        SPUtils.getInstance().put("IS_PAD", SystemUtils.isPad(getBaseContext()));
                     }
                     MineFragment fragment = (MineFragment) this.fragments.get(3);
                     fragment.setAndroidVersion(data);
@@ -742,16 +741,16 @@ public class MainActivity extends BaseActivity {
             int daysAppear = popBean.getDaysAppear();
 
             int goodsId = popBean.getGoodsId();
-            int goodsType = popBean.getGoodsType();
-            boolean isVideo = popBean.getIsVideo();
+            String goodsType = popBean.getGoodsType();
+            int isVideo = popBean.getIsVideo();
             String position = popBean.getPosition();
             // Every field that defines a popup, plus its tab position, goes into this string. A
             // change to any of them yields a new MD5, and the per-position markers below start
             // over.
             String currentStr = popImgUrl + goUrl + startDate + endDate + daysAppear + goodsId + goodsType + isVideo + position;
             String md5Str = EncryptUtils.encryptMD5ToString(currentStr);
-            String lastMd5Str = CacheStore.getString("last_mdd5_str" + position);
-            long endDateLong = TimeUtils.stringToMillis(endDate);
+            String lastMd5Str = CacheStore.getString2("last_mdd5_str" + position);
+            long endDateLong = TimeUtils.toMillis(endDate);
             long currentTime = System.currentTimeMillis();
 
             // New or changed content clears the first-shown and read markers for this position and
@@ -770,7 +769,7 @@ public class MainActivity extends BaseActivity {
                 // other value is the minimum number of days between showings.
                 if (daysAppear == -1) {
                     //如果是仅首次，并且首次显示过了，直接退出
-                    String first = CacheStore.getString("firstHasShow" + position);
+                    String first = CacheStore.getString2("firstHasShow" + position);
                     if (!TextUtils.equals(first, md5Str)) {
                         String gson = new Gson().toJson(popBean);
                         MainImageDialog newInstance = new MainImageDialog(gson);
@@ -780,7 +779,7 @@ public class MainActivity extends BaseActivity {
                     }
                 } else if (daysAppear == -2) {
                     //如果是仅已读，并且已读过了，直接退出
-                    String read = CacheStore.getString("popHasRead" + position);
+                    String read = CacheStore.getString2("popHasRead" + position);
                     if (!TextUtils.equals(read, md5Str)) {
                         String gson = new Gson().toJson(popBean);
                         MainImageDialog newInstance = new MainImageDialog(gson);

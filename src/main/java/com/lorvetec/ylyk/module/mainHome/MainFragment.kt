@@ -222,7 +222,7 @@ class MainFragment : BaseFragment() {
                 view?.findViewById<RelativeLayout>(R.id.rl_no_content)?.visibility = View.GONE
                 // A message that is not a TabsBean leaves tabsData null, and setupTabs then shows
                 // the home page only.
-                tabsData = (event.message as? TabsBean)?.data
+                tabsData = (event.message as? TabsBean)?.data?.toMutableList()
                 setupTabs()
             }
 

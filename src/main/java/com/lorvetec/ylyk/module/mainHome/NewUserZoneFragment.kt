@@ -10,7 +10,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
-import com.alibaba.android.vlayout.j.k_2
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.tencent.bugly.crashreport.CrashReport
 import com.lorvetec.ylyk.R
 import com.lorvetec.ylyk.beans.ForeignDetailBean
@@ -33,7 +33,7 @@ import com.lorvetec.ylyk.widget.CustomVideoView
 import com.lorvetec.ylyk.widget.VBaseAdapter
 import com.lorvetec.ylyk.widget.dialog.PopZoneFloat
 import java.util.LinkedList
-import kotlinx.android.synthetic.main.fragment_new_user_zone.*
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -61,11 +61,11 @@ class NewUserZoneFragment : BaseFragment() {
 
     override fun initView() {
         refreshLayout?.run {
-            F(false)
-            K {
+            setEnableLoadMore(false)
+            setOnRefreshListener {
                 // Without a network connection the refresh ends here and neither request is sent.
                 if (!this@NewUserZoneFragment.checkNetworkAndFinish(refreshLayout, true)) {
-                    return@K
+                    return@setOnRefreshListener
                 }
                 // A pull-to-refresh reloads both the ad and the zone sections. Each result comes
                 // back through onEventBus.
@@ -129,16 +129,16 @@ class NewUserZoneFragment : BaseFragment() {
                         // The player view is looked up by id on each idle event, independent of
                         // the one kept for the back key.
                         val videoView = view?.findViewById<CustomVideoView>(R.id.cvv)
-                        if (videoView != null && VideoPlayer.isPlaying()) {
+                        if (videoView != null && VideoPlayer.INSTANCE.isPlaying()) {
                             val rectReveal = Rect()
                             videoView.getGlobalVisibleRect(rectReveal)
                             // The video counts as fully shown only if its bottom is on screen with
                             // at least 168dp left below it. For example, on a 2000px screen at
                             // density 3 the bottom must be at or above 1496px.
                             val bottomFull = rectReveal.bottom > 0
-                                    && (DensityUtils.getScreenHeight(mContext) - rectReveal.bottom) >= DensityUtils.dp2px(168)
+                                    && (DensityUtils.getScreenHeight(context) - rectReveal.bottom) >= DensityUtils.dp2px(168)
                             if (!bottomFull) {
-                                VideoPlayer.pause()
+                                VideoPlayer.INSTANCE.pause()
                             } else {
                                 val layoutManager = layoutManager
                                 // Even when fully shown, playback continues only while the first
@@ -146,7 +146,7 @@ class NewUserZoneFragment : BaseFragment() {
                                 if (layoutManager == null
                                     || layoutManager.findFirstVisibleItemPosition() != 0
                                 ) {
-                                    VideoPlayer.pause()
+                                    VideoPlayer.INSTANCE.pause()
                                 }
                             }
                         }
@@ -210,15 +210,15 @@ class NewUserZoneFragment : BaseFragment() {
                     -> {
                         viewPool.setMaxRecycledViews(index, 1)
                         index++
-                        val adapter = VBaseAdapter<TabDetailData>(mContext, index)
+                        val adapter = VBaseAdapter<TabDetailData>(context, index)
                             .setLayout(2131558956)
-                            .setLayoutHelper(k_2().apply {
-                                y(0, DensityUtils.dp2px(24), 0, 0)
-                                L(Color.parseColor("#FFFFFF"))
+                            .setLayoutHelper(SingleLayoutHelper().apply {
+                                setPadding(0, DensityUtils.dp2px(24), 0, 0)
+                                setBgColor(Color.parseColor("#FFFFFF"))
                             })
                             .setItem(it)
                             .setOnItemChildClickListener { v, position, data ->
-                                ForeignCourseActivity.open(mContext, it.moduleFlag)
+                                ForeignCourseActivity.open(context, it.moduleFlag)
                                 SensorsTracker.trackNewZoneDailyNewsFeedClick()
                             }
                             .setHolder(ZoneForeignCourseHolder::class.java)
@@ -228,11 +228,11 @@ class NewUserZoneFragment : BaseFragment() {
                     -> {
                         viewPool.setMaxRecycledViews(index, 1)
                         index++
-                        val adapter = VBaseAdapter<TabDetailData>(mContext, index)
+                        val adapter = VBaseAdapter<TabDetailData>(context, index)
                             .setLayout(2131558959)
-                            .setLayoutHelper(k_2().apply {
-                                y(0, DensityUtils.dp2px(12), 0, 0)
-                                L(Color.parseColor("#FFFFFF"))
+                            .setLayoutHelper(SingleLayoutHelper().apply {
+                                setPadding(0, DensityUtils.dp2px(12), 0, 0)
+                                setBgColor(Color.parseColor("#FFFFFF"))
                             })
                             .setItem(it)
                             .setHolder(ZoneMorningReadingHolder::class.java)
@@ -242,11 +242,11 @@ class NewUserZoneFragment : BaseFragment() {
                     -> {
                         viewPool.setMaxRecycledViews(index, 1)
                         index++
-                        val adapter = VBaseAdapter<TabDetailData>(mContext, index)
+                        val adapter = VBaseAdapter<TabDetailData>(context, index)
                             .setLayout(2131558957)
-                            .setLayoutHelper(k_2().apply {
-                                y(0, DensityUtils.dp2px(12), 0, 0)
-                                L(Color.parseColor("#FFFFFF"))
+                            .setLayoutHelper(SingleLayoutHelper().apply {
+                                setPadding(0, DensityUtils.dp2px(12), 0, 0)
+                                setBgColor(Color.parseColor("#FFFFFF"))
                             })
                             .setItem(it)
                             .setHolder(ZoneFreeTrialHolder::class.java)
@@ -256,11 +256,11 @@ class NewUserZoneFragment : BaseFragment() {
                     -> {
                         viewPool.setMaxRecycledViews(index, 1)
                         index++
-                        val adapter = VBaseAdapter<TabDetailData>(mContext, index)
+                        val adapter = VBaseAdapter<TabDetailData>(context, index)
                             .setLayout(2131558962)
-                            .setLayoutHelper(k_2().apply {
-                                y(0, DensityUtils.dp2px(24), 0, 0)
-                                L(Color.parseColor("#FFFFFF"))
+                            .setLayoutHelper(SingleLayoutHelper().apply {
+                                setPadding(0, DensityUtils.dp2px(24), 0, 0)
+                                setBgColor(Color.parseColor("#FFFFFF"))
                             })
                             .setItem(it)
                             .setHolder(ZoneRecommendHolder::class.java)
@@ -270,9 +270,9 @@ class NewUserZoneFragment : BaseFragment() {
                     -> {
                         viewPool.setMaxRecycledViews(index, 1)
                         index++
-                        val adapter = VBaseAdapter<Any?>(mContext, index)
+                        val adapter = VBaseAdapter<Any?>(context, index)
                             .setLayout(2131558961)
-                            .setLayoutHelper(k_2())
+                            .setLayoutHelper(SingleLayoutHelper())
                             .setItem(it.moduleData)
                             .setHolder(ZonePublicityVideoHolder::class.java)
                             .setOnItemChildClickListener { v, position, data ->
@@ -287,7 +287,7 @@ class NewUserZoneFragment : BaseFragment() {
         // The pool is attached only after every section has set its limit.
         rv_index?.setRecycledViewPool(viewPool)
         // The adapters are handed over once the list is complete.
-        delegateAdapter.o(delegateAdapters)
+        delegateAdapter.setAdapters(delegateAdapters)
     }
 
     override fun onDestroyView() {
@@ -298,11 +298,11 @@ class NewUserZoneFragment : BaseFragment() {
     fun onEventBus(event: MessageEvent<*>) {
         when (event.code) {
             73817 -> {
-                refreshLayout.v(500)
+                refreshLayout?.finishRefresh(500)
                 // This cast throws if the event carries anything other than a TabDetailBean.
                 val bean = event.message as TabDetailBean
                 tabData.clear()
-                tabData = bean.data
+                tabData = bean.data.toMutableList()
                 // With no data the sections are not rebuilt, and only the no-content view is
                 // shown.
                 if (tabData.size > 0) {
@@ -315,7 +315,7 @@ class NewUserZoneFragment : BaseFragment() {
             73824 -> {
                 // Here the stored tabData is kept as it was, and only the no-content view follows
                 // its size.
-                refreshLayout.x(false)
+                refreshLayout?.finishRefresh(false)
                 if (tabData.size > 0) {
                     rl_no_content?.visibility = View.GONE
                 } else {
@@ -371,3 +371,7 @@ class NewUserZoneFragment : BaseFragment() {
         }
     }
 }
+
+private val NewUserZoneFragment.refreshLayout get() = view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+private val NewUserZoneFragment.rv_index get() = view?.findViewById<RecyclerView>(R.id.rv_index)
+private val NewUserZoneFragment.rl_no_content get() = view?.findViewById<View>(R.id.rl_no_content)

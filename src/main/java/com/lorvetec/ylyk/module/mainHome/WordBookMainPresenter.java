@@ -2,9 +2,9 @@ package com.lorvetec.ylyk.module.mainHome;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.blankj.utilcode.util.b0;
-import com.blankj.utilcode.util.p;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonSyntaxException;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.lorvetec.ylyk.beans.BaseResponseBean;
@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -72,7 +72,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
     private int currentPage = 1;
     private final WordBeanDao wordDao = YLYKApplication.getInstance()
             .getDaoSession()
-            .f();
+            .getWordBeanDao();
 
     public WordBookMainPresenter(BaseActivity activity) {
         super(activity);
@@ -84,7 +84,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
         // Cleared first so that words of a previously loaded user do not survive the rebuild.
         PlayerState.wordCache.clear();
         List<WordBean> words = wordDao.queryBuilder()
-                .where(WordBeanDao.Properties.userId.eq(UserSession.getUserId()))
+                .where(WordBeanDao.Properties.UserId.eq(UserSession.getUserId()))
                 .list();
         for (WordBean w : words) {
             // Keys are lower-cased, so lookups must lower-case too. Two words that differ only in
@@ -105,7 +105,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                 // currentPage is the page last requested in fetchWordBookPage, not a field of the
                 // response.
                 List<WordBean> allWords = wordDao.queryBuilder()
-                        .where(WordBeanDao.Properties.userId.eq(UserSession.getUserId()))
+                        .where(WordBeanDao.Properties.UserId.eq(UserSession.getUserId()))
                         .list();
                 if (allWords != null && !allWords.isEmpty()) {
                     wordDao.deleteInTx(allWords);
@@ -119,8 +119,8 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                     // Both the user and the record id must match, so another user's row with the
                     // same record id stays.
                     wordDao.queryBuilder()
-                            .where(WordBeanDao.Properties.userId.eq(UserSession.getUserId()))
-                            .where(WordBeanDao.Properties.wordRecordId.eq(recordId))
+                            .where(WordBeanDao.Properties.UserId.eq(UserSession.getUserId()))
+                            .where(WordBeanDao.Properties.WordRecordId.eq(recordId))
                             .buildDelete()
                             .executeDeleteWithoutDetachingEntities();
                 }
@@ -146,7 +146,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                 // 从数据库重建内存缓存
                 loadWordsFromDb();
                 // 通知生词加载完成
-                c_2.c().l("EVENT_FINISH_LOADING_WORDS");
+                EventBus.getDefault().post("EVENT_FINISH_LOADING_WORDS");
             } else {
                 // The next page number is taken from the response, so the server controls paging.
                 // A reply that names the same page without isEnd "1" requests that page again.
@@ -159,7 +159,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
 
     /** 在线程池中应用生词表数据。 */
     private void applyWordBookListAsync(final WordBookListRequestBean.DataBean data) {
-        b0.c().execute(() -> applyWordBookList(data));
+        ThreadUtils.getCachedPool().execute(() -> applyWordBookList(data));
     }
 
     @Override
@@ -168,13 +168,13 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
         // the same event, so a listener cannot tell which one failed.
         switch (key) {
             case "getDeskMainData":
-                c_2.c().l(new MessageEvent<>(73735, msg));
+                EventBus.getDefault().post(new MessageEvent<>(73735, msg));
                 break;
             case "getHomeData":
-                c_2.c().l(new MessageEvent<>(73730, msg));
+                EventBus.getDefault().post(new MessageEvent<>(73730, msg));
                 break;
             case "getTabs":
-                c_2.c().l(new MessageEvent<>(73816, msg));
+                EventBus.getDefault().post(new MessageEvent<>(73816, msg));
                 break;
             case "createAlbumClassify":
                 ToastUtils2.showToast(this.activity, msg);
@@ -186,16 +186,16 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                 ToastUtils2.showToast(this.activity, msg);
                 break;
             case "getLiveData":
-                c_2.c().l(new MessageEvent<>(73809, msg));
+                EventBus.getDefault().post(new MessageEvent<>(73809, msg));
                 break;
             case "getLiveSign":
-                c_2.c().l(new MessageEvent<>(73809, msg));
+                EventBus.getDefault().post(new MessageEvent<>(73809, msg));
                 break;
             // Only the cache is rebuilt; wordBookLoaded is left as it was and no finish event is
             // sent.
             case "getWordBookList":
                 // 请求失败时用数据库中已有的生词重建缓存
-                b0.c().execute(this::loadWordsFromDb);
+                ThreadUtils.getCachedPool().execute(this::loadWordsFromDb);
                 break;
         }
     }
@@ -211,7 +211,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                if (searchContentBean.getCode() == 0 && searchContentBean.getData() != null) {
                    // The full key, prefix included, is stored as the search type.
                    searchContentBean.getData().setSearchType(key);
-                   c_2.c().l(searchContentBean.getData());
+                   EventBus.getDefault().post(searchContentBean.getData());
                    return;
                }
 
@@ -224,7 +224,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                    VersionBean versionBean = (VersionBean) obj;
                    if (versionBean.getCode() == 0 && versionBean.getData() != null && versionBean.getData().getAndroid() != null) {
                        VersionBean.DataBean version = versionBean.getData();
-                       w.b().h("key_adapter_android_pad_model", version.getAndroid().getAdapterPadModel());
+                       SPUtils.getInstance().put("key_adapter_android_pad_model", version.getAndroid().getAdapterPadModel());
                        ((MainActivity)activity).versionData(version.getAndroid());
                    }
                    break;
@@ -236,14 +236,14 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                        // The cast needs the value to be a Double; any other type, or a null data
                        // map, throws and is reported by the outer catch.
                        double categoryId = (double) _object;
-                       c_2.c().l(new MessageEvent<>(73811, categoryId));
+                       EventBus.getDefault().post(new MessageEvent<>(73811, categoryId));
                    }
                    break;
                case "deleteDeskAlbumData":
-                   c_2.c().l("desk_album_classify_delete");
+                   EventBus.getDefault().post("desk_album_classify_delete");
                    break;
                case "updateAlbumClassify":
-                   c_2.c().l("event_desk_album_update");
+                   EventBus.getDefault().post("event_desk_album_update");
                    break;
                case "moveMineDeskCategory":
                    // On success the desk is reloaded for the current user.
@@ -257,11 +257,11 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                        if (bean.getCode() == 0 && bean.getData() != null) {
                            // The response is cached before the event is posted;
                            // loadCachedDiscoverData replays this copy when offline.
-                           CacheStore.put("save_discover_page_data", com.blankj.utilcode.util.l_2.j(bean));
-                           c_2.c().l(new MessageEvent<>(69668, bean));
+                           CacheStore.put("save_discover_page_data", com.blankj.utilcode.util.GsonUtils.toJson(bean));
+                           EventBus.getDefault().post(new MessageEvent<>(69668, bean));
                        } else {
                            ToastUtils2.showToast(activity, bean.getMessage());
-                           c_2.c().l(new MessageEvent<>(69669, bean.getMessage()));
+                           EventBus.getDefault().post(new MessageEvent<>(69669, bean.getMessage()));
                        }
                    }
                    break;
@@ -285,48 +285,48 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                case "myTeacher":
                    MyTeacherBean myTeacherBean = (MyTeacherBean)obj;
                    if (myTeacherBean.getCode() == 0 && myTeacherBean.getData() != null) {
-                       c_2.c().o(myTeacherBean);
+                       EventBus.getDefault().postSticky(myTeacherBean);
                    }
                    break;
                case "mine":
                    MineBean mineBean = (MineBean)obj;
                    if (mineBean.getCode() == 0 && mineBean.getData() != null) {
-                       c_2.c().o(mineBean);
-                       CacheStore.putUserValue("SAVE_MINE_DATA", com.blankj.utilcode.util.l_2.j(mineBean));
+                       EventBus.getDefault().postSticky(mineBean);
+                       CacheStore.putUserValue("SAVE_MINE_DATA", com.blankj.utilcode.util.GsonUtils.toJson(mineBean));
                    }
                    break;
                case "getSwitchRationalTabs":
                    SwitchRationalBean switchRationalBean = (SwitchRationalBean)obj;
                    if (switchRationalBean != null && switchRationalBean.getCode() == 0 && switchRationalBean.getData() != null) {
-                       c_2.c().l(switchRationalBean);
+                       EventBus.getDefault().post(switchRationalBean);
                    }
                    break;
                case "getMessageOverview":
                    MessageOverviewBean messageOverviewBean = (MessageOverviewBean)obj;
                    if (messageOverviewBean.getCode() == 0 && messageOverviewBean.getData() != null) {
-                       c_2.c().l(messageOverviewBean);
+                       EventBus.getDefault().post(messageOverviewBean);
                    }
                    break;
                case "getDeskMainData":
                    DeskMainInfoBean deskMainInfoBean = new DeskMainInfoBean();
                    deskMainInfoBean = (DeskMainInfoBean)obj;
                    if (deskMainInfoBean.getCode() == 0 && deskMainInfoBean.getData() != null) {
-                       CacheStore.putUserValue("SAVE_DESK_DATA", com.blankj.utilcode.util.l_2.j(deskMainInfoBean));
-                       c_2.c().l(new MessageEvent<>(73736, deskMainInfoBean));
+                       CacheStore.putUserValue("SAVE_DESK_DATA", com.blankj.utilcode.util.GsonUtils.toJson(deskMainInfoBean));
+                       EventBus.getDefault().post(new MessageEvent<>(73736, deskMainInfoBean));
                    } else {
                        ToastUtils2.showToast(activity, deskMainInfoBean.getMessage());
-                       c_2.c().l(new MessageEvent<>(73735, deskMainInfoBean.getMessage()));
+                       EventBus.getDefault().post(new MessageEvent<>(73735, deskMainInfoBean.getMessage()));
                    }
                    break;
                case "getHomeData": {
                    HomePageMainBean homePageMainBean = (HomePageMainBean)obj;
                    if (homePageMainBean.getCode() == 0 && homePageMainBean.getData() != null) {
                        // Cached for loadCachedHomeData, which replays it only when offline.
-                       CacheStore.put("SAVE_HOMEPAGE_DATA", com.blankj.utilcode.util.l_2.j(homePageMainBean));
-                       c_2.c().l(new  MessageEvent<>(73729, homePageMainBean));
+                       CacheStore.put("SAVE_HOMEPAGE_DATA", com.blankj.utilcode.util.GsonUtils.toJson(homePageMainBean));
+                       EventBus.getDefault().post(new  MessageEvent<>(73729, homePageMainBean));
                    } else {
                        ToastUtils2.showToast(activity, homePageMainBean.getMessage());
-                       c_2.c().l(new  MessageEvent<>(73730, homePageMainBean.getMessage()));
+                       EventBus.getDefault().post(new  MessageEvent<>(73730, homePageMainBean.getMessage()));
                    }
                    break;
                }
@@ -356,14 +356,14 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                    if (liveVerifySignBean.getCode() == 0 && liveVerifySignBean.getData() != null) {
                        activity.preEnterRoom(liveVerifySignBean.getData());
                    } else {
-                       c_2.c().l(new MessageEvent<>(73809, liveVerifySignBean.getMessage()));
+                       EventBus.getDefault().post(new MessageEvent<>(73809, liveVerifySignBean.getMessage()));
                        ToastUtils2.showToast(activity, liveVerifySignBean.getMessage());
                    }
                    break;
                case "liveBooking":
                    BaseResponseBean bookingBean = (BaseResponseBean)obj;
                    if (bookingBean.getCode() == 0) {
-                       c_2.c().l(new MessageEvent<>(73801, bookingBean.getData()));
+                       EventBus.getDefault().post(new MessageEvent<>(73801, bookingBean.getData()));
                    } else {
                        ToastUtils2.showToast(activity, bookingBean.getMessage());
                    }
@@ -371,7 +371,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                case "liveBookingAll":
                    BaseResponseBean bookingAllBean = (BaseResponseBean)obj;
                    if (bookingAllBean.getCode() == 0) {
-                       c_2.c().l(new MessageEvent<>(73814, bookingAllBean.getData()));
+                       EventBus.getDefault().post(new MessageEvent<>(73814, bookingAllBean.getData()));
                    } else {
                        ToastUtils2.showToast(activity, bookingAllBean.getMessage());
                    }
@@ -379,7 +379,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                case "getTabs":
                    TabsBean tabsBean = (TabsBean)obj;
                    if (tabsBean.getCode() == 0) {
-                       c_2.c().l(new MessageEvent<>(73815, tabsBean));
+                       EventBus.getDefault().post(new MessageEvent<>(73815, tabsBean));
                    } else {
                        ToastUtils2.showToast(activity, tabsBean.getMessage());
                    }
@@ -387,10 +387,10 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                case "getZoneDetail":
                    TabDetailBean detailBean = (TabDetailBean)obj;
                    if (detailBean.getCode() == 0) {
-                       c_2.c().l(new MessageEvent<>(73817, detailBean));
+                       EventBus.getDefault().post(new MessageEvent<>(73817, detailBean));
                    } else {
                        ToastUtils2.showToast(activity, detailBean.getMessage());
-                       c_2.c().l(new MessageEvent<>(73824, detailBean.getMessage()));
+                       EventBus.getDefault().post(new MessageEvent<>(73824, detailBean.getMessage()));
                    }
                    break;
                case "getLiveData": {
@@ -398,7 +398,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                    if (liveBean.getCode() == 0 && liveBean.getData() != null) {
                        PermissionDialogUtils.enterLiveRoom(this, activity, liveBean.getData());
                    } else {
-                       c_2.c().l(new MessageEvent<>(73809, liveBean.getMessage()));
+                       EventBus.getDefault().post(new MessageEvent<>(73809, liveBean.getMessage()));
                        ToastUtils2.showToast(activity, liveBean.getMessage());
                    }
 
@@ -415,7 +415,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                case "getNewAdDetail":
                    ForeignDetailBean detailBean2 = (ForeignDetailBean)obj;
                    if (detailBean2.getCode() == 0) {
-                       c_2.c().l(new MessageEvent<>(73825, detailBean2));
+                       EventBus.getDefault().post(new MessageEvent<>(73825, detailBean2));
                    } else {
                        ToastUtils2.showToast(activity, detailBean2.getMessage());
                    }
@@ -423,7 +423,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                case "getSearchHotList":
                    HomeSearchHotListBean hotListBean = (HomeSearchHotListBean) obj;
                    if ((hotListBean.getCode() == 0 && hotListBean.getData() != null)) {
-                       c_2.c().l(new MessageEvent<>(73785, hotListBean));
+                       EventBus.getDefault().post(new MessageEvent<>(73785, hotListBean));
                    }
                    break;
                case "getCollectStatusPurposeSelect":
@@ -450,7 +450,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                        }
                    } catch (Exception e) {
                        CrashReport.postCatchedException(e);
-                       p.j(">>>>>getUserTags>>>exception:" + e);
+                       LogUtils.e(">>>>>getUserTags>>>exception:" + e);
                    }
                    break;
            }
@@ -530,7 +530,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
             // Saturday start moves back 6 days and end stays.
             startCal.add(Calendar.DATE, -(idx - 1));
             endCal.add(Calendar.DATE, 7 - idx);
-            jsonObject.put("today", TimeUtils.today());
+            jsonObject.put("today", TimeUtils.getCurrentDate());
             jsonObject.put("calStartDate", TimeUtils.formatDate(startCal.getTimeInMillis()));
             jsonObject.put("calEndDate", TimeUtils.formatDate(endCal.getTimeInMillis()));
             jsonObject.put("targetUserId", userId);
@@ -589,7 +589,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
         }
     }
 
-    public void fetchDiscoverMain() {
+    public void requestDiscoverData() {
         try {
             if (!SystemUtils.isNetworkAvailable()) {
                 ToastUtils2.showToast(this.activity, this.activity.getString(2131821806));
@@ -621,8 +621,8 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
             // ClassCastException to the caller.
             String savedDeskData = (String)CacheStore.getUserValue("SAVE_DESK_DATA", "");
             if (!"".equals(savedDeskData)) {
-                DeskMainInfoBean deskMainInfoBean = com.blankj.utilcode.util.l_2.d(savedDeskData, DeskMainInfoBean.class);
-                c_2.c().l(new MessageEvent<>(73736, deskMainInfoBean));
+                DeskMainInfoBean deskMainInfoBean = com.blankj.utilcode.util.GsonUtils.fromJson(savedDeskData, DeskMainInfoBean.class);
+                EventBus.getDefault().post(new MessageEvent<>(73736, deskMainInfoBean));
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
@@ -636,8 +636,8 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
             if (!SystemUtils.isNetworkAvailable()) {
                 String discoverCache = CacheStore.getString2("save_discover_page_data");
                 if (!"".equals(discoverCache)) {
-                    DiscoverMainBean discoverMainBean = com.blankj.utilcode.util.l_2.d(discoverCache, DiscoverMainBean.class);
-                    c_2.c().l(new MessageEvent<>(69668, discoverMainBean));
+                    DiscoverMainBean discoverMainBean = com.blankj.utilcode.util.GsonUtils.fromJson(discoverCache, DiscoverMainBean.class);
+                    EventBus.getDefault().post(new MessageEvent<>(69668, discoverMainBean));
                 }
             }
         } catch (Exception e) {
@@ -655,8 +655,8 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
             if (!SystemUtils.isNetworkAvailable()) {
                 String homeCache = CacheStore.getString2("SAVE_HOMEPAGE_DATA");
                 if (!"".equals(homeCache)) {
-                    HomePageMainBean cachedBean = com.blankj.utilcode.util.l_2.d(homeCache, HomePageMainBean.class);
-                    c_2.c().l(new MessageEvent<>(73729, cachedBean));
+                    HomePageMainBean cachedBean = com.blankj.utilcode.util.GsonUtils.fromJson(homeCache, HomePageMainBean.class);
+                    EventBus.getDefault().post(new MessageEvent<>(73729, cachedBean));
                 }
             }
         } catch (Exception e) {
@@ -783,7 +783,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
         // rows.
         this.currentPage = page;
 
-        JSONObject jsonObject = JsonUtils.singleEntry("page", page);
+        JSONObject jsonObject = JsonUtils.build("page", page);
         postJsonQuiet(ApiUrls.WORD_BOOK_LIST, jsonObject, WordBookListRequestBean.class, "getWordBookList");
     }
 

@@ -130,7 +130,7 @@ public class InviteRationalActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        DeviceUtils.setImmersiveStatusBar(this);
+        DeviceUtils.setImmersiveMode(this);
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
     }
@@ -154,7 +154,7 @@ public class InviteRationalActivity extends BaseActivity {
             }
             screenWidth = getResources().getDisplayMetrics().widthPixels;
             // Tablets get neither the gallery decoration nor the scroll-driven scaling.
-            boolean canFlip = !DeviceUtils.isTablet(getBaseContext());
+            boolean canFlip = !SystemUtils.isPad(getBaseContext());
 
             if (canFlip) {
                 mRvInvitePictures.addItemDecoration(new GalleryItemDecoration());
@@ -227,7 +227,7 @@ public class InviteRationalActivity extends BaseActivity {
 
                 }
             });
-            DeviceUtils.setStatusBarColor(getWindow(), Color.parseColor("#FFFFFF"));
+            DeviceUtils.setStatusBarColorCompat(getWindow(), Color.parseColor("#FFFFFF"));
             initLayoutParams();
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,7 +268,7 @@ public class InviteRationalActivity extends BaseActivity {
                     if ( null != permissionData && 5261142 == permissionData.getCode()){
                         if (permissionData.getMessage() != null){
                             BaseDialogFragment dialog = new NoPermissionDialog("", permissionData.getMessage());
-                            dialog.setViewClickListener(new BaseDialogFragment.ViewClickListener() {
+                            dialog.setClickListener(new BaseDialogFragment.ViewClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     if (!"".equals(permissionData.getData().get(0).getRenewalLink())){
@@ -304,7 +304,7 @@ public class InviteRationalActivity extends BaseActivity {
                     if ( null != permissionData && 5261142 == permissionData.getCode()){
                         if (permissionData.getMessage() != null){
                             BaseDialogFragment dialog = new NoPermissionDialog("", permissionData.getMessage());
-                            dialog.setViewClickListener(new BaseDialogFragment.ViewClickListener() {
+                            dialog.setClickListener(new BaseDialogFragment.ViewClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     if (!"".equals(permissionData.getData().get(0).getRenewalLink())){
@@ -365,7 +365,7 @@ public class InviteRationalActivity extends BaseActivity {
 
         // Landscape tablets get 50 dp bars with fixed 15 dp top margins. Everything else gets 44
         // dp bars whose top margin equals the status-bar height.
-        if (PlayerState.isLandscape && DeviceUtils.isTablet(getBaseContext())) {
+        if (PlayerState.isLandscape && SystemUtils.isPad(getBaseContext())) {
             mTvTitle.setTextSize(20);
             mTvActivityRules.setTextSize(18);
             titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(50));
@@ -662,7 +662,7 @@ public class InviteRationalActivity extends BaseActivity {
             if (null != permissionData && 5261142 == permissionData.getCode()){
                 if (permissionData.getMessage() != null){
                     BaseDialogFragment dialog = new NoPermissionDialog("", permissionData.getMessage());
-                    dialog.setViewClickListener(new BaseDialogFragment.ViewClickListener() {
+                    dialog.setClickListener(new BaseDialogFragment.ViewClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (!"".equals(permissionData.getData().get(0).getRenewalLink())){
@@ -704,7 +704,7 @@ public class InviteRationalActivity extends BaseActivity {
         }
     }
     private void onPictureSelected(int position) {
-        if (DeviceUtils.isTablet(getBaseContext())){
+        if (SystemUtils.isPad(getBaseContext())){
             // On tablets the selected index is one past the first completely visible item; on
             // phones it is that item. findFirstCompletelyVisibleItemPosition gives -1 when no item
             // is fully visible, which becomes 0 on tablets and so also triggers the jump to the

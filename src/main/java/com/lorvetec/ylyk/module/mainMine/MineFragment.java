@@ -76,7 +76,7 @@ import com.lorvetec.ylyk.utils.ToastUtils2;
 import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.widget.FloatWindow;
 
-import e.v;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -204,7 +204,7 @@ public class MineFragment extends BaseFragment {
     private void showFloatWindow(HomeBannerListBean bannerListBean) {
         if (fwWindow != null) {
             fwWindow.setVisibility(View.VISIBLE);
-            fwWindow.setData("我的", bannerListBean);
+            fwWindow.setBanner("我的", bannerListBean);
             fwWindow.bindScrollView(nsvMain);
         }
     }
@@ -220,16 +220,16 @@ public class MineFragment extends BaseFragment {
             if (!loggedIn) {
                 return;
             }
-            String nickName = CacheStore.getUserValue("nickName", "");
-            String avatarUrl = CacheStore.getUserValue("avatarUrl", "");
+            String nickName = (String) CacheStore.getUserValue("nickName", "");
+            String avatarUrl = (String) CacheStore.getUserValue("avatarUrl", "");
             tvName.setText(nickName);
             if (!TextUtils.isEmpty(avatarUrl)) {
                 Glide
                         .with(this)
                         .load(avatarUrl)
-                        .d()
-                        .Y(2131624314)
-                        .j(2131624314)
+                        .circleCrop()
+                        .placeholder(2131624314)
+                        .error(2131624314)
                         .override((int) (DensityUtils.dp2px(60) / 1.2f), (int) (DensityUtils.dp2px(60) / 1.2f))
                         .into(ivIcon);
             } else {
@@ -403,9 +403,9 @@ public class MineFragment extends BaseFragment {
                     Glide
                             .with(this)
                             .load("")
-                            .d()
-                            .Y(2131624314)
-                            .j(2131624314)
+                            .circleCrop()
+                            .placeholder(2131624314)
+                            .error(2131624314)
                             .override((int) (DensityUtils.dp2px(60) / 1.2f), (int) (DensityUtils.dp2px(60) / 1.2f))
                             .into(ivIcon);
                     initData();
@@ -579,8 +579,8 @@ public class MineFragment extends BaseFragment {
                 Glide
                         .with(context)
                         .load(mainActivity.userPreInfoData.getLetterIcon())
-                        .Y(2131624114)
-                        .j(2131624114)
+                        .placeholder(2131624114)
+                        .error(2131624114)
                         .into(mIvLetter);
                 mIvLetter.setVisibility(View.VISIBLE);
             }else{
@@ -691,7 +691,7 @@ public class MineFragment extends BaseFragment {
                 String harmonyInfo = HarmonyUtils.INSTANCE.isHarmonyOs()
                         ? ", Harmony" + HarmonyUtils.INSTANCE.getHarmonyVersion()
                         : "";
-                properties.put("fromOS", "Android" + com.blankj.utilcode.util.h_2.c() + harmonyInfo);
+                properties.put("fromOS", "Android" + com.blankj.utilcode.util.DeviceUtils.getSDKVersionName() + harmonyInfo);
                 SensorsDataAPI.sharedInstance().registerSuperProperties(properties);
             } catch (Exception e) {
                 CrashReport.postCatchedException(e);
@@ -795,7 +795,7 @@ public class MineFragment extends BaseFragment {
                         .start();
 
             }
-            EventBus.c().r(mineBean);
+            EventBus.getDefault().removeStickyEvent(mineBean);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -901,7 +901,7 @@ public class MineFragment extends BaseFragment {
                         MainActivity mainActivity = (MainActivity) getActivity();
                         if (mainActivity.userPreInfoData ==null)return;
                         mainActivity.userPreInfoData.setFrom(0);
-                        LetterActivity.Companion.open(activity, mainActivity.userPreInfoData);
+                        LetterActivity.Companion.start(activity, mainActivity.userPreInfoData);
                         break;
                     case R.id.iv_icon:
                     case R.id.iv_edit:
@@ -912,7 +912,7 @@ public class MineFragment extends BaseFragment {
 
                     case R.id.ll_follow:
                         // The fast-click check keeps a double tap from opening two pages.
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isRapidClick()) {
                             return;
                         }
                         Intent intent3 = new Intent(activity, FansActivity.class);
@@ -928,7 +928,7 @@ public class MineFragment extends BaseFragment {
                         startActivity(new Intent(activity, MessageActivity.class));
                         break;
                     case R.id.ll_certificate:
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isRapidClick()) {
                             return;
                         }
 
@@ -947,7 +947,7 @@ public class MineFragment extends BaseFragment {
                         }
                         break;
                     case R.id.ll_fans:
-                        if (ClickUtils.isFastClick()) {
+                        if (ClickUtils.isRapidClick()) {
                             return;
                         }
                         Intent intent4 = new Intent(activity, FansActivity.class);
@@ -994,7 +994,7 @@ public class MineFragment extends BaseFragment {
                         // adviser page opens.
                         if (readStatus == 0) {
                             // 班主任已读
-                            presenter.fetchAdviserRead();
+                            presenter.readAdviserRead();
                         }
 
                         startActivity(new Intent(activity, MyTeacherActivity.class));
@@ -1027,7 +1027,7 @@ public class MineFragment extends BaseFragment {
                         break;
                     case R.id.ll_invited_gift:
                         //分享有礼
-                        ShareListActivity.Companion.open(activity);
+                        ShareListActivity.Companion.start(activity);
                         SensorsTracker.trackMeClick("分享有礼");
                         break;
                     case 2131363495:
@@ -1084,7 +1084,7 @@ public class MineFragment extends BaseFragment {
         userVisible = isVisibleToUser;
         if (userVisible) {
             if (fwWindow != null && fwWindow.getVisibility() == View.VISIBLE) {
-                fwWindow.onVisible();
+                fwWindow.reportBannerEvent();
             }
         }
         updateBannerPlayback(isVisibleToUser);
@@ -1095,7 +1095,7 @@ public class MineFragment extends BaseFragment {
      * it stores a session for that ID, restarts from the splash screen and finishes the host. With
      * an empty ID it stays on this screen logged out. It always returns null.
      */
-    private v applyDebugServer(String url, String user_id, String sever_name){
+    private Unit applyDebugServer(String url, String user_id, String sever_name){
         tvBaseUrl.setText("当前环境：".concat(url));
         CacheStore.put("key_debug_server_url_des",url);
         activity.cleanUserInfo();
@@ -1117,7 +1117,7 @@ public class MineFragment extends BaseFragment {
     /**
      * Called from the PopSimulateLogin confirm listener.
      */
-    public v switchDebugServer(String url, String user_id, String sever_name){
+    public Unit switchDebugServer(String url, String user_id, String sever_name){
         return this.applyDebugServer(url, user_id, sever_name);
     }
 
@@ -1145,9 +1145,9 @@ public class MineFragment extends BaseFragment {
                 Glide.with(context)
                         .load(data.getBannerUrl())
                         .override((int) (DensityUtils.dp2px(327) / 1.2f), (int) (DensityUtils.dp2px(62) / 1.2f))
-                        .j(2131624265)
-                        .Y(2131624265)
-                        .g(com.bumptech.glide.load.p.j_2.a_4)
+                        .error(2131624265)
+                        .placeholder(2131624265)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .into(holder.image);
 
             }

@@ -89,7 +89,7 @@ class PopSimulateLogin(private val ctx: Context) : BasePopupWindow(ctx) {
             val h5Url = h5UrlInput?.text?.trim()?.toString()
             var serverUrl = serverUrlInput?.text?.trim()?.toString()
             if ((!h5Url.isNullOrEmpty() && h5Url.contains("(http[s]?)://".toRegex())) || (!serverUrl.isNullOrEmpty() && serverUrl.contains("(http[s]?)://".toRegex()))) {
-              ToastUtils.s("服务器地址无需输入https:// or http://")
+              ToastUtils.showShort("服务器地址无需输入https:// or http://")
               return@setOnClickListener
             }
             // refreshServerViews fills this field with the selected URL minus its scheme, so after
@@ -132,7 +132,7 @@ class PopSimulateLogin(private val ctx: Context) : BasePopupWindow(ctx) {
 
     private fun bindViews(root: View) {
         envLabel = root.findViewById(R.id.env_label_text)
-        val serverRecyclerView: RecyclerView = root.findViewById(R.id.rv_server_list)
+        val serverRecyclerView: RecyclerView = root.findViewById(R.id.rv_server_list)!!
         serverRecyclerView.layoutManager = LinearLayoutManager(serverRecyclerView.context, RecyclerView.VERTICAL, false)
         serverRecyclerView.setHasFixedSize(true)
         serverListAdapter = SimulateLoginListAdapter()
@@ -168,7 +168,7 @@ class PopSimulateLogin(private val ctx: Context) : BasePopupWindow(ctx) {
         }
     }
 
-    override fun onCreateContentView(): View = createPopupById(R.layout.pop_simulate_login)
+    fun onCreateContentView(): View = createPopupById(R.layout.pop_simulate_login)
 
     /**
      * Views must be bound before initData writes to them.
@@ -184,5 +184,9 @@ class PopSimulateLogin(private val ctx: Context) : BasePopupWindow(ctx) {
 
     fun setOnConfirmListener(listener: (String?, String?, String?) -> Unit) {
         onConfirmListener = listener
+    }
+
+    init {
+        setContentView(onCreateContentView())
     }
 }

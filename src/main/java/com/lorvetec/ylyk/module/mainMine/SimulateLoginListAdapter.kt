@@ -24,8 +24,8 @@ class SimulateLoginListAdapter : RecyclerView.Adapter<SimulateLoginListAdapter.V
     }
 
     override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
-        holder.itemView.findViewById<AppCompatTextView>(R.id.tv_server_url).text = serverUrls?.get(position)
-        val ivSelectedState = holder.itemView.findViewById<AppCompatImageView>(R.id.iv_selected_state)
+        holder.itemView.findViewById<AppCompatTextView>(R.id.tv_server_url)!!.text = serverUrls?.get(position)
+        val ivSelectedState = holder.itemView.findViewById<AppCompatImageView>(R.id.iv_selected_state)!!
         ivSelectedState.visibility = if (position == selectedPosition) View.VISIBLE else View.GONE
         holder.itemView.setOnClickListener {
             itemClickListener?.invoke(position)

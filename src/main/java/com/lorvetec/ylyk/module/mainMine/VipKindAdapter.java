@@ -204,7 +204,7 @@ public class VipKindAdapter extends BaseQuickAdapter<MineBean.DataBean.Membershi
                             dividerView.setVisibility(View.VISIBLE);
                         }else{
                             dividerView.setVisibility(View.GONE);
-                            renewView.setText("增订有效期：" + TimeUtils.formatExpireTime(bean.getEndTime()));
+                            renewView.setText("增订有效期：" + TimeUtils.formatDate(bean.getEndTime()));
                         }
 
                         // This replaces any tag text set from the group sub name above with an
@@ -256,7 +256,7 @@ public class VipKindAdapter extends BaseQuickAdapter<MineBean.DataBean.Membershi
                     actionView.setTextColor(Color.parseColor("#8B3C10"));
 
                     titleView.setTextColor(Color.parseColor("#8B3C10"));
-                    descView.setText(context.getString(2131821267, TimeUtils.formatEndTime(bean.getEndTime())));
+                    descView.setText(context.getString(2131821267, TimeUtils.formatDate(bean.getEndTime())));
                     descView.setTextColor(Color.parseColor("#8B3C10"));
 
                     iconView.setImageResource(2131624161);
@@ -280,7 +280,7 @@ public class VipKindAdapter extends BaseQuickAdapter<MineBean.DataBean.Membershi
                     cardLayout.setBackgroundResource(2131624005);
 
                     titleView.setTextColor(Color.parseColor("#2C3DAA"));
-                    descView.setText(context.getString(2131821267, TimeUtils.formatEndTime(bean.getEndTime())));
+                    descView.setText(context.getString(2131821267, TimeUtils.formatDate(bean.getEndTime())));
                     descView.setTextColor(Color.parseColor("#2C3DAA"));
 
                     actionView.setTextColor(Color.parseColor("#2C3DAA"));

@@ -95,9 +95,9 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     static {
         // Assigns static fields of the refresh header and footer classes when this class loads.
         // The values then apply to every use of those classes in the process.
-        ClassicsHeader.u = "下拉可以刷新";
-        ClassicsFooter.z = "已经到底了";
-        ClassicsFooter.x = "";
+        ClassicsHeader.REFRESH_HEADER_PULLING = "下拉可以刷新";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "已经到底了";
+        ClassicsFooter.REFRESH_FOOTER_FINISH = "";
     }
 
     /**
@@ -464,11 +464,11 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         // Tab titles change only for "all" searches. Counts above 99 show as "99+", for example
         // 150 gives "课程内容(99+)", and 0 shows no count.
         if (data.getSearchType() != null && data.getSearchType().contains("all")) {
-            tabLayout.g(0).setText("推荐");
+            tabLayout.getTitleView(0).setText("推荐");
             if (data.getContentCount() > 0) {
-                tabLayout.g(1).setText(String.format(Locale.getDefault(), "课程内容(%s)", data.getContentCount() > 99 ? "99+" : String.valueOf(data.getContentCount())));
+                tabLayout.getTitleView(1).setText(String.format(Locale.getDefault(), "课程内容(%s)", data.getContentCount() > 99 ? "99+" : String.valueOf(data.getContentCount())));
             }else{
-                tabLayout.g(1).setText( "课程内容");
+                tabLayout.getTitleView(1).setText( "课程内容");
             }
         }
     }
@@ -609,7 +609,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
             }
         });
-        tabLayout.i();
+        tabLayout.notifyDataSetChanged();
     }
 
 }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.baijiayun.liveshow.ui.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -166,8 +166,8 @@ public class SearchAlbumOrCourseActivity extends BaseActivity {
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.addItemDecoration(new AlbumListDivider(this, DensityUtils.dpToPx(this, 24.0F), ContextCompat.getColor(this, com.baijiayun.blive.R.color.white)));
         ivBack.setOnClickListener(this::onBackClicked);
-        refreshLayout.H(false);
-        refreshLayout.J(this::onLoadMore);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     @Override
@@ -192,11 +192,11 @@ public class SearchAlbumOrCourseActivity extends BaseActivity {
                         ImageView imageView = helper.getView(2131363009);
                         Glide.with(getContext())
                                 .load(item.getListCover())
-                                .apply(RequestOptions.bitmapTransform(new z(DensityUtils.dip2px(2))))
+                                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dip2px(2))))
                                 .override((int)(DensityUtils.dip2px(75) / 1.2f),(int)(DensityUtils.dip2px(100) / 1.2f))
-                                .j(R.drawable.course_default_cover)
-                                .Y(R.drawable.course_default_cover)
-                                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                                .error(R.drawable.course_default_cover)
+                                .placeholder(R.drawable.course_default_cover)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(imageView);
                          // Both views are set on every bind because rows are recycled. They are
                          // shown only for albums flagged "live".
@@ -223,17 +223,17 @@ public class SearchAlbumOrCourseActivity extends BaseActivity {
                     }
                 };
                 rvList.setAdapter(albumAdapter);
-                albumAdapter.W(createEmptyView());
-                albumAdapter.h0((adapter, view, position) -> {
+                albumAdapter.setEmptyView(createEmptyView());
+                albumAdapter.setOnItemClickListener((adapter, view, position) -> {
                     onAlbumItemClick(searchContentBean, adapter, view, position);
                 });
             } else {
                 List<SearchContentBean.DataBean.AlbumBean> list = searchContentBean.getData().getAlbum();
                 if (list.size() > 0) {
-                    albumAdapter.g(list);
-                    refreshLayout.e();
+                    albumAdapter.addData(list);
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         } else {
@@ -247,11 +247,11 @@ public class SearchAlbumOrCourseActivity extends BaseActivity {
                         ImageView imageView = helper.getView(R.id.iv_list_cover);
                         Glide.with(getContext())
                                 .load(item.getListCover())
-                                .apply(RequestOptions.bitmapTransform(new z(DensityUtils.dip2px(2))))
+                                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dip2px(2))))
                                 .override((int) (DensityUtils.dip2px(60) / 1.2f), (int) (DensityUtils.dip2px(60) / 1.2f))
-                                .j(R.drawable.course_default_list_cover)
-                                .Y(R.drawable.course_default_list_cover)
-                                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                                .error(R.drawable.course_default_list_cover)
+                                .placeholder(R.drawable.course_default_list_cover)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(imageView);
                         TextView title = helper.getView(R.id.tv_name);
                         TextView teacherName = helper.getView(R.id.tv_teacher_name);
@@ -272,17 +272,17 @@ public class SearchAlbumOrCourseActivity extends BaseActivity {
                     }
                 };
                 rvList.setAdapter(courseAdapter);
-                courseAdapter.W(createEmptyView());
-                courseAdapter.h0((adapter, view, position) -> {
+                courseAdapter.setEmptyView(createEmptyView());
+                courseAdapter.setOnItemClickListener((adapter, view, position) -> {
                     onCourseItemClick(adapter, view, position);
                 });
             } else {
                 List<SearchContentBean.DataBean.CourseBean> list = searchContentBean.getData().getCourse();
                 if (list.size() > 0) {
-                    courseAdapter.g(list);
-                    refreshLayout.e();
+                    courseAdapter.addData(list);
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }

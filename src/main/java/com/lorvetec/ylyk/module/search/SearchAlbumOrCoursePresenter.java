@@ -26,7 +26,7 @@ public class SearchAlbumOrCoursePresenter extends BaseRequestPresenter {
                 activity.showResult(searchContentBean);
             } else {
                 // A non-zero code or missing data shows the server's message instead of a result.
-                ToastUtils.t( searchContentBean.getMessage());
+                ToastUtils.showShort( searchContentBean.getMessage());
             }
         }
 
@@ -35,7 +35,7 @@ public class SearchAlbumOrCoursePresenter extends BaseRequestPresenter {
 
     @Override
     protected void onRequestError(String tag, String message) {
-        ToastUtils.t( message);
+        ToastUtils.showShort( message);
     }
 
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.baijiayun.livecore.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -45,10 +45,10 @@ public class SearchContentAdapter extends BaseQuickAdapter<SearchContentBean.Dat
         layout.setBackground(ShapeDrawables.createRoundedDrawable(getContext(), 2131099993, 2));
         Glide.with(getContext())
                 .load(item.getListCover())
-                .apply(RequestOptions.bitmapTransform(new z(DensityUtils.dip2px(2))))
-                .j(R.drawable.course_default_cover)
-                .Y(R.drawable.course_default_cover)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dip2px(2))))
+                .error(R.drawable.course_default_cover)
+                .placeholder(R.drawable.course_default_cover)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(iv);
         // The play icon is hidden only for course type "10001" and shown for every other type,
         // including null.

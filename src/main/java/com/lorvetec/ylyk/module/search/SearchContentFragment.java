@@ -69,8 +69,8 @@ public class SearchContentFragment extends BaseFragment {
         rvSearch.addItemDecoration(new RecycleViewDivider(getActivity(), 0, DensityUtils.dpToPx(getActivity(), 0.5f), Color.parseColor("#EEEEEE")));
         contentAdapter = new SearchContentAdapter(R.layout.list_item_search_content, new ArrayList<>());
         rvSearch.setAdapter(contentAdapter);
-        refreshLayout.J(refreshLayout -> onLoadMore(searchActivity,refreshLayout));
-        refreshLayout.K(refreshLayout -> onRefresh(searchActivity,refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(searchActivity,refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(searchActivity,refreshLayout));
         ivEmptyIcon.setImageResource(R.drawable.w_empty_search);
         tvEmptyHint.setText("没有找到相关搜索内容\n换个搜索词试试吧~");
     }
@@ -82,7 +82,7 @@ public class SearchContentFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        contentAdapter.h0((adapter, view, position) -> {
+        contentAdapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter,view,position);
         });
     }
@@ -112,7 +112,7 @@ public class SearchContentFragment extends BaseFragment {
      */
     private void onLoadMore(SearchActivity searchActivity, RefreshLayout refreshLayout) {
         if (!checkNetworkAndFinish(refreshLayout, true)) {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         } else {
             pageNumber++;
             presenter.loadSearchList(searchActivity.getSearchContent(), pageNumber, false,"content");
@@ -124,7 +124,7 @@ public class SearchContentFragment extends BaseFragment {
      */
     private void onRefresh(SearchActivity searchActivity, RefreshLayout refreshLayout) {
         if (!checkNetworkAndFinish(refreshLayout, true)) {
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         } else {
             pageNumber = 1;
             presenter.loadSearchList(searchActivity.getSearchContent(), pageNumber, false,"content");
@@ -158,7 +158,7 @@ public class SearchContentFragment extends BaseFragment {
         List<SearchContentBean.DataBean.ContentBean> contentList = dataBean.getContent();
         if (contentList != null) {
             if (pageNumber == 1) {
-                contentAdapter.c0(contentList);
+                contentAdapter.setList(contentList);
                 if (contentList.size() > 0) {
                     rlEmptyContent.setVisibility(View.GONE);
                 } else {
@@ -168,17 +168,17 @@ public class SearchContentFragment extends BaseFragment {
                 // one.
                 rvSearch.scrollToPosition(0);
             } else {
-                contentAdapter.g(contentList);
+                contentAdapter.addData(contentList);
                 if (contentList.size() > 0) {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
-            refreshLayout.a();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a();
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             rlEmptyContent.setVisibility(View.VISIBLE);
         }
     }

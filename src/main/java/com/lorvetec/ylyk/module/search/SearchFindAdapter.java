@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baijiayun.liveshow.ui.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -116,11 +116,11 @@ public class SearchFindAdapter extends BaseMultiItemQuickAdapter<SearchFindBean,
                     ImageView imageView = helper.getView(2131363009);
                     Glide.with(getContext())
                             .load(item.getListCover())
-                            .apply(RequestOptions.bitmapTransform(new z(DensityUtils.dpToPx(2))))
+                            .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dpToPx(2))))
                             .override((int) (DensityUtils.dpToPx(75) / 1.2f), (int) (DensityUtils.dpToPx(100) / 1.2f))
-                            .j(2131624262)
-                            .Y(2131624262)
-                            .diskCacheStrategy(DiskCacheStrategy.a_4)
+                            .error(2131624262)
+                            .placeholder(2131624262)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(imageView);
                     ImageView tvInteractiveFlag = helper.getView(2131363117);
                     // Both flag icons follow the same rule: visible only when albumFlag is exactly
@@ -151,7 +151,7 @@ public class SearchFindAdapter extends BaseMultiItemQuickAdapter<SearchFindBean,
             // albumBeans was reassigned, so the lambda needs this final copy. Click positions
             // index the trimmed list, which matches the inline adapter.
             List<SearchContentBean.DataBean.AlbumBean> finalAlbumBeans = albumBeans;
-            albumAdapter.h0((adapter, view, position) -> {
+            albumAdapter.setOnItemClickListener((adapter, view, position) -> {
                 onAlbumItemClick(finalAlbumBeans, adapter, view, position);
             });
         }
@@ -185,11 +185,11 @@ public class SearchFindAdapter extends BaseMultiItemQuickAdapter<SearchFindBean,
                     ImageView imageView = helper.getView(2131363109);
                     Glide.with(getContext())
                             .load(item.getListCover())
-                            .apply(RequestOptions.bitmapTransform(new z(DensityUtils.dpToPx(2))))
+                            .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dpToPx(2))))
                             .override((int) (DensityUtils.dpToPx(60) / 1.2f), (int) (DensityUtils.dpToPx(60) / 1.2f))
-                            .j(2131624260)
-                            .Y(2131624260)
-                            .diskCacheStrategy(DiskCacheStrategy.a_4)
+                            .error(2131624260)
+                            .placeholder(2131624260)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(imageView);
                     TextView tvCourseTitle = helper.getView(R.id.tv_name);
 
@@ -211,7 +211,7 @@ public class SearchFindAdapter extends BaseMultiItemQuickAdapter<SearchFindBean,
             };
             itemRecyclerView.setAdapter(courseAdapter);
             List<SearchContentBean.DataBean.CourseBean> finalCourseBeans = courseBeans;
-            courseAdapter.h0((adapter, view, position) -> {
+            courseAdapter.setOnItemClickListener((adapter, view, position) -> {
                 onCourseItemClick(finalCourseBeans, adapter, view, position);
             });
         }
@@ -231,9 +231,9 @@ public class SearchFindAdapter extends BaseMultiItemQuickAdapter<SearchFindBean,
                     Glide.with(getContext())
                             .load(item.getAvtarUrl())
                             .override((int) (DensityUtils.dpToPx(90) / 1.2f), (int) (DensityUtils.dpToPx(90) / 1.2f))
-                            .j(2131624260)
-                            .Y(2131624260)
-                            .diskCacheStrategy(DiskCacheStrategy.a_4)
+                            .error(2131624260)
+                            .placeholder(2131624260)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(imageIcon);
                     TextView tvTeacherName = helper.getView(2131365095);
                     TextView tvDesc = helper.getView(2131365091);
@@ -248,7 +248,7 @@ public class SearchFindAdapter extends BaseMultiItemQuickAdapter<SearchFindBean,
                 }
             };
             recyclerView.setAdapter(teacherAdapter);
-            teacherAdapter.h0((adapter, view, position) -> {
+            teacherAdapter.setOnItemClickListener((adapter, view, position) -> {
                 onTeacherItemClick(adapter, view, position);
             });
         }

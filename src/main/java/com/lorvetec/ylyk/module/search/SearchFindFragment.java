@@ -56,8 +56,8 @@ public class SearchFindFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        refreshLayout.H(false);
-        refreshLayout.F(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         ivEmptyIcon.setImageResource(R.drawable.ic_empty_search);
         tvEmptyHint.setText("没有找到相关搜索内容\n换个搜索词试试吧~");

@@ -36,7 +36,7 @@ public class SearchPresenter extends BaseRequestPresenter {
                 // Subscribers such as SearchFindFragment filter on this search type, which is the
                 // full request tag.
                 searchContentBean.getData().setSearchType(tag);
-                EventBus.getDefault().l(searchContentBean.getData());
+                EventBus.getDefault().post(searchContentBean.getData());
             } else {
                 ToastUtils2.showToast(activity, searchContentBean.getMessage());
             }

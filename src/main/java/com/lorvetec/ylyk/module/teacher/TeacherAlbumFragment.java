@@ -67,10 +67,10 @@ public class TeacherAlbumFragment extends BaseFragment {
         if (presenter != null) {
             if (type == 1) {
                 coursePage++;
-                presenter.requestTeacherCourses(teacherId, coursePage);
+                presenter.loadTeacherCourses(teacherId, coursePage);
             } else if (type == 2) {
                 livePage++;
-                presenter.requestTeacherLiveCourses(teacherId, livePage);
+                presenter.loadTeacherLiveCourses(teacherId, livePage);
             }
         }
     }
@@ -135,31 +135,31 @@ public class TeacherAlbumFragment extends BaseFragment {
         recyclerview.setLayoutParams(linearParams);
         TeacherInfoAlbumAdapter albumAdapter = new TeacherInfoAlbumAdapter(R.layout.item_album, teacherInfo.getData().getAlbums());
         recyclerview.setAdapter(albumAdapter);
-        refreshLayout.F(false);
-        refreshLayout.H(false);
-        albumAdapter.h0((adapter, view, position) -> onAlbumItemClick(albumAdapter, adapter, view, position));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        albumAdapter.setOnItemClickListener((adapter, view, position) -> onAlbumItemClick(albumAdapter, adapter, view, position));
     }
 
     private void showCourses(TeacherInfoBean teacherInfo) {
-        refreshLayout.H(false);
+        refreshLayout.setEnableRefresh(false);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         recyclerview.setLayoutParams(linearParams);
         recyclerview.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), 0, DensityUtils.dip2px(requireContext(), 16), Color.parseColor("#ffffff")));
         courseAdapter = new TeacherInfoCourseAdapter(R.layout.item_teacher_course, teacherInfo.getData().getCourses());
         recyclerview.setAdapter(courseAdapter);
-        courseAdapter.h0((adapter, view, position) -> onCourseItemClick(adapter, view, position));
+        courseAdapter.setOnItemClickListener((adapter, view, position) -> onCourseItemClick(adapter, view, position));
     }
 
     private void showLiveCourses(TeacherInfoBean teacherInfo) {
-        refreshLayout.H(false);
+        refreshLayout.setEnableRefresh(false);
         LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         recyclerview.setLayoutParams(linearParams);
         recyclerview.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerview.addItemDecoration(new RecycleViewDivider(getActivity(), 0, DensityUtils.dip2px(requireContext(), 16), Color.parseColor("#ffffff")));
         liveCourseAdapter = new TeacherVideoCourseAdapter(R.layout.item_video_list, teacherInfo.getData().getLiveCourses());
         recyclerview.setAdapter(liveCourseAdapter);
-        liveCourseAdapter.h0((adapter, view, position) -> onLiveItemClick(adapter, view, position));
+        liveCourseAdapter.setOnItemClickListener((adapter, view, position) -> onLiveItemClick(adapter, view, position));
     }
 
     @Override
@@ -168,7 +168,7 @@ public class TeacherAlbumFragment extends BaseFragment {
             type = getArguments().getInt("position");
         }
 
-        refreshLayout.J(layout -> loadMore(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> loadMore(layout));
     }
 
     @Override
@@ -197,16 +197,16 @@ public class TeacherAlbumFragment extends BaseFragment {
         if (courseBean.getData() != null && courseAdapter != null && type == 1) {
             List<TeacherInfoCourseBean> courseBeans = courseBean.getData().getCourses();
             if (coursePage == 1) {
-                courseAdapter.c0(courseBeans);
+                courseAdapter.setList(courseBeans);
             } else {
-                courseAdapter.g(courseBeans);
+                courseAdapter.addData(courseBeans);
                 if (courseBeans.size() == 0) {
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }
-        refreshLayout.a();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 
@@ -215,16 +215,16 @@ public class TeacherAlbumFragment extends BaseFragment {
         if (liveCourseBean != null && liveCourseBean.getData() != null && liveCourseAdapter != null && type == 2) {
             List<TeacherInfoCourseBean> liveCourseBeans = liveCourseBean.getData().getCourses();
             if (livePage == 1) {
-                liveCourseAdapter.c0(liveCourseBeans);
+                liveCourseAdapter.setList(liveCourseBeans);
             } else {
-                liveCourseAdapter.g(liveCourseBeans);
+                liveCourseAdapter.addData(liveCourseBeans);
                 if (liveCourseBeans.size() == 0) {
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }
-        refreshLayout.a();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Subscribe

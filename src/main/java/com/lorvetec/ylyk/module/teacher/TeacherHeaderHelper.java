@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lorvetec.ylyk.beans.TeacherInfoBean;
 import com.lorvetec.ylyk.utils.DensityUtils;
 
@@ -42,9 +42,8 @@ public class TeacherHeaderHelper {
             // 300 px at 3 px per dp.
             Glide.with(layTeacherHeader.getContext()).load(avtarUrl)
                     .override((int) (DensityUtils.dp2px(120) / 1.2f), (int) (DensityUtils.dp2px(120) / 1.2f))
-                    .j(2131624267).Y(2131624267)
-                    .d()
-                    .g(j_2.a_4)
+                    .error(2131624267).placeholder(2131624267).circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(iv_head);
         }
     }

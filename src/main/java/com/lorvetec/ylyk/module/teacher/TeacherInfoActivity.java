@@ -120,17 +120,17 @@ public class TeacherInfoActivity extends BaseActivity {
                 tabLayout.setScrollContainer(true);
                 tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                     @Override
-                    public void a(int position) {
+                    public void onTabReselect(int position) {
 
                     }
 
                     @Override
-                    public void b(int position) {
+                    public void onTabSelect(int position) {
                         viewPager.setCurrentItem(position);
                     }
 
                 });
-                tabLayout.i();
+                tabLayout.notifyDataSetChanged();
                 tabLayout.setCurrentTab(0);
             }
         }
@@ -211,7 +211,7 @@ public class TeacherInfoActivity extends BaseActivity {
 
             SensorsTracker.trackTeacherDetail(teacherName, teacherId, fromPage);
 
-            presenter.requestTeacherAlbums(teacherId);
+            presenter.loadTeacherInfo(teacherId);
         }
     }
 
@@ -243,10 +243,9 @@ public class TeacherInfoActivity extends BaseActivity {
                 Glide.with(this)
                         .load(avtarUrl)
                         .override((int) (DensityUtils.dp2px(120) / 1.2f), (int) (DensityUtils.dp2px(120) / 1.2f))
-                        .j(R.drawable.setting_default_photo)
-                        .Y(R.drawable.setting_default_photo)
-                        .d()
-                        .g(com.bumptech.glide.load.p.j_2.a_4)
+                        .error(R.drawable.setting_default_photo)
+                        .placeholder(R.drawable.setting_default_photo).circleCrop()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .into(ivTeacherHeadimg);
             }
             if (tabs.size() == 0) {
@@ -256,7 +255,7 @@ public class TeacherInfoActivity extends BaseActivity {
             }
         }
         teacherInfoBean.setHashcode(hashCode());
-        EventBus.getDefault().l(teacherInfoBean);
+        EventBus.getDefault().post(teacherInfoBean);
     }
 
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,9 +35,9 @@ public class TeacherInfoAlbumAdapter extends BaseQuickAdapter<TeacherInfoBean.Da
         Glide.with(getContext()).load(item.getAlbumCoverUrl())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
                 .override((int) (DensityUtils.dp2px(90) / 1.2f), (int) (DensityUtils.dp2px(120) / 1.2f))
-                .j(2131624262)
-                .Y(2131624262)
-                .g(j_2.a_4)
+                .error(2131624262)
+                .placeholder(2131624262)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
         // Both badges follow the same flag. They show only when getAlbumFlag() is exactly "live".
         // Calling equals on the literal means a null flag hides them instead of throwing.

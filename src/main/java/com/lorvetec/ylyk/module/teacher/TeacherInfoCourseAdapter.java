@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.liveshow.ui.R;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,7 +23,7 @@ import com.lorvetec.ylyk.utils.TimeUtils;
 
 import java.util.List;
 
-import jp.wasabeef.glide.transformations.c_2;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Course rows for a teacher's page. Only adapter position 0 gets extra top spacing.
@@ -37,14 +37,14 @@ public class TeacherInfoCourseAdapter extends BaseQuickAdapter<TeacherInfoCourse
     @Override
     protected void convert(BaseViewHolder helper, TeacherInfoCourseBean item) {
         ImageView imageView = helper.getView(2131363109);
-        // MultiTransformation applies its parts in the order given, so the i_2 transformation runs
-        // before the c_2 one.
-        MultiTransformation multi = new MultiTransformation<>(new com.bumptech.glide.load.r.d.i_2(), new c_2(DensityUtils.dp2px(2), 0));
+        // MultiTransformation applies its parts in the order given, so the CenterCrop transformation runs
+        // before the RoundedCornersTransformation one.
+        MultiTransformation multi = new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(DensityUtils.dp2px(2), 0));
         Glide.with(getContext()).load(item.getCourseCoverUrl())
                 .apply(RequestOptions.bitmapTransform(multi))
                 .override((int) (DensityUtils.dp2px(60) / 1.2f), (int) (DensityUtils.dp2px(60) / 1.2f))
-                .j(2131624260).Y(2131624260)
-                .g(j_2.a_4).into(imageView);
+                .error(2131624260).placeholder(2131624260)
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
 
         TextView tv_name = helper.getView(R.id.tv_name);
         TextView tv_teacher = helper.getView(2131364569);
@@ -63,7 +63,7 @@ public class TeacherInfoCourseAdapter extends BaseQuickAdapter<TeacherInfoCourse
         // Both branches set the margin because holders are recycled. Without the else, a holder
         // reused from position 0 would keep the 24 margin.
         if(helper.getAdapterPosition() == 0){
-            lp.topMargin= z.a(24);
+            lp.topMargin= SizeUtils.dp2px(24);
         }else{
             lp.topMargin=0;
         }

@@ -40,7 +40,7 @@ public class TeacherInfoPresenter extends BaseRequestPresenter {
                 // Course pages are posted on EventBus tagged with this activity's hashCode, so
                 // receivers can match them to this screen.
                 courseBean.setHashcode(activity.hashCode());
-                EventBus.getDefault().l(courseBean);
+                EventBus.getDefault().post(courseBean);
             }else{
                 ToastUtils2.showToast(activity,courseBean.getMessage());
             }
@@ -50,7 +50,7 @@ public class TeacherInfoPresenter extends BaseRequestPresenter {
                 // Live results carry the hashCode in their code field, replacing the 0 checked
                 // just above. Receivers see code == hashCode.
                 liveCourseBean.setCode(activity.hashCode());
-                EventBus.getDefault().l(liveCourseBean);
+                EventBus.getDefault().post(liveCourseBean);
             }else{
                 ToastUtils2.showToast(activity,liveCourseBean.getMessage());
             }
@@ -72,7 +72,7 @@ public class TeacherInfoPresenter extends BaseRequestPresenter {
         try {
             JSONObject object = new JSONObject();
             object.put("teacherId", teacherId);
-            sendRequest(ApiUrls.TEACHER_ALBUMS_INFO, object, TeacherInfoBean.class, "getTeacherAlbumsInfoData");
+            postJsonWithLoading(ApiUrls.TEACHER_ALBUMS_INFO, object, TeacherInfoBean.class, "getTeacherAlbumsInfoData");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,7 +85,7 @@ public class TeacherInfoPresenter extends BaseRequestPresenter {
             // Page number and size go as strings; each page asks for 20 items.
             object.put("currentPage", String.valueOf(currentPage));
             object.put("pageSize","20");
-            sendListRequest(ApiUrls.TEACHER_INFO_COURSE, object, TeacherCourseBean.class, "getTeacherInfoCourseData");
+            postJsonQuiet(ApiUrls.TEACHER_INFO_COURSE, object, TeacherCourseBean.class, "getTeacherInfoCourseData");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -97,7 +97,7 @@ public class TeacherInfoPresenter extends BaseRequestPresenter {
             object.put("teacherId", teacherId);
             object.put("currentPage", String.valueOf(currentPage));
             object.put("pageSize","20");
-            sendListRequest(ApiUrls.TEACHER_INFO_LIVE_COURSE, object, TeacherLiveCourseBean.class, "getTeacherInfoLiveCourseData");
+            postJsonQuiet(ApiUrls.TEACHER_INFO_LIVE_COURSE, object, TeacherLiveCourseBean.class, "getTeacherInfoLiveCourseData");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.j.b_2;
-import com.alibaba.android.vlayout.j.k_2;
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.baijiayun.liveshow.ui.R;
 import com.lorvetec.ylyk.beans.TeacherListBean;
 import com.lorvetec.ylyk.beans.homepage.HomeFamousTeacherBean;
@@ -115,7 +115,7 @@ public class TeacherListActivity extends BaseActivity{
 
             // Cap of 1 recycled view, because the header block holds a single teacher.
             recycledViewPool.setMaxRecycledViews(viewTypeIndex++, 1);
-            k_2 teacherTop = new k_2();
+            SingleLayoutHelper teacherTop = new SingleLayoutHelper();
             VBaseAdapter teacherAdapter = new VBaseAdapter<>(this, viewTypeIndex)
                     .setLayout(2131558946)
                     .setLayoutHelper(teacherTop)
@@ -137,8 +137,8 @@ public class TeacherListActivity extends BaseActivity{
 
             // The list block reuses up to 10 views.
             recycledViewPool.setMaxRecycledViews(viewTypeIndex++, 10);
-            b_2 teacherHot = new com.alibaba.android.vlayout.j.i_2();
-            teacherHot.L(Color.parseColor("#ffffff"));
+            BaseLayoutHelper teacherHot = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
+            teacherHot.setBgColor(Color.parseColor("#ffffff"));
             VBaseAdapter teacherHotAdapter = new VBaseAdapter<>(this, viewTypeIndex)
                     .setLayout(2131558945)
                     .setLayoutHelper(teacherHot)
@@ -160,7 +160,7 @@ public class TeacherListActivity extends BaseActivity{
                     .setHolder(TeacherListHolder.class);
             adapters.add(teacherHotAdapter);
 
-            delegateAdapter.o(adapters);
+            delegateAdapter.setAdapters(adapters);
         }
     }
 }

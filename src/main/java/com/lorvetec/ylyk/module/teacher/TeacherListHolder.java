@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lorvetec.ylyk.beans.homepage.HomeFamousTeacherBean;
 import com.lorvetec.ylyk.utils.DensityUtils;
 import com.lorvetec.ylyk.widget.VLayoutBaseHolder;
@@ -27,8 +27,8 @@ public class TeacherListHolder extends VLayoutBaseHolder<HomeFamousTeacherBean>{
         ImageView ivTeacher = get(2131363244);
         Glide.with(mContext).load(data.getAvtarUrl())
                 .override((int) (DensityUtils.dp2px(90) / 1.2f), (int) (DensityUtils.dp2px(90) / 1.2f))
-                .j(2131624260).Y(2131624260)
-                .g(j_2.a_4)
+                .error(2131624260).placeholder(2131624260)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivTeacher);
 
         TextView tvTeacherName = get(2131365095);

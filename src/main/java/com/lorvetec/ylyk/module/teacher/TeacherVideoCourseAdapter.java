@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.baijiayun.liveshow.ui.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -44,8 +44,8 @@ public class TeacherVideoCourseAdapter extends BaseQuickAdapter<TeacherInfoCours
         // ImageView.
         Glide.with(getContext()).load(item.getCourseCoverUrl())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
-                .j(2131624264).Y(2131624264)
-                .g(j_2.a_4)
+                .error(2131624264).placeholder(2131624264)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
 
         TextView tv_name = helper.getView(R.id.tv_name);
@@ -104,7 +104,7 @@ public class TeacherVideoCourseAdapter extends BaseQuickAdapter<TeacherInfoCours
         ViewGroup.MarginLayoutParams lp = (RecyclerView.LayoutParams) relativeLayout.getLayoutParams();
         // Set in both branches because holders are recycled. Only position 0 gets 24.
         if(helper.getAdapterPosition() == 0){
-            lp.topMargin= com.blankj.utilcode.util.z.a(24);
+            lp.topMargin= com.blankj.utilcode.util.SizeUtils.dp2px(24);
         }else{
             lp.topMargin=0;
         }

@@ -121,9 +121,9 @@ class VerifyPhoneActivity : BaseActivity() {
 
     companion object {
         /**
-         * Use startForResult when the caller needs to learn the outcome of the verification.
+         * Use the open with a request code when the caller needs to learn the outcome of the verification.
          */
-        fun start(activity: BaseActivity, countryCode: String, phone: String, verifyType: Int) {
+        fun open(activity: BaseActivity, countryCode: String, phone: String, verifyType: Int) {
             activity.startActivity(
                 Intent(activity, VerifyPhoneActivity::class.java).apply {
                     putExtra("code", countryCode)
@@ -133,7 +133,7 @@ class VerifyPhoneActivity : BaseActivity() {
             )
         }
 
-        fun startForResult(
+        fun open(
             activity: BaseActivity,
             countryCode: String,
             phone: String,

@@ -8,7 +8,7 @@ class VerifyPhonePresenter(private val activity: VerifyPhoneActivity) :
     BaseRequestPresenter<VerificationCodeGetBean?>(activity) {
     override fun onRequestSuccess(
         tag: String?,
-        o: VerificationCodeGetBean?
+        o: Any?
     ) {
         val bean = o as VerificationCodeGetBean
         // Only code 0 with a non-null batch ID moves on. Any other response shows the server

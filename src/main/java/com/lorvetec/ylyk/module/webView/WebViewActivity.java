@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baijiayun.blive.R;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
@@ -66,9 +66,9 @@ import com.lorvetec.ylyk.utils.jsBridge.JsCallback;
 import com.lorvetec.ylyk.utils.jsBridge.JsHandler;
 import com.lorvetec.ylyk.widget.dialog.PopCalendarShare;
 
-import d.a.c0.c.a;
-import d.a.q;
-import d.a.s;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -582,9 +582,9 @@ public class WebViewActivity extends BaseActivity {
                         String name = key.substring(3, key.length());
                         if (key.startsWith("set")) {
                             String value = obj.getString(key);
-                            w.b().h(name, value);
+                            SPUtils.getInstance().put(name, value);
                         } else if (key.startsWith("get")) {
-                            String value = w.b().e(name);
+                            String value = SPUtils.getInstance().getString(name);
                             JSONObject valueObj = new JSONObject();
                             valueObj.put(key, value);
                             function.onCallBack(valueObj.toString());
@@ -668,7 +668,7 @@ public class WebViewActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ShareIntroduceActivity.Companion.open(this, activityId);
+        ShareIntroduceActivity.Companion.start(this, activityId);
     }
 
     private void handleMergeAccountFinish(String data, JsCallback callback) {
@@ -967,9 +967,9 @@ public class WebViewActivity extends BaseActivity {
         }
         if (result.getType() == WebView.HitTestResult.IMAGE_TYPE || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
             // 子线程加载图片，主线程保存
-            q.<Bitmap>create(emitter -> loadHitImageBitmap(result, emitter))
-                    .subscribeOn(d.a.k0.a.b())
-                    .observeOn(a.a())
+            Observable.<Bitmap>create(emitter -> loadHitImageBitmap(result, emitter))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> saveBitmap(bitmap), CrashReport::postCatchedException);
             return true;
         } else {
@@ -977,7 +977,7 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    private void loadHitImageBitmap(WebView.HitTestResult result, s<Bitmap> emitter) throws Exception {
+    private void loadHitImageBitmap(WebView.HitTestResult result, ObservableEmitter<Bitmap> emitter) throws Exception {
         Bitmap bitmap = null;
         String imgUrl = result.getExtra();
         if (URLUtil.isNetworkUrl(imgUrl)) {
@@ -992,7 +992,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void saveBitmap(Bitmap bitmap) throws Exception {
-        ImageSaveUtils.saveImageToGallery(WebViewActivity.this, bitmap);
+        ImageSaveUtils.saveBitmap(WebViewActivity.this, bitmap);
     }
 
 }

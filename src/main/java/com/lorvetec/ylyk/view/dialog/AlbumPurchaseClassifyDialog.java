@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
@@ -28,7 +29,8 @@ import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.singlecourse.SingleCoursePayActivity;
@@ -101,7 +103,7 @@ public class AlbumPurchaseClassifyDialog extends DialogFragment implements View.
 
         AlbumCourseListBean.AlbumBean albumData = albumCourseData.getAlbum();
 
-        i.a(this).a(albumData.getCover_url()).a(com.bumptech.glide.load.b.b_2.ALL).d(R.mipmap.desk_more_show).a(albumImage);
+        Glide.with(this).load(albumData.getCover_url()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.desk_more_show).into(albumImage);
 
         albumName.setText(albumData.getName());
         albumDescribe.setText(albumData.getDesc());
@@ -185,7 +187,7 @@ public class AlbumPurchaseClassifyDialog extends DialogFragment implements View.
             }
         });
 
-        classifyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        classifyAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter holds this same list, so the click position indexes goodsList
@@ -258,7 +260,7 @@ public class AlbumPurchaseClassifyDialog extends DialogFragment implements View.
         // Receives the list size after the copy was appended.
         classifyList.addItemDecoration(new GridSpacingItemDecoration(20,goodsList.size()));
 
-        contentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        contentAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 for (int i = 0; i < goodsList.size(); i++) {
@@ -347,7 +349,7 @@ public class AlbumPurchaseClassifyDialog extends DialogFragment implements View.
     @SensorsDataInstrumented
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
@@ -360,7 +362,7 @@ public class AlbumPurchaseClassifyDialog extends DialogFragment implements View.
     @SensorsDataInstrumented
     public void onResume() {
         super.onResume();
-        SensorsDataAutoTrackHelper.trackFragmentResume(this);
+        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
@@ -373,14 +375,14 @@ public class AlbumPurchaseClassifyDialog extends DialogFragment implements View.
     @SensorsDataInstrumented
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @Override
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
 

@@ -2,10 +2,10 @@ package com.lorvetec.ylyk.view.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -21,7 +21,8 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.adapter.SortDialogListAdapter;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
  */
 
 @NBSInstrumented
-public class CourseListSortDialog extends DialogFragment implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
+public class CourseListSortDialog extends DialogFragment implements View.OnClickListener, com.chad.library.adapter.base.listener.OnItemClickListener {
 
 
     /**
@@ -77,7 +78,7 @@ public class CourseListSortDialog extends DialogFragment implements View.OnClick
         adapter = new SortDialogListAdapter(R.layout.item_sortdialog, sorts);
         // Three labels per row, so five sorts fill two rows (3 + 2).
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        adapter.bindToRecyclerView(recyclerView);
+        recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         // Set after binding so the preselected cell is already attached when it is marked.
         adapter.setSelectedPosition(sortPosition);
@@ -129,7 +130,7 @@ public class CourseListSortDialog extends DialogFragment implements View.OnClick
     @SensorsDataInstrumented
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
@@ -143,7 +144,7 @@ public class CourseListSortDialog extends DialogFragment implements View.OnClick
     @SensorsDataInstrumented
     public void onResume() {
         super.onResume();
-        SensorsDataAutoTrackHelper.trackFragmentResume(this);
+        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
@@ -157,14 +158,14 @@ public class CourseListSortDialog extends DialogFragment implements View.OnClick
     @SensorsDataInstrumented
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @Override
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
     /**

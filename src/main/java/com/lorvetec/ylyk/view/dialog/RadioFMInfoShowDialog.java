@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.RequiresApi;
-import android.support.v4.app.DialogFragment;
+import androidx.annotation.RequiresApi;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -17,12 +17,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.f.b.l;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
-import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
@@ -76,9 +77,9 @@ public class RadioFMInfoShowDialog extends DialogFragment implements View.OnClic
 			// views keep their layout defaults, so the order here decides what still shows.
 			try {
 				titleView.setText(info.getTitle());
-				i.a(this)
-						.a(info.getExt_cover_url().get(0).getUrl())
-						.b(new l<View, com.bumptech.glide.load.resource.a.b_2>(contentImage) {
+				Glide.with(this)
+						.load(info.getExt_cover_url().get(0).getUrl())
+						.into(new l<View, com.bumptech.glide.load.resource.a.b_2>(contentImage) {
 							@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
 							@Override
 							public void a(com.bumptech.glide.load.resource.a.b_2 resource,
@@ -94,10 +95,10 @@ public class RadioFMInfoShowDialog extends DialogFragment implements View.OnClic
 				contentText.setText(info.getDesc());
 				// Avatar and name come from the first teacher only; any further teachers are not
 				// shown.
-				i.b(YLApp.b())
-						.a(program.getTeacher().get(0).getAvatar())
-						.d(R.mipmap.icon_hepburn)
-						.a(avatarView);
+				Glide.with(YLApp.b())
+						.load(program.getTeacher().get(0).getAvatar())
+						.placeholder(R.mipmap.icon_hepburn)
+						.into(avatarView);
 				nameView.setText(program.getTeacher().get(0).getName());
 
 				// Only the value 1 counts as subscribed; 0 or any other number gets the
@@ -183,7 +184,7 @@ public class RadioFMInfoShowDialog extends DialogFragment implements View.OnClic
     @SensorsDataInstrumented
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        SensorsDataAutoTrackHelper.trackOnHiddenChanged(this, hidden);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
@@ -197,7 +198,7 @@ public class RadioFMInfoShowDialog extends DialogFragment implements View.OnClic
     @SensorsDataInstrumented
     public void onResume() {
         super.onResume();
-        SensorsDataAutoTrackHelper.trackFragmentResume(this);
+        FragmentTrackHelper.trackFragmentResume(this);
     }
 
     @Override
@@ -210,14 +211,14 @@ public class RadioFMInfoShowDialog extends DialogFragment implements View.OnClic
     @SensorsDataInstrumented
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SensorsDataAutoTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     @Override
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        SensorsDataAutoTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.p.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.lorvetec.ylyk.R
 import com.lorvetec.ylyk.beans.AddTeacherData
@@ -24,24 +24,24 @@ class AddTeacherDialog(data: String) : BaseDialogFragment(data) {
 
         // 设置提示框ContentView
         view?.findViewById<AppCompatTextView>(R.id.tv_content)?.let {
-            it.text = SpanBuilder.builder("")
-                    .withTextColor(Color.parseColor(""))
+            it.text = SpanBuilder.from("")
+                    .setForegroundColor(Color.parseColor(""))
                     .append("才能观看课程")
-                    .buildSpan()
+                    .create()
         }
 
         // 加载二维码
         Glide.with(requireActivity())
                 .load(teacherData?.adviserCode)
-                .j(R.mipmap.bg_code)
-                .h()
-                .g(j_2.a_4)
-                .into(view?.findViewById<AppCompatImageView>(R.id.iv_code))
+                .error(R.mipmap.bg_code)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(view?.findViewById<AppCompatImageView>(R.id.iv_code)!!)
 
         // 设置确定按钮事件
         view?.findViewById<AppCompatTextView>(R.id.tv_add)?.let {
             it.setOnClickListener { clickedView ->
-                WeChatManager.launchMiniProgram(teacherData?.miniUserName, teacherData?.adviserUrlPath)
+                WeChatManager.INSTANCE.launchMiniProgram(teacherData?.miniUserName, teacherData?.adviserUrlPath)
                 SensorsDataAutoTrackHelper.trackViewOnClick(clickedView)
             }
         }

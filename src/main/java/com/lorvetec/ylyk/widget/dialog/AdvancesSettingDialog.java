@@ -18,8 +18,8 @@ import com.lorvetec.ylyk.utils.ThemeResources;
 import com.lorvetec.ylyk.widget.CustomSeekBar;
 import com.lorvetec.ylyk.widget.ISwitch;
 
-import k.a.d.c_2;
-import k.a.d.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -74,9 +74,10 @@ public class AdvancesSettingDialog extends BasePopupWindow implements CustomSeek
 
 	public AdvancesSettingDialog(Context context) {
 		super(context);
+		setContentView(onCreateContentView());
 		setWidth(DensityUtils.getScreenWidth(context));
 		// The seek bars and switch are assigned in onViewCreated. This code relies on that having
-		// run during super(context).
+		// run in the setContentView call above.
 		paragraphCountSeek.setOnProgressChangedListener(this);
 		paragraphDelaySeek.setOnProgressChangedListener(this);
 		articleCountSeek.setOnProgressChangedListener(this);
@@ -163,7 +164,6 @@ public class AdvancesSettingDialog extends BasePopupWindow implements CustomSeek
 		return saved;
 	}
 
-	@Override
 	public View onCreateContentView() {
 		return createPopupById(R.layout.advances_setting_pop);
 	}
@@ -213,12 +213,12 @@ public class AdvancesSettingDialog extends BasePopupWindow implements CustomSeek
 
 	@Override
 	protected Animation onCreateShowAnimation() {
-		return c_2.a().d(g_2.q.e(200L)).g();
+		return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM.duration(200L)).toShow();
 	}
 
 	@Override
 	protected Animation onCreateDismissAnimation() {
-		return c_2.a().d(g_2.u.e(200L)).e();
+		return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM.duration(200L)).toDismiss();
 	}
 
 	@Override

@@ -15,13 +15,19 @@ import com.lorvetec.ylyk.contract.BaseActivity
 import com.lorvetec.ylyk.contract.BaseDialogFragment
 import com.lorvetec.ylyk.managers.SensorsTracker
 import com.lorvetec.ylyk.utils.DensityUtils
-import kotlinx.android.synthetic.main.dialog_cert.*
 
 /**
  * 奖状
  *
  */
 class CertTemplateDialog : BaseDialogFragment {
+    private val iv_close: View get() = requireView().findViewById<View>(R.id.iv_close)!!
+    private val bt_share: View get() = requireView().findViewById<View>(R.id.bt_share)!!
+    private val iv_cert_bg: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.iv_cert_bg)!!
+    private val iv_cert_avatar: android.widget.ImageView get() = requireView().findViewById<android.widget.ImageView>(R.id.iv_cert_avatar)!!
+    private val tv_cert_content: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_cert_content)!!
+    private val tv_cert_date: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_cert_date)!!
+    private val cl_cert: androidx.constraintlayout.widget.ConstraintLayout get() = requireView().findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.cl_cert)!!
     
     // The head of this list, index 0, is always the certificate on screen; every read below uses
     // it.
@@ -149,7 +155,7 @@ class CertTemplateDialog : BaseDialogFragment {
             }.let {
                 iv_cert_avatar.layoutParams = it
                 iv_cert_avatar.setVisibility(View.VISIBLE)
-                Glide.with(iv_cert_avatar).load(certList?.get(0)?.avatarUrl).d().placeholder(R.drawable.uic_default_avatar_0).error(R.drawable.uic_default_avatar_0).into(iv_cert_avatar)
+                Glide.with(iv_cert_avatar).load(certList?.get(0)?.avatarUrl).circleCrop().placeholder(R.drawable.uic_default_avatar_0).error(R.drawable.uic_default_avatar_0).into(iv_cert_avatar)
             }
         }
         val constraintSet = ConstraintSet()
@@ -174,7 +180,7 @@ class CertTemplateDialog : BaseDialogFragment {
         tv_cert_content?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F)
         if (iv_cert_avatar != null) {
             iv_cert_avatar.setVisibility(View.VISIBLE)
-            Glide.with(iv_cert_avatar).load(certList?.get(0)?.avatarUrl).d().placeholder(R.drawable.uic_default_avatar_0).error(R.drawable.uic_default_avatar_0).into(iv_cert_avatar)
+            Glide.with(iv_cert_avatar).load(certList?.get(0)?.avatarUrl).circleCrop().placeholder(R.drawable.uic_default_avatar_0).error(R.drawable.uic_default_avatar_0).into(iv_cert_avatar)
         }
         val constraintSet = ConstraintSet()
         constraintSet.clone(cl_cert)

@@ -23,8 +23,8 @@ import com.lorvetec.ylyk.utils.ToastUtils2;
 
 import java.util.ArrayList;
 
-import kit.anim.popup.AnimationConfig;
-import kit.anim.popup.PopupAnimation;
+import razerdp.util.animation.TranslationConfig;
+import razerdp.util.animation.AnimationHelper;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -53,6 +53,7 @@ public class ChoiceClassifyDeskPop extends BasePopupWindow {
 
     public ChoiceClassifyDeskPop(Context context, ArrayList<ClassifyBean.ClassifyItem> classifyItems) {
         super(context);
+        setContentView(onCreateContentView());
         this.context = context;
         this.classifyItems = classifyItems;
         // classifyItems must be non-empty; the first item starts selected.
@@ -101,11 +102,11 @@ public class ChoiceClassifyDeskPop extends BasePopupWindow {
                     newClassifyPop = new PopNewClassify(context, "新建分类", null, selectedName);
                     newClassifyPop.showPopupWindow();
                     // Paired with the call on the same view in onDismiss below.
-                    KeyboardUtils.d(view);
+                    KeyboardUtils.showSoftInput(view);
                     newClassifyPop.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
-                            KeyboardUtils.c(view);
+                            KeyboardUtils.hideSoftInput(view);
                         }
                     });
                 } else {
@@ -129,22 +130,21 @@ public class ChoiceClassifyDeskPop extends BasePopupWindow {
     }
 
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(2131558967);
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return PopupAnimation.create()
-                .with(AnimationConfig.SHOW.duration(200))
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM.duration(200))
                 .toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return PopupAnimation.create()
-                .with(AnimationConfig.DISMISS.duration(200))
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM.duration(200))
                 .toDismiss();
     }
 

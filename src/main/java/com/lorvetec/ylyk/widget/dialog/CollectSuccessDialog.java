@@ -18,6 +18,7 @@ import razerdp.basepopup.BasePopupWindow;
 public class CollectSuccessDialog extends BasePopupWindow {
     public CollectSuccessDialog(Context context) {
         super(context);
+        setContentView(onCreateContentView());
 
         TextView tvConfirm = findViewById(R.id.tv_confirm);
         // Clicks go through onConfirmClicked, so each tap is tracked after dismissing.
@@ -32,7 +33,6 @@ public class CollectSuccessDialog extends BasePopupWindow {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(2131559052);
     }

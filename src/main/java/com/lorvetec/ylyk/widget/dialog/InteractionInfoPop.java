@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.liveshow.ui.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -83,6 +83,7 @@ public class InteractionInfoPop extends BasePopupWindow {
 
     public InteractionInfoPop(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         setWidth(DensityUtils.getScreenWidth(context));
         setBackPressEnable(true);
         setTouchable(true);
@@ -92,13 +93,13 @@ public class InteractionInfoPop extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return k.a.d.c_2.a()
-                .b(k.a.d.a.n
-                        .e(20l)
-                        .f(true)
-                        .g(true)
+        return razerdp.util.animation.AnimationHelper.asAnimation()
+                .withAlpha(razerdp.util.animation.AlphaConfig.IN
+                        .duration(20l)
+                        .fillAfter(true)
+                        .fillBefore(true)
                 )
-                .g();
+                .toShow();
     }
 
     @Override
@@ -136,7 +137,6 @@ public class InteractionInfoPop extends BasePopupWindow {
 
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(2131559058);
     }
@@ -152,13 +152,13 @@ public class InteractionInfoPop extends BasePopupWindow {
                 return;
             }
             //头像
-            Glide.t(getContext()).n(interactInfo.getUserAvtarUrl())
-                    .j(2131624314)
-                    .Y(2131624314)
-                    .X((int) (DensityUtils.dp2px(40) / 1.2f), (int) (DensityUtils.dp2px(40) / 1.2f))
-                    .g(j_2.a_4)
-                    .d()
-                    .z0(avatarImage);
+            Glide.with(getContext()).load(interactInfo.getUserAvtarUrl())
+                    .error(2131624314)
+                    .placeholder(2131624314)
+                    .override((int) (DensityUtils.dp2px(40) / 1.2f), (int) (DensityUtils.dp2px(40) / 1.2f))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .circleCrop()
+                    .into(avatarImage);
 
             //课程封面
             if ("10003".equals(interactListDTO.getCourseGoodsType())) {
@@ -168,14 +168,14 @@ public class InteractionInfoPop extends BasePopupWindow {
             } else {
                 typeBadge.setVisibility(View.GONE);
             }
-            Glide.t(getContext()).n(interactInfo.getCourseCoverUrl())
-                    .X((int) (DensityUtils.dp2px(60) / 1.2f), (int) (DensityUtils.dp2px(60) / 1.2f))
-                    .j(2131624260)
-                    .h()
-                    .h0(false)
-                    .Y(2131624260)
-                    .g(j_2.a_4)
-                    .z0(coverImage);
+            Glide.with(getContext()).load(interactInfo.getCourseCoverUrl())
+                    .override((int) (DensityUtils.dp2px(60) / 1.2f), (int) (DensityUtils.dp2px(60) / 1.2f))
+                    .error(2131624260)
+                    .dontAnimate()
+                    .skipMemoryCache(false)
+                    .placeholder(2131624260)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(coverImage);
 
             // The listener reads interactInfo when tapped, so after a re-bind it opens the latest
             // user. A logged-out user is sent to login only when the host is MainActivity.
@@ -184,7 +184,7 @@ public class InteractionInfoPop extends BasePopupWindow {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    if (getContext() != null && !UserSession.isLoggedIn()) {
+                    if (getContext() != null && !UserSession.isLogin()) {
                         if (getContext() instanceof MainActivity)
                             ((MainActivity) getContext())
                                     .jumpToLogin("otherLogin");
@@ -259,11 +259,11 @@ public class InteractionInfoPop extends BasePopupWindow {
                     }
                     InteractionListImageAdapter imageAdapter = new InteractionListImageAdapter(2131558879,
                             new ArrayList<>(), false);
-                    imageAdapter.h0(new com.chad.library.adapter.base.d.d_2() {
+                    imageAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                         @Override
-                        public void a(@NonNull BaseQuickAdapter adapter,
+                        public void onItemClick(@NonNull BaseQuickAdapter adapter,
                                       @NonNull View view, int position) {
-                            EventBus.c().l(
+                            EventBus.getDefault().post(
                                     new MessageEvent<>(73768, "zoomImage"));
                             Intent intent = new Intent(getContext(), ImageZoomListActivity.class);
                             // The cast needs getImgUrls to return an ArrayList. Any other List
@@ -275,23 +275,23 @@ public class InteractionInfoPop extends BasePopupWindow {
                             getContext().startActivity(intent);
                         }
                     });
-                    imageAdapter.c0(imgUrls);
+                    imageAdapter.setList(imgUrls);
                     imageRecycler.setAdapter(imageAdapter);
                 } else if (imgUrls.size() == 1) {
                     imageRecycler.setVisibility(View.GONE);
                     singleImage.setVisibility(View.VISIBLE);
-                    Glide.t(getContext()).n(imgUrls.get(0))
-                            .X((int) (DensityUtils.dp2px(154) / 1.2f), (int) (DensityUtils.dp2px(154) / 1.2f))
-                            .c()
-                            .j(2131624260)
-                            .Y(2131624260)
-                            .g(j_2.a_4)
-                            .z0(singleImage);
+                    Glide.with(getContext()).load(imgUrls.get(0))
+                            .override((int) (DensityUtils.dp2px(154) / 1.2f), (int) (DensityUtils.dp2px(154) / 1.2f))
+                            .centerCrop()
+                            .error(2131624260)
+                            .placeholder(2131624260)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(singleImage);
                     singleImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
-                            EventBus.c().l(
+                            EventBus.getDefault().post(
                                     new MessageEvent<>(73768, "zoomImage"));
                             Intent intent = new Intent(getContext(), ImageZoomListActivity.class);
                             intent.putStringArrayListExtra("list", (ArrayList<String>) imgUrls);
@@ -319,7 +319,7 @@ public class InteractionInfoPop extends BasePopupWindow {
 
         // The network check comes first. Offline, a toast is shown and the like state is left
         // unchanged.
-        if (!SystemUtils.isAvailable()) {
+        if (!SystemUtils.isNetworkAvailable()) {
             ToastUtils2.show(getContext(),
                     getContext().getString(2131821806));
             // Every exit path records the click, so each tap is tracked once.
@@ -328,7 +328,7 @@ public class InteractionInfoPop extends BasePopupWindow {
         }
         // Logged out: go to login only when hosted by MainActivity. In any case nothing is
         // toggled.
-        if (getContext() != null && !UserSession.isLoggedIn()) {
+        if (getContext() != null && !UserSession.isLogin()) {
             if (getContext() instanceof MainActivity)
                 ((MainActivity) getContext())
                         .jumpToLogin("otherLogin");
@@ -336,7 +336,7 @@ public class InteractionInfoPop extends BasePopupWindow {
             return;
         }
 
-        ClickUtils.applyClickEffect(likeCountText, 1);
+        ClickUtils.setTemporarilyDisabled(likeCountText, 1);
         // The toggle happens locally, before any listener sees it. Example: count 5, not liked →
         // liked, 6. A second tap → not liked, 5.
         interactInfo.setLike(!interactInfo.isLike());
@@ -364,7 +364,7 @@ public class InteractionInfoPop extends BasePopupWindow {
     @SensorsDataInstrumented
     private void onCourseClicked(View v) {
 
-        ClickUtils.applyClickEffect(courseLayout, 1);
+        ClickUtils.setTemporarilyDisabled(courseLayout, 1);
         // Opens only when neither id is the empty string. A null id still passes this check.
         if (!"".equals(interactInfo.getCourseGoodsId()) && !"".equals(interactInfo.getAlbumGoodsId())) {
             AudioPlayActivity.open(getContext(),

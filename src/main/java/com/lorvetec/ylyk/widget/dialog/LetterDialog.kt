@@ -9,13 +9,13 @@ import com.lorvetec.ylyk.beans.UserPreInfoData
 import com.lorvetec.ylyk.contract.BaseActivity
 import com.lorvetec.ylyk.contract.BaseDialogFragment
 import com.lorvetec.ylyk.module.letter.LetterActivity
-import kotlinx.android.synthetic.main.dialog_letter.*
 
 /**
  * 信
  *
  */
 class LetterDialog : BaseDialogFragment {
+    private val cl_root: View get() = requireView().findViewById<View>(R.id.cl_root)!!
 
     private var userInfo: UserPreInfoData? = null
     private var activity: BaseActivity? = null

@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.utils.DensityUtils;
 
-import k.a.d.g_2;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -24,11 +24,11 @@ public class LogoutConfirmDialog extends BasePopupWindow {
 
     public LogoutConfirmDialog(Context context,View.OnClickListener listener) {
         super(context);
+        setContentView(onCreateContentView());
         setWidth(DensityUtils.getScreenWidth(context));
         this.confirmListener = listener;
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(2131558710);
     }
@@ -68,18 +68,18 @@ public class LogoutConfirmDialog extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return k.a.d.c_2.a()
-                .d(g_2.q
-                        .e( 200l))
-                .g();
+        return razerdp.util.animation.AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM
+                        .duration(200l))
+                .toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return k.a.d.c_2.a()
-                .d(g_2.u
-                        .e(200l))
-                .e();
+        return razerdp.util.animation.AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM
+                        .duration(200l))
+                .toDismiss();
     }
 
 

@@ -153,7 +153,7 @@ public class MainImageDialog extends BaseDialogFragment {
             // A logged-out user is sent to login and the dialog stays open.
             case 5:
                 if (UserSession.isLogin()) {
-                    ShareIntroduceActivity.Companion.open(requireContext(), popBean.getActivityId());
+                    ShareIntroduceActivity.Companion.start(requireContext(), popBean.getActivityId());
                     dismiss();
                 } else {
                     Bundle bundle1 = new Bundle();

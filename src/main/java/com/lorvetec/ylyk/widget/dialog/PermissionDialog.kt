@@ -4,12 +4,15 @@ import android.os.Bundle
 import android.view.View
 import com.lorvetec.ylyk.R
 import com.lorvetec.ylyk.contract.BaseDialogFragment
-import kotlinx.android.synthetic.main.dialog_permission.*
 
 /**
  * 权限授权对话框
  */
 class PermissionDialog : BaseDialogFragment {
+    private val tv_title: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_title)!!
+    private val tv_tips: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_tips)!!
+    private val tv_confirm: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_confirm)!!
+    private val tv_cancel: View get() = requireView().findViewById<View>(R.id.tv_cancel)!!
 
     constructor()
 

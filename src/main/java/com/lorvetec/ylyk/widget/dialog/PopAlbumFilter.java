@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k.a.d.c_2;
+import razerdp.util.animation.AnimationHelper;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -56,10 +56,11 @@ public class PopAlbumFilter extends BasePopupWindow {
 
     public PopAlbumFilter(Context context, AlbumCourseInfoBean albumCourseInfoBean, AlbumFilterBean albumFilterBean) {
         super(context);
+        setContentView(onCreateContentView());
 
         this.setWidth(DensityUtils.getScreenWidth(context));
         // The view fields used below are assigned in onViewCreated, so this constructor relies on
-        // that having run by the time super(context) returns. Height is capped at nine tenths of
+        // that having run in the setContentView call above. Height is capped at nine tenths of
         // the screen, e.g. 2400 px gives 2160.
         this.setMaxHeight(getContext().getResources().getDisplayMetrics().heightPixels * 9 / 10);
         this.albumInfoBean = albumCourseInfoBean;
@@ -90,24 +91,23 @@ public class PopAlbumFilter extends BasePopupWindow {
         setupAdapters();
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.layout_home_tab1_pop);
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        Animation set = c_2.a()
-                .d(k.a.d.g_2.q.e(200L))
-                .g();
+        Animation set = AnimationHelper.asAnimation()
+                .withTranslation(razerdp.util.animation.TranslationConfig.FROM_BOTTOM.duration(200L))
+                .toShow();
         return set;
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        Animation set = c_2.a()
-                .d(k.a.d.g_2.u.e(200L))
-                .e();
+        Animation set = AnimationHelper.asAnimation()
+                .withTranslation(razerdp.util.animation.TranslationConfig.TO_BOTTOM.duration(200L))
+                .toDismiss();
         return set;
     }
 
@@ -182,7 +182,7 @@ public class PopAlbumFilter extends BasePopupWindow {
      * This writes to the filter right away, not only on confirm, so the change stays on the bean
      * even if the popup is closed.
      */
-    private void onUnlockChanged(ISwitch iSwitch, boolean isOpen) {
+    private void onUnlockChanged(View iSwitch, boolean isOpen) {
         if (filter == null) filter = new AlbumFilterBean.AlbumFilter();
         filter.unlock = isOpen;
     }

@@ -24,8 +24,8 @@ import com.lorvetec.ylyk.widget.ShapeDrawables;
 
 import java.util.List;
 
-import k.a.d.c_2;
-import k.a.d.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -40,6 +40,7 @@ public class PopAlbumRemove extends BasePopupWindow {
 
     public PopAlbumRemove(Context context, List<DeskMainInfoBean.DataBean.DeskAlbumCategory> categories) {
         super(context);
+        setContentView(onCreateContentView());
         // The popup always spans the full screen width, whatever the layout declares.
         setWidth(DensityUtils.getScreenWidth(context));
         RecyclerView rvCategories = findViewById(R.id.rv_select);
@@ -86,16 +87,16 @@ public class PopAlbumRemove extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c_2.a()
-                .d(g_2.u.e(200))
-                .e();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM.duration(200))
+                .toDismiss();
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return c_2.a()
-                .d(g_2.q.e(200))
-                .g();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM.duration(200))
+                .toShow();
     }
 
 
@@ -134,7 +135,6 @@ public class PopAlbumRemove extends BasePopupWindow {
         this.listener = listener;
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_album_remove);
     }
@@ -143,7 +143,7 @@ public class PopAlbumRemove extends BasePopupWindow {
     public void onViewCreated(@NonNull View contentView) {
         super.onViewCreated(contentView);
         // Applied after super so the rounded white background replaces the layout's own.
-        contentView.setBackground(ShapeDrawables.createRoundRect(getContext(), com.baijiayun.blive.R.color.white, 8.0F));
+        contentView.setBackground(ShapeDrawables.createRoundedDrawable(getContext(), com.baijiayun.blive.R.color.white, 8));
     }
 
     public interface OnAlbumCategorySelectListener {

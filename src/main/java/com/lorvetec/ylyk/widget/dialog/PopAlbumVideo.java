@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.baijiayun.liveshow.ui.R;
 import com.lorvetec.ylyk.widget.txPlayer.SuperPlayerView;
 
-import k.a.d.c_2;
-import k.a.d.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -34,25 +34,25 @@ public class PopAlbumVideo extends BasePopupWindow {
      */
     protected PopAlbumVideo() {
         super((Dialog) null);
+        setContentView(onCreateContentView());
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c_2.a()
-                .d(g_2.u.e(200))
-                .e();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM.duration(200))
+                .toDismiss();
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
 
-        return c_2.a()
-                .d(g_2.q.e(200))
-                .g();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM.duration(200))
+                .toShow();
     }
 
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_album_video);
     }
@@ -68,7 +68,7 @@ public class PopAlbumVideo extends BasePopupWindow {
         // Player teardown runs before super.dismiss() so playback is stopped before the window
         // goes away.
         spvAlbum.destroyPlayer();
-        spvAlbum.releaseResources();
+        spvAlbum.releaseResources2();
         super.dismiss();
     }
 

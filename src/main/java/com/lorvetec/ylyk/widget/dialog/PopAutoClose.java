@@ -18,8 +18,8 @@ import com.lorvetec.ylyk.managers.MediaPlayManager;
 import com.lorvetec.ylyk.utils.DensityUtils;
 import com.lorvetec.ylyk.utils.ThemeResources;
 
-import k.a.d.c_2;
-import k.a.d.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -45,6 +45,7 @@ public class PopAutoClose extends BasePopupWindow {
 
     public PopAutoClose(Context context, OnAutoCloseListener listener) {
         super(context);
+        setContentView(onCreateContentView());
         this.listener = listener;
         setWidth(DensityUtils.getScreenWidth(context));
     }
@@ -134,7 +135,6 @@ public class PopAutoClose extends BasePopupWindow {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_auto_close);
     }
@@ -150,16 +150,16 @@ public class PopAutoClose extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c_2.a()
-                .d(g_2.u.e(200))
-                .e();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM.duration(200))
+                .toDismiss();
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return c_2.a()
-                .d(g_2.q.e(200))
-                .g();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM.duration(200))
+                .toShow();
     }
 
     /**

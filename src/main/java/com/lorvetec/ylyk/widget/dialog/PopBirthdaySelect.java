@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import k.a.d.c_2;
-import k.a.d.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -41,10 +41,11 @@ public class PopBirthdaySelect extends BasePopupWindow implements PickerView.OnS
 
     /**
      * Arguments are suffix-free digit strings, for example "5" for May. initPickers uses the
-     * picker fields, so they must be set by the time super(context) returns.
+     * picker fields, so they must be set by the setContentView call after super(context).
      */
     public PopBirthdaySelect(Context context, String year, String month, String day) {
         super(context);
+        setContentView(onCreateContentView());
         this.year = year;
         this.month = month;
         this.day = day;
@@ -121,7 +122,6 @@ public class PopBirthdaySelect extends BasePopupWindow implements PickerView.OnS
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    @Override
     public View onCreateContentView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_picker_view, null);
         dayPicker = view.findViewById(2131363816);
@@ -134,16 +134,16 @@ public class PopBirthdaySelect extends BasePopupWindow implements PickerView.OnS
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c_2.a()
-                .d(g_2.u.e(200))
-                .e();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM.duration(200))
+                .toDismiss();
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return c_2.a()
-                .d(g_2.q.e(200))
-                .g();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM.duration(200))
+                .toShow();
     }
 
     @Override

@@ -22,8 +22,8 @@ import com.lorvetec.ylyk.widget.ISwitch
 import com.lorvetec.ylyk.widget.LimitType
 import com.lorvetec.ylyk.widget.PickerView
 import com.lorvetec.ylyk.widget.ShapeDrawables
-import k.a.d.c_2
-import k.a.d.g_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import org.greenrobot.eventbus.EventBus
 import razerdp.basepopup.BasePopupWindow
 
@@ -48,6 +48,7 @@ class PopCalendarRemind : BasePopupWindow, PickerView.OnSelectListener {
 
     constructor(dialog: Dialog) : super(dialog)
     constructor(context: Context) : super(context)
+    init { setContentView(onCreateContentView()) }
 
     private fun onSwitchClick(iSwitch: ISwitch, view: View, isStart: Boolean) {
         // Calendar permissions can only be requested through a BaseActivity; in any other context
@@ -56,7 +57,7 @@ class PopCalendarRemind : BasePopupWindow, PickerView.OnSelectListener {
         if (isStart) {
             baseActivity.requestPermissions({
                 onPermissionResult(iSwitch, it)
-            }, arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR))
+            }, *arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR))
         }
 
     }
@@ -184,16 +185,16 @@ class PopCalendarRemind : BasePopupWindow, PickerView.OnSelectListener {
 
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_calendar_remind)
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return c_2.a().d(g_2.u.e(200)).e()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM.duration(200)).toDismiss()
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return c_2.a().d(g_2.q.e(200)).g()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM.duration(200)).toShow()
     }
 
     override fun dismiss(isDo: Boolean) {

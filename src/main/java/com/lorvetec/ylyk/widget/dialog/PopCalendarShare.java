@@ -68,12 +68,11 @@ public class PopCalendarShare {
         Glide.with(activity).load(bean.getAbsolutePath()).into(ivShareImg);
         popup = new PopupHelper.Builder(activity)
                 .setAnimationStyle(R.style.Theme_AppCompat_Dialog_Default)
-                .setView(view)
-                .size(activity, 375, -1)
+                .setContentView(view)
+                .setSize(activity, 375, -1)
                 .setFocusable(true)
                 .setOutsideTouchable(true)
-                .enableBackgroundDark(false)
-                .create();
+                .build();
     }
 
     /**
@@ -196,7 +195,7 @@ public class PopCalendarShare {
                 } else {
                     shareImg = ((BitmapDrawable) ivShareImg.getDrawable()).getBitmap();
                 }
-                ImageSaveUtils.saveImage(activity, shareImg);
+                ImageSaveUtils.saveBitmap(activity, shareImg);
                 break;
             case R.id.tv_wechat: // 分享微信好友
 

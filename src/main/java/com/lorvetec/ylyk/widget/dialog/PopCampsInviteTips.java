@@ -22,6 +22,7 @@ public class PopCampsInviteTips extends BasePopupWindow {
 
     public PopCampsInviteTips(Context context, String mainTips, String actionTips) {
         super(context);
+        setContentView(onCreateContentView());
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         // Touching outside does not close it, and neither button calls dismiss, so closing is left
         // to the listener.
@@ -50,7 +51,6 @@ public class PopCampsInviteTips extends BasePopupWindow {
         this.listener = listener;
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.layout_camps_invite_tips);
     }

@@ -28,7 +28,7 @@ import com.lorvetec.ylyk.widget.DrawableTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.d.g_2;
+import razerdp.util.animation.TranslationConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -50,22 +50,22 @@ public class PopCourseList extends BasePopupWindow {
 
     public PopCourseList(Context context, String goodsId) {
         super(context);
+        setContentView(onCreateContentView());
         this.goodsId = goodsId;
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_course_list);
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return k.a.d.c_2.a().d(g_2.q.e(200L)).g();
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM.duration(200L)).toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return k.a.d.c_2.a().d(g_2.u.e(200L)).e();
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM.duration(200L)).toDismiss();
     }
 
     @Override

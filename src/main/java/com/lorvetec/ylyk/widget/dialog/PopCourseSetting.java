@@ -19,8 +19,8 @@ import butterknife.OnClick;
 import com.airbnb.lottie.LottieAnimationView;
 import com.baijiayun.liveshow.ui.R;
 import com.blankj.utilcode.util.DeviceUtils;
-import com.blankj.utilcode.util.b0;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.SDCardUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -52,7 +52,7 @@ import com.lorvetec.ylyk.widget.ISwitch;
 
 import java.util.List;
 
-import k.a.d.g_2;
+import razerdp.util.animation.TranslationConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -122,12 +122,12 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
      */
     private DownloadCallback downloadListener = new DownloadCallback() {
         @Override
-        public void onDownloadAdded(DownloadCourseBean download) {
+        public void onCourseStart(DownloadCourseBean download) {
 
         }
 
         @Override
-        public void onProgressUpdate(DownloadCourseBean download, int progress) {
+        public void onCourseProgress(DownloadCourseBean download, int progress) {
             if (lessonDetail == null) {
                 return;
             }
@@ -141,21 +141,21 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
         }
 
         @Override
-        public void onDownloadStart(DownloadCourseBean download) {
+        public void onCourseComplete(DownloadCourseBean download) {
             tvDownload.post(() -> onDownloadComplete(download));
         }
 
         @Override
-        public void onDownloadError(DownloadCourseBean download, String errorMsg) {
+        public void onCourseError(DownloadCourseBean download, String errorMsg) {
             tvDownload.post(() -> onDownloadFailed(download));
         }
 
         @Override
-        public void onDownloadListEmpty() {
+        public void onQueueEmpty() {
 
         }
 
-        // No id check here, because onProgressUpdate has already filtered before posting.
+        // No id check here, because onCourseProgress has already filtered before posting.
         private void onDownloadProgress(int progress) {
             cpbLoading.setVisibility(View.VISIBLE);
             cpbLoading.setProgress(progress);
@@ -193,6 +193,7 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
 
     public PopCourseSetting(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         // The popup always spans the full screen width.
         int width = DensityUtils.getScreenWidth(context);
         setWidth(width);
@@ -333,7 +334,7 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
     }
 
     private void scheduleDownloadCheck() {
-        b0.c().execute(this::queryDownloads);
+        ThreadUtils.getCachedPool().execute(this::queryDownloads);
     }
 
     private void queryDownloads() {
@@ -349,8 +350,8 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
                 .where(DownloadCourseBeanDao.Properties.UserId.eq(UserSession.getUserId()))
                 .list();
 
-        // The query result is handed to checkDownloadCeiling through b0.g.
-        b0.g(() -> checkDownloadCeiling(downloadList));
+        // The query result is handed to checkDownloadCeiling through ThreadUtils.runOnUiThread.
+        ThreadUtils.runOnUiThread(() -> checkDownloadCeiling(downloadList));
     }
 
     private void checkDownloadCeiling(List<DownloadCourseBean> downloadList) {
@@ -387,10 +388,10 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
     }
 
     private boolean hasEnoughSpace() {
-        // The result of v.a() is divided by 1,000,000 and compared against the lesson size plus
+        // The result of SDCardUtils.getExternalAvailableSize() is divided by 1,000,000 and compared against the lesson size plus
         // 200. Example: 650,000,000 gives 650, and a 500 MB lesson needs 700, so the space popup
         // is shown.
-        long remainSpaceMB = v.a() / 1000000L;
+        long remainSpaceMB = SDCardUtils.getExternalAvailableSize() / 1000000L;
         // Without a lesson detail the size counts as 0, so only the 200 headroom is required.
         float totalSize = lessonDetail != null ? DurationUtils.parseSize(lessonDetail.getTotalFileSize()) : 0;
         if (remainSpaceMB < totalSize + 200) {
@@ -509,7 +510,7 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
     }
 
     private void scheduleLoadDownloadStatus() {
-        b0.c().execute(this::loadDownloadStatus);
+        ThreadUtils.getCachedPool().execute(this::loadDownloadStatus);
     }
 
     private void loadDownloadStatus() {
@@ -543,7 +544,7 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
 
             // Reapplying the skin also refreshes the text size, collect and download views from
             // the record loaded above.
-            b0.g(this::reapplySkin);
+            ThreadUtils.runOnUiThread(this::reapplySkin);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -684,19 +685,18 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
         cpTextSize.setLightCount(PlayerState.textSizeLevel + 1);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(2131559056);
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return k.a.d.c_2.a().d(g_2.q.e(200L)).g();
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM.duration(200L)).toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return k.a.d.c_2.a().d(g_2.u.e(200L)).e();
+        return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM.duration(200L)).toDismiss();
     }
 
     @Override
@@ -726,7 +726,7 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
     @Override
     public void onRemainingTime(long time) {
         if (time > 0) {
-            tvAutoCloseTime.setText(TimeUtils.formatRemainingTime(time));
+            tvAutoCloseTime.setText(TimeUtils.formatDuration(time));
         } else {
             tvAutoCloseTime.setText("不开启");
         }

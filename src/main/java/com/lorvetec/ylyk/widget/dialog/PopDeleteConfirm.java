@@ -25,6 +25,7 @@ public class PopDeleteConfirm extends BasePopupWindow{
 
     public PopDeleteConfirm(Context context, String title, @NonNull View.OnClickListener listener) {
         super(context);
+        setContentView(onCreateContentView());
         TextView tvTitle = (TextView) findViewById(R.id.tv_title);
         // A null or empty title keeps the layout's own text.
         if(!TextUtils.isEmpty(title)){
@@ -38,7 +39,6 @@ public class PopDeleteConfirm extends BasePopupWindow{
         });
     }
 
-    @Override
     public View onCreateContentView() {
         return  createPopupById(2131559057);
     }

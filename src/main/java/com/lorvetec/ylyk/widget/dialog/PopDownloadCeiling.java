@@ -26,6 +26,7 @@ public class PopDownloadCeiling extends BasePopupWindow{
 
     public PopDownloadCeiling(Context context,int mode) {
         super(context);
+        setContentView(onCreateContentView());
         // The popup spans the full screen width, whatever the layout declares.
         setWidth(DensityUtils.getScreenWidth(context));
         this.mode = mode;
@@ -46,7 +47,6 @@ public class PopDownloadCeiling extends BasePopupWindow{
         tvManageDelete.setOnClickListener(this::onManageClick);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(2131559059);
     }

@@ -24,12 +24,12 @@ public class PopDownloadCheckError extends BasePopupWindow {
 
     public PopDownloadCheckError(Context context, @NonNull View.OnClickListener listener) {
         super(context);
+        setContentView(onCreateContentView());
         this.clickListener = listener;
         // Outside taps do not close it, so the user must choose one of the buttons.
         this.setOutSideDismiss(false);
     }
 
-    @Override
     public View onCreateContentView() {
         return  createPopupById(2131559060);
     }
@@ -60,7 +60,7 @@ public class PopDownloadCheckError extends BasePopupWindow {
     private void onRetryClick(View v){
         // The popup closes only when a network is connected. Otherwise a toast is shown and the
         // popup stays open for another try.
-        if(SystemUtils.isNetworkConnected()){
+        if(SystemUtils.isNetworkAvailable()){
             MediaPlayManager.INSTANCE.setDownloadBreak(true,false);
             dismiss();
         }else {

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.blive.R;
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SDCardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import k.a.d.g_2;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -109,6 +109,7 @@ public class PopDownloadSelect extends BasePopupWindow {
      */
     public PopDownloadSelect(Context context, AlbumCoursePresenter courseLoader, AlbumFilterBean filter, AlbumCourseInfoBean.DataBean albumInfo) {
         super(context);
+        setContentView(onCreateContentView());
         setWidth(DensityUtils.getScreenWidth(context));
         this.courseLoader = courseLoader;
         this.filter = filter;
@@ -117,7 +118,7 @@ public class PopDownloadSelect extends BasePopupWindow {
     }
 
     private void setItemClickListener() {
-        adapter.h0((adapter1, view, position) -> onItemClick(adapter1, view, position));
+        adapter.setOnItemClickListener((adapter1, view, position) -> onItemClick(adapter1, view, position));
     }
 
     /**
@@ -193,7 +194,7 @@ public class PopDownloadSelect extends BasePopupWindow {
         loadingLayout.setVisibility(View.VISIBLE);
         selectedCourses.clear();
         Observable.<List<AlbumInfoCourseBean>>create(emitter -> queryDownloadedCourses(emitter))
-        .subscribeOn(d.a.k0.a.b())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         // 回到主线程刷新汇总并加载课程列表。
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<List<AlbumInfoCourseBean>>() {
@@ -230,7 +231,7 @@ public class PopDownloadSelect extends BasePopupWindow {
         downLoadInfo.setCourseBeanList(selectedCourses);
         downLoadInfo.setAlbumName(albumInfo.getAlbumGoodsName());
         downLoadInfo.setAlbumCover(albumInfo.getAlbumCoverUrl());
-        EventBus.getDefault().o(downLoadInfo);
+        EventBus.getDefault().postSticky(downLoadInfo);
 
         Intent intent = new Intent(getContext(), DownloadManageActivity.class);
         intent.putExtra("from", "album");
@@ -245,7 +246,7 @@ public class PopDownloadSelect extends BasePopupWindow {
 
     private boolean hasEnoughSpace() {
         // 剩余空间（MB）不得低于已选大小再加 200MB 缓冲。
-        if (v.a() / 1000000L < selectedSizeMb + 200) {
+        if (SDCardUtils.getExternalAvailableSize() / 1000000L < selectedSizeMb + 200) {
             new PopDownloadSpace(getContext()).showPopupWindow();
             return false;
         }
@@ -261,7 +262,7 @@ public class PopDownloadSelect extends BasePopupWindow {
         if (daoSession != null) {
             // 查询当前用户的下载记录。
             downloadedCourses = daoSession.getDownloadCourseBeanDao().queryBuilder()
-                    .where(DownloadCourseBeanDao.Properties.userId.eq(UserSession.getUserId()))
+                    .where(DownloadCourseBeanDao.Properties.UserId.eq(UserSession.getUserId()))
                     .list();
             downloadedCount = downloadedCourses.size();
         }
@@ -374,23 +375,22 @@ public class PopDownloadSelect extends BasePopupWindow {
         }
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(2131559055);
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return k.a.d.c_2.a()
-                .d(g_2.q.e(200))
-                .g();
+        return razerdp.util.animation.AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM.duration(200))
+                .toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return k.a.d.c_2.a()
-                .d(g_2.u.e(200))
-                .e();
+        return razerdp.util.animation.AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM.duration(200))
+                .toDismiss();
     }
 
     @Override
@@ -401,7 +401,7 @@ public class PopDownloadSelect extends BasePopupWindow {
         selectedInfoView = findViewById(R.id.tv_course_selected);
         loadingLayout = findViewById(com.luck.picture.lib.R.id.loading);
         refreshLayout = findViewById(com.baijiayun.liveshow.ui.R.id.refreshLayout);
-        KeyboardPaddingUtils.applyPadding(findViewById(R.id.root_view), e_2.b());
+        KeyboardPaddingUtils.applyPadding(findViewById(R.id.root_view), BarUtils.getNavBarHeight());
         /* 设置RecyclerView */
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new RecycleViewDivider(
@@ -418,8 +418,8 @@ public class PopDownloadSelect extends BasePopupWindow {
         // Must come after the adapter is assigned above, because it registers the listener on that
         // adapter.
         setItemClickListener();
-        refreshLayout.H(false);
-        refreshLayout.J(layout -> onLoadMore(layout));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
     }
 
     /**
@@ -452,7 +452,7 @@ public class PopDownloadSelect extends BasePopupWindow {
      * nothing to the adapter.
      */
     public void onCourseListLoaded(AlbumCourseListBean courseData) {
-        refreshLayout.e();
+        refreshLayout.finishLoadMore();
         loadingLayout.setVisibility(View.GONE);
         if (courseData == null || courseData.getData() == null || courseData.getData().getList() == null) {
             return;
@@ -460,9 +460,9 @@ public class PopDownloadSelect extends BasePopupWindow {
         List<AlbumInfoCourseBean> courseList = courseData.getData().getList();
         if (courseList.size() == 0) {
             // 空页时结束加载更多。
-            refreshLayout.g();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
-        adapter.g(courseList);
+        adapter.addData(courseList);
         refreshSelectionState();
     }
 

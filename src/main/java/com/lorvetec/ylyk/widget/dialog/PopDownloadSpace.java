@@ -18,6 +18,7 @@ import razerdp.basepopup.BasePopupWindow;
 public class PopDownloadSpace extends BasePopupWindow {
     public PopDownloadSpace(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
     /* sensor data start */
@@ -28,7 +29,6 @@ public class PopDownloadSpace extends BasePopupWindow {
     }
     /* sensor data end */
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(2131559059);
     }

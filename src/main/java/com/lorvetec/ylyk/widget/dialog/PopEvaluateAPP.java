@@ -20,6 +20,7 @@ public class PopEvaluateAPP extends BasePopupWindow {
 
     public PopEvaluateAPP(Context context, View.OnClickListener clickListener) {
         super(context);
+        setContentView(onCreateContentView());
         this.clickListener = clickListener;
     }
 
@@ -46,7 +47,6 @@ public class PopEvaluateAPP extends BasePopupWindow {
     }
     /* sensor data end */
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(2131559061);
     }

@@ -22,6 +22,7 @@ public class PopNetworkConfirm extends BasePopupWindow {
 
     public PopNetworkConfirm(Context context, @NonNull View.OnClickListener listener) {
         super(context);
+        setContentView(onCreateContentView());
         this.listener = listener;
     }
 
@@ -62,7 +63,6 @@ public class PopNetworkConfirm extends BasePopupWindow {
     }
     /* sensor data end */
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(2131559070);
     }

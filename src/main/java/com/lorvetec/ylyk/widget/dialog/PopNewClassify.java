@@ -23,8 +23,8 @@ import com.lorvetec.ylyk.utils.DensityUtils;
 import com.lorvetec.ylyk.utils.ToastUtils2;
 import com.lorvetec.ylyk.widget.ShapeDrawables;
 
-import k.a.d.c_2;
-import k.a.d.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,6 +47,7 @@ public class PopNewClassify extends BasePopupWindow {
                           DeskMainInfoBean.DataBean.DeskAlbumCategory
                                   deskAlbumCategory) {
         super(context);
+        setContentView(onCreateContentView());
         initView(context, title, deskAlbumCategory);
     }
 
@@ -55,6 +56,7 @@ public class PopNewClassify extends BasePopupWindow {
                                   .DeskAlbumCategory
                                   deskAlbumCategory,String originTitle) {
         super(context);
+        setContentView(onCreateContentView());
         // This must be set before initView, which reads it to prefill the field.
         this.initialText=originTitle;
         initView(context, title, deskAlbumCategory);
@@ -82,7 +84,7 @@ public class PopNewClassify extends BasePopupWindow {
      */
     private void initView(Context mcontext, String title, DeskMainInfoBean.DataBean.DeskAlbumCategory deskAlbumCategory) {
         setWidth(DensityUtils.getScreenWidth(mcontext));
-        getContentView().setBackground(ShapeDrawables.createRoundRect(mcontext, R.color.white, 8.0F));
+        getContentView().setBackground(ShapeDrawables.createRoundedDrawable(mcontext, R.color.white, 8));
 
         EditText editText = findViewById(R.id.edt_content);
         TextView confirmView = findViewById(2131364722);
@@ -148,12 +150,11 @@ public class PopNewClassify extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c_2.a()
-                .d(g_2.u.e(100))
-                .e();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM.duration(100))
+                .toDismiss();
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_new_classify);
     }

@@ -24,10 +24,10 @@ public class PopNormal extends BasePopupWindow {
      */
     public PopNormal(Context context, @NonNull View.OnClickListener listener) {
         super(context);
+        setContentView(onCreateContentView());
         this.listener = listener;
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.popup_normal);
     }

@@ -13,8 +13,8 @@ import com.lorvetec.ylyk.widget.PickerView;
 
 import java.util.ArrayList;
 
-import k.a.d.c_2;
-import k.a.d.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -35,6 +35,7 @@ public class PopPickerViewOne extends BasePopupWindow implements PickerView.OnSe
      */
     public PopPickerViewOne(Context context, ArrayList<String> dataList, String selectedItem) {
         super(context);
+        setContentView(onCreateContentView());
         this.dataList = dataList;
         this.selectedItem = selectedItem;
 
@@ -99,7 +100,6 @@ public class PopPickerViewOne extends BasePopupWindow implements PickerView.OnSe
         this.listener = listener;
     }
 
-    @Override
     public View onCreateContentView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.popup_pickerview, null);
         cancelView = view.findViewById(2131364614);
@@ -111,16 +111,16 @@ public class PopPickerViewOne extends BasePopupWindow implements PickerView.OnSe
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return c_2.a()
-                .d(g_2.q.e(200))
-                .g();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM.duration(200))
+                .toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c_2.a()
-                .d(g_2.u.e(200))
-                .e();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM.duration(200))
+                .toDismiss();
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.lorvetec.ylyk.module.mainMine.space.RecordItemListener;
 import com.lorvetec.ylyk.utils.DensityUtils;
 import com.lorvetec.ylyk.widget.ShapeDrawables;
 
-import k.a.d.c_2;
-import k.a.d.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -28,6 +28,7 @@ public class PopRecordItem extends BasePopupWindow {
 
     public PopRecordItem(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         setWidth(DensityUtils.getDisplayWidth(context));
     }
 
@@ -35,23 +36,22 @@ public class PopRecordItem extends BasePopupWindow {
         this.listener = listener;
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(2131559078);
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return c_2.a()
-                .d(g_2.q.e(200L))
-                .g();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM.duration(200L))
+                .toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c_2.a()
-                .d(g_2.u.e(200L))
-                .e();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM.duration(200L))
+                .toDismiss();
     }
 
     @Override

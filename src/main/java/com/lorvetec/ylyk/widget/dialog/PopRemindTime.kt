@@ -7,8 +7,8 @@ import android.view.animation.Animation
 import androidx.appcompat.widget.AppCompatTextView
 import com.lorvetec.ylyk.R
 import com.lorvetec.ylyk.widget.PickerView
-import k.a.d.c_2
-import k.a.d.g_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -30,6 +30,7 @@ class PopRemindTime(context: Context) : BasePopupWindow(context), PickerView.OnS
      * Receives two-digit strings, e.g. "08" and "05", only when confirm is pressed.
      */
     private var timeListener: ((hour: String, minute: String) -> Unit)? = null
+    init { setContentView(onCreateContentView()) }
 
     private fun onCancelClick(popup: PopRemindTime, view: View) {
         popup.dismiss()
@@ -62,16 +63,16 @@ class PopRemindTime(context: Context) : BasePopupWindow(context), PickerView.OnS
         return this
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_remind_time)
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return c_2.a().d(g_2.u.e(200)).e()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM.duration(200)).toDismiss()
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return c_2.a().d(g_2.q.e(200)).g()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM.duration(200)).toShow()
     }
 
     /**

@@ -15,8 +15,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.utils.DensityUtils;
 import com.lorvetec.ylyk.utils.ThemeResources;
 
-import k.a.d.c_2;
-import k.a.d.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -39,6 +39,7 @@ public class PopSelectPayChannel extends BasePopupWindow implements View.OnClick
 
     public PopSelectPayChannel(Context context, boolean addWatermarkEnabled) {
         super(context);
+        setContentView(onCreateContentView());
         setWidth(DensityUtils.getDisplayWidth(context));
         ImageView closeView = findViewById(R.id.iv_close);
         wxCheckView = findViewById(2131363274);
@@ -95,33 +96,32 @@ public class PopSelectPayChannel extends BasePopupWindow implements View.OnClick
     private void refreshChannelIcons() {
         switch (selectedChannel) {
             case "ZFB":
-                zfbCheckView.setImageResource(ThemeResources.getPayChannelCheckRes(true, useNewLayout));
-                wxCheckView.setImageResource(ThemeResources.getPayChannelCheckRes(false, useNewLayout));
+                zfbCheckView.setImageResource(ThemeResources.getCheckDrawableRes(true, useNewLayout));
+                wxCheckView.setImageResource(ThemeResources.getCheckDrawableRes(false, useNewLayout));
                 break;
             case "WX":
-                wxCheckView.setImageResource(ThemeResources.getPayChannelCheckRes(true, useNewLayout));
-                zfbCheckView.setImageResource(ThemeResources.getPayChannelCheckRes(false, useNewLayout));
+                wxCheckView.setImageResource(ThemeResources.getCheckDrawableRes(true, useNewLayout));
+                zfbCheckView.setImageResource(ThemeResources.getCheckDrawableRes(false, useNewLayout));
                 break;
         }
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(useNewLayout ? 2131559080 : 2131559079);
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return c_2.a()
-                .d(g_2.q.e(200L))
-                .g();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM.duration(200L))
+                .toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c_2.a()
-                .d(g_2.u.e(200L))
-                .e();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM.duration(200L))
+                .toDismiss();
     }
 
     @Override

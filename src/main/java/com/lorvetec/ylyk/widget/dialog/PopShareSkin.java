@@ -26,8 +26,8 @@ import com.lorvetec.ylyk.utils.SystemUtils;
 import com.lorvetec.ylyk.utils.ToastUtils2;
 import com.lorvetec.ylyk.wxapi.ThumbUtils;
 
-import k.a.d.c_2;
-import k.a.d.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -54,6 +54,7 @@ public class PopShareSkin extends BasePopupWindow {
 
     public PopShareSkin(Context context, String shareData, String title, String subtitle) {
         super(context);
+        setContentView(onCreateContentView());
         setWidth(DensityUtils.getDisplayWidth(context));
         // Null or empty shareData leaves shareBean null, so every action except cancel only
         // records the click.
@@ -217,23 +218,22 @@ public class PopShareSkin extends BasePopupWindow {
         this.listener = listener;
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(2131559082);
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return c_2.a()
-                .d(g_2.q.e(200L))
-                .g();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM.duration(200L))
+                .toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c_2.a()
-                .d(g_2.u.e(200L))
-                .e();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM.duration(200L))
+                .toDismiss();
     }
 
     /**

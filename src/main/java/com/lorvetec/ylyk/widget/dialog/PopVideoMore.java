@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.SDCardUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -45,8 +45,8 @@ import com.lorvetec.ylyk.widget.ShapeDrawables;
 
 import java.util.List;
 
-import k.a.d.c_2;
-import k.a.d.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -75,7 +75,7 @@ public class PopVideoMore extends BasePopupWindow {
 
     private DownloadCallback downloadListener = new DownloadCallback() {
         @Override
-        public void onProgress(DownloadCourseBean downloadCourseBean, int percentage) {
+        public void onCourseProgress(DownloadCourseBean downloadCourseBean, int percentage) {
             // Progress is filtered by album and course ids before posting. Complete and error post
             // first and filter on the UI thread.
             if (!TextUtils.equals(downloadCourseBean.getAlbumGoodsId(), courseDetail.getAlbumGoodsId()) ||
@@ -88,22 +88,22 @@ public class PopVideoMore extends BasePopupWindow {
         }
 
         @Override
-        public void onStart2(DownloadCourseBean downloadCourseBean) {
+        public void onCourseStart(DownloadCourseBean downloadCourseBean) {
 
         }
 
         @Override
-        public void onComplete(DownloadCourseBean downloadCourseBean) {
+        public void onCourseComplete(DownloadCourseBean downloadCourseBean) {
             statusText.post(() -> handleComplete(downloadCourseBean));
         }
 
         @Override
-        public void onError(DownloadCourseBean downloadCourseBean, String error) {
+        public void onCourseError(DownloadCourseBean downloadCourseBean, String error) {
             statusText.post(() -> handleError(downloadCourseBean));
         }
 
         @Override
-        public void onCancel() {
+        public void onQueueEmpty() {
 
         }
 
@@ -137,6 +137,7 @@ public class PopVideoMore extends BasePopupWindow {
 
     public PopVideoMore(Context context, LiveCourseDetailBean.DataBean albumDetail, float speed, boolean isOfflineSwitchOpen, SpeedListener speedListener, ISwitch.OnSwitchClickListener switchClickListener) {
         super(context);
+        setContentView(onCreateContentView());
         setWidth(DensityUtils.getScreenWidth(context));
         courseDetail = albumDetail;
         this.speed = speed;
@@ -146,7 +147,7 @@ public class PopVideoMore extends BasePopupWindow {
         TextView mCancel = findViewById(R.id.tvCancel);
         mCancel.setOnClickListener(this::onCloseClick);
         isSwitch.setIsOpen(isOfflineSwitchOpen);
-        mPopLayout.setBackground(ShapeDrawables.createRoundRect(getContext(), R.color.white, 10));
+        mPopLayout.setBackground(ShapeDrawables.createRoundedDrawable(getContext(), R.color.white, 10));
 
         LinearLayout itemLayout = findViewById(R.id.itemLayout);
         String[] items = new String[]{"1.0X", "1.25X", "1.5X", "1.75X", "2.0X"};
@@ -184,7 +185,7 @@ public class PopVideoMore extends BasePopupWindow {
             refreshCollectState();
             collectLayout.setOnClickListener(view -> onCollectClick(view));
 
-            ThreadUtils.c().execute(() -> {
+            ThreadUtils.getCachedPool().execute(() -> {
                 loadDownloadBean();
             });
             downloadLayout.setOnClickListener(view -> onDownloadClick(view));
@@ -230,7 +231,6 @@ public class PopVideoMore extends BasePopupWindow {
         CourseDownloader.getInstance().removeListener();
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.pop_video_more);
     }
@@ -242,16 +242,16 @@ public class PopVideoMore extends BasePopupWindow {
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return c_2.a()
-                .d(g_2.q.e(200L))
-                .g();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM.duration(200L))
+                .toShow();
     }
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c_2.a()
-                .d(g_2.u.e(200L))
-                .e();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM.duration(200L))
+                .toDismiss();
     }
 
     @SensorsDataInstrumented
@@ -320,7 +320,7 @@ public class PopVideoMore extends BasePopupWindow {
                 collectIcon.setPadding(0, 0, 0, 0);
                 // Pending states replace the static icon with an animation and drop the 6dp
                 // padding the static icon uses.
-                LottieUtils.playAnimation(collectIcon, ThemeResources.getCollectAnimationPath(collectState == 3, false), Integer.MAX_VALUE);
+                LottieUtils.playLottieAnimation(collectIcon, ThemeResources.getCollectAnimationPath(collectState == 3, false), Integer.MAX_VALUE);
                 break;
             }
         }
@@ -346,8 +346,8 @@ public class PopVideoMore extends BasePopupWindow {
         }
 
         // When DeviceUtils.d() is true, only the two listed model strings may download.
-        if (DeviceUtils.d()) {
-            if (!DeviceUtils.b().equals("ROD-W09") && !DeviceUtils.b().equals("BAH3-W59")) {
+        if (DeviceUtils.isTablet()) {
+            if (!DeviceUtils.getModel().equals("ROD-W09") && !DeviceUtils.getModel().equals("BAH3-W59")) {
                 ToastUtils2.showToast(getContext(), "模拟器暂不支持下载课程");
                 return;
             }
@@ -422,7 +422,7 @@ public class PopVideoMore extends BasePopupWindow {
     private boolean hasEnoughSpace() {
         // Both sizes are divided by 1000 twice with integer truncation. For example, a fileSize of
         // 350,000,000 needs 350 + 200 = 550, and with no replay the 200 margin alone is required.
-        long availableSize = v.a();
+        long availableSize = SDCardUtils.getExternalAvailableSize();
         availableSize = availableSize / 1000 / 1000;
         int needSpace = 0;
         if (courseDetail.getReplayUrl() != null) {
@@ -567,7 +567,7 @@ public class PopVideoMore extends BasePopupWindow {
     }
 
     private void queryDownloadsAsync() {
-        ThreadUtils.c().execute(() -> queryDownloads());
+        ThreadUtils.getCachedPool().execute(() -> queryDownloads());
     }
 
     private void queryDownloads() {

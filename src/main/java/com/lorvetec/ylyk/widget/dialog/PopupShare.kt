@@ -16,8 +16,8 @@ import com.lorvetec.ylyk.utils.SystemUtils
 import com.lorvetec.ylyk.utils.ToastUtils2
 import com.lorvetec.ylyk.utils.ViewCaptureUtils
 import com.lorvetec.ylyk.widget.DrawableTextView
-import k.a.d.c_2
-import k.a.d.g_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import razerdp.basepopup.BasePopupWindow
 
 /**
@@ -31,10 +31,11 @@ class PopupShare : BasePopupWindow {
 
     constructor(context: Context) : super(context)
     constructor(dialog: Dialog) : super(dialog)
+    init { setContentView(onCreateContentView()) }
 
     private fun onWechatClick(popup: PopupShare, view: View) {
         // kind is 0 from the chat button, 1 from the moments button and -1 from the save button.
-        // Only non-negative kinds are passed to WeChatManager.shareImage.
+        // Only non-negative kinds are passed to WeChatManager.INSTANCE.shareImage.
         popup.share(0)
         SensorsTracker.trackCertificateShareButtonClick(popup.cert?.id, popup.cert?.certificateName, popup.cert?.signDate, "微信")
     }
@@ -83,10 +84,10 @@ class PopupShare : BasePopupWindow {
         }
 
         if (kind == -1) {
-            ImageSaveUtils.saveImage(popup.context, bitmap)
+            ImageSaveUtils.saveBitmap(popup.context, bitmap)
         } else {
             //微信分享图片
-            WeChatManager.shareImage(bitmap, kind)
+            WeChatManager.INSTANCE.shareImage(bitmap, kind)
         }
 
         popup.dismiss()
@@ -111,23 +112,23 @@ class PopupShare : BasePopupWindow {
         return this
     }
 
-    override fun onCreateContentView(): View {
+    fun onCreateContentView(): View {
         return createPopupById(R.layout.popup_share)
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return c_2.a().d(g_2.u.e(200)).e()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM.duration(200)).toDismiss()
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return c_2.a().d(g_2.q.e(200)).g()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM.duration(200)).toShow()
     }
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
-        contentView.findViewById<DrawableTextView>(R.id.wechat).setOnClickListener { onWechatClick(this, it) }
-        contentView.findViewById<DrawableTextView>(R.id.moments).setOnClickListener { onMomentsClick(this, it) }
-        contentView.findViewById<DrawableTextView>(R.id.save).setOnClickListener { onSaveClick(this, it) }
-        contentView.findViewById<AppCompatTextView>(R.id.cancel).setOnClickListener { onCloseClick(this, it) }
+        contentView.findViewById<DrawableTextView>(R.id.wechat)?.setOnClickListener { onWechatClick(this, it) }
+        contentView.findViewById<DrawableTextView>(R.id.moments)?.setOnClickListener { onMomentsClick(this, it) }
+        contentView.findViewById<DrawableTextView>(R.id.save)?.setOnClickListener { onSaveClick(this, it) }
+        contentView.findViewById<AppCompatTextView>(R.id.cancel)?.setOnClickListener { onCloseClick(this, it) }
     }
 }

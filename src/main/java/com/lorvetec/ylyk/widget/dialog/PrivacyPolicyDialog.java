@@ -133,7 +133,7 @@ public class PrivacyPolicyDialog extends BaseDialogFragment {
         if (!mCbAgreenContracts.isChecked()) {
             // While the box is unchecked, agreeing only shows a toast. The click is still tracked
             // on this path.
-            ToastUtils.r("请您勾选同意相关的隐私政策");
+            ToastUtils.showShort("请您勾选同意相关的隐私政策");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

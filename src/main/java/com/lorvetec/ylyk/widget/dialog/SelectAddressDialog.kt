@@ -19,9 +19,13 @@ import com.lorvetec.ylyk.module.mainMine.personal.EditAddressInfoAdapter
 import com.lorvetec.ylyk.module.mainMine.personal.EditAddressPresenter
 import com.lorvetec.ylyk.utils.DensityUtils
 
-import kotlinx.android.synthetic.main.view_address_list.*
 
 class SelectAddressDialog() : BaseDialogFragment() {
+    private val tv_provinces: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_provinces)!!
+    private val tv_city: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_city)!!
+    private val tv_area: android.widget.TextView get() = requireView().findViewById<android.widget.TextView>(R.id.tv_area)!!
+    private val rv_address: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_address)!!
+    private val iv_delete: View get() = requireView().findViewById<View>(R.id.iv_delete)!!
 
     private var activity: EditAddressActivity? = null
     private var presenter: EditAddressPresenter? = null
@@ -78,7 +82,7 @@ class SelectAddressDialog() : BaseDialogFragment() {
         tv_city?.setOnClickListener { onCityClick(it) }
         tv_area?.setOnClickListener { onAreaClick(it) }
 
-        addressAdapter?.h0 { adapter, view, position -> onItemClick(adapter, view, position) }
+        addressAdapter?.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
 
     }
 
@@ -143,7 +147,7 @@ class SelectAddressDialog() : BaseDialogFragment() {
             }
             it
         } as MutableList<AddressData>
-        addressAdapter?.b0(addressList)
+        addressAdapter?.setList(addressList)
     }
 
     override fun onDestroyView() {

@@ -44,7 +44,7 @@ class WelfareDialog() : BaseDialogFragment() {
         view?.findViewById<AppCompatImageView>(R.id.iv_welfare)?.apply {
             Glide.with(this)
                 .load(popInfo?.lockPopUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(this)
         }
         // Tapping outside the two hotspots closes the dialog. The hotspots handle their own clicks

@@ -204,7 +204,7 @@ public class WordCardPopup implements View.OnClickListener, View.OnTouchListener
                             AppConfig.contentTextSizes[PlayerState.fontSizeLevel]);
                 }
 
-                Map<String, String> wordCache = PlayerState.wordCache;
+                Map<String, ?> wordCache = PlayerState.wordCache;
 
                 collected = false;
                 // The lookup lower-cases the word, so cache keys must be lower case. A null word
@@ -346,9 +346,9 @@ public class WordCardPopup implements View.OnClickListener, View.OnTouchListener
      * Both audio animations are returned to frame 0.
      */
     public void stopAnimations() {
-        ukAudioView.g();
+        ukAudioView.cancelAnimation();
         ukAudioView.setProgress(0);
-        usaAudioView.g();
+        usaAudioView.cancelAnimation();
         usaAudioView.setProgress(0);
     }
 
@@ -467,16 +467,16 @@ public class WordCardPopup implements View.OnClickListener, View.OnTouchListener
                 case R.id.uk_audio:
                     // Playing one accent resets the other accent's animation to 0. wordCard must
                     // already be set, otherwise the lookup throws and is reported.
-                    ukAudioView.o();
-                    usaAudioView.g();
+                    ukAudioView.playAnimation();
+                    usaAudioView.cancelAnimation();
                     usaAudioView.setProgress(0);
                     MediaConfigBean mediaConfigBean = new MediaConfigBean();
                     mediaConfigBean.setUrl(wordCard.getData().getUkAudioUrl());
                     MediaPlayManager.INSTANCE.playTypeFour(mediaConfigBean);
                     break;
                 case R.id.usa_audio:
-                    usaAudioView.o();
-                    ukAudioView.g();
+                    usaAudioView.playAnimation();
+                    ukAudioView.cancelAnimation();
                     ukAudioView.setProgress(0);
                     MediaConfigBean mediaConfigBean2 = new MediaConfigBean();
                     mediaConfigBean2.setUrl(wordCard.getData().getUsaAudioUrl());
@@ -498,7 +498,7 @@ public class WordCardPopup implements View.OnClickListener, View.OnTouchListener
                             // Asks to add when not yet collected and to remove when already
                             // collected.
                             wordCard.getData().setAdd(!collected);
-                            EventBus.getDefault().l(wordCard);
+                            EventBus.getDefault().post(wordCard);
                         }
                     }
                     break;

@@ -25,7 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.liteav.demo.play.R;
 import com.tencent.liteav.demo.play.SuperPlayerGlobalConfig;
@@ -1858,7 +1858,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
     private boolean hasSeeked;
 
     private void saveCourseProgressAsync(int progressMS) {
-        com.blankj.utilcode.util.b0.c().execute(() -> {
+        com.blankj.utilcode.util.ThreadUtils.getCachedPool().execute(() -> {
             saveCourseProgress(progressMS);
         });
     }
@@ -1907,7 +1907,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 userActions.clear();
                 return;
             }
-            com.blankj.utilcode.util.b0.c().execute(() -> cacheLearnRecord(listenRecords));
+            com.blankj.utilcode.util.ThreadUtils.getCachedPool().execute(() -> cacheLearnRecord(listenRecords));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1924,7 +1924,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
         readyRecord.setListenRecords(actions);
         listenRecords.add(readyRecord);
 
-        CacheStore.putUserValue("string_study_record_cache", l_2.j(new UploadLearnRecordBean(listenRecords)));
+        CacheStore.putUserValue("string_study_record_cache", GsonUtils.toJson(new UploadLearnRecordBean(listenRecords)));
         uploadTickCount = 0;
         pendingRecordTicks = 0;
     }

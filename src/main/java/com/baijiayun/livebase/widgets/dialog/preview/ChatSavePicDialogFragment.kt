@@ -13,7 +13,7 @@ import com.baijiayun.livebase.R
 import com.baijiayun.livebase.base.BaseDialogFragment
 import com.baijiayun.livebase.utils.LiveBaseUtils
 
-import d.a.d0.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * describe：聊天图片保存到本地 dialog

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 
 import com.baijiayun.livecore.utils.LPSdkVersionUtils;
 
-import h.e0;
-import h.x;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class HeaderInterceptor implements x {
+public class HeaderInterceptor implements Interceptor {
 
     private Context context;
     private String version;
@@ -39,11 +39,11 @@ public class HeaderInterceptor implements x {
 
     @NonNull
     @Override
-    public e0 intercept(@NonNull a chain) throws IOException {
-        return chain.b(chain.D().i()
-                .e("version", version)
-                .e("VERSION-CODE", String.valueOf(20231115))
-                .e("User-Agent", System.getProperty("http.agent") + "|" + LPSdkVersionUtils.getSdkVersion())
-                .b());
+    public Response intercept(@NonNull Chain chain) throws IOException {
+        return chain.proceed(chain.request().newBuilder()
+                .header("version", version)
+                .header("VERSION-CODE", String.valueOf(20231115))
+                .header("User-Agent", System.getProperty("http.agent") + "|" + LPSdkVersionUtils.getSdkVersion())
+                .build());
     }
 }

@@ -2,19 +2,19 @@ package com.baijiayun.livecore.network.retrofit.interceptor;
 
 import android.content.Context;
 
-import h.b0;
-import h.c0;
-import h.e0;
-import h.f0;
-import h.x;
-import h.y;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-public class MockInterceptor implements x {
+public class MockInterceptor implements Interceptor {
 
     private Context context;
 
@@ -34,24 +34,24 @@ public class MockInterceptor implements x {
     }
 
     @Override
-    public e0 intercept(a chain) throws IOException {
-        c0 request = chain.D();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
 
-        if ("true".equals(request.d("Mock"))) {
+        if ("true".equals(request.header("Mock"))) {
             // 读取 JSON 文件
             String jsonResponse = readJsonFromAssets(context, "mock_response.json");
 
             // 构造伪造的响应
-            return new e0.a()
-                    .r(request)
-                    .p(b0.HTTP_1_1)
-                    .g(200)
-                    .m("OK")
-                    .b(f0.create(y.g("application/json"), jsonResponse))
-                    .c();
+            return new Response.Builder()
+                    .request(request)
+                    .protocol(Protocol.HTTP_1_1)
+                    .code(200)
+                    .message("OK")
+                    .body(ResponseBody.create(MediaType.parse("application/json"), jsonResponse))
+                    .build();
         }
 
         // 如果没有标记，则正常请求
-        return chain.b(request);
+        return chain.proceed(request);
     }
 }

@@ -2,12 +2,12 @@ package com.baijiayun.liveshow.ui.toolbox.reward
 
 import androidx.lifecycle.MutableLiveData
 
-import b.h.a.z.g_2
+import com.uber.autodispose.lifecycle.LifecycleScopes
 
 import com.baijiayun.liveuibase.base.BaseViewModel
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 
-import kotlinx.coroutines.CoroutineScope
+import io.reactivex.CompletableSource
 
 class RewardViewModel constructor(val routerViewModel: RouterViewModel) : BaseViewModel() {
 
@@ -23,7 +23,7 @@ class RewardViewModel constructor(val routerViewModel: RouterViewModel) : BaseVi
     val notifyDismiss = MutableLiveData<Boolean>()
 
 
-    override fun requestScope(): CoroutineScope = g_2.a(this)
+    override fun requestScope(): CompletableSource = LifecycleScopes.resolveScopeFromLifecycle(this)
 
     override fun subscribe() {
 

@@ -108,7 +108,7 @@ public class AlbumClassifyActivity extends BaseActivity {
     public void eventBusDo(final String e) {
         switch (e) {
             case "EVENT_LOGIN_SUCCESS":
-                presenter3.requestClassifyTitleList();
+                presenter3.loadCategoryTitles();
                 break;
             default:
                 break;
@@ -173,7 +173,7 @@ public class AlbumClassifyActivity extends BaseActivity {
                         // The goods are filtered on a background scheduler and the result is
                         // applied on the main thread.
                         Observable.<List<AlbumClassifyItemBean.DataDTO.GoodsListDTO>>create(s -> queryGoods(secondCategoryId, s))
-                                .subscribeOn(d.a.k0.a.b()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(list -> applyGoods(list));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -316,7 +316,7 @@ public class AlbumClassifyActivity extends BaseActivity {
     @Override
     public void requestAgain() {
         // Reloads the first-level list; initData uses this as the first request.
-        presenter3.requestClassifyTitleList();
+        presenter3.loadCategoryTitles();
     }
 
     /**
@@ -410,7 +410,7 @@ public class AlbumClassifyActivity extends BaseActivity {
                 secondClassifyAdapter.notifyDataSetChanged();
                 //专辑信息
                 firstCategoryId = data.getFirstCategoryId();
-                presenter3.requestClassifyItemList(firstCategoryId);
+                presenter3.loadCategoryList(firstCategoryId);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.liveshow.ui.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.p.j_2;
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -47,9 +47,9 @@ public class AlbumClassifyInfoAdapter extends BaseQuickAdapter<AlbumClassifyItem
             // The cover is requested at 1/1.2 of 75x100 dp, truncated to int; if dpToPx gives 225
             // and 300, that is 187x250.
             Glide.with(getContext()).load(item.getAlbumCover())
-                    .apply(RequestOptions.bitmapTransform(new z(DensityUtils.dpToPx(2)))).j(2131624262)
-                    .override((int) (DensityUtils.dpToPx(75) / 1.2F), (int) (DensityUtils.dpToPx(100) / 1.2F)).Y(2131624262)
-                    .g(j_2.a_4).into(iv);
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dpToPx(2)))).error(2131624262)
+                    .override((int) (DensityUtils.dpToPx(75) / 1.2F), (int) (DensityUtils.dpToPx(100) / 1.2F)).placeholder(2131624262)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(iv);
             ImageView ivRecord0 = baseViewHolder.getView(R.id.iv_album_live0);
             ImageView ivRecord = baseViewHolder.getView(R.id.iv_album_live);
             // Both live icons show only when albumFlag is exactly "live".
@@ -114,7 +114,7 @@ public class AlbumClassifyInfoAdapter extends BaseQuickAdapter<AlbumClassifyItem
             // The blue V icon and the 6 left margin appear only when both the price label and the
             // vip label are non-empty.
             if (!TextUtils.isEmpty(item.getPriceTag()) && !TextUtils.isEmpty(item.getVipTag())) {
-                vipParams.leftMargin = com.blankj.utilcode.util.z.a(6.0F);
+                vipParams.leftMargin = com.blankj.utilcode.util.SizeUtils.dp2px(6.0F);
                 tvPirceRightNow.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.blue_v, 0, 0, 0);
             } else {
                 vipParams.leftMargin = 0;
@@ -142,9 +142,9 @@ public class AlbumClassifyInfoAdapter extends BaseQuickAdapter<AlbumClassifyItem
             BaseQuickAdapter<String, BaseViewHolder> secondClassNameAdapter = new AlbumClassifyInfoTagAdapter(R.layout.item_album_classify_info_tag, strTag);
             rvClassifyTwoLayout.setAdapter(secondClassNameAdapter);
             //RecycleView ItemClick监听
-            secondClassNameAdapter.h0(new com.chad.library.adapter.base.d.d_2() {
+            secondClassNameAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
-                public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
 
                     Bundle bundle = new Bundle();
                     bundle.putString("albumGoodsId", item.getAlbumGoodId());

@@ -81,7 +81,7 @@ public class CommAlbumFragment extends BaseFragment {
             // the list instead of replacing it.
             adapter = new AlbumClassifyInfoAdapter(R.layout.item_classify_album_info, goodsList);
             mRvClassifyAlbumInfo.setAdapter(adapter);
-            adapter.h0((adapter, view, position) -> {
+            adapter.setOnItemClickListener((adapter, view, position) -> {
                 onItemClick(adapter, view, position);
             });
         } catch (Exception e) {
@@ -111,7 +111,7 @@ public class CommAlbumFragment extends BaseFragment {
                     // For example, 12 albums show "共 12 个专辑".
                     mTvAlbumTotal.setText("共 " + goodsList.size() + " 个专辑");
                     View localView = View.inflate(getContext(), R.layout.no_more_data_empty_view, null);
-                    adapter.X(localView);
+                    adapter.setFooterView(localView);
                 }
 
                 // Null before initView has run; the data then waits in goodsList.
@@ -136,7 +136,7 @@ public class CommAlbumFragment extends BaseFragment {
             // INVISIBLE keeps the label's space in the layout, unlike GONE.
             mTvAlbumTotal.setVisibility(View.INVISIBLE);
             View localView = View.inflate(getContext(), R.layout.course_empty_view, null);
-            adapter.W(localView);
+            adapter.setEmptyView(localView);
             adapter.notifyDataSetChanged();
         }
     }

@@ -66,16 +66,16 @@ public class AdvancesContentHolder extends VLayoutBaseHolder<AudioItemBean> {
             textView.setVisibility(View.VISIBLE);
             textView.setData(data);
             // 设置文本点击监听
-            textView.setOnWordClickListener(new CustomTextView.OnWordClickListener() {
+            textView.setOnWordClickListener(new CustomTextView.WordClickListener() {
                 @Override
-                public void onShareClick(String clickedWord) {
+                public void onShare(String clickedWord) {
                     // Passing null data tells the fragment this is a share request, and the
                     // fragment shows the view's share content.
                     itemChildClickListener.onItemClick(textView, position, null);
                 }
 
                 @Override
-                public void onGapWordsChanged(Map<String, ClickedTextBean> wordSet, Set<RectF> rectFTempList, Map<String, Map<RectF, String>> clickedMarks) {
+                public void onLayoutFinished(Map<String, ClickedTextBean> wordSet, Set<RectF> rectFTempList, Map<String, Map<RectF, String>> clickedMarks) {
                     // The gap words are stored on the item so they survive rebinding.
                     data.setGapWords(wordSet);
                 }

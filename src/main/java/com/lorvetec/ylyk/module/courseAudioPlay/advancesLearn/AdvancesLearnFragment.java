@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.j.i_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -637,19 +637,19 @@ public class AdvancesLearnFragment extends BaseFragment {
 
             headAdapter = new VBaseAdapter<ReadyListenBean>(context, 0)
                     .setLayout(R.layout.item_advances_head)
-                    .setLayoutHelper(new i_2())
+                    .setLayoutHelper(new LinearLayoutHelper())
                     .setHolder(AdvancesHeadHolder.class)
                     .setOnItemChildClickListener((OnItemClickListener<ReadyListenBean>) this::onItemChildClick);
 
             contentAdapter = new VBaseAdapter<AudioItemBean>(context, 1)
                     .setLayout(R.layout.item_advances_content)
-                    .setLayoutHelper(new i_2())
+                    .setLayoutHelper(new LinearLayoutHelper())
                     .setHolder(AdvancesContentHolder.class)
                     .setOnItemChildClickListener((OnItemClickListener<AudioItemBean>) this::onContentChildClick);
 
-            delegateAdapter.i(headAdapter);
+            delegateAdapter.addAdapter(headAdapter);
 
-            delegateAdapter.i(contentAdapter);
+            delegateAdapter.addAdapter(contentAdapter);
 
             rvMain.setAdapter(delegateAdapter);
         } catch (Exception e) {

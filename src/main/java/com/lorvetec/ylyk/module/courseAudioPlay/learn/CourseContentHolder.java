@@ -132,7 +132,7 @@ public class CourseContentHolder extends VLayoutBaseHolder<ExplainDetailBean> {
         tv_content.setData(bean);
         tv_content.setOnWordClickListener(new CustomTextView.WordClickListener() {
             @Override
-            public void onGapWordsReady(Map<String, ClickedTextBean> data, Set<RectF> lines, Map<String, Map<RectF, String>> content) {
+            public void onLayoutFinished(Map<String, ClickedTextBean> data, Set<RectF> lines, Map<String, Map<RectF, String>> content) {
                 // Stores the measured line rectangles and sentence map on the bound item.
                 mData.setNotBookWordLines(lines);
                 mData.setGoodSentenceLines(content);
@@ -141,13 +141,13 @@ public class CourseContentHolder extends VLayoutBaseHolder<ExplainDetailBean> {
             @Override
             public void onWordClick(Map<RectF, String> data, String clickedString) {
                 bean.setClickWord(data);
-                itemChildClickListener.onItemChildClick(tv_content, position, bean);
+                itemChildClickListener.onItemClick(tv_content, position, bean);
             }
 
             @Override
             public void onShare(String showAll) {
                 // Share passes null instead of the bean, so the listener must accept a null item.
-                itemChildClickListener.onItemChildClick(tv_content, position, null);
+                itemChildClickListener.onItemClick(tv_content, position, null);
             }
         });
         // Sides are 6dp. The top is 24dp on the first row and 12dp otherwise; the bottom is 24dp
@@ -183,7 +183,7 @@ public class CourseContentHolder extends VLayoutBaseHolder<ExplainDetailBean> {
 
     @SensorsDataInstrumented
     private void onLockClicked(int position, final ExplainDetailBean bean, View v) {
-        itemChildClickListener.onItemChildClick(v, position, bean);
+        itemChildClickListener.onItemClick(v, position, bean);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -218,7 +218,7 @@ public class CourseContentHolder extends VLayoutBaseHolder<ExplainDetailBean> {
                 // Both types routed to this method pass this check, so the click always reaches
                 // the listener here.
                 if (("text".equals(bean.getArticleType())) || "title".equals(bean.getArticleType())) {
-                    itemChildClickListener.onItemChildClick(v, position, bean);
+                    itemChildClickListener.onItemClick(v, position, bean);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -234,7 +234,7 @@ public class CourseContentHolder extends VLayoutBaseHolder<ExplainDetailBean> {
         tv_content.setData(bean);
         tv_content.setOnWordClickListener(new CustomTextView.WordClickListener() {
             @Override
-            public void onGapWordsReady(Map<String, ClickedTextBean> data, Set<RectF> lines, Map<String, Map<RectF, String>> content) {
+            public void onLayoutFinished(Map<String, ClickedTextBean> data, Set<RectF> lines, Map<String, Map<RectF, String>> content) {
                 mData.setNotBookWordLines(lines);
                 mData.setGoodSentenceLines(content);
             }
@@ -242,12 +242,12 @@ public class CourseContentHolder extends VLayoutBaseHolder<ExplainDetailBean> {
             @Override
             public void onWordClick(Map<RectF, String> data, String clickedString) {
                 bean.setClickWord(data);
-                itemChildClickListener.onItemChildClick(tv_content, position, bean);
+                itemChildClickListener.onItemClick(tv_content, position, bean);
             }
 
             @Override
             public void onShare(String showAll) {
-                itemChildClickListener.onItemChildClick(tv_content, position, null);
+                itemChildClickListener.onItemClick(tv_content, position, null);
             }
         });
         tv_content.setPadding(DensityUtils.dpToPx(6), DensityUtils.dpToPx(position == 0 ? 24 : 12)
@@ -283,7 +283,7 @@ public class CourseContentHolder extends VLayoutBaseHolder<ExplainDetailBean> {
 
     @SensorsDataInstrumented
     private void onLockViewClicked(int position, final ExplainDetailBean bean, View v) {
-        itemChildClickListener.onItemChildClick(v, position, bean);
+        itemChildClickListener.onItemClick(v, position, bean);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -346,12 +346,12 @@ public class CourseContentHolder extends VLayoutBaseHolder<ExplainDetailBean> {
         videoView.setOnScreenModeChangeListener(new CustomVideoView.OnScreenModeChangeListener() {
             @Override
             public void onScreenModeChanged(View v, int mode) {
-                itemChildClickListener.onItemChildClick(v, position, bean);
+                itemChildClickListener.onItemClick(v, position, bean);
             }
 
             @Override
             public void onPlayClicked(View v) {
-                itemChildClickListener.onItemChildClick(v, position, bean);
+                itemChildClickListener.onItemClick(v, position, bean);
             }
 
         });

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -70,10 +70,10 @@ public class CourseFootHolder extends VLayoutBaseHolder<ExplainBean> {
                 editorRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 EditorInfoAdapter editorInfoAdapter = new EditorInfoAdapter(mContext, R.layout.item_text_edit_info,
                         bean.getCourseTeamInfoList());
-                editorInfoAdapter.h0(new d_2() {
+                editorInfoAdapter.setOnItemClickListener(new OnItemClickListener() {
 
                     @Override
-                    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int pos) {
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int pos) {
                         // pos indexes the same list that was handed to the adapter.
                         EditorInfoBean bean1 = (EditorInfoBean) bean.getCourseTeamInfoList().get(pos);
                         WebViewActivity.open(mContext, bean1.getTeacherMainUrl());
@@ -98,13 +98,13 @@ public class CourseFootHolder extends VLayoutBaseHolder<ExplainBean> {
     @SensorsDataInstrumented
     private void onReadArticleClicked(View v) {
         // Uses the holder's current position and item, not values captured at bind time.
-        itemChildClickListener.onItemChildClick(v, mPosition, mData);
+        itemChildClickListener.onItemClick(v, mPosition, mData);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
     private void onKnowledgeClicked(View v) {
-        itemChildClickListener.onItemChildClick(v, mPosition, mData);
+        itemChildClickListener.onItemClick(v, mPosition, mData);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

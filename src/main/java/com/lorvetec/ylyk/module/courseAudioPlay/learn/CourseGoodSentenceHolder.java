@@ -67,7 +67,7 @@ public class CourseGoodSentenceHolder extends VLayoutBaseHolder<WordSentenceFath
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                itemChildClickListener.onItemChildClick(v, position, mData);
+                itemChildClickListener.onItemClick(v, position, mData);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -88,7 +88,7 @@ public class CourseGoodSentenceHolder extends VLayoutBaseHolder<WordSentenceFath
 
     @SensorsDataInstrumented
     private void onUnlockClicked(int position, final WordSentenceFatherBean bean, View v) {
-        itemChildClickListener.onItemChildClick(v, position, bean);
+        itemChildClickListener.onItemClick(v, position, bean);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lorvetec.ylyk.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.r.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -65,9 +65,9 @@ public class CourseHeadHolder extends VLayoutBaseHolder<ExplainBean> {
         ImageView avatarIv = get(R.id.civ_avatar);
         Glide.with(avatarIv)
                 .load(bean.getTeacherImg())
-                .Y(R.drawable.course_detail_teacher)
-                .j(R.drawable.course_detail_teacher)
-                .apply(RequestOptions.bitmapTransform(new k_2()))
+                .placeholder(R.drawable.course_detail_teacher)
+                .error(R.drawable.course_detail_teacher)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .override(DensityUtils.dpToPx(30), DensityUtils.dpToPx(30))
                 .into(avatarIv);
         avatarIv.setOnClickListener(view -> openTeacherInfo(bean, view));
@@ -81,8 +81,8 @@ public class CourseHeadHolder extends VLayoutBaseHolder<ExplainBean> {
         ImageView imgView = get(R.id.iv_explain_img);
         Glide.with(imgView)
                 .load(bean.getCourseCoverImg())
-                .Y(R.drawable.image_default)
-                .j(R.drawable.image_default)
+                .placeholder(R.drawable.image_default)
+                .error(R.drawable.image_default)
                 .into(imgView);
         imgView.setOnClickListener(view -> previewCover(bean, view));
 
@@ -145,13 +145,13 @@ public class CourseHeadHolder extends VLayoutBaseHolder<ExplainBean> {
 
     @SensorsDataInstrumented
     private void onDifficultyClick(View view) {
-        itemChildClickListener.onItemChildClick(view, mPosition, mData);
+        itemChildClickListener.onItemClick(view, mPosition, mData);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void onTranslateClick(View view) {
-        itemChildClickListener.onItemChildClick(view, mPosition, mData);
+        itemChildClickListener.onItemClick(view, mPosition, mData);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -189,7 +189,7 @@ public class CourseHeadHolder extends VLayoutBaseHolder<ExplainBean> {
         // The flag is flipped before notifying, so the listener sees the new state when it rebinds
         // the row.
         bean.setGuideContentShow(!bean.isGuideContentShow());
-        itemChildClickListener.onItemChildClick(view, mPosition, mData);
+        itemChildClickListener.onItemClick(view, mPosition, mData);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -96,13 +96,13 @@ public class CourseInteractionHolder extends VLayoutBaseHolder<InteractionHomeLi
             ImageView avatarIv = get(R.id.iv_avatar);
             Glide.with(mContext)
                     .load(bean.getAvatarUrl())
-                    .j(R.drawable.course_detail_teacher)
-                    .Y(R.drawable.course_detail_teacher)
+                    .error(R.drawable.course_detail_teacher)
+                    .placeholder(R.drawable.course_detail_teacher)
                     .override((int) (DensityUtils.dpToPx(40) / 1.2f), (int) (DensityUtils.dpToPx(40) / 1.2f))
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
-                    .d()
-                    .h()
-                    .h0(false)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .circleCrop()
+                    .dontAnimate()
+                    .skipMemoryCache(false)
                     .into(avatarIv);
             avatarIv.setOnClickListener(view -> onAvatarClick(avatarIv, position, bean, view));
             ImageView avatarTag = get(R.id.iv_avatar_tag);
@@ -207,9 +207,9 @@ public class CourseInteractionHolder extends VLayoutBaseHolder<InteractionHomeLi
                     imgIv.setVisibility(View.GONE);
                     imgRv.setLayoutManager(new GridLayoutManager(mContext, 3));
                     InteractionListImageAdapter adapter = new InteractionListImageAdapter(R.layout.item_image, new ArrayList<>(), false);
-                    adapter.h0(new d_2() {
+                    adapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
-                        public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                        public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                             Intent intent = new Intent(mContext, ImageZoomListActivity.class);
                             // This cast runs at tap time, outside the try block in setData, so the
                             // bean's list must be an ArrayList.
@@ -219,7 +219,7 @@ public class CourseInteractionHolder extends VLayoutBaseHolder<InteractionHomeLi
                             mContext.startActivity(intent);
                         }
                     });
-                    adapter.c0(imgUrls);
+                    adapter.setList(imgUrls);
                     imgRv.setAdapter(adapter);
                 } else if (imgUrls.size() == 1) {
                     imgRv.setVisibility(View.GONE);
@@ -230,10 +230,10 @@ public class CourseInteractionHolder extends VLayoutBaseHolder<InteractionHomeLi
                     Glide.with(mContext)
                             .load(imgUrls.get(0))
                             .override((int) (DensityUtils.dpToPx(154) / 1.2f), (int) (DensityUtils.dpToPx(154) / 1.2f))
-                            .c()
-                            .j(R.drawable.image_stores2)
-                            .Y(R.drawable.image_stores2)
-                            .diskCacheStrategy(DiskCacheStrategy.a_4)
+                            .centerCrop()
+                            .error(R.drawable.image_stores2)
+                            .placeholder(R.drawable.image_stores2)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(imgIv);
                     imgIv.setOnClickListener(new View.OnClickListener() {
                         @SensorsDataInstrumented
@@ -263,19 +263,19 @@ public class CourseInteractionHolder extends VLayoutBaseHolder<InteractionHomeLi
 
     @SensorsDataInstrumented
     private void onReplyTotalClick(int position, InteractionHomeListBean.DataBean.ListBean bean, View view) {
-        itemChildClickListener.onItemChildClick(get(R.id.tv_reply_total_txt), position, bean);
+        itemChildClickListener.onItemClick(get(R.id.tv_reply_total_txt), position, bean);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void onMoreRepliesClick(int position, InteractionHomeListBean.DataBean.ListBean bean, View view) {
-        itemChildClickListener.onItemChildClick(get(R.id.vv_more), position, bean);
+        itemChildClickListener.onItemClick(get(R.id.vv_more), position, bean);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void onAvatarClick(ImageView avatarIv, int position, InteractionHomeListBean.DataBean.ListBean bean, View view) {
-        itemChildClickListener.onItemChildClick(avatarIv, position, bean);
+        itemChildClickListener.onItemClick(avatarIv, position, bean);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -289,7 +289,7 @@ public class CourseInteractionHolder extends VLayoutBaseHolder<InteractionHomeLi
             return;
         }
         if (!UserSession.isLogin()) {
-            EventBus.getDefault().l("jumpToLogin");
+            EventBus.getDefault().post("jumpToLogin");
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
@@ -309,7 +309,7 @@ public class CourseInteractionHolder extends VLayoutBaseHolder<InteractionHomeLi
         // The like flag is flipped only after the count, because the branch above reads the old
         // value.
         bean.setLike(!bean.isLike());
-        itemChildClickListener.onItemChildClick(likeNumTv, position, bean);
+        itemChildClickListener.onItemClick(likeNumTv, position, bean);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

@@ -13,9 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.liveshow.ui.R;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.p.j_2;
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -57,7 +58,7 @@ public class CourseRelationHolder extends VLayoutBaseHolder<RelationBean> {
     public void setData(int pos, RelationBean relationBean) {
         super.setData(pos, relationBean);
 
-        ThemeResources.applyTheme((ViewGroup) get(2131363502));
+        ThemeResources.applySkin((ViewGroup) get(2131363502));
         TextView title = (TextView) get(com.baijiayun.livecore.R.id.tv_title);
         View line = get(2131365246);
         View rlCourse = get(2131363946);
@@ -161,14 +162,14 @@ public class CourseRelationHolder extends VLayoutBaseHolder<RelationBean> {
         ImageView imgCover = (ImageView) get(2131363009);
         // The two sizes passed are the layout sizes divided by 1.2. For example, if dp2px(75) is
         // 225 and dp2px(100) is 300, they are 187 and 250.
-        b_2.u(mContext)
-                .n(relationBean.getAlbumCover())
-                .a(com.bumptech.glide.o.h_2.o0(new z(DensityUtils.dp2px(2))))
-                .j(2131624262)
-                .X((int) (DensityUtils.dp2px(75) / 1.2f), (int) (DensityUtils.dp2px(100) / 1.2f))
-                .Y(2131624262)
-                .g(j_2.a_4)
-                .z0(imgCover);
+        Glide.with(mContext)
+                .load(relationBean.getAlbumCover())
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
+                .error(2131624262)
+                .override((int) (DensityUtils.dp2px(75) / 1.2f), (int) (DensityUtils.dp2px(100) / 1.2f))
+                .placeholder(2131624262)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imgCover);
 
         TextView tvTitle = (TextView) get(2131364524);
         TextView tvAuthor = (TextView) get(2131364532);
@@ -206,7 +207,7 @@ public class CourseRelationHolder extends VLayoutBaseHolder<RelationBean> {
         }
         AlbumClassifyInfoSkinTagAdapter mAdapter = new AlbumClassifyInfoSkinTagAdapter(2131558803, displayTags);
         recyclerView.setAdapter(mAdapter);
-        mAdapter.h0((adapter, view, position) -> onRecommendItemClick(relationBean, adapter, view, position));
+        mAdapter.setOnItemClickListener((adapter, view, position) -> onRecommendItemClick(relationBean, adapter, view, position));
 
         // Setting the listener on each bind replaces the one left by a recycled row.
         rlAlbum.setOnClickListener((View view) -> onAlbumClick(relationBean, view));
@@ -220,14 +221,14 @@ public class CourseRelationHolder extends VLayoutBaseHolder<RelationBean> {
         TextView tvName = (TextView) get(R.id.tv_name);
         TextView tvDetail = (TextView) get(R.id.tv_detail);
 
-        b_2.u(mContext)
-                .n(relationBean.getCourseCoverUrl())
-                .a(com.bumptech.glide.o.h_2.o0(new z(DensityUtils.dp2px(2))))
-                .j(2131624260)
-                .X((int) (DensityUtils.dp2px(60) / 1.2f), (int) (DensityUtils.dp2px(60) / 1.2f))
-                .Y(2131624260)
-                .g(j_2.a_4)
-                .z0(imgCover);
+        Glide.with(mContext)
+                .load(relationBean.getCourseCoverUrl())
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
+                .error(2131624260)
+                .override((int) (DensityUtils.dp2px(60) / 1.2f), (int) (DensityUtils.dp2px(60) / 1.2f))
+                .placeholder(2131624260)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imgCover);
 
         ImageView imgType = (ImageView) get(2131363266);
         // The type badge shows only for goods type "10003".

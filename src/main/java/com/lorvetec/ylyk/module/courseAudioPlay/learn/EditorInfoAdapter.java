@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -41,13 +41,13 @@ public class EditorInfoAdapter extends BaseQuickAdapter<EditorInfoBean, BaseView
 
             // An empty avatar URL shows the placeholder directly and starts no load.
             if (!TextUtils.isEmpty(data.getTeacherAvtarUrl())) {
-                b_2.u(context)
-                        .n(data.getTeacherAvtarUrl())
-                        .d()
-                        .Y(2131624314)
-                        .j(2131624314)
-                        .X((int) (DensityUtils.dp2px(48) / 1.2f), (int) (DensityUtils.dp2px(48) / 1.2f))
-                        .z0(mIvHeader);
+                Glide.with(context)
+                        .load(data.getTeacherAvtarUrl())
+                        .circleCrop()
+                        .placeholder(2131624314)
+                        .error(2131624314)
+                        .override((int) (DensityUtils.dp2px(48) / 1.2f), (int) (DensityUtils.dp2px(48) / 1.2f))
+                        .into(mIvHeader);
             } else {
                 mIvHeader.setImageResource(2131624314);
             }

@@ -65,11 +65,11 @@ class GoodSentenceChildAdapter extends RecyclerView.Adapter<GoodSentenceChildAda
         // Only one pronunciation animation is active at a time. The previous one is reset to
         // progress 0 before the tapped button becomes playingView.
         if(playingView != null) {
-            playingView.g();
+            playingView.cancelAnimation();
             playingView.setProgress(0);
         }
         playingView = holder.lavUkPlay;
-        playingView.o();
+        playingView.playAnimation();
 
         MediaConfigBean mediaConfigBean = new MediaConfigBean();
         mediaConfigBean.setUrl(data.getUkAudioUrl());
@@ -86,11 +86,11 @@ class GoodSentenceChildAdapter extends RecyclerView.Adapter<GoodSentenceChildAda
     private void onUsPlayClick(ViewHolder holder, WordSentenceChildBean data, View view) {
         // Same steps as the UK handler, using the US audio URL.
         if(playingView != null) {
-            playingView.g();
+            playingView.cancelAnimation();
             playingView.setProgress(0);
         }
         playingView = holder.lavUsPlay;
-        playingView.o();
+        playingView.playAnimation();
 
         MediaConfigBean mediaConfigBean = new MediaConfigBean();
         mediaConfigBean.setUrl(data.getUsaAudioUrl());
@@ -114,7 +114,7 @@ class GoodSentenceChildAdapter extends RecyclerView.Adapter<GoodSentenceChildAda
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         WordSentenceChildBean data = displayItems.get(position);
 
-        ThemeResources.applyTheme(holder.llContentRoot);
+        ThemeResources.applySkin(holder.llContentRoot);
 
         // position + 1 gives the word label a 1-based number.
         holder.tvWord.setText(context.getString(2131822194, position + 1, data.getOriginWord()));
@@ -146,26 +146,26 @@ class GoodSentenceChildAdapter extends RecyclerView.Adapter<GoodSentenceChildAda
         if (MediaPlayManager.INSTANCE.isPlaying() && MediaPlayManager.INSTANCE.isCurrentTypeFour()) {
             if (AudioPlayer.INSTANCE.getSource().equals(data.getUkAudioUrl())) {
                 //英式发音
-                holder.lavUkPlay.o();
+                holder.lavUkPlay.playAnimation();
                 playingView = holder.lavUkPlay;
             } else {
-                holder.lavUkPlay.g();
+                holder.lavUkPlay.cancelAnimation();
                 holder.lavUkPlay.setProgress(0);
             }
             if (AudioPlayer.INSTANCE.getSource().equals(data.getUsaAudioUrl())) {
                 //美式发音
-                holder.lavUsPlay.o();
+                holder.lavUsPlay.playAnimation();
                 playingView = holder.lavUsPlay;
             } else {
-                holder.lavUsPlay.g();
+                holder.lavUsPlay.cancelAnimation();
                 holder.lavUsPlay.setProgress(0);
 
             }
         } else {
-            holder.lavUkPlay.g();
+            holder.lavUkPlay.cancelAnimation();
             holder.lavUkPlay.setProgress(0);
 
-            holder.lavUsPlay.g();
+            holder.lavUsPlay.cancelAnimation();
             holder.lavUsPlay.setProgress(0);
         }
 

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.j.i_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.beans.InteractionHomeListBean;
@@ -29,7 +29,7 @@ import com.lorvetec.ylyk.beans.MediaConfigBean;
 import com.lorvetec.ylyk.contract.BaseFragment;
 import com.lorvetec.ylyk.global.AppConfig;
 import com.lorvetec.ylyk.global.PlayerState;
-import com.lorvetec.ylyk.managers.PlayerManager;
+import com.lorvetec.ylyk.managers.MediaPlayManager;
 import com.lorvetec.ylyk.managers.SensorsTracker;
 import com.lorvetec.ylyk.managers.SmoothScrollLayoutManager;
 import com.lorvetec.ylyk.managers.VideoPlayer;
@@ -157,26 +157,26 @@ public class LearnFragment extends BaseFragment {
             });
             headAdapter = new VBaseAdapter<ExplainBean>(context, 0)
                     .setLayout(R.layout.item_explain_course_head)
-                    .setLayoutHelper(new i_2())
+                    .setLayoutHelper(new LinearLayoutHelper())
                     .setHolder(CourseHeadHolder.class)
                     .setOnItemChildClickListener((OnItemClickListener<ExplainBean>) (view, position, bean) -> onHeadClick(view, position, bean));
 
 
             contentAdapter = new VBaseAdapter<ExplainDetailBean>(context, 1)
                     .setLayout(R.layout.item_explain_course_detail)
-                    .setLayoutHelper(new i_2())
+                    .setLayoutHelper(new LinearLayoutHelper())
                     .setHolder(CourseContentHolder.class)
                     .setOnItemChildClickListener((OnItemClickListener<ExplainDetailBean>) (view, position, bean) -> onContentClick(view, position, bean));
 
             footAdapter = new VBaseAdapter<ExplainBean>(context, 2)
                     .setLayout(R.layout.item_explain_course_foot)
-                    .setLayoutHelper(new i_2())
+                    .setLayoutHelper(new LinearLayoutHelper())
                     .setHolder(CourseFootHolder.class)
                     .setOnItemChildClickListener((OnItemClickListener<ExplainBean>) (view, position, bean) -> onFootClick(view, position, bean));
 
-            delegateAdapter.i(headAdapter);
-            delegateAdapter.i(contentAdapter);
-            delegateAdapter.i(footAdapter);
+            delegateAdapter.addAdapter(headAdapter);
+            delegateAdapter.addAdapter(contentAdapter);
+            delegateAdapter.addAdapter(footAdapter);
 
             rvMain.setAdapter(delegateAdapter);
 
@@ -254,7 +254,7 @@ public class LearnFragment extends BaseFragment {
                 bean.setCurrent(true);
                 // position indexes explainDetails directly, so it must match the list shown in the
                 // content adapter.
-                PlayerManager.INSTANCE.seekAndResume(explainDetails.get(position).getAudioStartMs());
+                MediaPlayManager.INSTANCE.seekAndResume(explainDetails.get(position).getAudioStartMs());
                 delegateAdapter.notifyDataSetChanged();
                 activity.showQuickPlayer();
                 break;
@@ -364,7 +364,7 @@ public class LearnFragment extends BaseFragment {
         if (wordSentences != null && !wordSentences.isEmpty()) {
             wordSentenceAdapter = new VBaseAdapter<WordSentenceFatherBean>(context, 3)
                     .setLayout(R.layout.layout_explain_goodsentence)
-                    .setLayoutHelper(new i_2())
+                    .setLayoutHelper(new LinearLayoutHelper())
                     .setHolder(CourseGoodSentenceHolder.class)
                     .setOnItemChildClickListener((OnItemClickListener<WordSentenceFatherBean>) (view, position, bean1) -> onSentenceClick(view, position, bean1));
             WordSentenceFatherBean sentenceBean = new WordSentenceFatherBean(
@@ -374,7 +374,7 @@ public class LearnFragment extends BaseFragment {
                 sentenceBean.setLockText(courseData.getUserPopInfo().getLockText());
             }
             wordSentenceAdapter.setItem(sentenceBean);
-            delegateAdapter.i(wordSentenceAdapter);
+            delegateAdapter.addAdapter(wordSentenceAdapter);
         }
     }
 
@@ -392,11 +392,11 @@ public class LearnFragment extends BaseFragment {
             }
             VBaseAdapter adapter = new VBaseAdapter<InteractionHomeListBean.DataBean.ListBean>(context, 5)
                     .setLayout(R.layout.layout_explain_interaction)
-                    .setLayoutHelper(new i_2())
+                    .setLayoutHelper(new LinearLayoutHelper())
                     .setHolder(CourseInteractionHolder.class)
                     .setOnItemChildClickListener((OnItemClickListener<InteractionHomeListBean.DataBean.ListBean>) (view, position, bean) -> onInteractionClick(view, position, bean));
             adapter.setData(beanList);
-            delegateAdapter.i(adapter);
+            delegateAdapter.addAdapter(adapter);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -408,10 +408,10 @@ public class LearnFragment extends BaseFragment {
         if (relationCourseList != null && !relationCourseList.isEmpty()) {
             VBaseAdapter adapter = new VBaseAdapter<RelationBean>(context, 4)
                     .setLayout(R.layout.layout_explain_course_relation)
-                    .setLayoutHelper(new i_2())
+                    .setLayoutHelper(new LinearLayoutHelper())
                     .setHolder(CourseRelationHolder.class)
                     .setData(relationCourseList);
-            delegateAdapter.i(adapter);
+            delegateAdapter.addAdapter(adapter);
         }
     }
 
@@ -484,7 +484,7 @@ public class LearnFragment extends BaseFragment {
 
             setupSentenceCards(explain);
             setupRelationCards(explain);
-            PlayerManager manager = PlayerManager.INSTANCE;
+            MediaPlayManager manager = MediaPlayManager.INSTANCE;
             // If audio-only playback is already running, highlight its paragraph now instead of
             // waiting for the next progress update.
             if (manager.isPlaying() && manager.isAudioOnly()) {
@@ -496,7 +496,7 @@ public class LearnFragment extends BaseFragment {
                 applyMediaConfig();
                 pendingMediaConfig = false;
             }
-            EventBus.getDefault().r(courseData);
+            EventBus.getDefault().removeStickyEvent(courseData);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -588,7 +588,7 @@ public class LearnFragment extends BaseFragment {
 
     public void resetLottie() {
         if (lottieView != null) {
-            lottieView.g();
+            lottieView.cancelAnimation();
             lottieView.setProgress(0);
             lottieView = null;
             // Makes highlightParagraph park the next position instead of applying it. Nothing
@@ -743,7 +743,7 @@ public class LearnFragment extends BaseFragment {
                 SensorsTracker.trackCourseRank("精彩互动");
                 break;
             case R.id.fnc_comment_parent:
-                EventBus.getDefault().l(bean);
+                EventBus.getDefault().post(bean);
                 break;
             case R.id.tv_user_name:
                 if (!UserSession.isLogin()) {

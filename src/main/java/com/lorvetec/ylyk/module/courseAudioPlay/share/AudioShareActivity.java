@@ -117,7 +117,7 @@ public class AudioShareActivity extends BaseActivity {
     @Override
     protected void initView() {
         try {
-            DeviceUtils.initWindow(this);
+            DeviceUtils.setImmersiveMode(this);
             // This registration pairs with the unregister call in onDestroy.
             EventBus.getDefault().register(this);
         } catch (Exception e) {
@@ -150,7 +150,7 @@ public class AudioShareActivity extends BaseActivity {
                     try {
                         super.onScrolled(recyclerView, dx, dy);
                         // Card scaling is skipped on tablets.
-                        if (autoScale && !DeviceUtils.isTablet(getBaseContext())) {
+                        if (autoScale && !SystemUtils.isPad(getBaseContext())) {
                             int childCount = recyclerView.getChildCount();
                             LogUtils.error(">>>>>>>>>", "移动的距离dx：" + dx, "dy:" + dy, "childCount:" + childCount);
                             for (int i = 0; i < childCount; i++) {
@@ -206,12 +206,12 @@ public class AudioShareActivity extends BaseActivity {
                 }
             });
 
-            adapter.h0((adapter, view, position) -> {
+            adapter.setOnItemClickListener((adapter, view, position) -> {
                 currentPosition = position;
                 selectItem(currentPosition);
             });
 
-            DeviceUtils.setStatusBarColor(getWindow(),
+            DeviceUtils.setStatusBarColorCompat(getWindow(),
                     Color.parseColor("#E5F0F0"));
             mTitleLayout.setBackgroundColor(getResources().getColor(R.color.bj_h5_transparent_white_five_percents));
             applyLayoutParams();
@@ -251,7 +251,7 @@ public class AudioShareActivity extends BaseActivity {
                         Bitmap bitmap = ViewCaptureUtils.captureView(shareView, shareView.getMeasuredWidth(), shareView.getMeasuredHeight());
                         //将分享的图片保存到本地
                         if (bitmap != null) {
-                            ImageSaveUtils.saveImage(shareView.getContext(), bitmap);
+                            ImageSaveUtils.saveBitmap(shareView.getContext(), bitmap);
                         }
                     }
                     break;
@@ -397,7 +397,7 @@ public class AudioShareActivity extends BaseActivity {
                     locateShareView(0);
                     // The gallery decoration is added only when there is more than one picture and
                     // the device is not a tablet, matching the scroll scaling rule.
-                    if (autoScale && shareDataList.size() > 1 && !DeviceUtils.isTablet(getBaseContext())) {//如果是平板则不缩放
+                    if (autoScale && shareDataList.size() > 1 && !SystemUtils.isPad(getBaseContext())) {//如果是平板则不缩放
                         mRvInvitePictures.addItemDecoration(new GalleryItemDecoration()); // 添加 分割线
                     }
                 }
@@ -421,7 +421,7 @@ public class AudioShareActivity extends BaseActivity {
         // The tablet layout applies only when padMode is set and the device is a tablet. Compared
         // with phones, it uses a title size of 20 instead of 18, a bottom margin of 5 dp instead
         // of 65, and label top margins of 2 dp instead of 6.
-        if (PlayerState.padMode && DeviceUtils.isTablet(getBaseContext())) {
+        if (PlayerState.padMode && SystemUtils.isPad(getBaseContext())) {
             mTvTitle.setTextSize(20);
             titleLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(44));
             //图标

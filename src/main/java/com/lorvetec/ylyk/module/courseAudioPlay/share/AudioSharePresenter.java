@@ -49,7 +49,7 @@ public class AudioSharePresenter extends BaseRequestPresenter {
         // If building the body or posting throws, the exception is only reported. No dialog is
         // shown.
         try {
-            JSONObject obj = JsonUtils.toJsonObject("courseId",courseId);
+            JSONObject obj = JsonUtils.build("courseId",courseId);
             postJsonWithLoading(ApiUrls.URL_SHARE_COURSE_DETAIL,obj, CourseShareBean.class,"getShareCourseDetail");
         } catch (Exception e) {
             e.printStackTrace();

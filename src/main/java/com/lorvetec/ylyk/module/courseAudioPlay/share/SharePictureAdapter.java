@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.livecore.R;
-import com.bumptech.glide.load.p.j_2;
-import com.bumptech.glide.load.r.d.i_2;
-import com.bumptech.glide.load.r.d.z;
-import com.bumptech.glide.o.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -58,15 +58,15 @@ public class SharePictureAdapter extends BaseQuickAdapter<CourseShareDataBean, B
             if (pictures != null && pictures.size() > positions) {
                 final CourseShareDataBean item = pictures.get(positions);
                 ViewGroup.MarginLayoutParams layoutParams;
-                h_2 options;
+                RequestOptions options;
                 // Card width is 506dp on tablets (306dp in landscape) and 300dp on phones (326dp
                 // on Xiaomi devices).
                 if (PlayerState.isTablet) {
-                     options = new h_2().
-                            Y(R.mipmap.share_invite_icon_def).
-                            j(R.mipmap.share_invite_icon_def).
-                            i0(new z(8)).
-                            g(j_2.e);
+                     options = new RequestOptions().
+                            placeholder(R.mipmap.share_invite_icon_def).
+                            error(R.mipmap.share_invite_icon_def).
+                            transform(new RoundedCorners(8)).
+                            diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     int width = DensityUtils.dp2px(506);
                     if (DeviceUtils.isLandscape(getContext())) {
                         width = DensityUtils.dp2px(306);
@@ -81,11 +81,10 @@ public class SharePictureAdapter extends BaseQuickAdapter<CourseShareDataBean, B
                         holder.itemView.setAlpha(0.7f);
                     }
                 } else {
-                    options = (h_2) new h_2().
-                            Y(R.mipmap.share_invite_icon_def).
-                            j(R.mipmap.share_invite_icon_def).d().i0(new com
-                            .bumptech.glide.load.h_2<>(new i_2(), new z(8))).
-                            g(j_2.e);
+                    options = new RequestOptions().
+                            placeholder(R.mipmap.share_invite_icon_def).
+                            error(R.mipmap.share_invite_icon_def).circleCrop().transform(new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(), new RoundedCorners(8))).
+                            diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     int width = DensityUtils.dp2px(300);
                     if (DeviceUtils.isXiaomiDevice()) {
                         width = DensityUtils.dp2px(326);
@@ -132,7 +131,7 @@ public class SharePictureAdapter extends BaseQuickAdapter<CourseShareDataBean, B
                 holder.itemView.setLayoutParams(layoutParams);
                 AppCompatImageView imageView = holder.itemView
                         .findViewById(R.id.course_data_bean_course_share_picture_1);
-                com.bumptech.glide.b_2.u(context).n(item.getCourseSharePicture()).a(options).z0(imageView);
+                com.bumptech.glide.Glide.with(context).load(item.getCourseSharePicture()).apply(options).into(imageView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -167,9 +166,9 @@ public class SharePictureAdapter extends BaseQuickAdapter<CourseShareDataBean, B
                 nickNameTv.setText(nickName);
                 // Both size arguments are 45dp / 1.2, truncated to int. At 3x density, 135px gives
                 // 112.
-                com.bumptech.glide.b_2.u(context).n(avatarUrl).j(R.mipmap.default_avatar).Y
-                        (R.mipmap.default_avatar).d().X(((int) (DensityUtils.dp2px(45) / 1.2f)),
-                                (int) (DensityUtils.dp2px(45) / 1.2f)).z0(userHeadIcon);
+                com.bumptech.glide.Glide.with(context).load(avatarUrl).error(R.mipmap.default_avatar).placeholder
+                        (R.mipmap.default_avatar).circleCrop().override(((int) (DensityUtils.dp2px(45) / 1.2f)),
+                                (int) (DensityUtils.dp2px(45) / 1.2f)).into(userHeadIcon);
                 daysTv.setText(String.valueOf(courseData.getAccLearnDayCount()));
                 studyCountTv.setText(context.getString(R.string.share_picture_study_count,
                         courseData.getLearnWithCount()));
@@ -207,12 +206,12 @@ public class SharePictureAdapter extends BaseQuickAdapter<CourseShareDataBean, B
                 // Without an activity URL, the QR image is requested for getShareQrContent at 60dp
                 // / 1.2. Otherwise, the bitmap returned for the URL at 600 by 600 is used.
                 if (TextUtils.isEmpty(courseData.getShareActivityErUrl())){
-                    com.bumptech.glide.b_2.u(context).e().X(((int) (DensityUtils.dp2px(60) / 1.2f)),
+                    com.bumptech.glide.Glide.with(context).asBitmap().override(((int) (DensityUtils.dp2px(60) / 1.2f)),
                             (int) (DensityUtils.dp2px(60) / 1.2f))
-                            .E0(courseData.getShareQrContent())
-                            .z0(qrCodeIcon);
+                            .load(courseData.getShareQrContent())
+                            .into(qrCodeIcon);
                 }else {
-                    Bitmap bitmap = com.uuzuche.lib_zxing.activity.a.a(courseData.getShareActivityErUrl(), 600 , 600, null);
+                    Bitmap bitmap = com.uuzuche.lib_zxing.activity.CodeUtils.createImage(courseData.getShareActivityErUrl(), 600 , 600, null);
                     // A null bitmap leaves the QR view's current image in place.
                     if(bitmap != null){
                         qrCodeIcon.setImageBitmap(bitmap);

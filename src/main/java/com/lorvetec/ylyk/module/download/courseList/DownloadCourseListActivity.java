@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baijiayun.liveshow.ui.R;
-import com.blankj.utilcode.util.b0;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.beans.DownloadActionBean;
@@ -93,7 +93,7 @@ public class DownloadCourseListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         String albumId = getIntent().getStringExtra("extraData");
         DaoSession daoSession = YLYKApplication.getInstance().getDaoSession();
         // Without an album id or a DAO session nothing is loaded and the screen stays empty.
@@ -101,7 +101,7 @@ public class DownloadCourseListActivity extends BaseActivity {
         DownloadCourseBeanDao courseBeanDao = daoSession.getDownloadCourseBeanDao();
         // The query runs on a background executor, and only the result is posted back to the UI
         // thread.
-        b0.c().execute(() ->
+        ThreadUtils.getCachedPool().execute(() ->
                         loadCompletedCourses(courseBeanDao
                                 , albumId));
     }
@@ -114,9 +114,9 @@ public class DownloadCourseListActivity extends BaseActivity {
     private void loadCompletedCourses(DownloadCourseBeanDao courseBeanDao, String albumId) {
         List<DownloadCourseBean> all = courseBeanDao.queryBuilder()
                 .where(DownloadCourseBeanDao.Properties.UserId.eq(UserSession.getUserId()))
-                .where(DownloadCourseBeanDao.Properties.DownloadStatus.eq("complete"))
+                .where(DownloadCourseBeanDao.Properties.Status.eq("complete"))
                 .where(DownloadCourseBeanDao.Properties.AlbumGoodsId.eq(albumId))
-                .orderAsc(DownloadCourseBeanDao.Properties.SortIndex)
+                .orderAsc(DownloadCourseBeanDao.Properties.Index)
                 .list();
         if (!all.isEmpty()) runOnUiThread(() -> showCourses(all));
     }
@@ -146,7 +146,7 @@ public class DownloadCourseListActivity extends BaseActivity {
                         case "audio":
                             // Before the audio player opens, the whole current list is serialized
                             // and stored under this key.
-                            CacheStore.put("key_download_course_list", l_2.j(courseList));
+                            CacheStore.put("key_download_course_list", GsonUtils.toJson(courseList));
                             DownloadAudioPlayActivity.open(DownloadCourseListActivity.this, bean.getCourseGoodsId(), bean.getAlbumGoodsId(), bean.getCourseName(), "下载");
                             break;
                         //视频
@@ -247,7 +247,7 @@ public class DownloadCourseListActivity extends BaseActivity {
         refreshSelectState();
         tvCount.setText("共" + courseList.size() + "节课");
         //线程异步删除文件
-        b0.c().execute(() -> deleteSelectedFiles());
+        ThreadUtils.getCachedPool().execute(() -> deleteSelectedFiles());
         if (courseList.isEmpty()) {
             finish();
         }
@@ -273,7 +273,7 @@ public class DownloadCourseListActivity extends BaseActivity {
             CacheUtils.deletePath(courseFilePath);
             // Each removed course is announced as a "del" event; onDownloadActionEvent here
             // ignores it.
-            EventBus.c().l(new DownloadActionBean("del", downloadCourseBean));
+            EventBus.getDefault().post(new DownloadActionBean("del", downloadCourseBean));
             MediaPlayManager.INSTANCE.removeDownloadedCourse(downloadCourseBean);
         }
         //如果该专辑已经删除所有课程, 则删除该专辑所在的目录.
@@ -318,13 +318,13 @@ public class DownloadCourseListActivity extends BaseActivity {
         if (73766 != event.getCode()) {
             return;
         }
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.baijiayun.livecore.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -84,25 +84,25 @@ class DownloadCourseListAdapter extends RecyclerView.Adapter<DownloadCourseListA
             // The local cover file is used only if it exists and is not empty; otherwise the
             // bean's icon URL is loaded.
             if (file.exists() && file.length() > 0) {
-                Glide.u(context)
-                        .n(cacheKey)
-                        .a(RequestOptions.o0(new z(DensityUtils.dp2px(2))))
-                        .j(2131624259)
-                        .X((int) (DensityUtils.dp2px(125) / 1.2f)
+                Glide.with(context)
+                        .load(cacheKey)
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
+                        .error(2131624259)
+                        .override((int) (DensityUtils.dp2px(125) / 1.2f)
                                 , (int) (DensityUtils.dp2px(70) / 1.2f))
-                        .Y(2131624259)
-                        .g(DiskCacheStrategy.a_4)
-                        .z0(holder.ivIcon);
+                        .placeholder(2131624259)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.ivIcon);
             } else {
-                Glide.u(context)
-                        .n(bean.getIconUrl())
-                        .a(RequestOptions.o0(new z(DensityUtils.dp2px(2))))
-                        .j(2131624259)
-                        .X((int) (DensityUtils.dp2px(125) / 1.2f)
+                Glide.with(context)
+                        .load(bean.getIconUrl())
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
+                        .error(2131624259)
+                        .override((int) (DensityUtils.dp2px(125) / 1.2f)
                                 , (int) (DensityUtils.dp2px(70) / 1.2f))
-                        .Y(2131624259)
-                        .g(DiskCacheStrategy.a_4)
-                        .z0(holder.ivIcon);
+                        .placeholder(2131624259)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.ivIcon);
             }
 
             holder.tvDuration.setText(TimeUtils.formatDuration(bean.getDuration()));
@@ -113,25 +113,25 @@ class DownloadCourseListAdapter extends RecyclerView.Adapter<DownloadCourseListA
             lp.height = DensityUtils.dp2px(60);
             holder.ivIcon.setLayoutParams(lp);
             if (file.exists() && file.length() > 0) {
-                Glide.u(context)
-                        .n(cacheKey)
-                        .a(RequestOptions.o0(new z(DensityUtils.dp2px(2))))
-                        .j(2131624262)
-                        .X((int) (DensityUtils.dp2px(60) / 1.2f)
+                Glide.with(context)
+                        .load(cacheKey)
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
+                        .error(2131624262)
+                        .override((int) (DensityUtils.dp2px(60) / 1.2f)
                                 , (int) (DensityUtils.dp2px(60) / 1.2f))
-                        .Y(2131624262)
-                        .g(DiskCacheStrategy.a_4)
-                        .z0(holder.ivIcon);
+                        .placeholder(2131624262)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.ivIcon);
             } else {
-                Glide.u(context)
-                        .n(bean.getIconUrl())
-                        .a(RequestOptions.o0(new z(DensityUtils.dp2px(2))))
-                        .j(2131624262)
-                        .X((int) (DensityUtils.dp2px(60) / 1.2f)
+                Glide.with(context)
+                        .load(bean.getIconUrl())
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
+                        .error(2131624262)
+                        .override((int) (DensityUtils.dp2px(60) / 1.2f)
                                 , (int) (DensityUtils.dp2px(60) / 1.2f))
-                        .Y(2131624262)
-                        .g(DiskCacheStrategy.a_4)
-                        .z0(holder.ivIcon);
+                        .placeholder(2131624262)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.ivIcon);
             }
             holder.tvDuration.setText(TimeUtils.formatDuration(bean.getDuration()));
         }

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.b0;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorvetec.ylyk.R;
@@ -205,10 +205,10 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                 courseBeanDao = YLYKApplication.getInstance().getDaoSession().getDownloadCourseBeanDao();
             }
             List<DownloadCourseBean> dbCourses = courseBeanDao.queryBuilder()
-                    .where(DownloadCourseBeanDao.Properties.userId.eq(UserSession.getUserId()))
-                    .where(DownloadCourseBeanDao.Properties.albumGoodsId.eq(albumGoodsId))
-                    .where(DownloadCourseBeanDao.Properties.courseGoodsId.eq(courseGoodsId))
-                    .where(DownloadCourseBeanDao.Properties.status.eq("complete"))
+                    .where(DownloadCourseBeanDao.Properties.UserId.eq(UserSession.getUserId()))
+                    .where(DownloadCourseBeanDao.Properties.AlbumGoodsId.eq(albumGoodsId))
+                    .where(DownloadCourseBeanDao.Properties.CourseGoodsId.eq(courseGoodsId))
+                    .where(DownloadCourseBeanDao.Properties.Status.eq("complete"))
                     .list();
             // Only the first database match is used, and it is appended to the in-memory list so
             // the next lookup finds it there.
@@ -351,7 +351,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // a touch outside the visible word card closes it after a short delay
-            if (wordCardPopup2 == null || !wordCardPopup2.isCardShowing() || !wordCardPopup2.getCardRect().contains((int)ev.getRawX(), (int)ev.getRawY())) {
+            if (wordCardPopup2 == null || !wordCardPopup2.isShowing() || !wordCardPopup2.getBounds().contains((int)ev.getRawX(), (int)ev.getRawY())) {
                 wordCardTimer.start();
             }
         }
@@ -427,7 +427,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
 
     @Override
     public boolean isWordCardShowing() {
-        return wordCardPopup2 != null && wordCardPopup2.isCardShowing();
+        return wordCardPopup2 != null && wordCardPopup2.isShowing();
     }
 
     @Override
@@ -449,8 +449,8 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
     @Override
     public void jumpToLogin() {
         super.jumpToLogin();
-        if (wordCardPopup2 != null && wordCardPopup2.isCardShowing()) {
-            wordCardPopup2.dismissCard();
+        if (wordCardPopup2 != null && wordCardPopup2.isShowing()) {
+            wordCardPopup2.dismiss();
         }
     }
 
@@ -497,7 +497,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
         // Other sources leave the course list null, so loadCourseDetail does nothing until a list
         // arrives.
         if ("悬浮播放器".equals(source2)) {
-            b0.c().execute(() -> {
+            ThreadUtils.getCachedPool().execute(() -> {
                 List<DownloadCourseBean> list = queryDownloadedCourses();
                 // The query result is handed back through runOnUiThread, so setCourseList and the
                 // view updates run on the main thread.
@@ -532,7 +532,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
     @Override
     public void notifyWordBookChanged(boolean isSuccess) {
         if (learnFragment2 != null) {
-            learnFragment2.refreshWordBook();
+            learnFragment2.refreshDelegate();
         }
         if (wordCardPopup2 != null) {
             wordCardPopup2.setCollected(isSuccess);
@@ -586,8 +586,8 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                 }
                 break;
             case 4:
-                if (wordCardPopup2 != null && wordCardPopup2.isCardShowing()) {
-                    wordCardPopup2.onPlayComplete();
+                if (wordCardPopup2 != null && wordCardPopup2.isShowing()) {
+                    wordCardPopup2.stopAnimations();
                 }
                 if (learnFragment2 != null) {
                     learnFragment2.resetLottie();
@@ -603,8 +603,8 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
     @Override
     public void onCourseChange(LessonDetailBean dataBean) {
         dismissLoadingDialog();
-        if (wordCardPopup2 != null && wordCardPopup2.isCardShowing()) {
-            wordCardPopup2.dismissCard();
+        if (wordCardPopup2 != null && wordCardPopup2.isShowing()) {
+            wordCardPopup2.dismiss();
         }
         if (courseSettingPopup2 != null && courseSettingPopup2.isShowing()) {
             courseSettingPopup2.dismiss();
@@ -649,8 +649,8 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
             csbProgress.setLoading(false);
         }
         wordCardTimer.cancel();
-        if (wordCardPopup2 != null && wordCardPopup2.isCardShowing()) {
-            wordCardPopup2.dismissCard();
+        if (wordCardPopup2 != null && wordCardPopup2.isShowing()) {
+            wordCardPopup2.dismiss();
         }
     }
 
@@ -698,7 +698,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
             CustomVideoView videoPlayer = learnFragment2.getVideoView();
             // back leaves the video's full screen mode first
             if (videoPlayer != null && videoPlayer.getCurrentScreenMode() == 9) {
-                videoPlayer.exitFullScreen();
+                videoPlayer.exitFullscreen();
                 return true;
             }
         }
@@ -745,8 +745,8 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
         learnFragment2 = null;
         needReload = true;
         loadCourseDetail();
-        if (wordCardPopup2 != null && wordCardPopup2.isCardShowing()) {
-            wordCardPopup2.dismissCard();
+        if (wordCardPopup2 != null && wordCardPopup2.isShowing()) {
+            wordCardPopup2.dismiss();
         }
         if (courseSettingPopup2 != null && courseSettingPopup2.isShowing()) {
             courseSettingPopup2.dismiss();
@@ -987,7 +987,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                         AudioPlayer.INSTANCE.seekBy(-10000);
                         break;
                     case "预听":
-                        MediaPlayManager.INSTANCE.playPrevious();
+                        MediaPlayManager.INSTANCE.jumpToPreviousParagraph();
                         break;
                 }
                 SensorsTracker.trackCourseExplainController("快退10s", albumGoodsId, courseGoodsId, false);
@@ -1002,7 +1002,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                         AudioPlayer.INSTANCE.seekBy(10000);
                         break;
                     case "预听":
-                        MediaPlayManager.INSTANCE.playNext();
+                        MediaPlayManager.INSTANCE.jumpToNextParagraph();
                         break;
                 }
                 SensorsTracker.trackCourseExplainController("快进10s", albumGoodsId, courseGoodsId, false);
@@ -1049,10 +1049,10 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
      */
     private List<DownloadCourseBean> queryDownloadedCourses() {
         List<DownloadCourseBean> list = YLYKApplication.getInstance().getDaoSession().getDownloadCourseBeanDao().queryBuilder()
-                .where(DownloadCourseBeanDao.Properties.userId.eq(UserSession.getUserId()))
-                .where(DownloadCourseBeanDao.Properties.albumGoodsId.eq(albumGoodsId))
-                .where(DownloadCourseBeanDao.Properties.status.eq("complete"))
-                .orderAsc(DownloadCourseBeanDao.Properties.index)
+                .where(DownloadCourseBeanDao.Properties.UserId.eq(UserSession.getUserId()))
+                .where(DownloadCourseBeanDao.Properties.AlbumGoodsId.eq(albumGoodsId))
+                .where(DownloadCourseBeanDao.Properties.Status.eq("complete"))
+                .orderAsc(DownloadCourseBeanDao.Properties.Index)
                 .list();
         return list;
     }
@@ -1141,7 +1141,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                         public void onDismiss() {
                             // The list-play setting is pushed to the player only when it changed.
                             // The field is cleared so the next tap builds a new dialog.
-                            if (advancesSettingDialog2.isSettingChanged()) {
+                            if (advancesSettingDialog2.isSaved()) {
                                 MediaPlayManager.INSTANCE.setAdvanceListPlay(PlayerState.advanceListPlay);
                                 advancesFragment.onPlayerReady();
                                 SensorsTracker.trackCoursePreviewSetting(courseGoodsId, courseTitle2);
@@ -1238,9 +1238,9 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                 break;
             case "预听":
                 rlCtrl.setVisibility(View.VISIBLE);
-                ibLast.setImageResource(ThemeResources.getBackIconRes2());
-                ibNext.setImageResource(ThemeResources.getHintIconRes2());
-                ibSetting.setImageResource(ThemeResources.getMenuIconRes2());
+                ibLast.setImageResource(ThemeResources.getBackIconRes(false));
+                ibNext.setImageResource(ThemeResources.getHintIconRes());
+                ibSetting.setImageResource(ThemeResources.getMenuIconRes());
                 if (advancesFragment != null) {
                     MediaPlayManager.INSTANCE.setAdvanceListPlay(PlayerState.advanceListPlay);
                     if (canListen2) {
@@ -1523,12 +1523,12 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
     @Override
     public void showWordCard(String word, float[] location, boolean isSentence, boolean collected, WordSentenceChildBean sentenceBean, String source, String backup) {
         // Single words containing CJK characters are refused; sentences are always shown.
-        if (!isSentence && TextHelper.containsCjk(word)) {
+        if (!isSentence && TextHelper.containsChinese(word)) {
             ToastUtils2.showToast(this, "暂不支持查询中文");
         } else {
             // If a card is already open this tap only closes it and no new card is shown.
-            if (wordCardPopup2 != null && wordCardPopup2.isCardShowing()) {
-                wordCardPopup2.dismissCard();
+            if (wordCardPopup2 != null && wordCardPopup2.isShowing()) {
+                wordCardPopup2.dismiss();
                 return;
             }
             // Cancelling the timer stops the dismiss started by this same touch from closing the
@@ -1566,8 +1566,8 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
 
         @Override
         public void onFinish() {
-            if (wordCardPopup2 != null && wordCardPopup2.isCardShowing()) {
-                wordCardPopup2.dismissCard();
+            if (wordCardPopup2 != null && wordCardPopup2.isShowing()) {
+                wordCardPopup2.dismiss();
             }
         }
     };

@@ -57,7 +57,7 @@ class DownloadAudioPlayPresenter extends BaseRequestPresenter {
     }
 
     private void toggleLike(String option, String commentId, int position) {
-        JSONObject jsonObject = JsonUtils.buildJson("option", option, "userId", "", "commentId", commentId);
+        JSONObject jsonObject = JsonUtils.build("option", option, "userId", "", "commentId", commentId);
         postJsonQuiet(ApiUrls.LIKE_COMMENT, jsonObject, BaseResponseBean.class, option);
     }
 
@@ -244,7 +244,7 @@ class DownloadAudioPlayPresenter extends BaseRequestPresenter {
     }
 
     protected void sendCollect(boolean isCollect) {
-        JSONObject jsonObject = JsonUtils.buildJson(
+        JSONObject jsonObject = JsonUtils.build(
                 "option", isCollect ? "add" : "delete",
                 "albumGoodsId", albumGoodsId,
                 "courseGoodsId", courseGoodsId,
@@ -256,7 +256,7 @@ class DownloadAudioPlayPresenter extends BaseRequestPresenter {
     }
 
     void requestWordDetail(String courseId, String content, String itemType, String itemId, boolean isAdd) {
-        JSONObject jsonObject = JsonUtils.buildJson("word", content, "anyChoice", isAdd, "courseId", courseId);
+        JSONObject jsonObject = JsonUtils.build("word", content, "anyChoice", isAdd, "courseId", courseId);
         // itemType and itemId travel in the tag so the success handler can copy them onto the
         // returned card.
         postJsonQuiet(ApiUrls.WORD_DETAIL, jsonObject, WordCardBean.class, "getWordDetail" + itemType + "," + itemId);
@@ -278,7 +278,7 @@ class DownloadAudioPlayPresenter extends BaseRequestPresenter {
     }
 
     void reportPlayMark(LessonDetailBean bean) {
-        JSONObject object = JsonUtils.buildJson("albumId", bean.getData().getAlbumId(), "courseId", bean.getData().getCourseId());
+        JSONObject object = JsonUtils.build("albumId", bean.getData().getAlbumId(), "courseId", bean.getData().getCourseId());
         postJsonSilent(ApiUrls.PLAY_MARK, object, BaseResponseBean.class, "playMark");
     }
 
@@ -293,7 +293,7 @@ class DownloadAudioPlayPresenter extends BaseRequestPresenter {
         // Removal needs the record id cached by an earlier add. A word missing from wordCache
         // sends nothing.
         if (response.getData().isAdd()) {
-            JSONObject jsonObject = JsonUtils.buildJson(
+            JSONObject jsonObject = JsonUtils.build(
                     "word", response.getData().getWord(),
                     "courseGoodsId", courseGoodsId,
                     "courseId", courseId,
@@ -308,7 +308,7 @@ class DownloadAudioPlayPresenter extends BaseRequestPresenter {
             if (wordBean == null) {
                 return;
             }
-            JSONObject jsonObject = JsonUtils.buildJson(
+            JSONObject jsonObject = JsonUtils.build(
                     "wordRecordId", wordBean.getWordRecordId()
             );
             postJsonQuiet(ApiUrls.REMOVE_WORD_BOOK, jsonObject, BaseResponseBean.class, "removeWordBook" + key);

@@ -15,8 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.o.l.c_2;
-import com.bumptech.glide.o.m.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.github.chrisbanes.photoview.OnViewTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -167,13 +167,13 @@ public class ImageZoomListActivity extends BaseActivity implements ViewPager.OnP
                 final PhotoView photoView = photoViews[position % photoViews.length];
                 Glide.with(container.getContext())
                         .asBitmap()
-                        .j(2131624267)
-                        .Y(2131624267)
-                        .g(com.bumptech.glide.load.p.j_2.a_4)
+                        .error(2131624267)
+                        .placeholder(2131624267)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .load(imageUrls.get(position))
-                        .into(new c_2<Bitmap>() {
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void b(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 // 100 * 1024 * 1024 = 104,857,600 bytes. For example, a 6000x5000
                                 // ARGB_8888 bitmap is 120,000,000 bytes. The hardware canvas
                                 // refuses to draw bitmaps above this size, so such bitmaps are
@@ -226,7 +226,7 @@ public class ImageZoomListActivity extends BaseActivity implements ViewPager.OnP
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Glide.c(this).b();
+        Glide.get(this).clearMemory();
         if (saveDialog != null) {
             saveDialog.dismiss();
             saveDialog = null;
@@ -247,7 +247,7 @@ public class ImageZoomListActivity extends BaseActivity implements ViewPager.OnP
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        Glide.c(this).r(level);
+        Glide.get(this).trimMemory(level);
     }
 
     /**
@@ -279,12 +279,12 @@ public class ImageZoomListActivity extends BaseActivity implements ViewPager.OnP
         Glide.with(this)
                 .asBitmap()
                 .load(url_)
-                .j(2131624264)
-                .Y(2131624264)
-                .g(com.bumptech.glide.load.p.j_2.a_4)
-                .into(new c_2<Bitmap>() {
+                .error(2131624264)
+                .placeholder(2131624264)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         ImageSaveUtils.saveBitmap(ImageZoomListActivity.this, resource);
                     }
 

@@ -48,7 +48,7 @@ class CollectAgeFragment : Fragment() {
 
         // This assumes the host is CollectRecommendActivity. Any other host, or a detached
         // fragment, throws here.
-        if((activity as CollectRecommendActivity).isShowBack){
+        if((activity as CollectRecommendActivity).isShowBack()){
             requireView().findViewById<AppCompatImageView>(R.id.iv_back).visibility = View.VISIBLE
             requireView().findViewById<AppCompatTextView>(R.id.tv_skip).visibility = View.INVISIBLE
         }else{

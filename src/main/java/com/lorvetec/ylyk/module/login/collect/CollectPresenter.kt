@@ -49,7 +49,7 @@ class CollectPresenter(private val activity: BaseActivity) : BaseRequestPresente
             }
             //新增用户目的接口
             BaseResponseBean::class.java.simpleName -> {
-                val collectBean = response as? BaseResponseBean
+                val collectBean = response as? BaseResponseBean<*>
                 if (collectBean?.code == 0) {
                     collectActivity.addUserPurposeSuccess()
                 } else {
@@ -76,11 +76,11 @@ class CollectPresenter(private val activity: BaseActivity) : BaseRequestPresente
             }
             //添加桌面
             "addDesk" -> {
-                val addDesk = response as? BaseResponseBean
+                val addDesk = response as? BaseResponseBean<*>
                 if (addDesk?.code == 0) {
                     // -1 tells RecommendListFragment that the batch add finished, so it posts its
                     // completion event and closes the activity.
-                    EventBus.getDefault().l(MessageEvent(73811, -1))
+                    EventBus.getDefault().post(MessageEvent(73811, -1))
                 } else {
                     ToastUtils2.showToast(collectActivity, addDesk?.message)
                 }
@@ -91,7 +91,7 @@ class CollectPresenter(private val activity: BaseActivity) : BaseRequestPresente
     /**
      * 添加桌面
      */
-    fun addToDesk(albumGoodsIds: JSONArray, select_desk_id: Double) {
+    fun addToDesk(albumGoodsIds: JSONArray?, select_desk_id: Double) {
         // All selected course ids go to the desk category in one "addBatch" request.
         val param = JSONObject()
         param.put("albumGoodsIds", albumGoodsIds)
@@ -103,7 +103,7 @@ class CollectPresenter(private val activity: BaseActivity) : BaseRequestPresente
     /**
      * 新增用户目的接口
      */
-    fun addUserPurpose(statusValue: String, purposeValue: String, interestValue: String, knownFromValue: String, ageRangeValue: String, useInWorkValue: String, enLevelValue: String) {
+    fun addUserPurpose(statusValue: String?, knownFromValue: String?, ageRangeValue: String?, purposeValue: String?, useInWorkValue: String?, enLevelValue: String?, interestValue: String?) {
         val data = JSONObject()
         // Every answer id is sent as a string, together with the current session's user id.
         data.put("userId", UserSession.getUserId())
@@ -120,7 +120,7 @@ class CollectPresenter(private val activity: BaseActivity) : BaseRequestPresente
     /**
      * 获取推荐列表
      */
-    fun getRecommendList(currentPage: String, pageSize: String) {
+    fun getRecommendList(currentPage: String?, pageSize: String?) {
         val data = JSONObject()
         // Paging values are sent as strings, as the callers pass them.
         data.put("currentPage", currentPage)

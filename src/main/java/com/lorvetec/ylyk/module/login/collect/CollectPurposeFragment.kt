@@ -86,7 +86,7 @@ class CollectPurposeFragment : Fragment() {
                 ?.flatMap { it.purposeList }
                 ?.apply {
                     forEach {
-                        it.select = it.purposeId.toString() == collectData?.purposeId
+                        it.isSelect = it.purposeId.toString() == collectData?.purposeId
                     }
                 }
             // The saved purposeId, or "" when there is none, becomes selected once its row binds.

@@ -19,9 +19,9 @@ class CollectRecommendActivity : BaseActivity() {
 
     companion object {
         /**
-         * Passing data skips the status request. Null data behaves like startWithoutData.
+         * Passing data skips the status request. Null data behaves like the open without data.
          */
-        fun startWithData(context: Context, data: CollectData?, isShowBack: Boolean, from: String) {
+        fun open(context: Context, data: CollectData?, isShowBack: Boolean, from: String) {
             context.startActivity(Intent(context, CollectRecommendActivity::class.java).apply {
                 putExtras(Bundle().apply {
                     putSerializable("data", data)
@@ -31,7 +31,7 @@ class CollectRecommendActivity : BaseActivity() {
             })
         }
 
-        fun startWithoutData(context: Context, isShowBack: Boolean, from: String) {
+        fun open(context: Context, isShowBack: Boolean, from: String) {
             context.startActivity(Intent(context, CollectRecommendActivity::class.java).apply {
                 putExtras(Bundle().apply {
                     putBoolean("isShowBack", isShowBack)
@@ -46,7 +46,7 @@ class CollectRecommendActivity : BaseActivity() {
     /**
      * Returns "" when the extra is missing.
      */
-    fun getFrom() = intent?.getStringExtra("from") ?: ""
+    val from get() = intent?.getStringExtra("from") ?: ""
 
     fun isShowBack() = intent?.getBooleanExtra("isShowBack", false) ?: false
 
@@ -105,7 +105,7 @@ class CollectRecommendActivity : BaseActivity() {
 
     // 获取列表
     fun geRecommendListSuccess(list: List<RecommendListBean.RecommendCourseItem>?) {
-        (supportFragmentManager.findFragmentByTag(RecommendListFragment::class.simpleName) as? RecommendListFragment)?.setRecommendList(list)
+        (supportFragmentManager.findFragmentByTag(RecommendListFragment::class.simpleName) as? RecommendListFragment)?.setRecommendList(list?.toMutableList())
     }
 
     /**

@@ -51,7 +51,7 @@ class CollectSourceFragment : Fragment() {
         tv_status?.text="你是从哪知道示例学堂的"
         // Exactly one of back and skip is visible, chosen by the host's isShowBack. INVISIBLE
         // keeps the hidden one's layout space.
-        if ((activity as CollectRecommendActivity).isShowBack){
+        if ((activity as CollectRecommendActivity).isShowBack()){
             view.findViewById<AppCompatImageView>(R.id.iv_back)!!.visibility=View.VISIBLE
             view.findViewById<AppCompatTextView>(R.id.tv_skip)!!.visibility=View.INVISIBLE
         }else{
@@ -103,7 +103,7 @@ class CollectSourceFragment : Fragment() {
                 R.id.fl_container_aaaa,
                 CollectJobFragment().apply {
                     this.arguments = Bundle().apply {
-                        putString("knownFromId", this@CollectSourceFragment.adapter?.selectedId)
+                        putString("knownFromId", this@CollectSourceFragment.adapter?.getSelectedId())
                         // Forwards the same data so later steps can build their own lists from it.
                         putSerializable("data", this@CollectSourceFragment.data as? Serializable)
                     }
@@ -120,7 +120,7 @@ class CollectSourceFragment : Fragment() {
 
     private fun updateNextButton() {
         // Null and "" both count as no selection, because both give length 0.
-        val isEnabled = (adapter?.selectedId?.length ?: 0) > 0
+        val isEnabled = (adapter?.getSelectedId()?.length ?: 0) > 0
 
         if (isEnabled) {
             view?.findViewById<AppCompatButton>(R.id.bt_next)?.run {

@@ -66,7 +66,7 @@ class CollectUseInWorkFragment : Fragment() {
 		val tv_status = view.findViewById<AppCompatTextView>(R.id.tv_status)
 		tv_status?.text="你工作中需要用英语吗？"
 		// Exactly one of back and skip is shown, following the host's isShowBack.
-		if ((activity as CollectRecommendActivity).isShowBack){
+		if ((activity as CollectRecommendActivity).isShowBack()){
 			view.findViewById<AppCompatImageView>(R.id.iv_back)!!.visibility=View.VISIBLE
 			view.findViewById<AppCompatTextView>(R.id.tv_skip)!!.visibility=View.INVISIBLE
 		}else{
@@ -125,7 +125,7 @@ class CollectUseInWorkFragment : Fragment() {
 						putString("ageRangeId" , this@CollectUseInWorkFragment.ageRangeId )
 						putString("purposeId"  , this@CollectUseInWorkFragment.purposeId  )
 						// Null when nothing is selected, but Next stays disabled in that case.
-						putString("useInWorkId", this@CollectUseInWorkFragment.adapter?.selectedId)
+						putString("useInWorkId", this@CollectUseInWorkFragment.adapter?.getSelectedId())
 						putSerializable("data", this@CollectUseInWorkFragment.data as? Serializable)
 					}
 				}, CollectEnLevelFragment::class.simpleName
@@ -143,7 +143,7 @@ class CollectUseInWorkFragment : Fragment() {
 	private fun updateNextButton() {
 
 		// Null and "" selections both disable Next.
-		val isEnabled = (adapter?.selectedId?.length ?: 0) > 0
+		val isEnabled = (adapter?.getSelectedId()?.length ?: 0) > 0
 
 		if (isEnabled) {
 

@@ -33,8 +33,8 @@ class RecommendListAdapter(data: MutableList<RecommendListBean.RecommendCourseIt
             val rootView = holder.itemView
             Glide.with(rootView.context)
                     .load(item.lookAlbumCoverUrl)
-                    .j(R.drawable.bg_image_place_holder)
-                    .Y(R.drawable.bg_image_place_holder)
+                    .error(R.drawable.bg_image_place_holder)
+                    .placeholder(R.drawable.bg_image_place_holder)
                     .into(rootView.findViewById<AppCompatImageView>(R.id.iv_album_img))
 
             rootView.findViewById<AppCompatImageView>(R.id.iv_video_tag).visibility = if ("live" == item.albumFlag) View.VISIBLE else View.GONE

@@ -45,7 +45,7 @@ class RecommendListFragment : Fragment() {
                 addSelectedToDesk(event.message as Double)
             } else {
                 //添加桌面完成
-                EventBus.getDefault().l(MessageEvent(73812, collectActivity?.from))
+                EventBus.getDefault().post(MessageEvent(73812, collectActivity?.from))
                 activity?.finish()
             }
         }
@@ -54,13 +54,13 @@ class RecommendListFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Paired with the call in onDestroyView, which ties the subscription to the view's
         // lifetime.
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().register(this)
         return inflater.inflate(R.layout.fragment_collect_recommend_list, container, false)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().t(this)
+        EventBus.getDefault().unregister(this)
     }
 
 
@@ -86,7 +86,7 @@ class RecommendListFragment : Fragment() {
 
         requireView().findViewById<AppCompatTextView>(R.id.tv_not_select)?.let {
             it.setOnClickListener {
-                EventBus.getDefault().l(MessageEvent(73810, ""))
+                EventBus.getDefault().post(MessageEvent(73810, ""))
                 activity?.finish()
             }
         }
@@ -126,7 +126,7 @@ class RecommendListFragment : Fragment() {
             list.add(0, firstItem)
 
 
-            adapter?.g(list)
+            adapter?.addData(list)
         }
 
         // Runs even when the list is null, so the button reflects whatever data the adapter holds.
@@ -145,13 +145,13 @@ class RecommendListFragment : Fragment() {
         }
     }
 
-    fun showClassifyPop(classifies: ArrayList<ClassifyBean.ClassifyItem>) {
+    fun showClassifyPop(classifies: ArrayList<ClassifyBean.ClassifyItem>?) {
         classifyPop = ChoiceClassifyDeskPop(activity, classifies, "推荐课程")
         classifyPop?.showPopupWindow()
         classifyPop?.setOnClassifySelectListener {
             // Picking a category here and an event 73811 carrying a category id both lead to the
             // same batch add.
-            addSelectedToDesk(it.categoryId)
+            addSelectedToDesk(it.categoryId.toDouble())
             classifyPop?.dismissNewClassifyPop()
         }
     }

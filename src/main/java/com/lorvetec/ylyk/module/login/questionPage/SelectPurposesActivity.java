@@ -133,9 +133,9 @@ public class SelectPurposesActivity extends BaseActivity {
             // by notifyDataSetChanged refreshes the grid without a new adapter.
             userIdentifyAdapter = new UserIdentifyAdapter(2131558950, statusList);
             mRvUserIdentify.setAdapter(userIdentifyAdapter);
-            userIdentifyAdapter.h0(new com.chad.library.adapter.base.d.d_2() {
+            userIdentifyAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
-                public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     // Only one identity can be selected: every flag is cleared, then the tapped
                     // one is set. Earlier purpose picks and their views are dropped, and confirm
                     // stays disabled until a purpose is tapped.
@@ -223,7 +223,7 @@ public class SelectPurposesActivity extends BaseActivity {
             });
             // Must stay after userIdentifyAdapter is created, because the sticky subscriber below
             // calls notifyDataSetChanged on it.
-            EventBus.c().q(this);
+            EventBus.getDefault().register(this);
         } catch (Exception exception) {
             CrashReport.postCatchedException(exception);
             LogUtils.error(">>>>>>>>>>initData exception:" + exception.toString());
@@ -253,7 +253,7 @@ public class SelectPurposesActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -376,7 +376,7 @@ public class SelectPurposesActivity extends BaseActivity {
      * chosen identity name, then closes.
      */
     public void setDiscoveryStatusPurposeSelectedResult() {
-        EventBus.c().l("EVENT_CHANGE_USER_IDENTIFY");
+        EventBus.getDefault().post("EVENT_CHANGE_USER_IDENTIFY");
 
         CacheStore.putUserValue("key_user_selected_identify_purpose", selectedStatusName);
         finish();

@@ -27,7 +27,7 @@ public class UserIdentifyAdapter extends BaseQuickAdapter<UserIdentifyBean.UserI
     }
 
     @Override
-    protected void n(@NonNull BaseViewHolder helper, UserIdentifyBean.UserIdentifyData.UserIdentifyList item) {
+    protected void convert(@NonNull BaseViewHolder helper, UserIdentifyBean.UserIdentifyData.UserIdentifyList item) {
         try {
             AppCompatImageView ivSelectedStatus = helper.itemView.findViewById(R.id.iv_selected_status);
             AppCompatImageView ivUserIdentify = helper.itemView.findViewById(R.id.iv_user_identify);
@@ -39,7 +39,7 @@ public class UserIdentifyAdapter extends BaseQuickAdapter<UserIdentifyBean.UserI
             } else {
                 ivSelectedStatus.setVisibility(View.GONE);
             }
-            Glide.u(getContext()).n(item.getStatusImg()).z0(ivUserIdentify);
+            Glide.with(getContext()).load(item.getStatusImg()).into(ivUserIdentify);
             tvUserIdentifyTitle.setText(item.getStatusName());
         } catch (Exception exception) {
             // A failing row is reported and left partly bound instead of crashing the whole list.

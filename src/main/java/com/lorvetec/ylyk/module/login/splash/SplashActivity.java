@@ -17,9 +17,9 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.blankj.utilcode.util.w;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.p.j_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -198,7 +198,7 @@ public class SplashActivity extends BaseActivity {
             }
             ActivityUtils.setup(this);
             LiveManager.getInstance().setProvider(new BaijiaLiveProvider());
-            if (UserSession.isLoggedIn()) {
+            if (UserSession.isLogin()) {
                 SensorsDataAPI.sharedInstance().login(UserSession.getUserId());
             }
             CrashReport.setUserId(UserSession.getUserId());
@@ -262,7 +262,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         try {
-            w.b().j("IS_PAD", SystemUtils.isPad(getBaseContext()));
+            SPUtils.getInstance().put("IS_PAD", SystemUtils.isPad(getBaseContext()));
             super.onCreate(savedInstanceState);
             // The dialog shows until AGREE_PRIVATE is true and SHOW_PRIVATE, which defaults to
             // true, is stored as false.
@@ -339,8 +339,8 @@ public class SplashActivity extends BaseActivity {
                                 }
                                 break;
                             case 5:
-                                if (UserSession.isLoggedIn()) {
-                                    ShareIntroduceActivity.Companion.open(this, splashBean.getData().getActivityId());
+                                if (UserSession.isLogin()) {
+                                    ShareIntroduceActivity.Companion.start(this, splashBean.getData().getActivityId());
                                 } else {
                                     Bundle bundle2 = new Bundle();
                                     bundle2.putString("loginSource", "otherLogin");
@@ -384,11 +384,11 @@ public class SplashActivity extends BaseActivity {
                 cpbJump.setVisibility(View.VISIBLE);
                 // The image is requested at the screen size divided by 1.2, e.g. 1080x1920 becomes
                 // 900x1600.
-                b_2.x(this)
-                        .n(data.getImgUrl())
-                        .X(((int) (DensityUtils.getScreenWidth(this) / 1.2f)), ((int) (DensityUtils.getScreenHeight(this) / 1.2f)))
-                        .g(j_2.d)
-                        .z0(ivSplash);
+                Glide.with(this)
+                        .load(data.getImgUrl())
+                        .override(((int) (DensityUtils.getScreenWidth(this) / 1.2f)), ((int) (DensityUtils.getScreenHeight(this) / 1.2f)))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(ivSplash);
             }else {
                 jumpTimer.cancel();
                 presenter.loadSplashImage();

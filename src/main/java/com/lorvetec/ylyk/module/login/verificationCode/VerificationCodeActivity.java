@@ -162,26 +162,26 @@ public class VerificationCodeActivity extends BaseActivity {
                 // Each type maps to exactly one presenter call. userId was read once in initView.
                 switch (type) {
                     case 65553:
-                        presenter20.verifyLoginCode(batchId, area, phone, code);
+                        presenter20.requestLogin(batchId, area, phone, code);
                         break;
                     case 65554:
                         //微信登录需要收集更多的参数，包括openID...
-                        presenter20.verifyWxLoginCode(userId, batchId, area, phone, icvCode.getText().toString(), wxOpenId, wxUnionId);
+                        presenter20.bindAndLogin(userId, batchId, area, phone, icvCode.getText().toString(), wxOpenId, wxUnionId);
                         break;
                     case 65561:
-                        presenter20.verifyChangePhoneCode(userId, batchId, area, phone, icvCode.getText().toString());
+                        presenter20.bindWeChat(userId, batchId, area, phone, icvCode.getText().toString());
                         break;
                     case 65555:
-                        presenter20.verifyUnbindPhoneCode(batchId, area, phone, icvCode.getText().toString());
+                        presenter20.confirmUnbind(batchId, area, phone, icvCode.getText().toString());
                         break;
                     case 65568:
-                        presenter20.verifyUnbindConfirmCode(userId, batchId, area, phone, icvCode.getText().toString());
+                        presenter20.unbindWeChat(userId, batchId, area, phone, icvCode.getText().toString());
                         break;
                     case 65556:
-                        presenter20.verifyWxBindCode(userId, batchId, area, phone, icvCode.getText().toString());
+                        presenter20.bindNewPhone(userId, batchId, area, phone, icvCode.getText().toString());
                         break;
                     case 73800:
-                        presenter20.verifyBindNewPhoneCode(batchId, area, phone, icvCode.getText().toString());
+                        presenter20.destroyAccount(batchId, area, phone, icvCode.getText().toString());
                         break;
                 }
             }
@@ -329,14 +329,14 @@ public class VerificationCodeActivity extends BaseActivity {
         if ("forceQuit".equals(loginSource)) {
             if (((String) CacheStore.getValue("quitUserId", "")).equals(userInfoBean.getInfo().getUserModel().getUserID())) {
                 //同一帐号重新登录，关闭登录相关页面
-                ActivityStack.Companion.getInstanceHolder().finishByClasses(LoginActivity.class, LoginPhoneActivity.class, VerificationCodeActivity.class);
+                ActivityStack.Companion.getInstance().finishByClasses(LoginActivity.class, LoginPhoneActivity.class, VerificationCodeActivity.class);
             } else {
                 //如果两次登陆不是一个帐号，则直接跳转到应用主界面
                 startActivity(new Intent(getApplicationContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 finish();
             }
         } else if ("otherLogin".equals(loginSource)) {
-            ActivityStack.Companion.getInstanceHolder().finishByClasses(LoginActivity.class, LoginPhoneActivity.class, VerificationCodeActivity.class);
+            ActivityStack.Companion.getInstance().finishByClasses(LoginActivity.class, LoginPhoneActivity.class, VerificationCodeActivity.class);
         } else {
             startActivity(new Intent(getApplicationContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             finish();

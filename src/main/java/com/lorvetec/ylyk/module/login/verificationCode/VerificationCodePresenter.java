@@ -112,9 +112,9 @@ class VerificationCodePresenter extends BaseRequestPresenter<UserInfoBean> {
         // A non-empty userID takes this branch and sends no WeChat ids, even when bindAndLogin
         // supplies them.
         if (!TextUtils.isEmpty(userID)) {
-            params = JsonUtils.buildJson("option", optionVal, "batchID", batchID, "areaCode", areaCode, "mobileNumber", phoneNumber, "verificationCode", verificationCode, "userID", userID);
+            params = JsonUtils.build("option", optionVal, "batchID", batchID, "areaCode", areaCode, "mobileNumber", phoneNumber, "verificationCode", verificationCode, "userID", userID);
         } else {
-            params = JsonUtils.buildJson("option", optionVal, "batchID", batchID, "areaCode", areaCode, "verificationCode", verificationCode, "mobileNumber", phoneNumber, "verificationCode", verificationCode, "wxOpenId", mWxOpenId, "wxUnionId", mUnionID);
+            params = JsonUtils.build("option", optionVal, "batchID", batchID, "areaCode", areaCode, "verificationCode", verificationCode, "mobileNumber", phoneNumber, "verificationCode", verificationCode, "wxOpenId", mWxOpenId, "wxUnionId", mUnionID);
         }
         // A null result sends nothing and produces no success or error callback.
         if (params != null) {
@@ -210,9 +210,9 @@ class VerificationCodePresenter extends BaseRequestPresenter<UserInfoBean> {
             return;
         }
         activity.saveUserInfo(bean);
-        EventBus.getDefault().l("EVENT_LOGIN_SUCCESS");
+        EventBus.getDefault().post("EVENT_LOGIN_SUCCESS");
         PlayerState.skinMode = ((Integer) CacheStore.getUserValue("skin", 0));
-        EventBus.getDefault().l("SKIN_CHANGE");
+        EventBus.getDefault().post("SKIN_CHANGE");
         if (bean.getInfo().getUserModel().getAccountStatus() != null) {
             // Only status "0" reaches the home screen. Any other status shows a toast and stays
             // here.

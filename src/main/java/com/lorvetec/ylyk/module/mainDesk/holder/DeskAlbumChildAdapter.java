@@ -41,9 +41,9 @@ public class DeskAlbumChildAdapter extends BaseQuickAdapter<DeskAlbumBean, BaseV
                 .load(item.getAlbumCoverUrl())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
                 .override((int)(DensityUtils.dp2px(90)/1.2f), (int)(DensityUtils.dp2px(120)/1.2f))
-                .j(2131231368)
-                .Y(2131624262)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .error(2131231368)
+                .placeholder(2131624262)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(iv_album_thumb);
         ImageView iv_album_live_count = helper.getView(2131363117);
         iv_album_live_count.setVisibility("live".equals(item.getAlbumFlag()) ? View.VISIBLE : View.GONE);

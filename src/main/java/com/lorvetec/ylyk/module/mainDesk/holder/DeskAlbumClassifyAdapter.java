@@ -51,7 +51,7 @@ public class DeskAlbumClassifyAdapter extends BaseQuickAdapter<DeskMainInfoBean.
                     getContext(), 2131099991, 4));
             ImageView iv_album_cover = helper.getView(2131363030);
             Glide.with(ll_classify_item.getContext())
-                    .e()
+                    .asBitmap()
                     .load(item.getCoverUrl())
                     .into(iv_album_cover);
 
@@ -118,24 +118,24 @@ public class DeskAlbumClassifyAdapter extends BaseQuickAdapter<DeskMainInfoBean.
     private void onCoverClicked(ImageView iv_album_cover,BaseViewHolder helper,View v){
         // The same E().a call is made by all three click handlers, passing the clicked child view.
         // The position can be -1 if the row has just been removed.
-        if(this.E() != null) {
-            this.E().a(this, iv_album_cover, helper.getAdapterPosition());
+        if(this.getOnItemChildClickListener() != null) {
+            this.getOnItemChildClickListener().onItemChildClick(this, iv_album_cover, helper.getAdapterPosition());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
     private void onLabelClicked(TextView tv_classify_edit,BaseViewHolder helper,View v){
-        if(this.E() != null) {
-            this.E().a(this, tv_classify_edit, helper.getAdapterPosition());
+        if(this.getOnItemChildClickListener() != null) {
+            this.getOnItemChildClickListener().onItemChildClick(this, tv_classify_edit, helper.getAdapterPosition());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
     private void onDeleteClicked(ImageView iv_classify_delete,BaseViewHolder helper,View v){
-        if(this.E() != null) {
-            this.E().a(this, iv_classify_delete, helper.getAdapterPosition());
+        if(this.getOnItemChildClickListener() != null) {
+            this.getOnItemChildClickListener().onItemChildClick(this, iv_classify_delete, helper.getAdapterPosition());
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

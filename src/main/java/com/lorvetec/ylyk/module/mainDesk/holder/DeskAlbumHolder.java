@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -81,20 +81,20 @@ public class DeskAlbumHolder extends VLayoutBaseHolder<List<DeskMainInfoBean.Dat
             // adding it each time would stack the spacing.
             if (recyclerView.getItemDecorationCount() == 0) {
                 recyclerView.addItemDecoration(new GridSpacingItemDecoration(
-                        spanCount, z.a(22f), false));
+                        spanCount, SizeUtils.dp2px(22f), false));
             }
 
             adapter = new DeskAlbumClassifyAdapter(R.layout.item_desk_album_classify, data);
             recyclerView.setAdapter(adapter);
-            adapter.V(R.layout.item_drag_empty_icon_header);
+            adapter.setEmptyView(R.layout.item_drag_empty_icon_header);
 
             ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(adapter);
             // The helper is created but not attached, so dragging only works after enterEditMode
             // attaches it.
             touchHelper = new ItemTouchHelper(callback);
 
-            adapter.e0((adapter, view, pos) -> onItemChildClick(data, adapter, view, pos));
-            adapter.setOnLongPressListener(new DeskAlbumClassifyAdapter.OnLongPressListener() {
+            adapter.setOnItemChildClickListener((adapter, view, pos) -> onItemChildClick(data, adapter, view, pos));
+            adapter.setListener(new DeskAlbumClassifyAdapter.OnLongPressListener() {
                 @Override
                 public void onLongPress() {
                     enterEditMode(data);
@@ -162,7 +162,7 @@ public class DeskAlbumHolder extends VLayoutBaseHolder<List<DeskMainInfoBean.Dat
             List<DeskMainInfoBean.DataBean.DeskAlbumCategory> list = adapter.getData();
             ArrayList<Integer> arrayList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
-                arrayList.add(list.get(i).getId());
+                arrayList.add(Integer.valueOf(list.get(i).getId()));
             }
             DeskSortCategoryIdBean categoryIdBean = new DeskSortCategoryIdBean();
             categoryIdBean.setDeskCategoryUserRelationIds(arrayList);
@@ -190,12 +190,12 @@ public class DeskAlbumHolder extends VLayoutBaseHolder<List<DeskMainInfoBean.Dat
             if (data.size() < 9) {
                 popNewClassify = new PopNewClassify(mContext, "新建分类", null);
                 popNewClassify.showPopupWindow();
-                KeyboardUtils.d(itemView);
+                KeyboardUtils.showSoftInput(itemView);
                 //添加屏幕点击收起键盘操作
                 popNewClassify.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        KeyboardUtils.c(itemView);
+                        KeyboardUtils.hideSoftInput(itemView);
                     }
                 });
             } else {
@@ -225,7 +225,7 @@ public class DeskAlbumHolder extends VLayoutBaseHolder<List<DeskMainInfoBean.Dat
     @SensorsDataInstrumented
     private void onDeleteConfirmed(List<DeskMainInfoBean.DataBean.DeskAlbumCategory> data, int position, View view) {
         DeskMainInfoBean.DataBean.DeskAlbumCategory category = data.get(position);
-        EventBus.getDefault().l(new MessageEvent<>(73797, category.getId()));
+        EventBus.getDefault().post(new MessageEvent<>(73797, category.getId()));
 
         // data still holds the deleted category here, so size minus one is the count that will
         // remain. At one or fewer, the edit arrow is cleared, matching the more-than-one rule.
@@ -246,18 +246,18 @@ public class DeskAlbumHolder extends VLayoutBaseHolder<List<DeskMainInfoBean.Dat
             } else if (view.getId() == R.id.text) {
                 popNewClassify = new PopNewClassify(mContext, "重命名分类", data.get(i));
                 popNewClassify.showPopupWindow();
-                KeyboardUtils.d(view);
+                KeyboardUtils.showSoftInput(view);
                 popNewClassify.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        KeyboardUtils.c(view);
+                        KeyboardUtils.hideSoftInput(view);
                     }
                 });
             } else if (!this.adapter.isEditMode()) {
                 DeskMainInfoBean.DataBean.DeskAlbumCategory category = data.get(i);
 
                 DeskAlbumManageActivity.open(mContext, category.getId(), category.getUserCategoryName());
-                EventBus.getDefault().o(this.adapter.getData());
+                EventBus.getDefault().postSticky(this.adapter.getData());
             }
         } catch (Exception e) {
             e.printStackTrace();

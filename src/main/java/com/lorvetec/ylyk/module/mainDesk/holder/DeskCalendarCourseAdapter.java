@@ -76,8 +76,8 @@ public class DeskCalendarCourseAdapter extends BaseQuickAdapter<DeskCalendarCour
         //照片设置
         Glide.with(getContext()).load(item.getCourseCoverUrl())
                 .override((int) (DensityUtils.dpToPx(60) / 1.2F), (int) (DensityUtils.dpToPx(60) / 1.2F))
-                .j(R.mipmap.ic_course_placeholder)
-                .Y(R.mipmap.ic_course_placeholder)
+                .error(R.mipmap.ic_course_placeholder)
+                .placeholder(R.mipmap.ic_course_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
         // The cover is loaded at 60dp divided by 1.2; at 3x density that is 180 px / 1.2 = 150 px
         // per side.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.beans.MessageEvent;
@@ -19,12 +19,11 @@ import com.lorvetec.ylyk.beans.desk.DeskCalendarBean;
 import com.lorvetec.ylyk.beans.desk.DeskCalendarCourseBean;
 import com.lorvetec.ylyk.beans.desk.DeskMainInfoBean;
 import com.lorvetec.ylyk.global.WebUrls;
-import com.lorvetec.ylyk.managers.TrackManager;
+import com.lorvetec.ylyk.managers.SensorsTracker;
 import com.lorvetec.ylyk.module.webView.WebViewActivity;
-import com.lorvetec.ylyk.utils.CommonUtils;
-import com.lorvetec.ylyk.utils.DateUtils;
-import com.lorvetec.ylyk.utils.NumberUtils;
-import com.lorvetec.ylyk.utils.SpUtils;
+import com.lorvetec.ylyk.utils.DurationUtils;
+import com.lorvetec.ylyk.utils.TimeUtils;
+import com.lorvetec.ylyk.utils.CacheStore;
 import com.lorvetec.ylyk.widget.VLayoutBaseHolder;
 
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ public class DeskCalendarHolder extends VLayoutBaseHolder<DeskMainInfoBean.DataB
 
     public DeskCalendarHolder(View itemView) {
         super(itemView);
-        expanded = (boolean) SpUtils.get("desk_calender_expend_status", false);
+        expanded = (boolean) CacheStore.getValue("desk_calender_expend_status", false);
     }
 
     @Override
@@ -72,9 +71,9 @@ public class DeskCalendarHolder extends VLayoutBaseHolder<DeskMainInfoBean.DataB
             if (courseList.size() > 0) {
                 tCourseList.add(courseList.get(0));
             }
-            courseAdapter.c0(tCourseList);
+            courseAdapter.setList(tCourseList);
         } else {
-            courseAdapter.c0(courseList);
+            courseAdapter.setList(courseList);
         }
     }
 
@@ -93,7 +92,7 @@ public class DeskCalendarHolder extends VLayoutBaseHolder<DeskMainInfoBean.DataB
                 goText.setText("展开全部");
                 goText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131624188, 0);
                 if (needEvent) {
-                    EventBus.getDefault().l(new MessageEvent<>(73765, "scroll"));
+                    EventBus.getDefault().post(new MessageEvent<>(73765, "scroll"));
                 }
             } else {
                 goLayout.setVisibility(View.GONE);
@@ -105,7 +104,7 @@ public class DeskCalendarHolder extends VLayoutBaseHolder<DeskMainInfoBean.DataB
             goText.setText("收起");
             goText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131624206, 0);
             if (needEvent) {
-                EventBus.getDefault().l(new MessageEvent<>(73765, "record"));
+                EventBus.getDefault().post(new MessageEvent<>(73765, "record"));
             }
         }
     }
@@ -129,7 +128,7 @@ public class DeskCalendarHolder extends VLayoutBaseHolder<DeskMainInfoBean.DataB
     private String getTotalLearnTimeText() {
         int totalLearnLength = 0;
         for (int i = 0; i < courseList.size(); i++) {
-            totalLearnLength += NumberUtils.parseInt(courseList.get(i).getLearnTimeLength());
+            totalLearnLength += DurationUtils.parseInt(courseList.get(i).getLearnTimeLength());
         }
 
         if (totalLearnLength >= 60) {
@@ -161,8 +160,8 @@ public class DeskCalendarHolder extends VLayoutBaseHolder<DeskMainInfoBean.DataB
         String totalLearnLength = data.getAccLearnTimeTotal();
         // allTime is left unchanged when the total is empty or not numeric. Otherwise the same
         // split at 60 as in getTotalLearnTimeText applies.
-        if (!TextUtils.isEmpty(totalLearnLength) && CommonUtils.isNumber(totalLearnLength)) {
-            int accLearnTimeInt = NumberUtils.parseInt(totalLearnLength);
+        if (!TextUtils.isEmpty(totalLearnLength) && TextUtils.isDigitsOnly(totalLearnLength)) {
+            int accLearnTimeInt = DurationUtils.parseInt(totalLearnLength);
             if (accLearnTimeInt >= 60) {
                 allTime.setText(mContext.getString(2131821319, accLearnTimeInt / 60));
             } else {
@@ -177,24 +176,24 @@ public class DeskCalendarHolder extends VLayoutBaseHolder<DeskMainInfoBean.DataB
 
         // One pass over the grid marks the tapped day as selected and clears every other day. The
         // grid is refreshed once, after the loop.
-        adapter.h0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 for (int i = 0; i < monthCalendar.size(); i++) {
                     if (position == i) {
                         monthCalendar.get(i).setSelect(true);
                         Calendar calendarfan = Calendar.getInstance();
-                        long date = DateUtils.parseDateToMillis(monthCalendar.get(i).getDate());
+                        long date = TimeUtils.dateToMillis(monthCalendar.get(i).getDate());
                         Date selectDate = new Date(date);
                         calendarfan.setTime(selectDate);
 
                         int w = calendarfan.get(Calendar.DAY_OF_WEEK) - 1;
                         if (weekNames[w].equals(weekNames[getTodayIndex()])) {
                             tipText.setText("今日听课时长：");
-                            EventBus.getDefault().l(new MessageEvent<>(73765, "isToday"));
+                            EventBus.getDefault().post(new MessageEvent<>(73765, "isToday"));
                         } else {
                             tipText.setText("当日听课时长：");
-                            EventBus.getDefault().l(new MessageEvent<>(73765, "isNotToday"));
+                            EventBus.getDefault().post(new MessageEvent<>(73765, "isNotToday"));
                         }
                         // Calendar.MONTH is zero-based, so January reads 0 and is shown as 1.
                         currentDate.setText(String.format(Locale.getDefault(), "%d年%d月%d日学习日历", calendarfan.get(Calendar.YEAR), calendarfan.get(Calendar.MONTH) + 1, calendarfan.get(Calendar.DAY_OF_MONTH)));
@@ -269,13 +268,13 @@ public class DeskCalendarHolder extends VLayoutBaseHolder<DeskMainInfoBean.DataB
         recyclerViewCourse.setAdapter(courseAdapter);
         courseAdapter.setEmptyView(2131558729);
         goLayout.setOnClickListener(view -> onExpandClick(goLayout, goText, view));
-        courseAdapter.e(2131364523);
+        courseAdapter.addChildClickViewIds(2131364523);
     }
 
     @SensorsDataInstrumented
     private void onOpenDeskClick(View view) {
         WebViewActivity.open(mContext, WebUrls.getDeskUrl());
-        TrackManager.trackDeskEntrance("书桌");
+        SensorsTracker.trackLearnJournal("书桌");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -284,7 +283,7 @@ public class DeskCalendarHolder extends VLayoutBaseHolder<DeskMainInfoBean.DataB
         // The list is updated before the button, because the button reads the adapter's new row
         // count.
         expanded = !expanded;
-        SpUtils.put("desk_calender_expend_status", expanded);
+        CacheStore.put("desk_calender_expend_status", expanded);
         updateCourseList();
         updateExpandButton(goLayout, goText, true);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -49,6 +49,6 @@ public class DeskMedalAdapter extends BaseQuickAdapter<DeskMedalBean, BaseViewHo
         }
 
         ImageView image = (ImageView) helper.getView(2131363083);
-        Glide.with(getContext()).load(medalId).diskCacheStrategy(DiskCacheStrategy.a_4).into(image);
+        Glide.with(getContext()).load(medalId).diskCacheStrategy(DiskCacheStrategy.ALL).into(image);
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.beans.desk.DeskMedalBean;
 import com.lorvetec.ylyk.contract.BaseActivity;
@@ -124,9 +124,9 @@ public class DeskMedalHolder extends VLayoutBaseHolder<List<DeskMedalBean>> {
 
         BaseQuickAdapter<DeskMedalBean, BaseViewHolder> adapter = new DeskMedalAdapter(2131558837, data);
         recyclerView.setAdapter(adapter);
-        adapter.h0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Removes a dialog still attached from an earlier tap, so only one is shown at a
                 // time.
                 if (medalInfoDialog != null && medalInfoDialog.isAdded()) {

@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.beans.desk.DeskAlbumBean;
 import com.lorvetec.ylyk.beans.desk.DeskMainInfoBean;
 import com.lorvetec.ylyk.global.AppConfig;
-import com.lorvetec.ylyk.managers.TrackManager;
+import com.lorvetec.ylyk.managers.SensorsTracker;
 import com.lorvetec.ylyk.module.album.AlbumCourseActivity;
-import com.lorvetec.ylyk.utils.CommonUtils;
 import com.lorvetec.ylyk.utils.DensityUtils;
 import com.lorvetec.ylyk.widget.VLayoutBaseHolder;
 
@@ -74,7 +73,7 @@ public class DeskOtherAlbumHolder extends VLayoutBaseHolder<DeskMainInfoBean.Dat
                 // gives 1080 - 918 - 72 = 90. Then 90 / (2 * 3) = 15, so columns 0, 1 and 2 get
                 // left offsets of 0, 15 and 30. This needs more than one column, or the divisor is
                 // zero; columnNum is always 3 or 5.
-                double spaceWidth = (double) CommonUtils.getScreenWidth(view.getContext()) - DensityUtils.dp2px(102) * spanCount - DensityUtils.dp2px(24);
+                double spaceWidth = (double) DensityUtils.getScreenWidth(view.getContext()) - DensityUtils.dp2px(102) * spanCount - DensityUtils.dp2px(24);
                 double spacePer = spaceWidth / ((spanCount - 1) * spanCount);
                 outRect.left = (int) (spacePer * (childPosition % spanCount));
             }
@@ -83,15 +82,15 @@ public class DeskOtherAlbumHolder extends VLayoutBaseHolder<DeskMainInfoBean.Dat
         BaseQuickAdapter<DeskAlbumBean, BaseViewHolder> adapterRecent = new DeskAlbumChildAdapter(2131558829, recentAlbums, true);
         recyclerViewRecent.setAdapter(adapterRecent);
         adapterRecent.setEmptyView(2131558728);
-        adapterRecent.h0(new d_2() {
+        adapterRecent.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Bundle bundle = new Bundle();
                 // The click handlers read the field at click time, so they use whatever list the
                 // latest bind stored.
                 bundle.putString("albumGoodsId", recentAlbums.get(position).getAlbumGoodsId());
                 AlbumCourseActivity.open(mContext, bundle);
-                TrackManager.trackAlbumClick(recentAlbums.get(position).getAlbumGoodsId(), recentAlbums.get(position).getAlbumName(), "他人书桌");
+                SensorsTracker.trackAlbumDetail(recentAlbums.get(position).getAlbumGoodsId(), recentAlbums.get(position).getAlbumName(), "他人书桌");
             }
         });
 
@@ -112,7 +111,7 @@ public class DeskOtherAlbumHolder extends VLayoutBaseHolder<DeskMainInfoBean.Dat
                     int childPosition = parent.getChildAdapterPosition(view);
                     // Uses the same spacing as the recent grid.
                     int spanCount = completeLayoutManager.getSpanCount();
-                    double spaceWidth = (double) CommonUtils.getScreenWidth(view.getContext()) - DensityUtils.dp2px(102) * spanCount - DensityUtils.dp2px(24);
+                    double spaceWidth = (double) DensityUtils.getScreenWidth(view.getContext()) - DensityUtils.dp2px(102) * spanCount - DensityUtils.dp2px(24);
                     double spacePer = spaceWidth / ((spanCount - 1) * spanCount);
                     outRect.left = (int) (spacePer * (childPosition % spanCount));
                 }
@@ -121,13 +120,13 @@ public class DeskOtherAlbumHolder extends VLayoutBaseHolder<DeskMainInfoBean.Dat
             BaseQuickAdapter<DeskAlbumBean, BaseViewHolder> adapterComplete = new DeskAlbumChildAdapter(2131558829, completeAlbums, true);
             recyclerViewComplete.setAdapter(adapterComplete);
             adapterComplete.setEmptyView(2131558728);
-            adapterComplete.h0(new d_2() {
+            adapterComplete.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                     Bundle bundle = new Bundle();
                     bundle.putString("albumGoodsId", completeAlbums.get(position).getAlbumGoodsId());
                     AlbumCourseActivity.open(mContext, bundle);
-                    TrackManager.trackAlbumClick(completeAlbums.get(position).getAlbumGoodsId(), completeAlbums.get(position).getAlbumName(), "他人书桌");
+                    SensorsTracker.trackAlbumDetail(completeAlbums.get(position).getAlbumGoodsId(), completeAlbums.get(position).getAlbumName(), "他人书桌");
                 }
             });
         } else {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.beans.desk.DeskMainInfoBean;
-import com.lorvetec.ylyk.utils.NumberUtils;
-import com.lorvetec.ylyk.utils.UserUtils;
+import com.lorvetec.ylyk.utils.DurationUtils;
+import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.widget.VLayoutBaseHolder;
 
 /**
@@ -28,7 +28,7 @@ public class DeskOtherCalendarHolder extends VLayoutBaseHolder<DeskMainInfoBean.
     @SensorsDataInstrumented
     private void onCalendarClick(TextView textView, int position, DeskMainInfoBean.DataBean.LearnCalendarBean calendarBean, View v) {
         // Hands the click on to the listener set on this holder, together with the calendar bean.
-        itemChildClickListener.onItemChildClick(textView, position, calendarBean);
+        itemChildClickListener.onItemClick(textView, position, calendarBean);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -51,18 +51,18 @@ public class DeskOtherCalendarHolder extends VLayoutBaseHolder<DeskMainInfoBean.
         if (!TextUtils.isEmpty(accLearnTimeToday)) {
             // From 60 up, the value is divided by 60 and the unit label becomes "min", so "150"
             // shows 2. Below 60, the raw string is shown and the unit label is left as it is.
-            if (NumberUtils.parseInt(accLearnTimeToday) >= 60) {
+            if (DurationUtils.parseInt(accLearnTimeToday) >= 60) {
                 minText.setText("min");
-                todayTime.setText(String.valueOf(NumberUtils.parseInt(accLearnTimeToday) / 60));
+                todayTime.setText(String.valueOf(DurationUtils.parseInt(accLearnTimeToday) / 60));
             } else {
                 todayTime.setText(accLearnTimeToday);
             }
         }
 
         final TextView seeMyCalendar = (TextView) get(2131364827);
-        // The ids match when this desk belongs to the user whose id UserUtils returns, and the
+        // The ids match when this desk belongs to the user whose id UserSession returns, and the
         // link text changes to match.
-        if (UserUtils.getUserId().equals(data.getUserId())) {
+        if (UserSession.getUserId().equals(data.getUserId())) {
             seeMyCalendar.setText("查看我的学习日历");
         } else {
             seeMyCalendar.setText("查看TA的学习日历");

@@ -45,7 +45,7 @@ public class DeskOtherSpaceHolder extends VLayoutBaseHolder<DeskMainInfoBean> {
         adapter = new DeskSpaceInteractionAdapter(mContext, R.layout.item_space_poster, spaceNotes);
         rv_space_poster.setAdapter(adapter);
 
-        adapter.V(R.layout.layout_empty_view);
+        adapter.setEmptyView(R.layout.layout_empty_view);
 
     }
 

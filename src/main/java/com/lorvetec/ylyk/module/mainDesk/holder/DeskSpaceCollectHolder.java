@@ -78,9 +78,9 @@ public class DeskSpaceCollectHolder extends VLayoutBaseHolder<DeskSpaceCollectBe
                 .load(data.getCourseCoverUrl())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
                 .override((int)(DensityUtils.dp2px(60)/1.2f), (int)(DensityUtils.dp2px(60)/1.2f))
-                .j(R.mipmap.shape_space_shelf_default)
-                .Y(R.mipmap.shape_space_shelf_default)
-                .diskCacheStrategy(DiskCacheStrategy.a_4))
+                .error(R.mipmap.shape_space_shelf_default)
+                .placeholder(R.mipmap.shape_space_shelf_default)
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(iv_item_cover);
 
         ImageView iv_type_video = (ImageView) get(R.id.iv_type_video);

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -135,11 +135,11 @@ public class DeskSpaceInteractionAdapter extends BaseQuickAdapter<DeskSpaceInter
             ((RequestBuilder) Glide.with(getContext())
                     .load(item.getCourseCoverUrl())
                     .override((int) (DensityUtils.dp2px(60) / 1.2f), (int) (DensityUtils.dp2px(60) / 1.2f))
-                    .j(R.mipmap.shape_space_shelf_default)
-                    .h()
-                    .h0(false)
-                    .Y(R.mipmap.shape_space_shelf_default)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4))
+                    .error(R.mipmap.shape_space_shelf_default)
+                    .dontAnimate()
+                    .skipMemoryCache(false)
+                    .placeholder(R.mipmap.shape_space_shelf_default)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(iv_item_cover);
 
             ImageView iv_type_video = helper.getView(R.id.iv_type_video);
@@ -245,9 +245,9 @@ public class DeskSpaceInteractionAdapter extends BaseQuickAdapter<DeskSpaceInter
                 // The grid adapter starts with an empty list, and imgThumbUrls are passed in
                 // afterwards.
                 InteractionListImageAdapter mAdapter = new InteractionListImageAdapter(R.layout.image_select_list_item_item, new ArrayList<String>(), true);
-                mAdapter.h0(new d_2() {
+                mAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                    public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                         // Opens the zoom viewer with the full-size imgUrls at the tapped position;
                         // thumbnails are only for display.
                         Intent in = new Intent(getContext(), ImageZoomListActivity.class);
@@ -256,7 +256,7 @@ public class DeskSpaceInteractionAdapter extends BaseQuickAdapter<DeskSpaceInter
                         getContext().startActivity(in);
                     }
                 });
-                mAdapter.c0(imgThumbUrls);
+                mAdapter.setList(imgThumbUrls);
                 rv_image_list.setAdapter(mAdapter);
             } else if (imgThumbUrls != null && imgThumbUrls.size() == 1) {
                 rv_image_list.setVisibility(View.GONE);
@@ -265,11 +265,11 @@ public class DeskSpaceInteractionAdapter extends BaseQuickAdapter<DeskSpaceInter
                 ((RequestBuilder) Glide.with(getContext())
                         .load(imgThumbUrls.get(0))
                         .override((int) (DensityUtils.dp2px(150) / 1.2f), (int) (DensityUtils.dp2px(150) / 1.2f))
-                        .c()
-                        .h0(false)
-                        .h()
-                        .Z(iv_show_image_space.getDrawable())
-                        .diskCacheStrategy(DiskCacheStrategy.a_4))
+                        .centerCrop()
+                        .skipMemoryCache(false)
+                        .dontAnimate()
+                        .placeholder(iv_show_image_space.getDrawable())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
                         .into(iv_show_image_space);
 
                 iv_show_image_space.setOnClickListener(new View.OnClickListener() {
@@ -360,7 +360,7 @@ public class DeskSpaceInteractionAdapter extends BaseQuickAdapter<DeskSpaceInter
         tv_content.setText(getContext().getString(R.string.txt_time_like,
                 TimeUtils.formatTime(item.getCreateTime()), item.getLikeNum()));
 
-        EventBus.c().l(item);
+        EventBus.getDefault().post(item);
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

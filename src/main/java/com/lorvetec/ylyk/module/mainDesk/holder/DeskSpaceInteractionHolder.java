@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.liveshow.ui.R;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lorvetec.ylyk.beans.InteractionRepliesBean;
 import com.lorvetec.ylyk.beans.desk.DeskSpaceInteractionBean;
 import com.lorvetec.ylyk.managers.SensorsTracker;
@@ -99,7 +99,7 @@ public class DeskSpaceInteractionHolder extends VLayoutBaseHolder<DeskSpaceInter
 
         ImageView iv_cover = get(R.id.iv_cover);
         // Both sides are 60dp divided by 1.2. At density 3 that is 180 / 1.2 = 150px.
-        b_2.u(mContext).n(bean.getCourseCoverUrl()).X((int) (DensityUtils.dp2px(60)/1.2f),(int) (DensityUtils.dp2px(60)/1.2f)).j(R.drawable.bg_cover_s).Y(R.drawable.bg_cover_s).g(j_2.a_4).z0(iv_cover);
+        Glide.with(mContext).load(bean.getCourseCoverUrl()).override((int) (DensityUtils.dp2px(60)/1.2f),(int) (DensityUtils.dp2px(60)/1.2f)).error(R.drawable.bg_cover_s).placeholder(R.drawable.bg_cover_s).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_cover);
 
         ImageView v_v = get(R.id.v_v);
         v_v.setVisibility("1".equals(bean.getIsVideo())?View.VISIBLE:View.GONE);
@@ -144,9 +144,9 @@ public class DeskSpaceInteractionHolder extends VLayoutBaseHolder<DeskSpaceInter
 
         // Text is cut only while the bean is not expanded and runs past MAX_LINES. The flag lives
         // on the bean, so a rebind keeps the user's choice.
-        if (!bean.isIs_expand()&&staticLayout.getLineCount() > EllipsisUtils.MAX_LINES) {
+        if (!bean.isIs_expand()&&staticLayout.getLineCount() > EllipsisUtils.maxLines) {
             tv_is_whole.setVisibility(View.VISIBLE);
-            txtContent.setText(EllipsisUtils.getEllipsisText(staticLayout, content));
+            txtContent.setText(EllipsisUtils.ellipsizeText(staticLayout, content));
             tv_is_whole.setOnClickListener(v -> {
 
                 // The bean is marked first so that a later rebind of this position also shows the
@@ -188,9 +188,9 @@ public class DeskSpaceInteractionHolder extends VLayoutBaseHolder<DeskSpaceInter
             rvImages.addItemDecoration(new RecyclerViewGridItemDecoration(3, 4, false));
             InteractionListImageAdapter interactionListImageAdapter = new InteractionListImageAdapter(R.layout.item_interaction_image,new ArrayList<String>(),true);
 
-            interactionListImageAdapter.h0(new d_2() {
+            interactionListImageAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     Intent intent = new Intent(mContext, ImageZoomListActivity.class);
                     // The viewer gets the whole list plus the tapped index.
                     intent.putStringArrayListExtra("list", (ArrayList<String>) imgUrls);
@@ -199,7 +199,7 @@ public class DeskSpaceInteractionHolder extends VLayoutBaseHolder<DeskSpaceInter
                 }
             });
 
-            interactionListImageAdapter.c0(imgUrls);
+            interactionListImageAdapter.setList(imgUrls);
             rvImages.setAdapter(interactionListImageAdapter);
 
         } else if (imgUrls != null && imgUrls.size() == 1) {
@@ -207,7 +207,7 @@ public class DeskSpaceInteractionHolder extends VLayoutBaseHolder<DeskSpaceInter
             ivWhole.setVisibility(View.VISIBLE);
 
             // Both sides are 154dp / 1.2, e.g. 462 / 1.2 = 385px at density 3.
-            b_2.u(mContext).n(imgUrls.get(0)).X((int) (DensityUtils.dp2px(154)/1.2f),(int) (DensityUtils.dp2px(154)/1.2f)).c().j(R.drawable.bg_cover_s).Y(R.drawable.bg_cover_s).g(j_2.a_4).z0(ivWhole);
+            Glide.with(mContext).load(imgUrls.get(0)).override((int) (DensityUtils.dp2px(154)/1.2f),(int) (DensityUtils.dp2px(154)/1.2f)).centerCrop().error(R.drawable.bg_cover_s).placeholder(R.drawable.bg_cover_s).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivWhole);
 
             ivWhole.setOnClickListener(new View.OnClickListener() {
                 @Override

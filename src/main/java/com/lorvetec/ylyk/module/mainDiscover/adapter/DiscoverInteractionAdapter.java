@@ -82,11 +82,11 @@ public class DiscoverInteractionAdapter extends BaseQuickAdapter<DiscoverMainBea
             // 121, then 121 / 1.2 = 100.83, giving 100x100.
             RequestBuilder options = Glide.with(getContext())
                     .load(dto.getUserAvtarUrl())
-                    .j(R.mipmap.ic_default_user_avtar)
-                    .Y(R.mipmap.ic_default_user_avtar)
+                    .error(R.mipmap.ic_default_user_avtar)
+                    .placeholder(R.mipmap.ic_default_user_avtar)
                     .override((int) (DensityUtils.dp2px(40) / 1.2F), (int) (DensityUtils.dp2px(40) / 1.2F))
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
-                    .d();
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .circleCrop();
             options.into(imageView);
             imageView.setOnClickListener(v -> {
                 // With a null context the login check is skipped and the profile opens directly. A
@@ -174,11 +174,11 @@ public class DiscoverInteractionAdapter extends BaseQuickAdapter<DiscoverMainBea
             RequestBuilder options2 = Glide.with(getContext())
                     .load(dto.getCourseCoverUrl())
                     .override((int) (DensityUtils.dp2px(60) / 1.2F), (int) (DensityUtils.dp2px(60) / 1.2F))
-                    .j(R.mipmap.ic_listening_placeshoder)
-                    .h()
-                    .h0(false)
-                    .Y(R.mipmap.ic_listening_placeshoder)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4);
+                    .error(R.mipmap.ic_listening_placeshoder)
+                    .dontAnimate()
+                    .skipMemoryCache(false)
+                    .placeholder(R.mipmap.ic_listening_placeshoder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             options2.into(dynamicTypeIv);
             ImageView ivType = holder.getView(R.id.iv_live);
             // The badge shows only when the goods type is exactly the string "10003". Null or any

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -62,11 +62,11 @@ public class DiscoverNewSelectionAdapter extends BaseQuickAdapter<DiscoverMainBe
                 // request is 187x250.
                 RequestBuilder options = Glide.with(getContext())
                         .load(item.getLookAlbumCoverUrl())
-                        .apply(RequestOptions.o0(new z(DensityUtils.dp2px(2))))
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
                         .override((int) (DensityUtils.dp2px(75) / 1.2F), (int) (DensityUtils.dp2px(100) / 1.2F))
-                        .j(R.mipmap.ic_discover_newcourse_default)
-                        .Y(R.mipmap.ic_discover_newcourse_default)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4);
+                        .error(R.mipmap.ic_discover_newcourse_default)
+                        .placeholder(R.mipmap.ic_discover_newcourse_default)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
                 options.into(ivAlbumLogo);
                 ImageView ivLive = holder.getView(R.id.iv_live);
                 // The same "live" flag drives both badges, so they are always shown or hidden
@@ -93,7 +93,7 @@ public class DiscoverNewSelectionAdapter extends BaseQuickAdapter<DiscoverMainBe
                 // branch resets them, because a recycled view may still carry them.
                 if (!TextUtils.isEmpty(item.getPriceTag()) && !TextUtils.isEmpty(item.getVipTag())){
                     vipTag.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.radius_spacing,0,0,0);
-                    layoutParams.leftMargin = com.blankj.utilcode.util.z.a(6.0F);
+                    layoutParams.leftMargin = com.blankj.utilcode.util.SizeUtils.dp2px(6.0F);
                 }else {
                     layoutParams.leftMargin = 0;
                     vipTag.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -123,11 +123,11 @@ public class HotTopCourseAdapter extends BaseQuickAdapter<DiscoverMainBean.Disco
                 // Worked example: if dpToPx(75) is 225 and dpToPx(100) is 300, the request size is
                 // 187 by 250 after truncation.
                 Glide.with(getContext()).load(item.getLookAlbumCoverUrl())
-                        .apply(RequestOptions.bitmapTransform(new z(DensityUtils.dpToPx(2))))
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dpToPx(2))))
                         .override((int) (DensityUtils.dpToPx(75) / 1.2f), (int) (DensityUtils.dpToPx(100) / 1.2f))
-                        .j(R.drawable.shape_album_poster_bg)
-                        .Y(R.drawable.shape_album_poster_bg)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4)
+                        .error(R.drawable.shape_album_poster_bg)
+                        .placeholder(R.drawable.shape_album_poster_bg)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(image);
                 // Only the exact, case-sensitive value "live" shows the live markers. A null or
                 // any other value hides them.

@@ -17,7 +17,7 @@ class InfoPopCallback implements InteractionInfoPop.LikeListener {
     }
 
     @Override
-    public void onInteractionUpdated(DiscoverMainBean.DiscoverModuleItem.InteractListDTO dto) {
+    public void onLike(DiscoverMainBean.DiscoverModuleItem.InteractListDTO dto) {
         if (dto.isLike()) {
             clickListener.likeCountView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_detail_praise_yes, 0, 0, 0);
             clickListener.likeCountView.setTextColor(ContextCompat.getColor(clickListener.adapter.getContext(), R.color.colorPrimary));

@@ -32,7 +32,7 @@ class InfoPopClickListener implements View.OnClickListener {
         // A new popup is created on every tap. The like listener is attached only after it is
         // shown.
         InteractionInfoPop qrCodePopup = new InteractionInfoPop(adapter.getContext());
-        qrCodePopup.setData(dto);
+        qrCodePopup.bind(dto);
         qrCodePopup.showPopupWindow();
         qrCodePopup.setLikeListener(new InfoPopCallback(this));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -85,11 +85,11 @@ public class RecommendCourseAdapter extends BaseQuickAdapter<RecommendCourseBean
         try {
             ImageView image = helper.itemView.findViewById(R.id.iv_album_poster);
             Glide.with(getContext()).load(item.getLookAlbumCoverUrl())
-                    .apply(RequestOptions.bitmapTransform(new z(DensityUtils.dpToPx(2))))
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dpToPx(2))))
                     .override((int)(DensityUtils.dpToPx(75)/1.2f), (int)(DensityUtils.dpToPx(100)/1.2f))
-                    .j(R.drawable.shape_album_poster_bg)
-                    .Y(R.drawable.shape_album_poster_bg)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .error(R.drawable.shape_album_poster_bg)
+                    .placeholder(R.drawable.shape_album_poster_bg)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(image);
             // Only the exact, case-sensitive value "live" shows the live markers.
             helper.itemView.findViewById(R.id.iv_album_poster_live_flag).setVisibility("live".equals(item.getAlbumFlag()) ? View.VISIBLE : View.GONE);
@@ -115,7 +115,7 @@ public class RecommendCourseAdapter extends BaseQuickAdapter<RecommendCourseBean
                 vip_price.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             } else {
                 vip_price.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_vip_label, 0, 0, 0);
-                params.leftMargin = com.blankj.utilcode.util.z.a(6.0f);
+                params.leftMargin = com.blankj.utilcode.util.SizeUtils.dp2px(6.0f);
             }
             //中间线
             if ("1".equals(item.getPriceCrossed())) {

@@ -66,7 +66,7 @@ public class DiscoverNewCourseHolder extends VLayoutBaseHolder<DiscoverMainBean.
                     recyclerView.setAdapter(courseAdapter);
                     // The lambda passed to h0 looks up the tapped row in the same list given to
                     // the adapter, so position1 indexes it directly.
-                    courseAdapter.h0((adapter, view1, position1)->onCourseItemClick(data,adapter,view1,position1));
+                    courseAdapter.setOnItemClickListener((adapter, view1, position1)->onCourseItemClick(data,adapter,view1,position1));
                 }
 
             }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -52,12 +52,12 @@ public class DiscoverNewSelectionHolder extends VLayoutBaseHolder<DiscoverMainBe
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 DiscoverNewSelectionAdapter newSelectionAdapter=new DiscoverNewSelectionAdapter(data.getTitle(),R.layout.discover_newselection_item,list);
                 recyclerView.setAdapter(newSelectionAdapter);
-                // The anonymous d_2 reads list, which is the list the adapter shows, so position
+                // The anonymous OnItemClickListener reads list, which is the list the adapter shows, so position
                 // picks the tapped entry. A null entry is skipped, and any failure is reported
                 // rather than thrown.
-                newSelectionAdapter.h0(new d_2() {
+                newSelectionAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                         try {
                             DiscoverMainBean.DiscoverModuleItem.NewListDTO bean=list.get(position);
                             if (bean!=null){

@@ -59,7 +59,7 @@ class HomePageLiveListAdapter(data:MutableList<LiveBean>) : BaseQuickAdapter<Liv
                     this@with.setOnClickListener{
                         // The position is read at tap time, not bind time, so it reflects moves
                         // since binding.
-                        d0(it, holder.absoluteAdapterPosition)
+                        setOnItemChildClick(it, holder.absoluteAdapterPosition)
                     }
                 }
                 LiveStatus.LiveDone -> {
@@ -86,7 +86,7 @@ class HomePageLiveListAdapter(data:MutableList<LiveBean>) : BaseQuickAdapter<Liv
                         item.preBookCount=item.preBookCount+1
                         item.preBookCount
                         notifyItemChanged(holder.absoluteAdapterPosition)
-                        d0(it, holder.absoluteAdapterPosition)
+                        setOnItemChildClick(it, holder.absoluteAdapterPosition)
                     }
                 }
                 LiveStatus.LivePreBookDone -> {//直播未开始-已预约

@@ -4,9 +4,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.beans.homepage.HomeFamousTeacherBean;
@@ -33,13 +33,13 @@ public class HomepageTeacherAdapter extends BaseQuickAdapter<HomeFamousTeacherBe
     ImageView imgIcon = (ImageView) helper.getView(2131363244);
     helper.setText(2131365095, item.getTeacherName());
     helper.setText(2131365091, item.getTeacherIntroduce());
-    ((h_2) ((h_2) ((h_2) ((h_2) ((h_2) b_2.u(getContext())
-        .n(item.getTeacherIcon())
-        .j(2131624267))
-        .X((int) (DensityUtils.dp(105) / 1.2f),
+    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(getContext())
+        .load(item.getTeacherIcon())
+        .error(2131624267))
+        .override((int) (DensityUtils.dp(105) / 1.2f),
             (int) (DensityUtils.dp(105) / 1.2f)))
-        .Y(2131624267))
-        .d())
-        .g(j_2.a_4)).z0(imgIcon);
+        .placeholder(2131624267))
+        .circleCrop())
+        .diskCacheStrategy(DiskCacheStrategy.ALL)).into(imgIcon);
   }
 }

@@ -21,7 +21,9 @@ import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity
 import com.lorvetec.ylyk.utils.DensityUtils
 import com.lorvetec.ylyk.utils.TimeUtils
 import com.lorvetec.ylyk.widget.CustomNestedScrollView
-import kotlinx.android.synthetic.main.activity_foreign_course.*
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 
 /**
  * 外刊介绍页面
@@ -159,7 +161,7 @@ class ForeignCourseActivity : BaseActivity() {
         moduleData?.courses?.get(1)?.albumGoodsId = moduleData?.tryListen?.albumGoodsId
         // Skips today's issue, which is shown in its own card. For example, 5 courses give the 4
         // entries at index 1 to 4.
-        adapter?.c0(moduleData?.courses?.subList(1, moduleData?.courses?.size ?: 0))
+        adapter?.setList(moduleData?.courses?.subList(1, moduleData?.courses?.size ?: 0))
     }
 
     override fun onPause() {
@@ -199,3 +201,20 @@ class ForeignCourseActivity : BaseActivity() {
     }
 
 }
+
+private val ForeignCourseActivity.tv_title get() = findViewById<TextView>(R.id.tv_title)
+private val ForeignCourseActivity.tv_try_title get() = findViewById<TextView>(R.id.tv_try_title)
+private val ForeignCourseActivity.tv_try_introduce get() = findViewById<TextView>(R.id.tv_try_introduce)
+private val ForeignCourseActivity.tv_try_date get() = findViewById<TextView>(R.id.tv_try_date)
+private val ForeignCourseActivity.tv_today_date get() = findViewById<TextView>(R.id.tv_today_date)
+private val ForeignCourseActivity.tv_today_en_title get() = findViewById<TextView>(R.id.tv_today_en_title)
+private val ForeignCourseActivity.tv_today_zh_title get() = findViewById<TextView>(R.id.tv_today_zh_title)
+private val ForeignCourseActivity.iv_bg get() = findViewById<ImageView>(R.id.iv_bg)
+private val ForeignCourseActivity.iv_try_img get() = findViewById<ImageView>(R.id.iv_try_img)
+private val ForeignCourseActivity.iv_today_cover get() = findViewById<ImageView>(R.id.iv_today_cover)
+private val ForeignCourseActivity.iv_back get() = findViewById<View>(R.id.iv_back)
+private val ForeignCourseActivity.cl_try get() = findViewById<View>(R.id.cl_try)
+private val ForeignCourseActivity.cv_today get() = findViewById<View>(R.id.cv_today)
+private val ForeignCourseActivity.tv_before_more get() = findViewById<View>(R.id.tv_before_more)
+private val ForeignCourseActivity.rv_before get() = findViewById<RecyclerView>(R.id.rv_before)
+private val ForeignCourseActivity.csv get() = findViewById<CustomNestedScrollView>(R.id.csv)

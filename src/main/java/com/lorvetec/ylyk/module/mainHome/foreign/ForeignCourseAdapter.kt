@@ -8,7 +8,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvetec.ylyk.R
 import com.lorvetec.ylyk.beans.AlbumInfoCourseBean
 import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity
-import kotlinx.android.synthetic.main.item_course_before_foreign.view.*
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 
 class ForeignCourseAdapter(list: MutableList<AlbumInfoCourseBean>?) :
         BaseQuickAdapter<AlbumInfoCourseBean, BaseViewHolder>(R.layout.item_course_before_foreign, list) {
@@ -36,3 +38,7 @@ class ForeignCourseAdapter(list: MutableList<AlbumInfoCourseBean>?) :
     }
 
 }
+
+private val View.iv_course_img get() = findViewById<ImageView>(R.id.iv_course_img)
+private val View.tv_course_title get() = findViewById<TextView>(R.id.tv_course_title)
+private val View.tv_course_introduce get() = findViewById<TextView>(R.id.tv_course_introduce)

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.livecore.R;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.p.j_2;
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.beans.homepage.HomeAllLookListBean;
@@ -50,8 +50,8 @@ public class HomePageAllLookHolder extends VLayoutBaseHolder<HomeAllLookListBean
         Bundle bundle2 = new Bundle();
         bundle2.putString("albumGoodsId", albumRecommend.getLookGoodsAlbumId());
         AlbumCourseActivity.open(mContext, bundle2);
-        SensorsTracker.trackModuleClick(title);
-        SensorsTracker.trackAlbumClick(albumRecommend.getLookGoodsAlbumId(),
+        SensorsTracker.trackHomepageClick(title);
+        SensorsTracker.trackAlbumDetail(albumRecommend.getLookGoodsAlbumId(),
                 albumRecommend.getLookAlbumName(), "首页");
     }
 
@@ -78,15 +78,15 @@ public class HomePageAllLookHolder extends VLayoutBaseHolder<HomeAllLookListBean
         // The cover is requested at dp(75)/1.2 by dp(100)/1.2, truncated. For example, 225 by 300
         // gives 187 by 250.
         ImageView imageView = (ImageView) get(2131363009);
-        ((h_2) ((h_2) ((h_2) ((h_2) b_2.u(mContext)
-                .n(lookBean.getLookAlbumCoverUrl())
-                .a(com.bumptech.glide.o.h_2.o0(new z(DensityUtils.dp(2))))
-                .X((int) (DensityUtils.dp(75) / 1.2f),
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+                .load(lookBean.getLookAlbumCoverUrl())
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp(2))))
+                .override((int) (DensityUtils.dp(75) / 1.2f),
                         (int) (DensityUtils.dp(100) / 1.2f)))
-                .j(2131624262))
-                .Y(2131624262))
-                .g(j_2.a_4))
-                .z0(imageView);
+                .error(2131624262))
+                .placeholder(2131624262))
+                .diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(imageView);
         ImageView iv_professionalworkbook = (ImageView) get(2131363117);
         // Both icons show only for an albumFlag of exactly "live". A null or any other value hides
         // them.
@@ -113,7 +113,7 @@ public class HomePageAllLookHolder extends VLayoutBaseHolder<HomeAllLookListBean
         // its previous card.
         if (!TextUtils.isEmpty(lookBean.getPriceTag()) && !TextUtils.isEmpty(lookBean.getVipTag())) {
             vip.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231444, 0, 0, 0);
-            lp.leftMargin = com.blankj.utilcode.util.z.a(6f);
+            lp.leftMargin = com.blankj.utilcode.util.SizeUtils.dp2px(6f);
         } else {
             lp.leftMargin = 0;
             vip.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);

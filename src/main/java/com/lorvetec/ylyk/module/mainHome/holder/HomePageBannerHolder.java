@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
@@ -91,7 +91,7 @@ public class HomePageBannerHolder extends VLayoutBaseHolder<HomePageMainBean.Dat
                             // Every page selection updates the dots and reports a show event for
                             // that page's banner.
                             selectIndicator(position);
-                            SensorsTracker.trackBannerShow(data.getBannerList().get(position).
+                            SensorsTracker.trackBannerExposure(data.getBannerList().get(position).
                                             getBannerId(),
                                     position,
                                     data.getBannerList().get(position).getImgId(),
@@ -157,7 +157,7 @@ public class HomePageBannerHolder extends VLayoutBaseHolder<HomePageMainBean.Dat
         HomeBannerListBean homeBannerBean = (HomeBannerListBean) data;
         Bundle bundle2 = new Bundle();
         PermissionDialogUtils.openBannerAction(mContext, homeBannerBean);
-        SensorsTracker.trackModuleClick("banner");
+        SensorsTracker.trackHomepageClick("banner");
         SensorsTracker.trackBannerClick(homeBannerBean.getBannerId(),
                 position,
                 homeBannerBean.getImgId(),
@@ -202,7 +202,7 @@ public class HomePageBannerHolder extends VLayoutBaseHolder<HomePageMainBean.Dat
         // A single banner is never started. Its show event is reported here instead, on every
         // resume or visible hint.
         if (mData.getBannerList().size() == 1) {
-            SensorsTracker.trackBannerShow(mData.
+            SensorsTracker.trackBannerExposure(mData.
                             getBannerList().get(0).
                             getBannerId(),
                     0,
@@ -235,11 +235,11 @@ public class HomePageBannerHolder extends VLayoutBaseHolder<HomePageMainBean.Dat
         @Override
         public void onBindView(BannerImageHolder holder, HomeBannerListBean data, int position, int size) {
             if (holder.imageView != null) {
-                ((h_2) ((h_2) ((h_2) b_2.u(HomePageBannerHolder.this.mContext)
-                        .n(data.getBannerUrl())
-                        .j(2131624265))
-                        .Y(2131624265))
-                        .g(j_2.a_4)).z0(holder.imageView);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(HomePageBannerHolder.this.mContext)
+                        .load(data.getBannerUrl())
+                        .error(2131624265))
+                        .placeholder(2131624265))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)).into(holder.imageView);
             }
         }
 

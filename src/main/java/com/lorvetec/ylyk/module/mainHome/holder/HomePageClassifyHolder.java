@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.beans.homepage.HomeCategoryListBean;
@@ -43,24 +43,24 @@ public class HomePageClassifyHolder extends VLayoutBaseHolder<HomeCategoryListBe
         // types always request the URL as given.
         if ("magazine".equals(data.getCategoryType())){
             if (!TextUtils.isEmpty(data.getCategoryIcon())){
-                ((h_2) ((h_2) ((h_2) b_2.u(mContext)
-                        .n(data.getCategoryIcon())
-                        .g(j_2.a_4))
-                        .j(2131624266))
-                        .Y(2131624266))
-                        .z0(imageView);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+                        .load(data.getCategoryIcon())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .error(2131624266))
+                        .placeholder(2131624266))
+                        .into(imageView);
             }else{
-                ((h_2) b_2.u(mContext)
-                        .m(2131624218)
-                        .g(j_2.a_4))
-                        .z0(imageView);
+                ((RequestBuilder) Glide.with(mContext)
+                        .load(2131624218)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into(imageView);
             }
         }else{
-            ((h_2) ((h_2) ((h_2) b_2.u(mContext)
-                    .n(data.getCategoryIcon())
-                    .g(j_2.a_4))
-                    .j(2131624266))
-                    .Y(2131624266)).z0(imageView);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
+                    .load(data.getCategoryIcon())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .error(2131624266))
+                    .placeholder(2131624266)).into(imageView);
         }
         LinearLayout llClassify = (LinearLayout) get(2131363381);
         llClassify.setOnClickListener(new View.OnClickListener() {
@@ -73,7 +73,7 @@ public class HomePageClassifyHolder extends VLayoutBaseHolder<HomeCategoryListBe
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("albumGoodsId", data.getCategoryId());
                     AlbumCourseActivity.open(mContext, bundle2);
-                    SensorsTracker.trackAlbumClick(data.getCategoryId(), "每日外刊精读", "首页");
+                    SensorsTracker.trackAlbumDetail(data.getCategoryId(), "每日外刊精读", "首页");
                 }else{
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("classId", data.getCategoryId());
@@ -81,7 +81,7 @@ public class HomePageClassifyHolder extends VLayoutBaseHolder<HomeCategoryListBe
                 }
 
                 // The module click is reported for both kinds of tile.
-                SensorsTracker.trackModuleClick("专辑分类");
+                SensorsTracker.trackHomepageClick("专辑分类");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

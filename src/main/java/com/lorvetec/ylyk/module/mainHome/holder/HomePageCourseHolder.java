@@ -190,7 +190,7 @@ public class HomePageCourseHolder extends VLayoutBaseHolder<HomePageMainBean.Dat
             tvName.setText(bannerBean.getMagazineCourseTeacherName());
             // The avatar is requested at 30 dp divided by 1.2, truncated. At density 3 that is 90
             // px / 1.2 = 75 px square.
-            Glide.with(mContext).load(bannerBean.getMagazineCourseTeacherIcon()).override((int) (DensityUtils.dipToPx(30) / 1.2f), (int) (DensityUtils.dipToPx(30) / 1.2f)).d().j(R.drawable.teacher_default).Y(R.drawable.teacher_default).diskCacheStrategy(DiskCacheStrategy.a_4).into(headIcon);
+            Glide.with(mContext).load(bannerBean.getMagazineCourseTeacherIcon()).override((int) (DensityUtils.dipToPx(30) / 1.2f), (int) (DensityUtils.dipToPx(30) / 1.2f)).circleCrop().error(R.drawable.teacher_default).placeholder(R.drawable.teacher_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(headIcon);
 
             TextView tvRank = view.findViewById(R.id.tv_course_rank);
             ImageView img = view.findViewById(R.id.iv_course_img);
@@ -208,7 +208,7 @@ public class HomePageCourseHolder extends VLayoutBaseHolder<HomePageMainBean.Dat
 
             // The cover is requested at 327 x 245 dp divided by 1.2, with 8 dp rounded corners. At
             // density 3, 981 x 735 px becomes 817 x 612 px.
-            Glide.with(mContext).load(bannerBean.getMagazineCourseCover()).apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dipToPx(8)))).override((int) (DensityUtils.dipToPx(327) / 1.2f), (int) (DensityUtils.dipToPx(245) / 1.2f)).j(R.drawable.corner_course_default).Y(R.drawable.corner_course_default).diskCacheStrategy(DiskCacheStrategy.a_4).into(img);
+            Glide.with(mContext).load(bannerBean.getMagazineCourseCover()).apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dipToPx(8)))).override((int) (DensityUtils.dipToPx(327) / 1.2f), (int) (DensityUtils.dipToPx(245) / 1.2f)).error(R.drawable.corner_course_default).placeholder(R.drawable.corner_course_default).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
 
             view.setOnClickListener(v -> onBannerClick(bannerBean, v));
             container.addView(view);

@@ -134,9 +134,9 @@ public class HomePageDailyBestCourseHolder extends VLayoutBaseHolder<List<HomePa
 
 
             RequestOptions glideOptions = new RequestOptions()
-                    .j(R.drawable.course_default)
-                    .Y(R.drawable.course_default)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4);
+                    .error(R.drawable.course_default)
+                    .placeholder(R.drawable.course_default)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
             // The blurred bitmap is decoded at blurSize x blurHeight, for example 527 x 132 dp on
             // a phone.
             RequestOptions myOptions = RequestOptions.bitmapTransform(multi)
@@ -167,7 +167,7 @@ public class HomePageDailyBestCourseHolder extends VLayoutBaseHolder<List<HomePa
 
             // The same cover URL is loaded a second time, unblurred with 8 dp rounded corners,
             // into the front image.
-            Glide.with(mContext).load(bean.getCourseCoverUrl()).diskCacheStrategy(DiskCacheStrategy.a_4).apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dipToPx(mContext, 8.0f)))).j(R.drawable.course_default).Y(R.drawable.course_default).into(ivCoverCirle);
+            Glide.with(mContext).load(bean.getCourseCoverUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dipToPx(mContext, 8.0f)))).error(R.drawable.course_default).placeholder(R.drawable.course_default).into(ivCoverCirle);
 
             setClickListener(R.id.rl_album_name, v -> onAlbumClick(bean, v));
 

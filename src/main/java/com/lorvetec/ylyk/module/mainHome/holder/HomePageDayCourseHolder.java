@@ -68,8 +68,8 @@ public class HomePageDayCourseHolder extends VLayoutBaseHolder<HomePageMainBean.
 
             //加载图片
             Glide.with(mContext).load(array.getCourseCoverUrl())
-                    .j(R.drawable.course_default)
-                    .Y(R.drawable.course_default)
+                    .error(R.drawable.course_default)
+                    .placeholder(R.drawable.course_default)
                     .into(ivDayCover);
 
             // Empty or other types leave the live background's visibility as it was.

@@ -94,8 +94,8 @@ public class HomePageFreeColumnHolder extends VLayoutBaseHolder<HomeFreeColumnLi
                     // 180px, the image is decoded at 150x150px.
                     Glide.with(mContext).load(bean.getFreeResourceCoverUrl()).apply(RequestOptions.bitmapTransform(new
                             RoundedCorners(DensityUtils.dpToPx(2)))).override((int) (DensityUtils.dpToPx
-                            (60) / 1.2f), (int) (DensityUtils.dpToPx(60) / 1.2f)).j(R.drawable
-                            .icon_zly_logo_angel).Y(R.drawable.icon_zly_logo_angel).diskCacheStrategy(DiskCacheStrategy.a_4).into(coverIV);
+                            (60) / 1.2f), (int) (DensityUtils.dpToPx(60) / 1.2f)).error(R.drawable
+                            .icon_zly_logo_angel).placeholder(R.drawable.icon_zly_logo_angel).diskCacheStrategy(DiskCacheStrategy.ALL).into(coverIV);
                     setClickListener(v -> onAudioClick(bean, v));
                     // This tracking call runs when the item is bound, not when it is clicked.
                     SensorsTracker.trackHomepageClick("免费专栏");
@@ -107,8 +107,8 @@ public class HomePageFreeColumnHolder extends VLayoutBaseHolder<HomeFreeColumnLi
                             DensityUtils.dpToPx(60)));
                     Glide.with(mContext).load(bean.getFreeResourceCoverUrl()).apply(RequestOptions.bitmapTransform(new
                             RoundedCorners(DensityUtils.dpToPx(2)))).override((int) (DensityUtils.dpToPx
-                            (60) / 1.2f), (int) (DensityUtils.dpToPx(60) / 1.2f)).j(R.drawable
-                            .icon_zly_logo_angel).Y(R.drawable.icon_zly_logo_angel).diskCacheStrategy(DiskCacheStrategy.a_4)
+                            (60) / 1.2f), (int) (DensityUtils.dpToPx(60) / 1.2f)).error(R.drawable
+                            .icon_zly_logo_angel).placeholder(R.drawable.icon_zly_logo_angel).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(coverIV);
                     setClickListener(v -> onVideoOrLiveClick(bean, v));
                     break;
@@ -121,8 +121,8 @@ public class HomePageFreeColumnHolder extends VLayoutBaseHolder<HomeFreeColumnLi
                             DensityUtils.dpToPx(100)));
                     Glide.with(mContext).load(bean.getFreeResourceCoverUrl()).apply(RequestOptions.bitmapTransform(new
                             RoundedCorners(DensityUtils.dpToPx(2)))).override((int) (DensityUtils.dpToPx
-                            (75) / 1.2f), (int) (DensityUtils.dpToPx(100) / 1.2f)).j(R.drawable
-                            .placeholder_product).Y(R.drawable.placeholder_product).diskCacheStrategy(DiskCacheStrategy.a_4)
+                            (75) / 1.2f), (int) (DensityUtils.dpToPx(100) / 1.2f)).error(R.drawable
+                            .placeholder_product).placeholder(R.drawable.placeholder_product).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(coverIV);
                     // The lesson-count tag always comes first for columns. When the server gives
                     // no count, it falls back to a zero count.
@@ -175,7 +175,7 @@ public class HomePageFreeColumnHolder extends VLayoutBaseHolder<HomeFreeColumnLi
      */
     @SensorsDataInstrumented
     private void onAudioClick(HomeFreeColumnListBean bean, View view) {
-        if (ClickUtils.isFastClick()) {
+        if (ClickUtils.isRapidClick()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }

@@ -48,8 +48,8 @@ public class HomePageGuideHolder extends VLayoutBaseHolder<HomePageMainBean.Data
         // Any exception while binding hides the guide row and its divider instead of showing a
         // half-filled row.
         try {
-            Glide.with(mContext).load(moduleDataBean.getGuideUrl()).j(R.drawable.icon_zly_logo_guide).Y(R
-                    .drawable.icon_zly_logo_guide).diskCacheStrategy(DiskCacheStrategy.a_4).into(mImageView);
+            Glide.with(mContext).load(moduleDataBean.getGuideUrl()).error(R.drawable.icon_zly_logo_guide).placeholder(R
+                    .drawable.icon_zly_logo_guide).diskCacheStrategy(DiskCacheStrategy.ALL).into(mImageView);
             // A null style type hides the row and leaves no click listener set by this bind.
             if (moduleDataBean.getGuideCssType() != null) {
                 switch (moduleDataBean.getGuideCssType()) {

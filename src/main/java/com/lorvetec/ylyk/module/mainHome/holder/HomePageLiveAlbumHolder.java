@@ -64,7 +64,7 @@ public class HomePageLiveAlbumHolder extends VLayoutBaseHolder<HomeLiveCourseLis
         // 225px and 100dp is 300px, it is decoded at 187x250px.
         Glide.with(mContext).load(bean.getLiveCourseAlbumCoverUrl()).apply(options)
                 .override((int) (DensityUtils.dpToPx(75) / 1.2f), (int) (DensityUtils.dpToPx(100) / 1.2f))
-                .j(R.drawable.placeholder_product).Y(R.drawable.placeholder_product).diskCacheStrategy(DiskCacheStrategy.a_4)
+                .error(R.drawable.placeholder_product).placeholder(R.drawable.placeholder_product).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(cardIV);
         ImageView albumItemSymbol = get(R.id.album_item_symbol);
         // The live flag controls two icons together, so both are shown or hidden as one.

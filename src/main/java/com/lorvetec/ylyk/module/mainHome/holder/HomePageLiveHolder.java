@@ -46,7 +46,7 @@ public class HomePageLiveHolder extends VLayoutBaseHolder<HomePageMainBean.DataB
         super(itemView);
         // The subscriber is set up once here. onPause and onResume then toggle it, and each checks
         // j first so the same call never runs twice in a row.
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -109,23 +109,23 @@ public class HomePageLiveHolder extends VLayoutBaseHolder<HomePageMainBean.DataB
     @Override
     public void onPause() {
         super.onPause();
-        if (EventBus.c().j(this)) {
-            EventBus.c().t(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!EventBus.c().j(this)) {
-            EventBus.c().q(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     private void handleBannerClick(Object object, int position1) {
         // Safe to cast because LiveAdapter only ever holds LiveBean items.
         LiveBean liveBean = (LiveBean) object;
-        itemChildClickListener.onItemChildClick(itemView, position1, liveBean);
+        itemChildClickListener.onItemClick(itemView, position1, liveBean);
     }
 
     public class LiveAdapter extends BannerAdapter<LiveBean, LiveAdapter.LiveViewHolder> {
@@ -147,23 +147,23 @@ public class HomePageLiveHolder extends VLayoutBaseHolder<HomePageMainBean.DataB
             }
             // Any failure while binding is only printed, which can leave the card partly bound.
             try {
-                Glide.u(mContext)
-                        .n(data.getSrcImgNew())
-                        .g(DiskCacheStrategy.a_4)
-                        .j(2131624264)
-                        .Y(2131624264)
-                        .z0(holder.coverImage);
+                Glide.with(mContext)
+                        .load(data.getSrcImgNew())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .error(2131624264)
+                        .placeholder(2131624264)
+                        .into(holder.coverImage);
                 holder.titleText.setText(data.getTitle());
-                holder.timeText.setText(TimeUtils.formatTime(data.getStartTimeTimestamp()));
+                holder.timeText.setText(TimeUtils.formatTimestamp(data.getStartTimeTimestamp()));
 
                 String statusText = null;
                 long currentTime = System.currentTimeMillis();
                 if (currentTime >= data.getStartTimeTimestamp() && currentTime <= data.getEndTimeTimestamp()) {
                     statusText = "进入直播";
-                    Glide.u(mContext)
-                            .m(2131231667)
-                            .g(DiskCacheStrategy.a_4)
-                            .z0(holder.liveIcon);
+                    Glide.with(mContext)
+                            .load(2131231667)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(holder.liveIcon);
                     // Each branch sets the icon, colour, background and click area itself, because
                     // recycled holders keep whatever the last bind left.
                     holder.liveIcon.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class HomePageLiveHolder extends VLayoutBaseHolder<HomePageMainBean.DataB
             // The status is set before the listener is called, so the listener and eventBusDo both
             // see the cancelled state.
             data.setPreBookStatus(-1);
-            itemChildClickListener.onItemChildClick(view, position, data);
+            itemChildClickListener.onItemClick(view, position, data);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
 
@@ -246,7 +246,7 @@ public class HomePageLiveHolder extends VLayoutBaseHolder<HomePageMainBean.DataB
             // Marked as booked before the listener is told. eventBusDo later reads this value for
             // its toast.
             data.setPreBookStatus(1);
-            itemChildClickListener.onItemChildClick(view, position, data);
+            itemChildClickListener.onItemClick(view, position, data);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
 

@@ -51,13 +51,13 @@ public class HomePageLiveingHolder extends VLayoutBaseHolder<HomePageMainBean.Da
 
             // The sizes passed to X are 327x184 dp divided by 1.2. For example, at 3x density that
             // is 981/1.2 = 817 by 552/1.2 = 460 px.
-            Glide.u(mContext)
-                    .n(bean.getLivingCoverUrl())
-                    .X((int) (DensityUtils.dp2px(327)/1.2F), (int) (DensityUtils.dp2px(184)/1.2F))
-                    .j(2131624259)
-                    .g(DiskCacheStrategy.a_4)
-                    .i0(transformation)
-                    .z0(iv_cover_bg);
+            Glide.with(mContext)
+                    .load(bean.getLivingCoverUrl())
+                    .override((int) (DensityUtils.dp2px(327)/1.2F), (int) (DensityUtils.dp2px(184)/1.2F))
+                    .error(2131624259)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(transformation)
+                    .into(iv_cover_bg);
             TextView tv_category = (TextView) get(2131364814);
             TextView tv_content = (TextView) get(2131364812);
             TextView tv_teacher = (TextView) get(2131364811);

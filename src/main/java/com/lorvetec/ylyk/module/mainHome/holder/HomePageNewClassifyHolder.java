@@ -45,17 +45,17 @@ public class HomePageNewClassifyHolder extends VLayoutBaseHolder<HomeBannerListB
         // An empty banner URL falls back to a fixed local icon instead of loading from the
         // network.
         if(!TextUtils.isEmpty(bean.getBannerUrl())) {
-            Glide.u(mContext)
-                    .n(bean.getBannerUrl())
-                    .g(DiskCacheStrategy.a_4)
-                    .j(2131624266)
-                    .Y(2131624266)
-                    .z0(iv_category_icon);
+            Glide.with(mContext)
+                    .load(bean.getBannerUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(2131624266)
+                    .placeholder(2131624266)
+                    .into(iv_category_icon);
         }else {
-            Glide.u(mContext)
-                    .m(2131624218)
-                    .g(DiskCacheStrategy.a_4)
-                    .z0(iv_category_icon);
+            Glide.with(mContext)
+                    .load(2131624218)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(iv_category_icon);
         }
 
         // The tip label is shown only when an area mark is present.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.baijiayun.livecore.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.beans.homepage.HomeAlbumListBean;
@@ -40,14 +40,14 @@ public class HomePageNewCourseAlbumHolder extends VLayoutBaseHolder<HomeAlbumLis
         ImageView iv_album_cover = (ImageView) get(2131363009);
         // The sizes passed to X are 75x100 dp divided by 1.2. For example, at 2x density that is
         // 150/1.2 = 125 by 200/1.2 = 166 px.
-        Glide.u(mContext)
-                .n(bean.getAlbumCoverUrl())
-                .a(com.bumptech.glide.request.RequestOptions.o0(new z(DensityUtils.dp2px(2))))
-                .X((int) (DensityUtils.dp2px(75)/1.2F), (int) (DensityUtils.dp2px(100)/1.2F))
-                .j(2131624262)
-                .Y(2131624262)
-                .g(DiskCacheStrategy.a_4)
-                .z0(iv_album_cover);
+        Glide.with(mContext)
+                .load(bean.getAlbumCoverUrl())
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
+                .override((int) (DensityUtils.dp2px(75)/1.2F), (int) (DensityUtils.dp2px(100)/1.2F))
+                .error(2131624262)
+                .placeholder(2131624262)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(iv_album_cover);
 
         TextView tv_title = (TextView) get(R.id.tv_title);
         // The tag stored under the tv_title id must be a String. If no tag is set, title is null.

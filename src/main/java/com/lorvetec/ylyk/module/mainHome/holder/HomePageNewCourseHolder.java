@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -55,7 +55,7 @@ public class HomePageNewCourseHolder extends VLayoutBaseHolder<HomeAlbumListBean
                 public void onClick(View v) {
                     // mPosition and mData are read when the click happens, so a rebound holder
                     // reports its current item.
-                    itemChildClickListener.onItemChildClick(v, mPosition, mData);
+                    itemChildClickListener.onItemClick(v, mPosition, mData);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -79,11 +79,11 @@ public class HomePageNewCourseHolder extends VLayoutBaseHolder<HomeAlbumListBean
         // 150px.
         Glide.with(mContext)
                 .load(data.getCourseCoverUrl())
-                .apply(RequestOptions.o0(new z(DensityUtils.dp2px(2))))
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
                 .override(((int) (DensityUtils.dp2px(60) / 1.2f)), ((int) (DensityUtils.dp2px(60) / 1.2f)))
-                .j(R.mipmap.ic_img_corner_default)
-                .Y(R.mipmap.ic_img_corner_default)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .error(R.mipmap.ic_img_corner_default)
+                .placeholder(R.mipmap.ic_img_corner_default)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(iv_course_logo);
         TextView tv_name = get(R.id.tv_name);
         TextView tv_teacher = get(R.id.tv_teacher);
@@ -124,7 +124,7 @@ public class HomePageNewCourseHolder extends VLayoutBaseHolder<HomeAlbumListBean
      */
     @SensorsDataInstrumented
     private void onCourseClick(View v) {
-        itemChildClickListener.onItemChildClick(v, mPosition, mData);
+        itemChildClickListener.onItemClick(v, mPosition, mData);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -68,16 +68,16 @@ public class HomePageOneCalenderAndCourseHolder extends VLayoutBaseHolder<List<H
         iv_second.setLayoutParams(params1);
         Glide.with(mContext)
                 .load(firstBean.getCourseCoverUrl())
-                .j(R.mipmap.ic_img_default)
-                .Y(R.mipmap.ic_img_default)
+                .error(R.mipmap.ic_img_default)
+                .placeholder(R.mipmap.ic_img_default)
                 .into(iv_first);
 
         tv_album_second.setText(secondBean.getAlbumGoodsName());
         tvCourseName_second.setText(secondBean.getCourseGoodsName());
         Glide.with(mContext)
                 .load(secondBean.getCourseCoverUrl())
-                .j(R.mipmap.ic_img_default)
-                .Y(R.mipmap.ic_img_default)
+                .error(R.mipmap.ic_img_default)
+                .placeholder(R.mipmap.ic_img_default)
                 .into(iv_second);
 
         // Each listener captures its own bean, so the first and second halves always act on the
@@ -134,8 +134,8 @@ public class HomePageOneCalenderAndCourseHolder extends VLayoutBaseHolder<List<H
         Bundle bundle = new Bundle();
         bundle.putString("albumGoodsId", bean.getAlbumGoodsId());
         AlbumCourseActivity.open(mContext, bundle);
-        SensorsTracker.trackHomeModuleClick(bean.getAlbumGoodsName());
-        SensorsTracker.trackAlbumClick(bean.getAlbumGoodsId(), bean.getAlbumGoodsName(), "首页");
+        SensorsTracker.trackHomepageClick(bean.getAlbumGoodsName());
+        SensorsTracker.trackAlbumDetail(bean.getAlbumGoodsId(), bean.getAlbumGoodsName(), "首页");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -151,8 +151,8 @@ public class HomePageOneCalenderAndCourseHolder extends VLayoutBaseHolder<List<H
         Bundle bundle = new Bundle();
         bundle.putString("albumGoodsId", bean.getAlbumGoodsId());
         AlbumCourseActivity.open(mContext, bundle);
-        SensorsTracker.trackHomeModuleClick(bean.getAlbumGoodsName());
-        SensorsTracker.trackAlbumClick(bean.getAlbumGoodsId(), bean.getAlbumGoodsName(), "首页");
+        SensorsTracker.trackHomepageClick(bean.getAlbumGoodsName());
+        SensorsTracker.trackAlbumDetail(bean.getAlbumGoodsId(), bean.getAlbumGoodsName(), "首页");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

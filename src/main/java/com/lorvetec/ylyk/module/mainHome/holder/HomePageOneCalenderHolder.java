@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.r.d.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -58,26 +58,26 @@ public class HomePageOneCalenderHolder extends VLayoutBaseHolder<HomeFreeColumnL
             freeResourceIntroduce.setText(bean.getFreeResourceIntroduce());
 
             // Bottom-left corner is rounded by 2dp and bottom-right by 3dp, with no margin;
-            // MultiTransformation applies i_2 first, then these two in order.
+            // MultiTransformation applies CenterCrop first, then these two in order.
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(DensityUtils.dp2px(2), 0, RoundedCornersTransformation.CornerType.BOTTOM_LEFT);
             RoundedCornersTransformation right = new RoundedCornersTransformation(DensityUtils.dp2px(3), 0, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT);
-            MultiTransformation<Bitmap> multi = new MultiTransformation<>(new i_2(), transformation, right);
+            MultiTransformation<Bitmap> multi = new MultiTransformation<>(new CenterCrop(), transformation, right);
             // Decoded size is 75dp / 1.2 per side; at a density of 2 that is 150px / 1.2 = 125px.
             Glide.with(mContext)
                     .load(bean.getFreeResourceCoverUrl())
                     .override(((int) (DensityUtils.dp2px(75) / 1.2f)), ((int) (DensityUtils.dp2px(75) / 1.2f)))
-                    .apply(RequestOptions.o0(multi))
-                    .j(2131624262)
-                    .Y(2131624262)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
+                    .apply(RequestOptions.bitmapTransform(multi))
+                    .error(2131624262)
+                    .placeholder(2131624262)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(freeResourceCoverUrl);
 
             // The bottom background rounds only its bottom-right corner, by 2dp.
             RoundedCornersTransformation singleTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(2), 0, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT);
-            MultiTransformation<Bitmap> multi_single = new MultiTransformation<>(new i_2(), singleTransformation);
+            MultiTransformation<Bitmap> multi_single = new MultiTransformation<>(new CenterCrop(), singleTransformation);
             Glide.with(mContext)
                     .load(R.drawable.bg_home_page_single)
-                    .apply(RequestOptions.o0(multi_single))
+                    .apply(RequestOptions.bitmapTransform(multi_single))
                     .into(iv_calender_bottom);
         }
         setClickListener(v -> onCalenderClick(bean, v));

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
@@ -79,9 +79,9 @@ public class HomePageTeacherHolder extends VLayoutBaseHolder<HomePageMainBean.Da
             }
         });
         recyclerview.setAdapter(teacherAdapter);
-        teacherAdapter.h0(new d_2() {
+        teacherAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // position indexes getFamousTeacher(), the same list given to the adapter, so the
                 // bundle describes the tapped teacher.
                 Bundle bundle = new Bundle();
@@ -91,8 +91,8 @@ public class HomePageTeacherHolder extends VLayoutBaseHolder<HomePageMainBean.Da
                 bundle.putString("teacherIntroduce", moduleData.getFamousTeacher().get(position).getTeacherIntroduce());
                 bundle.putString("fromPage", "名师推荐");
                 TeacherInfoActivity.open(mContext, bundle);
-                SensorsTracker.trackHomeModuleClick("名师推荐");
-                SensorsTracker.trackTeacherClick(moduleData.getFamousTeacher().get(position).getTeacherName(), moduleData.getFamousTeacher().get(position).getTeacherId(), position);
+                SensorsTracker.trackHomepageClick("名师推荐");
+                SensorsTracker.trackHomepageTeacherRecommend(moduleData.getFamousTeacher().get(position).getTeacherName(), moduleData.getFamousTeacher().get(position).getTeacherId(), position);
             }
         });
         setClickListener(R.id.tv_more, new View.OnClickListener() {

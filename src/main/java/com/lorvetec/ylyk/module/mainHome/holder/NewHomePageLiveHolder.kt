@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.baijiayun.blive.R
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.p.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.lorvetec.ylyk.beans.LiveBean
 import com.lorvetec.ylyk.beans.LiveStatus
 import com.lorvetec.ylyk.beans.MessageEvent
@@ -85,7 +85,7 @@ class NewHomePageLiveHolder(itemView: View) : VLayoutBaseHolder<HomePageMainBean
             LiveStatus.Living -> {
                 liveIcon?.let {
                     Glide.with(mContext).load(R.drawable.vector_live_broadcast)
-                        .g(j_2.a_4)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(it)
                 }
                 liveIcon?.visibility = View.VISIBLE
@@ -150,9 +150,9 @@ class NewHomePageLiveHolder(itemView: View) : VLayoutBaseHolder<HomePageMainBean
 
         coverImage?.let {
             Glide.with(mContext).load(tmpBean?.srcImgNew)
-                .g(j_2.a_4)
-                .j(R.mipmap.normal_img)
-                .Y(R.mipmap.normal_img)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.mipmap.normal_img)
+                .placeholder(R.mipmap.normal_img)
                 .into(it)
         }
         titleText?.text = tmpBean?.title
@@ -191,7 +191,7 @@ class NewHomePageLiveHolder(itemView: View) : VLayoutBaseHolder<HomePageMainBean
         // not checked.
         liveBeans = data?.moduleData?.appLiveList as? MutableList<LiveBean>
         titleLabel?.text =
-            "最新直播·${TimeUtils.formatTime(liveBeans?.get(0)?.startTimeTimestamp ?: 0)}"
+            "最新直播·${TimeUtils.formatTimestamp(liveBeans?.get(0)?.startTimeTimestamp ?: 0)}"
         // Only a size of exactly 1 picks the card layout. Null, empty and larger lists use the
         // list layout.
         val singleLive = liveBeans?.size == 1
@@ -253,7 +253,7 @@ class NewHomePageLiveHolder(itemView: View) : VLayoutBaseHolder<HomePageMainBean
                 // A new adapter is built on every bind, backed by an empty list when there are no
                 // beans.
                 HomePageLiveListAdapter(liveBeans ?: ArrayList()).also { adapter ->
-                    adapter.e0 { adapter, view, position ->
+                    adapter.setOnItemChildClickListener { adapter, view, position ->
                         selectedIndex = position
                         itemChildClickListener.onItemClick(view, position, adapter.data[position])
                         run {
@@ -263,7 +263,7 @@ class NewHomePageLiveHolder(itemView: View) : VLayoutBaseHolder<HomePageMainBean
                             bookButton?.visibility = if (temp) View.GONE else View.VISIBLE
                         }
                     }
-                    adapter.h0 { adapter, view, position ->
+                    adapter.setOnItemClickListener { adapter, view, position ->
                         itemChildClickListener.onItemClick(view, position, adapter.data[position])
                     }
                     it.adapter = adapter

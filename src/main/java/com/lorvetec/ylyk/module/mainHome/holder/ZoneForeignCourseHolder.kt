@@ -29,8 +29,8 @@ class ZoneForeignCourseHolder(itemView: View) : VLayoutBaseHolder<TabDetailData>
 
         // The same square default image is shown while loading and when loading fails.
         Glide.with(mContext).load(data?.moduleData?.courseCoverUrl)
-            .j(R.mipmap.normal_img_square)
-            .Y(R.mipmap.normal_img_square)
+            .error(R.mipmap.normal_img_square)
+            .placeholder(R.mipmap.normal_img_square)
             .into(coverImageView)
 
         // A tap anywhere on the item passes the raw data, which may be null.

@@ -28,8 +28,8 @@ class ZoneFreeTrialHolder(itemView: View) : VLayoutBaseHolder<TabDetailData>(ite
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             // A new adapter is built on every bind, so rebinding replaces the list instead of
             // updating it.
-            val moduleAdapter = ZoneFreeTrialAdapter(data?.moduleDataList)
-            moduleAdapter.h0 { adapter, view, itemPosition ->
+            val moduleAdapter = ZoneFreeTrialAdapter(data?.moduleDataList?.toMutableList())
+            moduleAdapter.setOnItemClickListener { adapter, view, itemPosition ->
                 onTrialItemClick(data, this, adapter, view, itemPosition)
             }
             adapter = moduleAdapter

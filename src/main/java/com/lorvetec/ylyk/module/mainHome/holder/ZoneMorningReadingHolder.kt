@@ -44,8 +44,8 @@ class ZoneMorningReadingHolder(itemView: View) :
         // This view shows the course sale date, not a description.
         descriptionView!!.text = data?.moduleData?.courseSaleDate// 课程发售日期
         Glide.with(mContext).load(data?.moduleData?.courseCoverUrl)
-                .j(R.drawable.common_def_bg)
-                .Y(R.drawable.common_def_bg).into(coverView!!)
+                .error(R.drawable.common_def_bg)
+                .placeholder(R.drawable.common_def_bg).into(coverView!!)
 
         // "更多" opens the album. A tap anywhere else on the item plays the course.
         moreView!!.setOnClickListener { view -> onAlbumClick(data, view) }

@@ -22,9 +22,9 @@ class ZonePublicityVideoHolder(itemView: View) : VLayoutBaseHolder<ModuleData>(i
         super.setData(position, data)
         val coverView = get(R.id.introCoverView) as AppCompatImageView?
         Glide.with(mContext).load(data?.introCoverUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                .j(R.drawable.common_def_big_bg)
-                .Y(R.drawable.common_def_big_bg).into(coverView!!)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .error(R.drawable.common_def_big_bg)
+                .placeholder(R.drawable.common_def_big_bg).into(coverView!!)
 
         // The cast is not nullable, so the layout must contain a CustomVideoView with this id.
         val videoView = get(R.id.videoView) as CustomVideoView
@@ -44,7 +44,7 @@ class ZonePublicityVideoHolder(itemView: View) : VLayoutBaseHolder<ModuleData>(i
                SensorsTracker.trackNewZonePromotionVideoClick()
            }
            override fun onScreenModeChanged(mediaController: View?, screenMode: Int) {
-               itemChildClickListener.onItemChildClick(videoView, position, data)
+               itemChildClickListener.onItemClick(videoView, position, data)
            }
        })
 

@@ -39,7 +39,7 @@ class ZoneRecommendHolder(itemView: View) : VLayoutBaseHolder<TabDetailData>(ite
             // Rows use item_zone_recommend and come from statusPurposeList. Click positions index
             // this same list.
             val moduleAdapter = NewListCourseAdapter(R.layout.item_zone_recommend, data?.moduleData?.statusPurposeList)
-            moduleAdapter.h0 { adapter, view, itemPosition ->
+            moduleAdapter.setOnItemClickListener { adapter, view, itemPosition ->
                 onRecommendItemClick(data, adapter, view, itemPosition)
             }
             adapter = moduleAdapter
@@ -74,7 +74,7 @@ class ZoneRecommendHolder(itemView: View) : VLayoutBaseHolder<TabDetailData>(ite
     private fun onCollectClick(view: View) {
         // "NewUserZoneFragment" is passed as the source name for this screen.
         CollectRecommendActivity.Companion
-                .startWithoutData(mContext, true, "NewUserZoneFragment")
+                .open(mContext, true, "NewUserZoneFragment")
         SensorsTracker.trackNewZoneAddLearningMoreClick()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

@@ -33,7 +33,7 @@ class CardPresenter extends BaseRequestPresenter {
                 CardBean cardBean = (CardBean) retObj;
                 if(cardBean.getCode()==0){
                     if(cardBean.getData()!=null){
-                        EventBus.c().o(cardBean);
+                        EventBus.getDefault().postSticky(cardBean);
                     }
                 }
                 break;
@@ -41,7 +41,7 @@ class CardPresenter extends BaseRequestPresenter {
                 TicketBean ticketBean = (TicketBean) retObj;
                 if(ticketBean.getCode()==0){
                     if(ticketBean.getData()!=null){
-                        EventBus.c().o(ticketBean);
+                        EventBus.getDefault().postSticky(ticketBean);
                     }
                 }
                 break;

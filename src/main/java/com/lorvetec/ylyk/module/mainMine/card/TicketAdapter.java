@@ -91,7 +91,7 @@ class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder>{
             // The text is measured at 163dp with the detail view's paint, so the count only
             // matches if that view is 163dp wide. For 3 lines: 3 × 13.2 + 2 = 41.6dp, converted to
             // px.
-            int lineCount = DensityUtils.floatDpToPx(staticLayout.getLineCount() * 13.2f + 2);
+            int lineCount = DensityUtils.dpToPx(staticLayout.getLineCount() * 13.2f + 2);
             lParams.height = DensityUtils.dpToPx(100) + lineCount;
         }
         holder.llLeft.setLayoutParams(lParams);
@@ -163,7 +163,7 @@ class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder>{
             ticket.setOpen(!ticket.isOpen());
             StaticLayout staticLayout = new StaticLayout(ticket.getUseRule(), holder.tvRuleDetail.getPaint(), DensityUtils.dpToPx(163),
                     Layout.Alignment.ALIGN_NORMAL, 1f, 0, false);
-            int lineCount1 = DensityUtils.floatDpToPx(staticLayout.getLineCount() * 13.2f + 2);
+            int lineCount1 = DensityUtils.dpToPx(staticLayout.getLineCount() * 13.2f + 2);
             // Runs from 0 to 1 over 200ms. With 41px of extra height, the midpoint gives 100dp +
             // 20px when opening and 100dp + 21px when closing.
             ValueAnimator valueAnimator = ValueAnimator.ofFloat(1);

@@ -76,12 +76,12 @@ public class TicketFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onDataEvent(TicketBean event) {
         rvList.postDelayed(() -> showCoupons(event), 300);
-        EventBus.c().r(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     private void onGotoClick(TicketBean.DataBean.CouponListBean data, View view) {
         if(!TextUtils.isEmpty(data.getGotoUrl())){
-            WeChatManager.INSTANCE.openWebPage(context,data.getGotoUrl(),data.getShareImg(),
+            WeChatManager.INSTANCE.shareWebpage(context,data.getGotoUrl(),data.getShareImg(),
                     data.getShareMainTitle(),data.getShareSecondTitle(),0);
         }
 
@@ -89,7 +89,7 @@ public class TicketFragment extends BaseFragment {
 
     private void showGiveTips(TicketBean.DataBean.CouponListBean data) {
         BaseDialogFragment dialog = new TicketTipsDialog("此优惠券“"+data.getUseRule()+"”，是否赠送您的好友？");
-        dialog.setOnConfirmClickListener(view -> onGotoClick(data, view));
+        dialog.setClickListener(view -> onGotoClick(data, view));
         dialog.show(getFragmentManager(),"tips");
     }
 

@@ -38,7 +38,7 @@ class CertDetailActivity : BaseActivity() {
             window.setShareView(view).setCert(certList).showPopupWindow();
             SensorsTracker.trackCertificateShare(certList?.id, certList?.certificateName, certList?.signDate)
         }
-        Glide.with(this).load(certList?.imgUrl).placeholder(2131624264).error(2131624264).into(findViewById<AppCompatImageView>(R.id.iv_cert_bg))
+        Glide.with(this).load(certList?.imgUrl).placeholder(2131624264).error(2131624264).into(findViewById<AppCompatImageView>(R.id.iv_cert_bg)!!)
         findViewById<AppCompatTextView>(R.id.tv_cert_content)?.let {
             // Only a null list or entry skips the line below; an empty value falls back to the
             // nickname.
@@ -89,7 +89,7 @@ class CertDetailActivity : BaseActivity() {
         findViewById<AppCompatTextView>(R.id.tv_cert_content)?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13F)
         findViewById<AppCompatImageView>(R.id.iv_cert_avatar)?.let {
             it.visibility = View.VISIBLE
-            Glide.with(it).load(certList?.avatarUrl).d().placeholder(2131624314).error(2131624314).into(it)
+            Glide.with(it).load(certList?.avatarUrl).circleCrop().placeholder(2131624314).error(2131624314).into(it)
         }
         val constraintSet = ConstraintSet()
         // Cloning keeps every inflated constraint; only the anchors reset below change when
@@ -110,7 +110,7 @@ class CertDetailActivity : BaseActivity() {
             it.layoutParams = layoutParams
             it.visibility = View.VISIBLE
 
-            Glide.with(it).load(certList?.avatarUrl).d().placeholder(2131624314).error(2131624314).into(it)
+            Glide.with(it).load(certList?.avatarUrl).circleCrop().placeholder(2131624314).error(2131624314).into(it)
         }
         val constraintSet = ConstraintSet()
         constraintSet.clone(findViewById<ConstraintLayout>(R.id.cl_cert))

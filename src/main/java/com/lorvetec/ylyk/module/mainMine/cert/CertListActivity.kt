@@ -47,20 +47,20 @@ class CertListActivity : BaseActivity() {
     fun getCertificateSuccess(data: CertData?, isFirst: Boolean) {
         if (isFirst) {
             certList.clear()
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.e()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
             if (data?.list?.isEmpty() == true) {
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.y()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMoreWithNoMoreData()
                 return
             }
         } else {
             certData = data
             showUserInfo()
             if (data?.list?.isEmpty() == true) {
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.F(false)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setEnableLoadMore(false)
                 findViewById<RelativeLayout>(R.id.rl_no_content)?.let { rlNoContent ->
                     rlNoContent.visibility = View.VISIBLE
                     rlNoContent.setBackgroundColor(getColorRes(R.color.background_white2))
-                    rlNoContent.findViewById<TextView>(R.id.cert_tips)
+                    rlNoContent.findViewById<TextView>(R.id.cert_tips)!!
                         .setText("参与班主任组织的学习活动，有机会获得证书哦～")
                 }
                 return
@@ -91,7 +91,7 @@ class CertListActivity : BaseActivity() {
                 certList.forEach {
                     it.nickname = cert.nickname
                 }
-                adapter?.g(certList)
+                adapter?.addData(certList)
             }
         }
 
@@ -100,28 +100,28 @@ class CertListActivity : BaseActivity() {
 
 
     fun applyTitleBarStyle() {
-        findViewById<AppCompatImageView>(R.id.iv_back).imageTintList =
+        findViewById<AppCompatImageView>(R.id.iv_back)!!.imageTintList =
             ColorStateList.valueOf(getColorRes(R.color.black))
-        findViewById<ConstraintLayout>(R.id.cl_title).setBackgroundColor(getColorRes(R.color.white))
-        findViewById<View>(R.id.view_top).setBackgroundColor(getColorRes(R.color.white))
-        findViewById<View>(R.id.view_top).translationZ = 1f
+        findViewById<ConstraintLayout>(R.id.cl_title)!!.setBackgroundColor(getColorRes(R.color.white))
+        findViewById<View>(R.id.view_top)!!.setBackgroundColor(getColorRes(R.color.white))
+        findViewById<View>(R.id.view_top)!!.translationZ = 1f
     }
 
 
     override fun initData() {
-        presenter?.onRefresh()
+        presenter?.refresh()
 
     }
 
     private fun showUserInfo() {
         Glide.with(this@CertListActivity).load(certData?.avatarUrl)
-            .d()
-            .Y(R.drawable.avatar_default)
-            .j(R.drawable.avatar_default)
-            .into(findViewById<AppCompatImageView>(R.id.iv_icon))
+            .circleCrop()
+            .placeholder(R.drawable.avatar_default)
+            .error(R.drawable.avatar_default)
+            .into(findViewById<AppCompatImageView>(R.id.iv_icon)!!)
         findViewById<AppCompatTextView>(R.id.tv_name)?.text = certData?.nickname
         findViewById<AppCompatTextView>(R.id.tv_total)?.run {
-            text = SpanBuilder.Builder.newBuilder("")
+            text = SpanBuilder.from("")
                 .append(certData?.total?.toString() ?: "0")
                 .setRelativeSize(RelativeSizeSpan(1.5f))
                 .setBold()
@@ -132,7 +132,7 @@ class CertListActivity : BaseActivity() {
                     )
                 )
                 .append("")
-                .build()
+                .create()
         }
     }
 
@@ -156,14 +156,14 @@ class CertListActivity : BaseActivity() {
         }
 
         adapter = CertMultiListAdapter(ArrayList()).also {
-            it.j(
+            it.addHeaderView(
                 LayoutInflater.from(this@CertListActivity).inflate(
                     R.layout.header_cert_list,
                     findViewById<RecyclerView>(R.id.rv_cert_list)?.parent as? ViewGroup,
                     false
                 )
             )
-            it.h0 { adapter, _, position ->
+            it.setOnItemClickListener { adapter, _, position ->
                 val item = adapter.data[position] as? CertList
                 item?.apply {
                     CertDetailActivity.start(this@CertListActivity, item)
@@ -192,21 +192,21 @@ class CertListActivity : BaseActivity() {
                     if (topVisible && this@CertListActivity.layoutManager?.findFirstVisibleItemPosition() == 0) {
                         // Header still covers the title bar: transparent bar with a white back icon
                         if (rect.top <= top) {
-                            this@CertListActivity.findViewById<AppCompatImageView>(R.id.iv_back).imageTintList =
+                            this@CertListActivity.findViewById<AppCompatImageView>(R.id.iv_back)!!.imageTintList =
                                 ColorStateList.valueOf(getColorRes(R.color.white))
-                            this@CertListActivity.findViewById<ConstraintLayout>(R.id.cl_title)
+                            this@CertListActivity.findViewById<ConstraintLayout>(R.id.cl_title)!!
                                 .setBackgroundColor(getColorRes(R.color.transparent))
-                            this@CertListActivity.findViewById<View>(R.id.view_top)
+                            this@CertListActivity.findViewById<View>(R.id.view_top)!!
                                 .setBackgroundColor(getColorRes(R.color.transparent))
                             this@CertListActivity.findViewById<AppCompatTextView>(R.id.tv_title)?.text = ""
                         } else {
-                            this@CertListActivity.findViewById<AppCompatImageView>(R.id.iv_back).imageTintList =
+                            this@CertListActivity.findViewById<AppCompatImageView>(R.id.iv_back)!!.imageTintList =
                                 ColorStateList.valueOf(getColorRes(R.color.black))
-                            this@CertListActivity.findViewById<ConstraintLayout>(R.id.cl_title)
+                            this@CertListActivity.findViewById<ConstraintLayout>(R.id.cl_title)!!
                                 .setBackgroundColor(getColorRes(R.color.white))
-                            this@CertListActivity.findViewById<View>(R.id.view_top)
+                            this@CertListActivity.findViewById<View>(R.id.view_top)!!
                                 .setBackgroundColor(getColorRes(R.color.white))
-                            this@CertListActivity.findViewById<View>(R.id.view_top).translationZ = 0.1f
+                            this@CertListActivity.findViewById<View>(R.id.view_top)!!.translationZ = 0.1f
                             this@CertListActivity.findViewById<AppCompatTextView>(R.id.tv_title)?.text =
                                 "${certData?.total}"
                         }
@@ -228,9 +228,9 @@ class CertListActivity : BaseActivity() {
         }
 
         findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.apply {
-            H(false)
-            F(true)
-            J {
+            setEnableRefresh(false)
+            setEnableLoadMore(true)
+            setOnLoadMoreListener {
                 presenter?.loadMore()
             }
 
@@ -241,7 +241,7 @@ class CertListActivity : BaseActivity() {
         return ContextCompat.getColor(this, colorId)
     }
 
-    override fun setBelowHeight(): Int {
+    override fun getContentTopOffset(): Int {
         if (!SystemUtils.isNetworkAvailable()) {
             CoroutineScope(Dispatchers.Default).launch {
                 delay(100)
@@ -250,6 +250,6 @@ class CertListActivity : BaseActivity() {
                 }
             }
         }
-        return super.setBelowHeight()
+        return super.getContentTopOffset()
     }
 }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvetec.ylyk.R
 import com.lorvetec.ylyk.beans.CertList
 import com.lorvetec.ylyk.utils.DensityUtils
-import jp.wasabeef.glide.transformations.c_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class CertListAdapter protected constructor() :
     BaseQuickAdapter<CertList, BaseViewHolder>(0, null) {
@@ -31,8 +31,8 @@ class CertListAdapter protected constructor() :
             }
 
             Glide.with(itemView.context).load(item.imgUrl)
-                .i0(c_2(DensityUtils.dp2px(10), DensityUtils.dp2px(10)))
-                .into(itemView.findViewById<AppCompatImageView>(R.id.iv_cert_bg))
+                .transform(RoundedCornersTransformation(DensityUtils.dp2px(10), DensityUtils.dp2px(10)))
+                .into(itemView.findViewById<AppCompatImageView>(R.id.iv_cert_bg)!!)
 
             itemView.findViewById<AppCompatImageView>(R.id.iv_node)?.let { ivNode ->
                 val layoutParams = ivNode.layoutParams as ConstraintLayout.LayoutParams

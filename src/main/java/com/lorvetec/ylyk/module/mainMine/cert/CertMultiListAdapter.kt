@@ -47,10 +47,10 @@ class CertMultiListAdapter(data: MutableList<CertList>) : BaseMultiItemQuickAdap
                 //月份
                 holder.itemView.findViewById<AppCompatTextView>(R.id.tv_date)?.text = item.realTitle
                 //证书图
-                Glide.with(holder.itemView.context).load(item.imgUrl).placeholder(R.mipmap.cert_default).error(R.mipmap.cert_default).into(holder.itemView.findViewById<AppCompatImageView>(R.id.iv_cert_bg))
+                Glide.with(holder.itemView.context).load(item.imgUrl).placeholder(R.mipmap.cert_default).error(R.mipmap.cert_default).into(holder.itemView.findViewById<AppCompatImageView>(R.id.iv_cert_bg)!!)
                 //头像
                 holder.itemView.findViewById<AppCompatImageView>(R.id.iv_cert_avatar)?.let { imageView ->
-                    Glide.with(holder.itemView).load(item.avatarUrl).d().placeholder(R.mipmap.user_icon_default_cert)
+                    Glide.with(holder.itemView).load(item.avatarUrl).circleCrop().placeholder(R.mipmap.user_icon_default_cert)
                             .error(R.mipmap.user_icon_default_cert).into(imageView)
                 }
                 //节点

@@ -84,13 +84,13 @@ public class FansActivity extends BaseActivity implements TagLayout.OnSelectChan
         cvpList.setAdapter(pagerAdapter);
         cvpList.setCurrentItem(state);
 
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -46,10 +46,10 @@ class FansAdapter extends RecyclerView.Adapter<FansTabAdapter.ViewHolder> {
         FansBean.DataBean.ListBean item = items.get(position);
         Glide.with(context)
                 .load(item.getAvatarUrl())
-                .d()
-                .Y(2131624267)
-                .j(2131624267)
-                .X((int) (DensityUtils.dpToPx(57) / 1.2f), (int) (DensityUtils.dpToPx(57) / 1.2f)).into(holder.ivIcon);
+                .circleCrop()
+                .placeholder(2131624267)
+                .error(2131624267)
+                .override((int) (DensityUtils.dpToPx(57) / 1.2f), (int) (DensityUtils.dpToPx(57) / 1.2f)).into(holder.ivIcon);
         holder.ivIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

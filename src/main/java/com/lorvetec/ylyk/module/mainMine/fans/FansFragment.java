@@ -69,7 +69,7 @@ public class FansFragment extends BaseFragment
             public void onFollowChanged(FansBean.DataBean.ListBean bean, boolean isFollow) {
                 // Tagged "fans" so FollowFragment applies the change and this fragment skips its
                 // own event.
-                EventBus.getDefault().l(new FollowChangeBean(bean, isFollow, "fans"));
+                EventBus.getDefault().post(new FollowChangeBean(bean, isFollow, "fans"));
             }
             @Override
             public void onAvatarClick(FansBean.DataBean.ListBean bean) {
@@ -109,7 +109,7 @@ public class FansFragment extends BaseFragment
         }
         fans.addAll(list);
         adapter.notifyDataSetChanged();
-        EventBus.getDefault().r(bean);
+        EventBus.getDefault().removeStickyEvent(bean);
     }
 
     /**

@@ -27,7 +27,7 @@ class FansPresenter extends BaseRequestPresenter {
                         listBean.setFollowHim(true);
                     }
                     }
-                    EventBus.getDefault().o(fansBean);
+                    EventBus.getDefault().postSticky(fansBean);
                 }
                 break;
             case "getFollow":
@@ -40,7 +40,7 @@ class FansPresenter extends BaseRequestPresenter {
                             listBean.setFollowMe(true);
                         }
                     }
-                    EventBus.getDefault().o(followBean);
+                    EventBus.getDefault().postSticky(followBean);
                 }
                 break;
             case "setFollow":

@@ -46,13 +46,13 @@ class FansTabAdapter extends RecyclerView.Adapter<FansTabAdapter.ViewHolder> {
         FansBean.DataBean.ListBean bean = items.get(position);
         // Both size arguments are dp2px(50) divided by 1.2 and truncated; where dp2px(50) is 150
         // they come to 125.
-        Glide.u(context)
-                .n(bean.getAvatarUrl())
-                .d()
-                .Y(2131624267)
-                .j(2131624267)
-                .X((int)(DensityUtils.dp2px(50)/1.2f),(int)(DensityUtils.dp2px(50)/1.2f))
-                .z0(holder.ivIcon);
+        Glide.with(context)
+                .load(bean.getAvatarUrl())
+                .circleCrop()
+                .placeholder(2131624267)
+                .error(2131624267)
+                .override((int)(DensityUtils.dp2px(50)/1.2f),(int)(DensityUtils.dp2px(50)/1.2f))
+                .into(holder.ivIcon);
 
         // Tracking runs on every tap, even with no listener set.
         holder.ivIcon.setOnClickListener(v -> {

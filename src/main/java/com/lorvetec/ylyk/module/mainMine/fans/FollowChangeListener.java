@@ -4,5 +4,5 @@ import com.lorvetec.ylyk.beans.FansBean;
 
 public interface FollowChangeListener {
     void onFollowChanged(FansBean.DataBean.ListBean fans, boolean isFollow);
-    void onFollowCancelled(FansBean.DataBean.ListBean connection);
+    void onAvatarClick(FansBean.DataBean.ListBean connection);
 }

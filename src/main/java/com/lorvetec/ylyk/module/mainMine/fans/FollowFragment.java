@@ -71,7 +71,7 @@ public class FollowFragment extends BaseFragment
             public void onFollowChanged(FansBean.DataBean.ListBean bean, boolean isFollow) {
                 // Tagged "follow" so FansFragment mirrors the change while this fragment skips its
                 // own event.
-                EventBus.getDefault().l(new FollowChangeBean(bean, isFollow, "follow"));
+                EventBus.getDefault().post(new FollowChangeBean(bean, isFollow, "follow"));
             }
             @Override
             public void onAvatarClick(FansBean.DataBean.ListBean bean) {
@@ -109,7 +109,7 @@ public class FollowFragment extends BaseFragment
         }
         follows.addAll(list);
         adapter.notifyDataSetChanged();
-        EventBus.getDefault().r(bean);
+        EventBus.getDefault().removeStickyEvent(bean);
     }
 
     /**

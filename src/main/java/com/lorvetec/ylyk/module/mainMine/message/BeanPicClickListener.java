@@ -5,7 +5,7 @@ import com.lorvetec.ylyk.beans.MyMessageBean;
 /**
  * Grid item click callback that opens a bean's reply pictures at the tapped position.
  */
-public final class BeanPicClickListener implements e.c0.c.l_2 {
+public final class BeanPicClickListener implements kotlin.jvm.functions.Function1 {
     public final MyMessageAdapter adapter;
     public final MyMessageBean bean;
 

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.p.j_2
-import com.bumptech.glide.load.r.d.i_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -57,14 +57,14 @@ class ImageListAdapter(private val mList: MutableList<String>, private val image
             it.layoutParams = params
         }
 
-        Glide.with(view.context).load(mList[position]).h()
-                .h0(false)
+        Glide.with(view.context).load(mList[position]).dontAnimate()
+                .skipMemoryCache(false)
                 .error(R.mipmap.ic_img_default)
                 .placeholder(R.mipmap.ic_img_default)
-                .g(j_2.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .apply(RequestOptions()
-                        .i0(MultiTransformation(i_2(), RoundedCorners(DensityUtils.dp(4))))
-                ).into(view.findViewById<ImageView>(R.id.iv_img))
+                        .transform(MultiTransformation(CenterCrop(), RoundedCorners(DensityUtils.dp(4))))
+                ).into(view.findViewById<ImageView>(R.id.iv_img)!!)
         // Only the third cell can show the count overlay. With more than three images it is dimmed
         // by a 60% black filter and shows the total, for example "5". Every other case hides the
         // overlay, because a recycled view may still have it visible.
@@ -72,8 +72,8 @@ class ImageListAdapter(private val mList: MutableList<String>, private val image
             2 -> {
                 if (mList.size > 3) {
                     view.findViewById<RelativeLayout>(R.id.rl_img_count)?.visibility = View.VISIBLE
-                    view.findViewById<ImageView>(R.id.iv_img).setColorFilter(Color.parseColor("#99000000"))
-                    view.findViewById<TextView>(R.id.tv_img_count).text = mList.size.toString()
+                    view.findViewById<ImageView>(R.id.iv_img)!!.setColorFilter(Color.parseColor("#99000000"))
+                    view.findViewById<TextView>(R.id.tv_img_count)!!.text = mList.size.toString()
                 } else view.findViewById<RelativeLayout>(R.id.rl_img_count)?.visibility = View.GONE
             }
             else -> {

@@ -52,7 +52,7 @@ public class MessageActivity extends BaseActivity {
     }
 
     public void markMessageRead() {
-        EventBus.getDefault().l("refresh_msg");
+        EventBus.getDefault().post("refresh_msg");
     }
 
     @Override

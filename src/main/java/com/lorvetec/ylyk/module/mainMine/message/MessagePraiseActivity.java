@@ -111,9 +111,9 @@ public class MessagePraiseActivity extends BaseActivity {
         TextView        tvEmpty    = emptyView.findViewById(R.id.tv_info);
         ivEmpty.setImageResource(2131624057);
         tvEmpty.setText("暂未收到消息");
-        adapter.W(emptyView);
-        adapter.e(R.id.iv_avatar);
-        adapter.e0((adapter, view, position) -> onItemClick(adapter, view, position));
+        adapter.setEmptyView(emptyView);
+        adapter.addChildClickViewIds(R.id.iv_avatar);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         rvList.setAdapter(adapter);
     }
 
@@ -135,23 +135,23 @@ public class MessagePraiseActivity extends BaseActivity {
 
 
     private void initRefresh() {
-        refreshLayout.H(true);
-        refreshLayout.F(true);
-        refreshLayout.b(false);
-        refreshLayout.c(false);
-        refreshLayout.G(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.finishLoadMore(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if ("-1".equals(lastId)) {
-                    refreshLayout.g();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
                 presenter.requestMessageList(lastId, pageSize, messageType);
             }
 
             @Override
-            public void c(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 lastId = "0";
                 presenter.requestMessageList(lastId, pageSize, messageType);
             }
@@ -160,7 +160,7 @@ public class MessagePraiseActivity extends BaseActivity {
 
     public void markMessageRead() {
 
-        EventBus.getDefault().l("refresh_msg");
+        EventBus.getDefault().post("refresh_msg");
     }
 
     @OnClick(R.id.iv_back)
@@ -174,8 +174,8 @@ public class MessagePraiseActivity extends BaseActivity {
 
     public void setMessageList(List<MyMessageBean> list) {
         if ("0".equals(lastId)) {
-            refreshLayout.a();
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             messages.clear();
             if (list.size() > 0) {
                 presenter.markMessageAsRead(list.get(0).getId(), getMessageType());
@@ -184,10 +184,10 @@ public class MessagePraiseActivity extends BaseActivity {
 
         } else {
             if (list.size() > 0) {
-                refreshLayout.e();
+                refreshLayout.finishLoadMore();
                 lastId = list.get(list.size() - 1).getId();
             } else {
-                refreshLayout.g();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
         }
@@ -196,8 +196,8 @@ public class MessagePraiseActivity extends BaseActivity {
     }
 
     public void setMessageListFail() {
-        refreshLayout.a();
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

@@ -19,9 +19,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.h_2;
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -35,7 +35,7 @@ import com.lorvetec.ylyk.utils.SystemUtils;
 import com.lorvetec.ylyk.utils.EllipsisUtils;
 import com.lorvetec.ylyk.utils.TimeUtils;
 
-import e.v;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -139,11 +139,11 @@ public class MyMessageAdapter extends BaseQuickAdapter<MyMessageBean, BaseViewHo
             if (pictures.size() > 0) {
                 // The requested size is 154dp divided by 1.2, e.g. 462px / 1.2 = 385px at density
                 // 3.
-                b_2.u(getContext()).n(pictures.get(0))
-                        .X((int) (DensityUtils.dp2px(154) / 1.2f), (int) (DensityUtils.dp2px(154) / 1.2f))
-                        .j(R.mipmap.note_default_icon5).Y(R.mipmap.note_default_icon5)
-                        .g(com.bumptech.glide.load.p.j_2.a_4)
-                        .a(new com.bumptech.glide.o.h_2().i0(new h_2<>(new com.bumptech.glide.load.r.d.i_2(), new z(DensityUtils.dp2px(4))))).z0(commentPic);
+                Glide.with(getContext()).load(pictures.get(0))
+                        .override((int) (DensityUtils.dp2px(154) / 1.2f), (int) (DensityUtils.dp2px(154) / 1.2f))
+                        .error(R.mipmap.note_default_icon5).placeholder(R.mipmap.note_default_icon5)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .apply(new com.bumptech.glide.request.RequestOptions().transform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(DensityUtils.dp2px(4))))).into(commentPic);
             }
             // Opens the viewer on the whole list with no position extra.
             commentPic.setOnClickListener(new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class MyMessageAdapter extends BaseQuickAdapter<MyMessageBean, BaseViewHo
     /**
      * Opens the zoom viewer on the reply pictures at the tapped index. It always returns null.
      */
-    private v startImageViewer(MyMessageBean bean, Integer position) {
+    private Unit startImageViewer(MyMessageBean bean, Integer position) {
         Intent intent = new Intent(getContext(), ImageZoomListActivity.class);
         intent.putStringArrayListExtra("list", bean.getReplyPics());
         intent.putExtra("position", position);
@@ -177,7 +177,7 @@ public class MyMessageAdapter extends BaseQuickAdapter<MyMessageBean, BaseViewHo
     /**
      * Same as above for any picture list, which must be an ArrayList at runtime.
      */
-    private v startImageListViewer(List pictures, Integer position) {
+    private Unit startImageListViewer(List pictures, Integer position) {
         Intent intent = new Intent(getContext(), ImageZoomListActivity.class);
         intent.putStringArrayListExtra("list", (ArrayList<String>) pictures);
         intent.putExtra("position", position);
@@ -205,9 +205,9 @@ public class MyMessageAdapter extends BaseQuickAdapter<MyMessageBean, BaseViewHo
         if (item.getSource() != null) {
             if (item.getSource().getUser() != null) {
                 tv_nickName.setText(item.getSource().getUser().getNickname());
-                b_2.u(getContext()).n(item.getSource().getUser().getAvatarUrl()).d().Y(R.mipmap.note_rank_default_avatar)
-                        .j(R.mipmap.note_rank_default_avatar)
-                        .X((int) (DensityUtils.dp2px(40) / 1.2f), (int) (DensityUtils.dp2px(40) / 1.2f)).z0(avatar);
+                Glide.with(getContext()).load(item.getSource().getUser().getAvatarUrl()).circleCrop().placeholder(R.mipmap.note_rank_default_avatar)
+                        .error(R.mipmap.note_rank_default_avatar)
+                        .override((int) (DensityUtils.dp2px(40) / 1.2f), (int) (DensityUtils.dp2px(40) / 1.2f)).into(avatar);
             }
             tv_time.setText(TimeUtils.formatTime(item.getCreateTime()));
             if (isCompact) {
@@ -367,9 +367,9 @@ public class MyMessageAdapter extends BaseQuickAdapter<MyMessageBean, BaseViewHo
                 tvCourseMsgCourseContent.setVisibility(View.VISIBLE);
                 courseMsgDividerLine.setVisibility(View.VISIBLE);
                 if (item.getAvtarUrl() != null) {
-                    b_2.u(getContext()).n(item.getAvtarUrl()).d().Y(R.mipmap.note_rank_default_avatar)
-                            .j(R.mipmap.note_rank_default_avatar)
-                            .X((int) (DensityUtils.dp2px(40) / 1.2f), (int) (DensityUtils.dp2px(40) / 1.2f)).z0(avatar);
+                    Glide.with(getContext()).load(item.getAvtarUrl()).circleCrop().placeholder(R.mipmap.note_rank_default_avatar)
+                            .error(R.mipmap.note_rank_default_avatar)
+                            .override((int) (DensityUtils.dp2px(40) / 1.2f), (int) (DensityUtils.dp2px(40) / 1.2f)).into(avatar);
                 }
                 tvCourseMsgCourseName.setText(item.getTitle());
                 // createTime is shown unformatted here, while source rows pass it through
@@ -393,7 +393,7 @@ public class MyMessageAdapter extends BaseQuickAdapter<MyMessageBean, BaseViewHo
     /**
      * Entry point for BeanPicClickListener. It always returns null.
      */
-    public v openBeanImages(MyMessageBean beanId, Integer position) {
+    public Unit openBeanImages(MyMessageBean beanId, Integer position) {
         startImageViewer(beanId, position);
         return null;
     }
@@ -401,7 +401,7 @@ public class MyMessageAdapter extends BaseQuickAdapter<MyMessageBean, BaseViewHo
     /**
      * Entry point for PicListClickListener. It always returns null.
      */
-    public v openImageList(List picList, Integer that) {
+    public Unit openImageList(List picList, Integer that) {
         startImageListViewer(picList, that);
         return null;
     }

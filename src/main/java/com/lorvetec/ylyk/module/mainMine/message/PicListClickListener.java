@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Grid item click callback that opens the given picture list at the tapped position.
  */
-public final class PicListClickListener implements e.c0.c.l_2 {
+public final class PicListClickListener implements kotlin.jvm.functions.Function1 {
     public final MyMessageAdapter adapter;
     public final List pictures;
 

@@ -98,7 +98,7 @@ public class AccountOutActivity extends BaseActivity {
         ToastUtils2.showToast(this, baseResponseBean.getMessage());
         finish();
 
-        ActivityStack.Companion.getInstanceHolder().finishByClass(MineSettingActivity.class);
+        ActivityStack.Companion.getInstance().finishByClass(MineSettingActivity.class);
     }
 
     @Override

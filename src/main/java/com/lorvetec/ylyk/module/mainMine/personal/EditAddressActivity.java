@@ -33,7 +33,7 @@ import com.lorvetec.ylyk.widget.dialog.SelectAddressDialog;
 import com.lorvetec.ylyk.widget.keyboard.KeyboardHeightListener;
 import com.lorvetec.ylyk.widget.keyboard.KeyboardHelper;
 
-import e.v;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -254,25 +254,25 @@ public class EditAddressActivity extends BaseActivity implements KeyboardHeightL
         ToastUtils2.showToast(this,"添加成功");
         // Each success hands the same "EVENT_REFRESH_ADDRESS_LIST" string to the default EventBus
         // before closing.
-        EventBus.getDefault().l("EVENT_REFRESH_ADDRESS_LIST");
+        EventBus.getDefault().post("EVENT_REFRESH_ADDRESS_LIST");
         finish();
     }
 
     public void addressModifySuccess() {
         ToastUtils2.showToast(this,"修改成功");
-        EventBus.getDefault().l("EVENT_REFRESH_ADDRESS_LIST");
+        EventBus.getDefault().post("EVENT_REFRESH_ADDRESS_LIST");
         finish();
     }
 
     /**
-     * Called with the picked address. The v return value is always null here.
+     * Called with the picked address. The Unit return value is always null here.
      */
-    public v onAddressPicked(AddressInfoBean itemData) {
+    public Unit onAddressPicked(AddressInfoBean itemData) {
         applySelectedAddress(itemData);
         return null;
     }
 
-    private v applySelectedAddress(AddressInfoBean address) {
+    private Unit applySelectedAddress(AddressInfoBean address) {
         // Replaces the whole object, so later save, modify and delete calls use this object's
         // fields and id.
         addressInfo = address;
@@ -287,7 +287,7 @@ public class EditAddressActivity extends BaseActivity implements KeyboardHeightL
 
     public void addressDeleteSuccess() {
         ToastUtils2.showToast(this,"删除成功");
-        EventBus.getDefault().l("EVENT_REFRESH_ADDRESS_LIST");
+        EventBus.getDefault().post("EVENT_REFRESH_ADDRESS_LIST");
         finish();
     }
 

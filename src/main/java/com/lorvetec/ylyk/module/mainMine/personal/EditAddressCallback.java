@@ -2,9 +2,9 @@ package com.lorvetec.ylyk.module.mainMine.personal;
 
 import com.lorvetec.ylyk.beans.AddressInfoBean;
 
-import e.c0.c.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class EditAddressCallback implements l_2 {
+public final class EditAddressCallback implements Function1 {
    public final EditAddressActivity activity;
 
    public EditAddressCallback(EditAddressActivity activity) {

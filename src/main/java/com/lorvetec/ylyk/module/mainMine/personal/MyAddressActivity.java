@@ -17,8 +17,8 @@ import butterknife.OnClick;
 
 import com.baijiayun.liveshow.ui.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.b_2;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lorvetec.ylyk.beans.AddressInfoBean;
 import com.lorvetec.ylyk.contract.BaseActivity;
 import com.lorvetec.ylyk.contract.RequestSender;
@@ -95,7 +95,7 @@ public class MyAddressActivity extends BaseActivity {
      */
     public void getAddressListSuccess(List<AddressInfoBean> data) {
         addressList = data;
-        adapter.c0(data);
+        adapter.setList(data);
     }
 
     @Override
@@ -115,11 +115,11 @@ public class MyAddressActivity extends BaseActivity {
         View emptyView = LayoutInflater.from(this).inflate(R.layout.empty_address, null, false);
         TextView addAddress = emptyView.findViewById(2131364711);
         addAddress.setText("地址空空如也");
-        adapter.W(emptyView);
-        adapter.e(2131363006);
-        adapter.e0(new b_2() {
+        adapter.setEmptyView(emptyView);
+        adapter.addChildClickViewIds(2131363006);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 Bundle bundle=new Bundle();
                 bundle.putString(KEY_EDIT_ADDRESS,"edit");
                 // position indexes addressList, which getAddressListSuccess keeps equal to the
@@ -128,9 +128,9 @@ public class MyAddressActivity extends BaseActivity {
                 com.lorvetec.ylyk.module.mainMine.personal.EditAddressActivity.open(MyAddressActivity.this,bundle);
             }
         });
-        adapter.h0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             }
         });
 

@@ -45,7 +45,7 @@ import com.lorvetec.ylyk.utils.ClickUtils;
 import com.lorvetec.ylyk.utils.CacheStore;
 import com.lorvetec.ylyk.utils.DensityUtils;
 import com.lorvetec.ylyk.utils.ImageCompressEngine;
-import com.lorvetec.ylyk.utils.PictureImageEngine;
+import com.lorvetec.ylyk.utils.ImageEngineHolder;
 import com.lorvetec.ylyk.utils.LogUtils;
 import com.lorvetec.ylyk.utils.PermissionDialogUtils;
 import com.lorvetec.ylyk.utils.SystemUtils;
@@ -248,7 +248,7 @@ public class PersonalCenterActivity extends BaseActivity {
                         return;
                     }
                     confirmCancelDialog = new ConfirmCancelDialog(new Gson().toJson(dialogInfo));
-                    confirmCancelDialog.setOnConfirmListener(v -> {
+                    confirmCancelDialog.setClickListener(v -> {
                         // The unbind goes through phone verification first. The actual unbind call
                         // happens in onActivityResult on result 202, using the wxUnionId held at
                         // that moment.
@@ -280,7 +280,7 @@ public class PersonalCenterActivity extends BaseActivity {
     private void openPictureSelector() {
         PictureSelector.create(this)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(PictureImageEngine.Companion.create())
+                .setImageEngine(ImageEngineHolder.Companion.getInstance())
                 .setCompressEngine(new ImageCompressEngine())
                 .setSelectionMode(1)
                 .isPreviewFullScreenMode(false)
@@ -403,7 +403,7 @@ public class PersonalCenterActivity extends BaseActivity {
             Glide.with(PersonalCenterActivity.this)
                     .load(uploadedAvatarUrl)
                     .override((int) (DensityUtils.dp2px(60) / 1.2f), (int) (DensityUtils.dp2px(60) / 1.2f))
-                    .d()
+                    .circleCrop()
                     .into(ivUserImg);
             uploadedAvatarUrl = "";
         }
@@ -506,7 +506,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        EventBus.c().q(this);
+        EventBus.getDefault().register(this);
         tvTitle.setText("个人资料");
         // The name is limited to the screen width minus 140dp.
         tvUserName.setMaxWidth(DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(140));
@@ -605,7 +605,7 @@ public class PersonalCenterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().t(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -650,9 +650,9 @@ public class PersonalCenterActivity extends BaseActivity {
                 String auditAvatarUrl = (String) CacheStore.getUserValue("auditAvatarUrl", "");
                 Glide.with(getApplicationContext())
                         .load(auditAvatarUrl)
-                        .d()
-                        .Y(R.drawable.head_default)
-                        .j(R.drawable.head_default)
+                        .circleCrop()
+                        .placeholder(R.drawable.head_default)
+                        .error(R.drawable.head_default)
                         .override((int) (DensityUtils.dp2px(60) / 1.2f), (int) (DensityUtils.dp2px(60) / 1.2f))
                         .into(ivUserImg);
                 tvImgAudit.setVisibility(View.VISIBLE);
@@ -661,9 +661,9 @@ public class PersonalCenterActivity extends BaseActivity {
                 CacheStore.putUserValue("avatarUrl", userInfoDetailBean.getData().getAvatarUrl());
                 Glide.with(getApplicationContext())
                         .load(userInfoDetailBean.getData().getAvatarUrl())
-                        .d()
-                        .Y(R.drawable.head_default)
-                        .j(R.drawable.head_default)
+                        .circleCrop()
+                        .placeholder(R.drawable.head_default)
+                        .error(R.drawable.head_default)
                         .override((int) (DensityUtils.dp2px(60) / 1.2f), (int) (DensityUtils.dp2px(60) / 1.2f))
                         .into(ivUserImg);
                 tvImgAudit.setVisibility(View.GONE);

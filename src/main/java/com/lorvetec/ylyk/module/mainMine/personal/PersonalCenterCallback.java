@@ -1,8 +1,8 @@
 package com.lorvetec.ylyk.module.mainMine.personal;
 
-import e.c0.c.a;
+import kotlin.jvm.functions.Function0;
 
-public final class PersonalCenterCallback implements a {
+public final class PersonalCenterCallback implements Function0 {
    public final PersonalCenterActivity activity;
 
    public PersonalCenterCallback(PersonalCenterActivity activity) {

@@ -52,7 +52,7 @@ class PrivacyActivity : BaseActivity() {
             // Log out, close all screens and restart the app from its launcher activity
             lifecycleScope.launch {
                 clearLoginState()
-                ActivityStack.getInstanceHolder().finishAll()
+                ActivityStack.instance.finishAll()
                 // The pause lets the finished screens and logout calls run before the process is
                 // killed.
                 delay(500)

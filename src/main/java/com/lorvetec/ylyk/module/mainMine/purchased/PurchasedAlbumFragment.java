@@ -25,7 +25,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PurchasedAlbumFragment extends BaseFragment implements AlbumTabAdapter.AlbumClickListener {
 
@@ -129,6 +129,6 @@ public class PurchasedAlbumFragment extends BaseFragment implements AlbumTabAdap
     public void onDataEvent(PurchasedAlbumBean albumBean) {
         // Rendering waits 300 ms, while the bus call below runs right away.
         rvList.postDelayed(() -> renderAlbums(albumBean), 300);
-        c_2.c().r(albumBean);
+        EventBus.getDefault().removeStickyEvent(albumBean);
     }
 }

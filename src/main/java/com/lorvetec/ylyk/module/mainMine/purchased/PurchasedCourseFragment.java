@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class PurchasedCourseFragment extends BaseFragment implements CourseTabAdapter.CourseClickListener {
 
@@ -114,6 +114,6 @@ public class PurchasedCourseFragment extends BaseFragment implements CourseTabAd
         tvCount.setVisibility(View.VISIBLE);
         tvCount.setText(getString(2131821310, courseList.size()));
         adapter.notifyDataSetChanged();
-        c_2.c().r(purchasedCourseBean);
+        EventBus.getDefault().removeStickyEvent(purchasedCourseBean);
     }
 }

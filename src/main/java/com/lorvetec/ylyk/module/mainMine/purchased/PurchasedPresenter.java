@@ -5,7 +5,7 @@ import com.lorvetec.ylyk.beans.PurchasedCourseBean;
 import com.lorvetec.ylyk.contract.BaseRequestPresenter;
 import com.lorvetec.ylyk.global.ApiUrls;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Requests the purchased albums and courses and hands each result to its tab fragment over the
@@ -29,12 +29,12 @@ class PurchasedPresenter extends BaseRequestPresenter {
                 // Album beans are posted only with code 0 and non-null data. Course beans below
                 // are posted unchecked.
                 if (albumBean.getCode() == 0 && albumBean.getData() != null) {
-                    c_2.c().o(albumBean);
+                    EventBus.getDefault().postSticky(albumBean);
                 }
                 break;
             case "getCourse":
                 PurchasedCourseBean courseBean = (PurchasedCourseBean) data;
-                c_2.c().o(courseBean);
+                EventBus.getDefault().postSticky(courseBean);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
 /**
  * Holds a permission listener and names so the request runs only when invoke is called.
  */
-public final class PermissionRequestAction implements e.c0.c.a {
+public final class PermissionRequestAction implements kotlin.jvm.functions.Function0 {
     public final OnRequestPermissionListener listener;
     public final String[] permissions;
 

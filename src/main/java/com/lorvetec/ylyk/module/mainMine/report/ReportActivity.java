@@ -26,9 +26,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baijiayun.liveshow.ui.R;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -54,7 +54,7 @@ import com.lorvetec.ylyk.utils.ToastUtils2;
 import com.lorvetec.ylyk.widget.keyboard.KeyboardHeightListener;
 import com.lorvetec.ylyk.widget.keyboard.KeyboardHelper;
 
-import e.v;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,11 +235,11 @@ public class ReportActivity extends BaseActivity {
             , false);
         rvImages.setAdapter(imageAdapter);
         // Clicks on these child views go to the listener below.
-        imageAdapter.e(2131365142, 2131363004,
+        imageAdapter.addChildClickViewIds(2131365142, 2131363004,
             2131363078, 2131363112);
-        imageAdapter.e0(new b_2() {
+        imageAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter,
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter,
                 @NonNull View view, int position) {
                 try {
                     switch (view.getId()) {
@@ -293,7 +293,7 @@ public class ReportActivity extends BaseActivity {
                             images.get(position)
                                 .setUpload_image_uuid(uuid);
                             // Only this one slot is uploaded again.
-                            presenter.uploadImages(images.subList(position,
+                            presenter.requestImageTokens(images.subList(position,
                                 position + 1));
                             imageAdapter.notifyDataSetChanged();
                             break;
@@ -482,7 +482,7 @@ public class ReportActivity extends BaseActivity {
                             1, uuid));
                     }
                     // The whole list is passed here, including slots added by earlier picks.
-                    presenter.uploadImages(images);
+                    presenter.requestImageTokens(images);
                     // The placeholder returns only while fewer than three pictures are held.
                     if (images.size() < 3) {
                         PushImageBean emptyImage =
@@ -499,7 +499,7 @@ public class ReportActivity extends BaseActivity {
             });
     }
 
-    private v selectRemainingImages() {
+    private Unit selectRemainingImages() {
         // at most three pictures; the list also holds the "add" placeholder
         int remainingCanSelectCount = 4 - images.size();
         // For example, one picture plus the placeholder gives 4 - 2 = 2.
@@ -638,8 +638,8 @@ public class ReportActivity extends BaseActivity {
             if (imageUrls != null) {
                 reportDataBean.setQPics(imageUrls);
             }
-            reportDataBean.setOsInfo("Android-" + h_2.c());
-            reportDataBean.setDeviceType(h_2.a() + "-" + h_2.b());
+            reportDataBean.setOsInfo("Android-" + DeviceUtils.getSDKVersionName());
+            reportDataBean.setDeviceType(DeviceUtils.getManufacturer() + "-" + DeviceUtils.getModel());
             presenter.uploadReport(reportDataBean);
         } catch (Exception e) {
             e.printStackTrace();

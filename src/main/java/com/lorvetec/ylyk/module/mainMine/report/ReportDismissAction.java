@@ -3,7 +3,7 @@ package com.lorvetec.ylyk.module.mainMine.report;
 /**
  * Adapter that runs the dialog callback's onDismiss when invoked and always returns null.
  */
-public final class ReportDismissAction implements e.c0.c.a {
+public final class ReportDismissAction implements kotlin.jvm.functions.Function0 {
     public final ReportActivity.ReportDialogCallback callback;
 
     public ReportDismissAction(ReportActivity.ReportDialogCallback reportDialogCallback) {

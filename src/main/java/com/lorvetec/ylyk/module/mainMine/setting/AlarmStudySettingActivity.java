@@ -71,7 +71,7 @@ public class AlarmStudySettingActivity extends BaseActivity implements PickerVie
                 // dialog is shown. Otherwise the choice is sent and the screen closes.
                 if (openStatus != 1 && !isNotificationEnabled(getBaseContext())) {
                     BaseDialogFragment dialog = new OpenSettingDialog("");
-                    dialog.setViewClickListener(new BaseDialogFragment.ViewClickListener() {
+                    dialog.setClickListener(new BaseDialogFragment.ViewClickListener() {
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View v) {
@@ -165,7 +165,7 @@ public class AlarmStudySettingActivity extends BaseActivity implements PickerVie
                         CacheStore.put("key_alarm_study_selected_timer", selectedHour + ":" + selectedMinute);
                     } else {
                         BaseDialogFragment dialog = new OpenSettingDialog("");
-                        dialog.setViewClickListener(new BaseDialogFragment.ViewClickListener() {
+                        dialog.setClickListener(new BaseDialogFragment.ViewClickListener() {
                             @Override
                             @SensorsDataInstrumented
                             public void onClick(View v) {
@@ -191,7 +191,7 @@ public class AlarmStudySettingActivity extends BaseActivity implements PickerVie
         // other path the update is sent before the default handling runs.
         if (openStatus != 1 && !isNotificationEnabled(getBaseContext())) {
             BaseDialogFragment dialog = new OpenSettingDialog("");
-            dialog.setViewClickListener(new BaseDialogFragment.ViewClickListener() {
+            dialog.setClickListener(new BaseDialogFragment.ViewClickListener() {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
@@ -225,8 +225,8 @@ public class AlarmStudySettingActivity extends BaseActivity implements PickerVie
      * is appended and reparsed.
      */
     private String getSelectedTime() {
-        String yyyymmdd = TimeUtils.getNowTime().substring(0, 10);
-        return TimeUtils.formatTime(TimeUtils.parseTime(yyyymmdd + " " + hourText + ":" + selectedMinute, "yyyy-MM-dd HH:mm"));
+        String yyyymmdd = TimeUtils.getCurrentTime().substring(0, 10);
+        return TimeUtils.format(TimeUtils.parse(yyyymmdd + " " + hourText + ":" + selectedMinute, "yyyy-MM-dd HH:mm"));
     }
 
     @Override

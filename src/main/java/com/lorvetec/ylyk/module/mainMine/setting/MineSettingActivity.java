@@ -172,7 +172,7 @@ public class MineSettingActivity extends BaseActivity {
                 SensorsTracker.trackMeClick("关于友邻");
                 break;
             case R.id.cl_privacy:
-                PrivacyActivity.Companion.open(this);
+                PrivacyActivity.Companion.start(this);
                 SensorsTracker.trackMeClick("隐私");
                 break;
             // Logout happens only after the user confirms in the dialog.

@@ -85,8 +85,8 @@ class StudySettingActivity: BaseActivity() {
     }
 
     private fun buildPushRemindTime(): String {
-        val date = TimeUtils.now()
-        // Assumes TimeUtils.now() starts with a "yyyy-MM-dd" date. With pushHour "08" and
+        val date = TimeUtils.getCurrentTime()
+        // Assumes TimeUtils.getCurrentTime() starts with a "yyyy-MM-dd" date. With pushHour "08" and
         // pushMinute "30", this builds today's date followed by " 08:30" before reformatting.
         val dat = date.substring(0, 10).toString() + " " + pushHour + ":" + pushMinute
         return TimeUtils.format(TimeUtils.parse(dat, "yyyy-MM-dd HH:mm"))
@@ -240,7 +240,7 @@ class StudySettingActivity: BaseActivity() {
             // Created once and kept, so repeated prompts re-show the same instance under the same
             // tag instead of building new dialogs.
             val dialog = OpenSettingDialog("")
-            dialog.setOnOpenClickListener {
+            dialog.setClickListener {
                 openNotificationSettings()
             }
             dialog.show(supportFragmentManager, "openSettingDialog")

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
-import com.bumptech.glide.load.r.d.z
-import com.bumptech.glide.o.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.youth.banner.adapter.BannerAdapter
 import com.lorvetec.ylyk.R
 import com.lorvetec.ylyk.beans.ShareImgUrl
@@ -15,7 +15,7 @@ import com.lorvetec.ylyk.global.PlayerState
 import com.lorvetec.ylyk.utils.DensityUtils
 import kotlin.math.roundToInt
 
-class PosterImageAdapter(list:List<ShareImgUrl>) :BannerAdapter<ShareImgUrl,PosterImageAdapter.ViewHolder>(list) {
+class PosterImageAdapter(list:List<ShareImgUrl>?) :BannerAdapter<ShareImgUrl,PosterImageAdapter.ViewHolder>(list) {
 
     class ViewHolder(itemView: View):RecyclerView.ViewHolder(itemView)
 
@@ -44,7 +44,7 @@ class PosterImageAdapter(list:List<ShareImgUrl>) :BannerAdapter<ShareImgUrl,Post
                 // before dpToPx. Other devices always use 250.
                 itemParams.width =if (PlayerState.isPad) DensityUtils.dpToPx((length * 0.23148148148148148).roundToInt())
                 else DensityUtils.dpToPx(250)
-                b_2.u(it.context).n(data?.picUrl).a(h_2.o0(z(DensityUtils.dpToPx(10)))).z0(imageview)
+                Glide.with(it.context).load(data?.picUrl).apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtils.dpToPx(10)))).into(imageview)
                 // Returning true consumes the long press even when no listener is set.
                 imageview.setOnLongClickListener {
                     longClickListener?.invoke()

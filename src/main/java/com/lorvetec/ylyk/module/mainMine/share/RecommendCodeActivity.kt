@@ -64,7 +64,7 @@ class RecommendCodeActivity : BaseActivity() {
     override fun initView() {
         // -1 when the extra is missing; null only when there is no intent.
         activityId = intent?.getIntExtra("activityId",-1)
-        val banner = findViewById<Banner>(R.id.banner)
+        val banner = findViewById<Banner<String, RecommendCodeAdapter>>(R.id.banner)!!
         // The first child of the ViewPager2 is cast to RecyclerView, and the cast throws if it is
         // anything else. The RecyclerView is needed to find the holder of the page on screen.
         val childAt = banner.viewPager2.getChildAt(0)

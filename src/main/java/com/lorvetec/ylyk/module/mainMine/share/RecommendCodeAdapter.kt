@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.youth.banner.adapter.BannerAdapter
 import com.lorvetec.ylyk.R
 import com.lorvetec.ylyk.global.PlayerState
 import com.lorvetec.ylyk.utils.DensityUtils
-import jp.wasabeef.glide.transformations.c_2
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import kotlin.math.roundToInt
 
 /**
@@ -39,9 +39,9 @@ class RecommendCodeAdapter: BannerAdapter<String, RecommendCodeAdapter.ViewHolde
                 // 300.
                 itemParams.width =if (PlayerState.isPad) DensityUtils.dpToPx((length * 0.2777777777777778).roundToInt())
                 else DensityUtils.dpToPx(300)
-                b_2.u(it.context).n(data)
-                    .i0(c_2(DensityUtils.dpToPx(10), DensityUtils.dpToPx(10)))
-                    .z0(imageview)
+                Glide.with(it.context).load(data)
+                    .transform(RoundedCornersTransformation(DensityUtils.dpToPx(10), DensityUtils.dpToPx(10)))
+                    .into(imageview)
             }
 
 

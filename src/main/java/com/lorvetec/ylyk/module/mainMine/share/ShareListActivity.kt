@@ -51,10 +51,10 @@ class ShareListActivity : BaseActivity() {
                 findViewById<ViewStub?>(R.id.v_stub)?.apply { inflate() }
                 findViewById<ViewGroup?>(R.id.cl_bottom_layout)?.apply { elevation = 0f }
                 findViewById<RelativeLayout?>(R.id.rl_empty_content)?.apply { visibility = View.VISIBLE }
-                findViewById<ImageView>(R.id.iv_empty_icon).apply { setImageResource(R.drawable.no_content_1) }
+                findViewById<ImageView>(R.id.iv_empty_icon)!!.apply { setImageResource(R.drawable.no_content_1) }
                 findViewById<TextView?>(R.id.tv_empty_hint)?.apply { text = "还没有活动哦~" }
             }
-            else -> adapter?.b0(shareList)
+            else -> adapter?.setList(shareList)
         }
     }
 
@@ -89,7 +89,7 @@ class ShareListActivity : BaseActivity() {
 
         // A row that isn't ActivityShareListData passes a null id, which the next screen reads as
         // -1.
-        adapter?.h0 { adapter, _, position ->
+        adapter?.setOnItemClickListener { adapter, _, position ->
             ShareIntroduceActivity.start(this@ShareListActivity, (adapter.getItem(position) as? ActivityShareListData)?.activityId)
         }
     }

@@ -28,7 +28,7 @@ class ShareListAdapter(
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.drawable.new_default_img)
                     .error(R.drawable.new_default_img)
-                    .into(findViewById<AppCompatImageView?>(R.id.iv_img))
+                    .into(findViewById<AppCompatImageView?>(R.id.iv_img)!!)
 
             findViewById<AppCompatTextView?>(R.id.tv_name)?.apply { text = item.activityName }
 

@@ -14,6 +14,7 @@ import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
 import com.lorvetec.ylyk.R
 import com.lorvetec.ylyk.beans.ShareFuncData
+import com.lorvetec.ylyk.beans.ShareImgUrl
 import com.lorvetec.ylyk.contract.BaseActivity
 import com.lorvetec.ylyk.contract.RequestSender
 import com.lorvetec.ylyk.managers.WeChatManager
@@ -52,7 +53,7 @@ class SharePosterActivity : BaseActivity() {
             translationZ = 0f
         }
 
-        val banner: Banner<*, *> = findViewById(R.id.banner)
+        val banner: Banner<ShareImgUrl, PosterImageAdapter> = findViewById(R.id.banner)!!
         // The ViewPager2's inner RecyclerView is needed to find a page's view holder by adapter
         // position.
         recyclerView = banner.viewPager2.getChildAt(0) as RecyclerView
@@ -78,12 +79,12 @@ class SharePosterActivity : BaseActivity() {
 
         // Guards get(); an empty or null list would otherwise throw here.
         if ((shareData?.recommends?.size ?: 0) > 0) {
-            findViewById<AppCompatTextView>(R.id.tv_recommend)
+            findViewById<AppCompatTextView>(R.id.tv_recommend)!!
                 .text = shareData?.recommends?.get(recommendIndex)
         }
         // Lets long texts scroll inside the view; scrollTo(0, 0) below resets this when the text
         // changes.
-        findViewById<AppCompatTextView>(R.id.tv_recommend).movementMethod = ScrollingMovementMethod.getInstance()
+        findViewById<AppCompatTextView>(R.id.tv_recommend)!!.movementMethod = ScrollingMovementMethod.getInstance()
 
         findViewById<AppCompatImageView>(R.id.iv_back)?.setOnClickListener { finish() }
         // The toast runs only when the current poster is already saved and its QR code is shown.
@@ -91,7 +92,7 @@ class SharePosterActivity : BaseActivity() {
         findViewById<View>(R.id.v_next)?.setOnClickListener {
             // wrap back to the first text after the last one
             if (recommendIndex++ == (shareData?.recommends?.size ?: 1) - 1) recommendIndex = 0
-            findViewById<AppCompatTextView>(R.id.tv_recommend).apply {
+            findViewById<AppCompatTextView>(R.id.tv_recommend)!!.apply {
                 scrollTo(0, 0)
                 text = shareData?.recommends?.get(recommendIndex)
             }
@@ -187,9 +188,9 @@ class SharePosterActivity : BaseActivity() {
                         if (pendingShareId == -1) {
                             // Marked before saving, so a later long press only shows the toast.
                             shareData?.shareImgUrlList?.get(currentImageIndex)?.isSave = true
-                            ImageSaveUtils.saveImage(this@SharePosterActivity, b)
+                            ImageSaveUtils.saveBitmap(this@SharePosterActivity, b)
                         } else {
-                            WeChatManager.shareImage(b, pendingShareId)
+                            WeChatManager.INSTANCE.shareImage(b, pendingShareId)
                         }
                     }
                 }
@@ -203,7 +204,7 @@ class SharePosterActivity : BaseActivity() {
     fun getShareLinkSuccess(shareLink: String?) {
         // The QR view must be visible before startCapture so it is drawn into the poster.
         qrCodeLayout?.visibility = View.VISIBLE
-        val qrCodeBitmap = com.uuzuche.lib_zxing.activity.a.a(shareLink, 600, 600, null)
+        val qrCodeBitmap = com.uuzuche.lib_zxing.activity.CodeUtils.createImage(shareLink, 600, 600, null)
         if (qrCodeBitmap != null) {
             qrCodeImage?.setImageBitmap(qrCodeBitmap)
         }

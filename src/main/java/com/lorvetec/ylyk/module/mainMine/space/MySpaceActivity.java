@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baijiayun.livecore.R;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.LogUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -37,7 +37,7 @@ import com.mcxtzhang.swipemenulib.CstViewPager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.contract.BaseActivity;
-import com.lorvetec.ylyk.contract.BasePresenter;
+import com.lorvetec.ylyk.contract.RequestSender;
 import com.lorvetec.ylyk.global.PlayerState;
 import com.lorvetec.ylyk.managers.SensorsTracker;
 import com.lorvetec.ylyk.module.album.AlbumCourseViewPageAdapter;
@@ -45,8 +45,8 @@ import com.lorvetec.ylyk.utils.CacheStore;
 import com.lorvetec.ylyk.utils.DensityUtils;
 import com.lorvetec.ylyk.utils.TabEntity;
 import com.lorvetec.ylyk.widget.StackLayout;
-import com.lorvetec.ylyk.widget.v.KeyboardHeightListener;
-import com.lorvetec.ylyk.widget.v.KeyboardHelper;
+import com.lorvetec.ylyk.widget.keyboard.KeyboardHeightListener;
+import com.lorvetec.ylyk.widget.keyboard.KeyboardHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -271,7 +271,7 @@ public class MySpaceActivity extends BaseActivity
         editSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                p.j(">>>>>>>>>>>>>onFocusChange hasFocus:" + hasFocus, "mSearchHint:" + searchHint, "mCancelBeforeText:" + cancelBeforeText);
+                LogUtils.d(">>>>>>>>>>>>>onFocusChange hasFocus:" + hasFocus, "mSearchHint:" + searchHint, "mCancelBeforeText:" + cancelBeforeText);
                 // Restores the default hint so the comparisons below have a known value to test
                 // against.
                 if ("".equals(searchHint)) {
@@ -348,15 +348,15 @@ public class MySpaceActivity extends BaseActivity
                     case 0:
                     default:
                         searchPageTag = "note";
-                        interactionFragment.refresh(1);
+                        interactionFragment.setPage(1);
                         break;
                     case 1:
                         searchPageTag = "oral";
-                        recordFragment.refresh(1);
+                        recordFragment.setPageNum(1);
                         break;
                     case 2:
                         searchPageTag = "collect";
-                        collectionFragment.refresh(1);
+                        collectionFragment.setPageIndex(1);
                         break;
                 }
                 // Each page change runs the current query again against the new page's tag.
@@ -431,7 +431,7 @@ public class MySpaceActivity extends BaseActivity
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        p.j(">>>>>>>>>>>>>onEditorAction:" + actionId, "EditorInfo.IME_ACTION_SEARCH:" + EditorInfo.IME_ACTION_SEARCH,
+        LogUtils.d(">>>>>>>>>>>>>onEditorAction:" + actionId, "EditorInfo.IME_ACTION_SEARCH:" + EditorInfo.IME_ACTION_SEARCH,
                 "EditorInfo.IME_ACTION_UNSPECIFIED:" + EditorInfo.IME_ACTION_UNSPECIFIED);
 
         // IME_ACTION_UNSPECIFIED is accepted as well, because keyboards that send no action id
@@ -445,7 +445,7 @@ public class MySpaceActivity extends BaseActivity
             // An empty query runs, but it is not added to history.
             addSearchHistory(hint);
             editSearch.setHint(hint);
-            p.j(">>>>>>>>>>>>searchContent:" + searchContent, "mSearchPageTag:" + searchPageTag);
+            LogUtils.d(">>>>>>>>>>>>searchContent:" + searchContent, "mSearchPageTag:" + searchPageTag);
             selectPageByTag(searchPageTag);
             presenter.search(hint, 1, true, searchPageTag);
             hideInputMethod();
@@ -465,14 +465,14 @@ public class MySpaceActivity extends BaseActivity
         // Unknown tags fall back to the interaction page.
         switch (tag) {
             case "oral":
-                recordFragment.refresh(1);
+                recordFragment.setPageNum(1);
                 break;
             case "collect":
-                collectionFragment.refresh(1);
+                collectionFragment.setPageIndex(1);
                 break;
             case "note":
             default:
-                interactionFragment.refresh(1);
+                interactionFragment.setPage(1);
                 break;
         }
 
@@ -582,7 +582,7 @@ public class MySpaceActivity extends BaseActivity
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected RequestSender createPresenter() {
         presenter = new SpaceApi(this);
         return presenter;
     }

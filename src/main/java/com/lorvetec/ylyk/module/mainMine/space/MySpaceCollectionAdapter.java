@@ -44,9 +44,9 @@ public class MySpaceCollectionAdapter extends BaseQuickAdapter<DeskSpaceCollectB
         Glide.with(getContext()).load(item.getCourseCoverUrl())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))  // 圆角 2dp
                 .override((int)(DensityUtils.dp2px(60)/1.2f), (int)(DensityUtils.dp2px(60)/1.2f))// 图片大小
-                .j(2131624260)
-                .Y(2131624260)
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .error(2131624260)
+                .placeholder(2131624260)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivCourseCover);
         // 按商品类型显示标识
         ImageView ivFree = helper.getView(R.id.iv_free);

@@ -71,19 +71,19 @@ public class MySpaceCollectionFragment extends BaseFragment {
     static {
         // A static block runs once when the class loads. These are static fields, so the text
         // applies to every ClassicsHeader and ClassicsFooter in the process.
-        ClassicsHeader.u = "下拉可以刷新";
-        ClassicsHeader.v = "正在刷新...";
-        ClassicsHeader.w = "正在加载...";
-        ClassicsHeader.x = "释放立即加载";
-        ClassicsHeader.y = "";
-        ClassicsHeader.z = "加载失败";
-        ClassicsFooter.t = "上滑查看更多";
-        ClassicsFooter.u = "释放立即加载";
-        ClassicsFooter.w = "正在刷新...";
-        ClassicsFooter.v = "正在加载中…";
-        ClassicsFooter.x = "";
-        ClassicsFooter.y = "加载失败";
-        ClassicsFooter.z = "已经到底了";
+        ClassicsHeader.REFRESH_HEADER_PULLING = "下拉可以刷新";
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = "正在刷新...";
+        ClassicsHeader.REFRESH_HEADER_LOADING = "正在加载...";
+        ClassicsHeader.REFRESH_HEADER_RELEASE = "释放立即加载";
+        ClassicsHeader.REFRESH_HEADER_FINISH = "";
+        ClassicsHeader.REFRESH_HEADER_FAILED = "加载失败";
+        ClassicsFooter.REFRESH_FOOTER_PULLING = "上滑查看更多";
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = "释放立即加载";
+        ClassicsFooter.REFRESH_FOOTER_REFRESHING = "正在刷新...";
+        ClassicsFooter.REFRESH_FOOTER_LOADING = "正在加载中…";
+        ClassicsFooter.REFRESH_FOOTER_FINISH = "";
+        ClassicsFooter.REFRESH_FOOTER_FAILED = "加载失败";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "已经到底了";
     }
 
     public static MySpaceCollectionFragment newInstance(String fromPage) {
@@ -102,7 +102,7 @@ public class MySpaceCollectionFragment extends BaseFragment {
             @Override
             public void run() {
                 try {
-                    refreshLayout.c(success);
+                    refreshLayout.finishRefresh(success);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -117,17 +117,17 @@ public class MySpaceCollectionFragment extends BaseFragment {
         rvSpaceCollection.setAdapter(adapter);
 
         // Registers tv_delete as a child-click view so taps on it reach the listener below.
-        adapter.e(R.id.tv_delete);
+        adapter.addChildClickViewIds(R.id.tv_delete);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapters, @NonNull View view, int position) {
                 // The swipe menu closes and the id is sent for deletion, but the row stays in the
                 // list until the delete-success event removes it.
                 if (view.getId() == R.id.tv_delete) {
-                    ((SwipeMenuLayout) adapter.I(position, R.id.swipe_menu_layout)).f();
+                    ((SwipeMenuLayout) adapter.getViewByPosition(position, R.id.swipe_menu_layout)).smoothClose();
                     // 删除点击事件
                     selectedPosition = position;
-                    presenter.deleteCollection(collectionList.get(position).getCourseId());
+                    presenter.deleteCollect(collectionList.get(position).getCourseId());
                 }
             }
         });
@@ -139,7 +139,7 @@ public class MySpaceCollectionFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
 
         // 设置给刷新控件
-        refreshLayout.x(true);
+        refreshLayout.setEnableAutoLoadMore(true);
     }
 
     /**
@@ -152,11 +152,11 @@ public class MySpaceCollectionFragment extends BaseFragment {
 
         // 设置给刷新控件
         if (collectList.size() < 20) {   // 滑动到底部
-            refreshLayout.g();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             finishRefreshLater(false);
-            refreshLayout.G(false);
+            refreshLayout.setEnableOverScrollDrag(false);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
 
     }
@@ -176,15 +176,15 @@ public class MySpaceCollectionFragment extends BaseFragment {
         rvSpaceCollection.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // 设置刷新功能
-        refreshLayout.H(true);
-        refreshLayout.F(true);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.finishLoadMore(false);
         finishRefreshLater(false);
-        refreshLayout.G(false);
+        refreshLayout.setEnableOverScrollDrag(false);
 
-        refreshLayout.L(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void c(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 
                 // Both callbacks return early, without touching pageIndex, when
                 // checkNetworkAndFinish returns false.
@@ -196,11 +196,11 @@ public class MySpaceCollectionFragment extends BaseFragment {
                 finishRefreshLater(false);
 
                 pageIndex = 1;
-                presenter.loadSpaceList(searchContent, pageIndex, true, "collect");
+                presenter.search(searchContent, pageIndex, true, "collect");
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
                 if (!checkNetworkAndFinish(refreshlayout, false)) {
                     return;
@@ -208,7 +208,7 @@ public class MySpaceCollectionFragment extends BaseFragment {
 
                 // 上拉加载
                 pageIndex++;
-                presenter.loadSpaceList(searchContent, pageIndex, true, "collect");
+                presenter.search(searchContent, pageIndex, true, "collect");
             }
         });
 
@@ -223,7 +223,7 @@ public class MySpaceCollectionFragment extends BaseFragment {
     protected void initData() {
 
         // The first load always asks for page 1, whatever pageIndex holds.
-        presenter.loadSpaceList(searchContent, 1, true, "collect");
+        presenter.search(searchContent, 1, true, "collect");
 
     }
 
@@ -254,11 +254,11 @@ public class MySpaceCollectionFragment extends BaseFragment {
                             replaceCollections(list);   // 替换收藏列表
 
                             if (collectionList.size() < 20) {
-                                refreshLayout.H(false);
-                                refreshLayout.F(false);
+                                refreshLayout.setEnableRefresh(false);
+                                refreshLayout.setEnableLoadMore(false);
                             } else {
-                                refreshLayout.H(true);
-                                refreshLayout.F(true);
+                                refreshLayout.setEnableRefresh(true);
+                                refreshLayout.setEnableLoadMore(true);
                             }
                         } else {   // 更多数据
                             appendCollections(list);   // 向收藏列表追加数据
@@ -269,8 +269,8 @@ public class MySpaceCollectionFragment extends BaseFragment {
                         // refresh or load finishes.
                         if (collectionList.size() == 0 || !"".equals(searchContent)) {   // 列表为空或正在搜索
 
-                            refreshLayout.H(false);
-                            refreshLayout.F(false);
+                            refreshLayout.setEnableRefresh(false);
+                            refreshLayout.setEnableLoadMore(false);
 
                             if (!"".equals(searchContent)) { // 搜索为空
                                 rvSpaceCollection.setVisibility(View.GONE);
@@ -280,13 +280,13 @@ public class MySpaceCollectionFragment extends BaseFragment {
                             } else { // 个人收藏为空
                                 rlEmptyContent.setVisibility(View.GONE);
                                 rvSpaceCollection.setVisibility(View.VISIBLE);
-                                adapter.V(R.layout.adapter_empty_view);
+                                adapter.setEmptyView(R.layout.adapter_empty_view);
                                 adapter.notifyDataSetChanged();
                             }
 
                         } else {   // 还存在列表，则只通知无记录
-                            refreshLayout.u(false);
-                            refreshLayout.x(false);
+                            refreshLayout.setNoMoreData(false);
+                            refreshLayout.setEnableAutoLoadMore(false);
                         }
                     }
                 }
@@ -298,9 +298,9 @@ public class MySpaceCollectionFragment extends BaseFragment {
                 // Load-more has already incremented pageIndex, so a value above 1 means a
                 // load-more failed, not a refresh.
                 if (1 == pageIndex) {  // 第一页
-                    refreshLayout.x(false);   // 刷新失败
+                    refreshLayout.setEnableAutoLoadMore(false);   // 刷新失败
                 } else {
-                    refreshLayout.u(false);   // 加载失败
+                    refreshLayout.setNoMoreData(false);   // 加载失败
                 }
 
                 break;
@@ -318,7 +318,7 @@ public class MySpaceCollectionFragment extends BaseFragment {
                     finishRefreshLater(false);
 
                     pageIndex = 1;
-                    presenter.loadSpaceList(searchContent, pageIndex, true, "collect");
+                    presenter.search(searchContent, pageIndex, true, "collect");
                 } else {
                     adapter.notifyItemRemoved(selectedPosition);
                 }

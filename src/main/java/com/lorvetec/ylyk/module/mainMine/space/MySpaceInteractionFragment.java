@@ -16,10 +16,10 @@ import butterknife.BindView;
 
 import com.baijiayun.liveshow.ui.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.lorvetec.ylyk.beans.MessageEvent;
@@ -84,19 +84,19 @@ public class MySpaceInteractionFragment extends BaseFragment {
 
     // Texts shown by the refresh header and footer
     static {
-        ClassicsHeader.u = "下拉可以刷新";
-        ClassicsHeader.v = "正在刷新...";
-        ClassicsHeader.w = "正在加载...";
-        ClassicsHeader.x = "释放立即加载";
-        ClassicsHeader.y = "";
-        ClassicsHeader.z = "加载失败";
-        ClassicsFooter.t = "上滑查看更多";
-        ClassicsFooter.u = "释放立即加载";
-        ClassicsFooter.w = "正在刷新...";
-        ClassicsFooter.v = "正在加载中…";
-        ClassicsFooter.x = "";
-        ClassicsFooter.y = "加载失败";
-        ClassicsFooter.z = "已经到底了";
+        ClassicsHeader.REFRESH_HEADER_PULLING = "下拉可以刷新";
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = "正在刷新...";
+        ClassicsHeader.REFRESH_HEADER_LOADING = "正在加载...";
+        ClassicsHeader.REFRESH_HEADER_RELEASE = "释放立即加载";
+        ClassicsHeader.REFRESH_HEADER_FINISH = "";
+        ClassicsHeader.REFRESH_HEADER_FAILED = "加载失败";
+        ClassicsFooter.REFRESH_FOOTER_PULLING = "上滑查看更多";
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = "释放立即加载";
+        ClassicsFooter.REFRESH_FOOTER_REFRESHING = "正在刷新...";
+        ClassicsFooter.REFRESH_FOOTER_LOADING = "正在加载中…";
+        ClassicsFooter.REFRESH_FOOTER_FINISH = "";
+        ClassicsFooter.REFRESH_FOOTER_FAILED = "加载失败";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "已经到底了";
     }
 
     public static MySpaceInteractionFragment newInstance(String content) {
@@ -116,16 +116,16 @@ public class MySpaceInteractionFragment extends BaseFragment {
         adapter = new DeskSpaceInteractionAdapter(context,
                 R.layout.desk_space_interaction_item, interactionList, true);
         rvSpaceInteraction.setAdapter(adapter);
-        adapter.e(R.id.image_delete);
-        adapter.e0(new b_2() {
+        adapter.addChildClickViewIds(R.id.image_delete);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.image_delete) {
                     // Repeated taps while the confirmation dialog is showing do not open a second
                     // one.
                     if (null != removeDeskDialog && removeDeskDialog.isAdded()) return;
                     removeDeskDialog = new AlbumRemoveDeskDialog("确认删除此条互动内容？");
-                    removeDeskDialog.setOnConfirmClickListener(v -> deleteItem(position, v));
+                    removeDeskDialog.setClickListener(v -> deleteItem(position, v));
                     removeDeskDialog.show(getFragmentManager(), "mAlbumRemoveDeskDialog");
                 }
             }
@@ -152,7 +152,7 @@ public class MySpaceInteractionFragment extends BaseFragment {
                 // The delayed call may run after the views are unbound; any exception, including a
                 // null refreshLayout, is only printed.
                 try {
-                    refreshLayout.c(isSuccess);
+                    refreshLayout.finishRefresh(isSuccess);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -169,14 +169,14 @@ public class MySpaceInteractionFragment extends BaseFragment {
     @Override
     protected void initView() {
         presenter = ((MySpaceActivity) getActivity()).getPresenter();
-        refreshLayout.H(true);
-        refreshLayout.F(true);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.finishLoadMore(false);
         finishRefreshDelayed(false);
-        refreshLayout.G(false);
-        refreshLayout.L(new e_2() {
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (checkNetworkAndFinish(refreshLayout, false)) {
                     // Incremented before the request so the result handler sees a page above 1 and
                     // appends.
@@ -187,7 +187,7 @@ public class MySpaceInteractionFragment extends BaseFragment {
             }
 
             @Override
-            public void c(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (checkNetworkAndFinish(refreshLayout, true)) {
                     finishRefreshDelayed(false);
                     // Reset to 1 so the incoming result replaces the list instead of appending.
@@ -212,9 +212,9 @@ public class MySpaceInteractionFragment extends BaseFragment {
                 // The message must be a String or the cast throws.
                 ToastUtils2.showToast(getActivity(), (String) event.getMessage());
                 if (1 == pageIndex) {
-                    refreshLayout.x(false);
+                    refreshLayout.setEnableAutoLoadMore(false);
                 } else {
-                    refreshLayout.u(false);
+                    refreshLayout.setNoMoreData(false);
                 }
                 break;
             case 73747:
@@ -267,11 +267,11 @@ public class MySpaceInteractionFragment extends BaseFragment {
                     replaceInteractions(tempList);
                     // A first page with fewer than 20 entries is handled as the only page.
                     if (interactionList.size() < 20) {
-                        refreshLayout.H(false);
-                        refreshLayout.F(false);
+                        refreshLayout.setEnableRefresh(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.H(true);
-                        refreshLayout.F(true);
+                        refreshLayout.setEnableRefresh(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
 
                 } else {
@@ -282,8 +282,8 @@ public class MySpaceInteractionFragment extends BaseFragment {
                 // An empty result with a search term, or with nothing loaded, shows an empty
                 // state. Otherwise a later page came back empty and the current list is kept.
                 if (interactionList.size() == 0 || !"".equals(searchContent)) {
-                    refreshLayout.H(false);
-                    refreshLayout.F(false);
+                    refreshLayout.setEnableRefresh(false);
+                    refreshLayout.setEnableLoadMore(false);
                     if (!"".equals(searchContent)) {
                         rvSpaceInteraction.setVisibility(View.GONE);
                         rlEmptyContent.setVisibility(View.VISIBLE);
@@ -292,12 +292,12 @@ public class MySpaceInteractionFragment extends BaseFragment {
                     } else {
                         rvSpaceInteraction.setVisibility(View.VISIBLE);
                         rlEmptyContent.setVisibility(View.GONE);
-                        adapter.V(R.layout.view_empty_interaction);
+                        adapter.setEmptyView(R.layout.view_empty_interaction);
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    refreshLayout.u(false);
-                    refreshLayout.x(false);
+                    refreshLayout.setNoMoreData(false);
+                    refreshLayout.setEnableAutoLoadMore(false);
                 }
             }
 
@@ -308,7 +308,7 @@ public class MySpaceInteractionFragment extends BaseFragment {
         interactionList.clear();
         interactionList.addAll(lapsmacthlist);
         adapter.notifyDataSetChanged();
-        refreshLayout.x(true);
+        refreshLayout.setEnableAutoLoadMore(true);
 
     }
 
@@ -317,11 +317,11 @@ public class MySpaceInteractionFragment extends BaseFragment {
         adapter.notifyDataSetChanged();
         // A page shorter than 20 is handled as the last one.
         if (lapsmacthlist.size() < 20) {
-            refreshLayout.g();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             finishRefreshDelayed(false);
-            refreshLayout.G(false);
+            refreshLayout.setEnableOverScrollDrag(false);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
 
     }

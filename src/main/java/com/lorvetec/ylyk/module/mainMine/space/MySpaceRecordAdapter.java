@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.livecore.R;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.p.j_2;
-import com.bumptech.glide.load.r.d.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.beans.InteractionRecordBean;
@@ -31,21 +31,21 @@ public class MySpaceRecordAdapter extends BaseQuickAdapter<InteractionRecordBean
     }
 
     @Override
-    protected void n(BaseViewHolder helper, InteractionRecordBean.DataBean.ListBean item) {
+    protected void convert(BaseViewHolder helper, InteractionRecordBean.DataBean.ListBean item) {
         helper.setText(R.id.tv_title, Html.fromHtml(item.getCourseName()));
         helper.setText(R.id.tv_count, getContext().getString(R.string.record_item_count,
                 item.getRecords() != null ? item.getRecords().size() : 0));
 
         ImageView iv = helper.getView(R.id.iv_cover);
 
-        b_2.u(getContext())
-                .n(item.getCourseCoverUrl())
-                .a(com.bumptech.glide.o.h_2.o0(new z(DensityUtils.dp2px(2))))
-                .X((int) (DensityUtils.dp2px(60) / 1.2f), (int) (DensityUtils.dp2px(60) / 1.2f))
-                .j(R.mipmap.bg_default)
-                .Y(R.mipmap.bg_default)
-                .g(j_2.a_4)
-                .z0(iv);
+        Glide.with(getContext())
+                .load(item.getCourseCoverUrl())
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
+                .override((int) (DensityUtils.dp2px(60) / 1.2f), (int) (DensityUtils.dp2px(60) / 1.2f))
+                .error(R.mipmap.bg_default)
+                .placeholder(R.mipmap.bg_default)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(iv);
         RecyclerView recordList = helper.getView(R.id.rv_record_list);
         // The nested list does not scroll on its own; it moves with the outer list.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext()) {
@@ -67,9 +67,9 @@ public class MySpaceRecordAdapter extends BaseQuickAdapter<InteractionRecordBean
     }
 
     private void bindChildClicks(MySpaceRecordSubAdapter subAdapter, final BaseViewHolder helper) {
-        subAdapter.e(R.id.cb_sub_record);
-        subAdapter.e(R.id.tv_sub_record_text);
-        subAdapter.e0((adapter, view, position) ->
+        subAdapter.addChildClickViewIds(R.id.cb_sub_record);
+        subAdapter.addChildClickViewIds(R.id.tv_sub_record_text);
+        subAdapter.setOnItemChildClickListener((adapter, view, position) ->
                 onChildClick(helper, adapter, view, position));
     }
 

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.baijiayun.liveshow.ui.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.lorvetec.ylyk.beans.BaseResponseBean;
 import com.lorvetec.ylyk.beans.DeleteRecordId;
 import com.lorvetec.ylyk.beans.InteractionRecordBean;
@@ -107,7 +107,7 @@ public class MySpaceRecordFragment extends BaseFragment {
             @Override
             public void run() {
                 try {
-                    refreshLayout.c(success);
+                    refreshLayout.finishRefresh(success);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -119,10 +119,10 @@ public class MySpaceRecordFragment extends BaseFragment {
      * The adapter must already exist, so this runs last in initView.
      */
     private void bindListeners() {
-        adapter.h0((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> onItemClick(baseQuickAdapter, view, position));
         adapter.setRecordClickListener((i, recordsBean, position) -> onRecordAction(i, recordsBean, position));
-        refreshLayout.K(refreshLayout -> loadFirstPage(refreshLayout));
-        refreshLayout.J(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> loadFirstPage(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
     }
 
     /**
@@ -208,8 +208,8 @@ public class MySpaceRecordFragment extends BaseFragment {
         }
     }
 
-    private void loadFirstPage(j_2 refreshLayout1) {
-        if (!canLoad(refreshLayout1, true)) {
+    private void loadFirstPage(RefreshLayout refreshLayout1) {
+        if (!checkNetworkAndFinish(refreshLayout1, true)) {
             return;
         }
         // Reset before the request, because eventRecordList treats pageNum <= 1 as "replace the
@@ -218,12 +218,12 @@ public class MySpaceRecordFragment extends BaseFragment {
         presenter.search(searchContent, 1, true, "oral");
     }
 
-    private void loadNextPage(j_2 refreshLayout) {
-        if (!canLoad(refreshLayout, false)) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
+        if (!checkNetworkAndFinish(refreshLayout, false)) {
             return;
         }
 
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh(false);
         // Incremented before the request, so the result event sees pageNum > 1 and appends.
         presenter.search(searchContent, ++pageNum, true, "oral");
     }
@@ -247,7 +247,7 @@ public class MySpaceRecordFragment extends BaseFragment {
 
         this.records.addAll(records);
         adapter.notifyDataSetChanged();
-        refreshLayout.x(true);
+        refreshLayout.setEnableAutoLoadMore(true);
     }
 
     private void appendRecords(List<InteractionRecordBean.DataBean.ListBean> records) {
@@ -257,11 +257,11 @@ public class MySpaceRecordFragment extends BaseFragment {
         // A page of fewer than 20 groups is the last one. For example, 45 groups arrive as 20, 20
         // and 5, and the page of 5 ends paging.
         if (records.size() < 20) {
-            refreshLayout.g();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             postFinishRefresh(false);
-            refreshLayout.G(false);
+            refreshLayout.setEnableOverScrollDrag(false);
         } else {
-            refreshLayout.e();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -341,11 +341,11 @@ public class MySpaceRecordFragment extends BaseFragment {
                     setFirstPageRecords(records);
                     // A first page with fewer than 20 groups has nothing more to load.
                     if (this.records.size() < 20) {
-                        refreshLayout.H(false);
-                        refreshLayout.F(false);
+                        refreshLayout.setEnableRefresh(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.H(true);
-                        refreshLayout.F(true);
+                        refreshLayout.setEnableRefresh(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                 } else {
                     appendRecords(records);
@@ -356,17 +356,17 @@ public class MySpaceRecordFragment extends BaseFragment {
                 // The "nothing found" panel below is shown only for an empty search.
                 if ("".equals(searchContent)) {
 
-                    refreshLayout.H(false);
-                    refreshLayout.F(false);
+                    refreshLayout.setEnableRefresh(false);
+                    refreshLayout.setEnableLoadMore(false);
                     rlEmptyContent.setVisibility(View.GONE);
                     recyclerview.setVisibility(View.VISIBLE);
-                    adapter.V(2131558732);
+                    adapter.setEmptyView(2131558732);
                     adapter.notifyDataSetChanged();
                     return;
                 }
 
-                refreshLayout.H(false);
-                refreshLayout.F(false);
+                refreshLayout.setEnableRefresh(false);
+                refreshLayout.setEnableLoadMore(false);
 
                 rlEmptyContent.setVisibility(View.VISIBLE);
                 recyclerview.setVisibility(View.GONE);
@@ -375,8 +375,8 @@ public class MySpaceRecordFragment extends BaseFragment {
 
 
             } else {
-                refreshLayout.u(false);
-                refreshLayout.x(false);
+                refreshLayout.setNoMoreData(false);
+                refreshLayout.setEnableAutoLoadMore(false);
             }
 
 
@@ -397,9 +397,9 @@ public class MySpaceRecordFragment extends BaseFragment {
     protected void initView() {
         // The presenter belongs to the host, so this fragment only works inside a MySpaceActivity.
         presenter = ((MySpaceActivity) requireActivity()).getPresenter();
-        refreshLayout.H(true);
-        refreshLayout.F(true);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.finishLoadMore(false);
 
         adapter = new MySpaceRecordAdapter(2131558924, records);
 

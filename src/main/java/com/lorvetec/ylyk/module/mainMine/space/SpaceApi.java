@@ -75,10 +75,10 @@ public class SpaceApi extends BaseRequestPresenter {
                 // If the course in the current media config is the one just uncollected, clear the
                 // player's collected flag. This is skipped when there is no media config.
                 MediaPlayManager mediaPlayManager = MediaPlayManager.INSTANCE;
-                MediaConfigBean mediaConfigBean = mediaPlayManager.getMediaConfig();
+                MediaConfigBean mediaConfigBean = mediaPlayManager.getCurrentConfig();
                 if (mediaConfigBean != null) {
                     if (courseId.equals(mediaConfigBean.getCourseId())) {
-                        mediaPlayManager.setCollected(false);
+                        mediaPlayManager.setAllCollect(false);
                     }
                 }
             } else {

@@ -73,9 +73,9 @@ public class MyTeacherActivity extends BaseActivity {
         tvTeacherName.setText(adviser.getAdviserName());
         Glide.with(this)
                 .load(adviser.getAvatarUrl())
-                .Y(2131624267)
-                .j(2131624267)
-                .d()
+                .placeholder(2131624267)
+                .error(2131624267)
+                .circleCrop()
                 .override((int) (DensityUtils.dp2px(140) / 1.2f), (int) (DensityUtils.dp2px(140) / 1.2f))
                 .into(ivIcon);
         tvTeacherSay.setText(getString(2131822138, adviser.getAdviserName()));
@@ -92,7 +92,7 @@ public class MyTeacherActivity extends BaseActivity {
                 // program user name and URL. The current user id is appended to the URL as a query
                 // parameter.
                 if(adviser != null && adviser.getMiniUserName() != null && !"".equals(adviser.getMiniUserName()) &&adviser.getGoMiniUrl() != null && !"".equals(adviser.getGoMiniUrl())){
-                    WeChatManager.INSTANCE.openMiniProgram(adviser.getMiniUserName(), adviser.getGoMiniUrl()+"?userId="+UserSession.getUserId());
+                    WeChatManager.INSTANCE.launchMiniProgram(adviser.getMiniUserName(), adviser.getGoMiniUrl()+"?userId="+UserSession.getUserId());
                 }
                 break;
         }

@@ -119,9 +119,9 @@ public class WordBookActivity extends BaseActivity implements QuickIndexView.Ind
                     // Only IOException gets the generic message. Any other error shows its own
                     // message, which is how "请选择单词～" from writeWordsFile reaches the user.
                     if (throwable instanceof IOException) {
-                        ToastUtils.r("创建文件失败");
+                        ToastUtils.showShort("创建文件失败");
                     } else {
-                        ToastUtils.r(throwable.getMessage());
+                        ToastUtils.showShort(throwable.getMessage());
                     }
                 });
     }
@@ -555,7 +555,7 @@ public class WordBookActivity extends BaseActivity implements QuickIndexView.Ind
                         }
                         // An empty selection only shows a toast, with no popup.
                         if (selectedData.size() <= 0) {
-                            ToastUtils.r("请选择单词～");
+                            ToastUtils.showShort("请选择单词～");
                             return;
                         }
                         View inflate = LayoutInflater.from(WordBookActivity.this).inflate(R.layout.dialog_word_book_delete, null);

@@ -103,23 +103,23 @@ public class WordBookAdapter extends RecyclerView.Adapter<WordBookAdapter.ViewHo
             AudioPlayer instance = AudioPlayer.INSTANCE;
             if (instance.isPlaying()) {
                 if (instance.getSource().equals(wordBean.getUkAudioUrl())) {
-                    holder.lavUkPlay.o();
+                    holder.lavUkPlay.playAnimation();
                     currentAudioView = holder.lavUkPlay;
                 } else {
-                    holder.lavUkPlay.g();
+                    holder.lavUkPlay.cancelAnimation();
                     holder.lavUkPlay.setProgress(0f);
                 }
                 if (instance.getSource().equals(wordBean.getUsaAudioUrl())) {
-                    holder.lavUsPlay.o();
+                    holder.lavUsPlay.playAnimation();
                     currentAudioView = holder.lavUsPlay;
                 } else {
-                    holder.lavUsPlay.g();
+                    holder.lavUsPlay.cancelAnimation();
                     holder.lavUsPlay.setProgress(0f);
                 }
             } else {
-                holder.lavUkPlay.g();
+                holder.lavUkPlay.cancelAnimation();
                 holder.lavUkPlay.setProgress(0f);
-                holder.lavUsPlay.g();
+                holder.lavUsPlay.cancelAnimation();
                 holder.lavUsPlay.setProgress(0f);
             }
 
@@ -182,11 +182,11 @@ public class WordBookAdapter extends RecyclerView.Adapter<WordBookAdapter.ViewHo
     @SensorsDataInstrumented
     private void onUsPlayClick(ViewHolder holder, WordBean wordBean, View v) {
         if (this.currentAudioView != null) {
-            currentAudioView.g();
+            currentAudioView.cancelAnimation();
             currentAudioView.setProgress(0f);
         }
         currentAudioView = holder.lavUsPlay;
-        currentAudioView.o();
+        currentAudioView.playAnimation();
         MediaConfigBean mediaConfigBean = new MediaConfigBean();
         mediaConfigBean.setUrl(wordBean.getUsaAudioUrl());
         MediaPlayManager.INSTANCE.playTypeFour(mediaConfigBean);
@@ -196,11 +196,11 @@ public class WordBookAdapter extends RecyclerView.Adapter<WordBookAdapter.ViewHo
     @SensorsDataInstrumented
     private void onUkPlayClick(ViewHolder holder, WordBean wordBean, View v) {
         if (this.currentAudioView != null) {
-            currentAudioView.g();
+            currentAudioView.cancelAnimation();
             currentAudioView.setProgress(0f);
         }
         currentAudioView = holder.lavUkPlay;
-        currentAudioView.o();
+        currentAudioView.playAnimation();
         MediaConfigBean mediaConfigBean = new MediaConfigBean();
         mediaConfigBean.setUrl(wordBean.getUkAudioUrl());
         MediaPlayManager.INSTANCE.playTypeFour(mediaConfigBean);
@@ -230,7 +230,7 @@ public class WordBookAdapter extends RecyclerView.Adapter<WordBookAdapter.ViewHo
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        holder.smlWord.f();
+        holder.smlWord.smoothClose();
         if (listener != null) {
             listener.onItemDelete(wordBean);
         }
@@ -349,7 +349,7 @@ public class WordBookAdapter extends RecyclerView.Adapter<WordBookAdapter.ViewHo
      */
     void stopCurrentAudio() {
         if (currentAudioView != null) {
-            currentAudioView.g();
+            currentAudioView.cancelAnimation();
             currentAudioView.setProgress(0f);
         }
     }

@@ -97,7 +97,7 @@ class ShareDialogFragment : BaseDialogFragment() {
         shareAdapter?.registerAdapterDataObserver(
             requireView().findViewById<PageIndicator>(
                 R.id.recyclerViewIndicator
-            ).getAdapterDataObserver()
+            ).adapterDataObserver
         )
         // With no share listener registered, the list stays empty and the sheet shows no channels.
         CallbackManager.getInstance().shareListener?.let {

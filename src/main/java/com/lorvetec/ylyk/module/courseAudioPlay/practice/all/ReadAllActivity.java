@@ -288,9 +288,9 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
         // Cached attempts for this user and course with section false. Only the first match is
         // used, and its scores show as "上次得分" before the network detail loads.
         List<ReadRecordBean> cacheList = recordDao.queryBuilder()
-                .where(ReadRecordBeanDao.Properties.userId.eq(UserSession.getUserId())
-                        , ReadRecordBeanDao.Properties.sectionId.eq(courseId)
-                        , ReadRecordBeanDao.Properties.section.eq(Boolean.FALSE))
+                .where(ReadRecordBeanDao.Properties.UserId.eq(UserSession.getUserId())
+                        , ReadRecordBeanDao.Properties.SectionId.eq(courseId)
+                        , ReadRecordBeanDao.Properties.Section.eq(Boolean.FALSE))
                 .build().list();
         if (!cacheList.isEmpty()) {
             recordBean = cacheList.get(0);
@@ -359,8 +359,8 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
         if (manager.isPlaying()) {
             manager.stopTimers();
         }
-        if (evaluator.isRecording()) {
-            evaluator.stop();
+        if (evaluator.isRecognizing()) {
+            evaluator.finishRecording();
         }
     }
 
@@ -418,7 +418,7 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
                 isPlayingRecord = false;
                 isPlayingOriginal = false;
                 recordTimer.stop();
-                lavRecord.g();
+                lavRecord.cancelAnimation();
                 lavRecord.clearAnimation();
                 lavRecord.setImageResource(2131624457);
                 ivPlay.setImageResource(ThemeResources.getPlayIcon(true));
@@ -467,7 +467,7 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
                 ivPlayRead.setImageResource(ThemeResources.getPlayReadIcon(true));
                 break;
             case 4://评测结束
-                lavRecord.g();
+                lavRecord.cancelAnimation();
                 lavRecord.clearAnimation();
                 lavRecord.setImageResource(2131624457);
                 tvStatus.setVisibility(View.VISIBLE);
@@ -565,7 +565,7 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
             case R.id.lottie_play_record:
                 // While recording, a tap stops it only in state 2. Otherwise recording is
                 // requested, which first stops any playback.
-                if (evaluator.isRecording()) {
+                if (evaluator.isRecognizing()) {
                     if (state == 2) {
                         stopRecording();
                     }
@@ -590,7 +590,7 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
             // replay, and restarts at playProgress. Otherwise the current source just resumes.
             // With readData still null, whatever source is set resumes.
             if (readData != null && !AudioPlayer.INSTANCE.getSource().equals(readData.getReadAudioUrl())) {
-                MediaPlayManager.INSTANCE.setPlaySource(MediaConfigHelper.setReadAudio(readData, playProgress, false));
+                MediaPlayManager.INSTANCE.setConfigAndPlay(MediaConfigHelper.buildReadMediaConfig(readData, playProgress, false));
                 MediaPlayManager.INSTANCE.setPlayerListener(this);
             }
             MediaPlayManager.INSTANCE.resumePlayback();
@@ -612,7 +612,7 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
                 return;
             }
             setState(5);
-            MediaPlayManager.INSTANCE.setPlaySource(MediaConfigHelper.setRecordAudio(recordBean));
+            MediaPlayManager.INSTANCE.setConfigAndPlay(MediaConfigHelper.buildRecordMediaConfig(recordBean));
             MediaPlayManager.INSTANCE.resumePlayback();
             // Replays always run at normal speed, whatever speed is chosen for the original.
             AudioPlayer.INSTANCE.setSpeed(1f);
@@ -697,7 +697,7 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
             }
 
             @Override
-            public void onRecordStart() {
+            public void onStart() {
                 runOnUiThread(() -> {
                     recordSeconds = 0;
                     // recordSeconds restarts from 0 for every attempt and grows once per timer
@@ -709,12 +709,12 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
             }
 
             @Override
-            public void onRecordEnd() {
+            public void onFinish() {
                 runOnUiThread(() -> {
                     setState(3);
                     // When stopRecording has already set 3, the repeat is filtered and only the
                     // duration is tracked.
-                    SensorsTracker.trackPracticeRecordDuration(recordSeconds, courseGoodsId);
+                    SensorsTracker.trackPracticeRecordEnd(recordSeconds, courseGoodsId);
                 });
             }
 
@@ -753,8 +753,8 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
         if (manager.isPlaying()) {
             manager.stopTimers();
         }
-        if (evaluator.isRecording()) {
-            evaluator.stop();
+        if (evaluator.isRecognizing()) {
+            evaluator.finishRecording();
         }
         presenter.requestUploadToken(recordBean.getAudioPath(), recordBean.getDuration(), recordBean.getTotalScore());
         flLoading.setVisibility(View.VISIBLE);
@@ -823,11 +823,11 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
 
     private void updateSpeedUi() {
         tvSpeed.setText(getString(2131822076, String.valueOf(this.speed)));
-        tvSpeed80.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(false)));
-        tvSpeed100.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(false)));
-        tvSpeed125.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(false)));
-        tvSpeed150.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(false)));
-        tvSpeed200.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(false)));
+        tvSpeed80.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(false)));
+        tvSpeed100.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(false)));
+        tvSpeed125.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(false)));
+        tvSpeed150.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(false)));
+        tvSpeed200.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(false)));
         // Centers the 12 dp indicator under the chosen label. Example: label left 100 px, width 80
         // px, 6 dp = 18 px gives 122; on a 1080 px screen the right padding is 1080 - 122 - 36 =
         // 922. Exact float compares work because speed is only ever assigned these same literals.
@@ -835,23 +835,23 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
         int luckyLeft = 0;
         if (speed == 0.8f) {
             luckyLeft = tvSpeed80.getLeft() + tvSpeed80.getMeasuredWidth() / 2 - DensityUtils.dp2px(6);
-            tvSpeed80.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(true)));
+            tvSpeed80.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(true)));
         }
         if (speed == 1f) {
             luckyLeft = tvSpeed100.getLeft() + tvSpeed100.getMeasuredWidth() / 2 - DensityUtils.dp2px(6);
-            tvSpeed100.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(true)));
+            tvSpeed100.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(true)));
         }
         if (speed == 1.25f) {
             luckyLeft = tvSpeed125.getLeft() + tvSpeed125.getMeasuredWidth() / 2 - DensityUtils.dp2px(6);
-            tvSpeed125.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(true)));
+            tvSpeed125.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(true)));
         }
         if (speed == 1.5f) {
             luckyLeft = tvSpeed150.getLeft() + tvSpeed150.getMeasuredWidth() / 2 - DensityUtils.dp2px(6);
-            tvSpeed150.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(true)));
+            tvSpeed150.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(true)));
         }
         if (speed == 2f) {
             luckyLeft = tvSpeed200.getLeft() + tvSpeed200.getMeasuredWidth() / 2 - DensityUtils.dp2px(6);
-            tvSpeed200.setTextColor(getResources().getColor(ThemeResources.getSpeedTextColor(true)));
+            tvSpeed200.setTextColor(getResources().getColor(ThemeResources.getWindowBgRes(true)));
         }
         ivSpeedIcon.setPadding(luckyLeft, 0, DensityUtils.getScreenWidth(getApplicationContext()) - luckyLeft - DensityUtils.dp2px(12), 0);
         // Applied at once only while the original plays (or state 3); otherwise playOriginal
@@ -879,7 +879,7 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
         tvAccuracy.setText(String.valueOf(recordBean.getAccuracyScore()));
         tvCurrentFraction.setText(String.valueOf(recordBean.getTotalScore()));
         ctvEnglishContent.setPassFraction(recordBean.getTotalScore());
-        tvCurrentFraction.setTextColor(getResources().getColor(ThemeResources.getScoreColor(recordBean.getTotalScore())));
+        tvCurrentFraction.setTextColor(getResources().getColor(ThemeResources.getScoreColorRes(recordBean.getTotalScore())));
         // The best score only rises; its label is rewritten only when beaten.
         if (recordBean.getTotalScore() > highestScore) {
             highestScore = recordBean.getTotalScore();
@@ -995,7 +995,7 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
     public void showPageData(ReadContentBean readContentBean) {
         rlCtrl.setVisibility(View.VISIBLE);
         readData = readContentBean.getData();
-        MediaPlayManager.INSTANCE.setPlaySource(MediaConfigHelper.setReadAudio(readData, playProgress, false));
+        MediaPlayManager.INSTANCE.setConfigAndPlay(MediaConfigHelper.buildReadMediaConfig(readData, playProgress, false));
         MediaPlayManager.INSTANCE.setPlayerListener(this);
         AudioPlayer.INSTANCE.setSpeed(speed);
         highestScore = readData.getHighestScore();
@@ -1051,8 +1051,8 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
         ctvEnglishContent.clearSelectionState();
         MediaPlayManager manager = MediaPlayManager.INSTANCE;
         // Pauses only a ready, playing player.
-        if (manager.isPlayerReady() && manager.isPlaying()) {
-            manager.pause();
+        if (manager.isPrepared() && manager.isPlaying()) {
+            manager.stopTimers();
         }
     }
 
@@ -1088,7 +1088,7 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
 
     private void stopRecording() {
         setState(3);
-        evaluator.stop();
+        evaluator.finishRecording();
     }
 
     @Override

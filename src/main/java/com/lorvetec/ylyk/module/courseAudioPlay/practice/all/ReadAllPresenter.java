@@ -68,7 +68,7 @@ class ReadAllPresenter extends BaseRequestPresenter {
         uploadManager = new UploadManager(config);
         readRecordDao = YLYKApplication.getInstance().getDaoSession().getReadRecordUploadBeanDao();
         List<ReadRecordUploadBean> list = readRecordDao.queryBuilder().
-                where(ReadRecordUploadBeanDao.Properties.userId.eq(UserSession.getUserId())).list();
+                where(ReadRecordUploadBeanDao.Properties.UserId.eq(UserSession.getUserId())).list();
         if (list != null && !list.isEmpty()) {
             uploadReadRecords(list, false);
         }
@@ -86,7 +86,7 @@ class ReadAllPresenter extends BaseRequestPresenter {
         // Pronunciation type falls back to "UK" when none is cached. timeLength and score are the
         // values stored by the most recent requestUploadToken call.
         String audioType = (String) CacheStore.getUserValue("currentAudioType", "UK");
-        JSONObject object = JsonUtils.createJson(
+        JSONObject object = JsonUtils.build(
                 "courseId", courseId,
                 "albumId", albumId,
                 "exerciseType", "full",
@@ -292,7 +292,7 @@ class ReadAllPresenter extends BaseRequestPresenter {
         this.courseId = courseId;
         this.courseGoodsId = courseGoodsId;
         String audioType = (String) CacheStore.getUserValue("currentAudioType", "UK");
-        JSONObject object = JsonUtils.createJson("courseId", courseId,
+        JSONObject object = JsonUtils.build("courseId", courseId,
                 "pronounceType", audioType);
         postJsonWithLoading(ApiUrls.READ_DETAIL, object, ReadContentBean.class, "getReadDetail");
     }
@@ -301,7 +301,7 @@ class ReadAllPresenter extends BaseRequestPresenter {
      * 请求单词详情
      */
     void loadWordDetail(String courseId, String word, boolean addWord) {
-        JSONObject object = JsonUtils.createJson("word", word,
+        JSONObject object = JsonUtils.build("word", word,
                 "anyChoice", addWord,
                 "courseId", courseId
         );
@@ -332,7 +332,7 @@ class ReadAllPresenter extends BaseRequestPresenter {
             return;
         }
         if (bean.getData().isAdd()) {
-            JSONObject object = JsonUtils.createJson("word", bean.getData().getWord(),
+            JSONObject object = JsonUtils.build("word", bean.getData().getWord(),
                     "courseGoodsId", courseGoodsId,
                     "courseId", courseId,
                     "itemType", bean.getData().getItemType(),
@@ -345,7 +345,7 @@ class ReadAllPresenter extends BaseRequestPresenter {
             if (wordBean == null) {
                 return;
             }
-            JSONObject object = JsonUtils.createJson(
+            JSONObject object = JsonUtils.build(
                     "wordRecordId", wordBean.getWordRecordId());
             // The word is appended to the tag so the success handler can drop its cache entry.
             postJsonAlways(ApiUrls.REMOVE_WORD_BOOK, object, BaseResponseBean.class, "removeWordBook" + bean.getData().getWord());

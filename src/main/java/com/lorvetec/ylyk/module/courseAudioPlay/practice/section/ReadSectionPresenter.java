@@ -64,7 +64,7 @@ class ReadSectionPresenter extends BaseRequestPresenter {
         // Records left in the upload table from earlier sessions for this user are sent again
         // here. They are already stored, so isSave is false and they are not inserted a second
         // time.
-        List<ReadRecordUploadBean> unUploadedRecords = readRecordUploadDao.queryBuilder().where(ReadRecordUploadBeanDao.Properties.userId.eq(UserSession.getUserId())).list();
+        List<ReadRecordUploadBean> unUploadedRecords = readRecordUploadDao.queryBuilder().where(ReadRecordUploadBeanDao.Properties.UserId.eq(UserSession.getUserId())).list();
         if (unUploadedRecords != null && !unUploadedRecords.isEmpty()) {
             saveAndUploadRecords(unUploadedRecords, false);
         }
@@ -128,10 +128,10 @@ class ReadSectionPresenter extends BaseRequestPresenter {
                     // match the sectionIndex written in saveRecordResult.
                     for (int i = 0; i < readContentBean.getData().getReadItems().size(); i++) {
                         try {
-                            QueryBuilder<ReadRecordBean> querySections = readRecordDao.queryBuilder().where(ReadRecordBeanDao.Properties.userId.eq(UserSession.getUserId())
-                                    , ReadRecordBeanDao.Properties.sectionId.eq(courseId)
-                                    , ReadRecordBeanDao.Properties.section.eq(true)
-                                    , ReadRecordBeanDao.Properties.sectionIndex.eq(i));
+                            QueryBuilder<ReadRecordBean> querySections = readRecordDao.queryBuilder().where(ReadRecordBeanDao.Properties.UserId.eq(UserSession.getUserId())
+                                    , ReadRecordBeanDao.Properties.SectionId.eq(courseId)
+                                    , ReadRecordBeanDao.Properties.Section.eq(true)
+                                    , ReadRecordBeanDao.Properties.SectionIndex.eq(i));
                             List<ReadRecordBean> save = querySections.build().list();
                             if (!save.isEmpty()) {
                                 readContentBean.getData().getReadItems().get(i).setReadRecordBean(save.get(0));
@@ -197,13 +197,13 @@ class ReadSectionPresenter extends BaseRequestPresenter {
         this.albumId = albumId;
         this.courseId = courseId;
         this.courseGoodsId = courseGoodsId;
-        JSONObject jsonObject = JsonUtils.buildObject("courseId", courseId,
+        JSONObject jsonObject = JsonUtils.build("courseId", courseId,
                 "pronounceType", (String) CacheStore.getUserValue("currentAudioType", "UK"));
         postJsonWithLoading(ApiUrls.READ_DETAIL, jsonObject, ReadContentBean.class, "getReadDetail");
     }
 
     void loadWordDetail(String courseId, String word, String itemId, boolean isSegment) {
-        JSONObject jsonObject = JsonUtils.buildObject("word", word, "anyChoice", isSegment, "courseId", courseId);
+        JSONObject jsonObject = JsonUtils.build("word", word, "anyChoice", isSegment, "courseId", courseId);
         postJsonQuiet(ApiUrls.WORD_DETAIL, jsonObject, WordCardBean.class, "getWordDetail" + itemId);
     }
 
@@ -276,7 +276,7 @@ class ReadSectionPresenter extends BaseRequestPresenter {
         // background sends no second request.
         if (activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             if (wordResMessage.getData().isAdd()) {
-                JSONObject jsonObject = JsonUtils.buildObject("word", wordResMessage.getData().getWord(), "courseGoodsId", courseGoodsId, "courseId", courseId,
+                JSONObject jsonObject = JsonUtils.build("word", wordResMessage.getData().getWord(), "courseGoodsId", courseGoodsId, "courseId", courseId,
                         "itemType", wordResMessage.getData().getItemType(), "itemId", wordResMessage.getData().getItemId(), "goodSentenceId", wordResMessage.getData().getGoodSentenceId());
                 postJsonAlways(ApiUrls.ADD_WORD_BOOK, jsonObject, AddWordBookResponseBean.class, "addWordBook");
             } else {
@@ -284,7 +284,7 @@ class ReadSectionPresenter extends BaseRequestPresenter {
                 // cache is ignored.
                 WordBean word = PlayerState.wordCache.get(wordResMessage.getData().getWord().toLowerCase());
                 if (word == null) return;
-                JSONObject jsonObject = JsonUtils.buildObject("wordRecordId", word.getWordRecordId());
+                JSONObject jsonObject = JsonUtils.build("wordRecordId", word.getWordRecordId());
                 postJsonAlways(ApiUrls.REMOVE_WORD_BOOK, jsonObject, BaseResponseBean.class, "removeWordBook" + wordResMessage.getData().getWord().toLowerCase());
             }
         }

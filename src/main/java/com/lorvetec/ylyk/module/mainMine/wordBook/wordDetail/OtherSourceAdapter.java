@@ -87,8 +87,8 @@ class OtherSourceAdapter extends RecyclerView.Adapter<OtherSourceAdapter.ViewHol
         Glide.with(this.context)
                 .load(sourceBean.getCourseCoverUrl())
                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(DensityUtils.dp2px(2))))
-                .Y(2131624260)
-                .j(2131624260)
+                .placeholder(2131624260)
+                .error(2131624260)
                 .override((int) (DensityUtils.dp2px(60) / 1.2f), (int) (DensityUtils.dp2px(60) / 1.2f))
                 .into(holder.ivOtherIcon);
 

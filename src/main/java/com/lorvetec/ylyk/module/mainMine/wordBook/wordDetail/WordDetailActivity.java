@@ -151,7 +151,7 @@ public class WordDetailActivity extends BaseActivity implements PlayerCallback, 
         // Playback callbacks are received only while visible.
         MediaPlayManager.INSTANCE.removePlayerListener(this);
         if (playingAnimation != null) {
-            playingAnimation.g();
+            playingAnimation.cancelAnimation();
             playingAnimation.setProgress(0);
         }
     }
@@ -164,11 +164,11 @@ public class WordDetailActivity extends BaseActivity implements PlayerCallback, 
         // match, UK wins because it is checked last.
         if (AudioPlayer.INSTANCE.isPlaying()) {
             if (AudioPlayer.INSTANCE.getSource().equals(wordBean.getUsaAudioUrl())) {
-                lavUsPlay.o();
+                lavUsPlay.playAnimation();
                 playingAnimation = lavUsPlay;
             }
             if (AudioPlayer.INSTANCE.getSource().equals(wordBean.getUkAudioUrl())) {
-                lavUkPlay.o();
+                lavUkPlay.playAnimation();
                 playingAnimation = lavUkPlay;
             }
         }
@@ -177,7 +177,7 @@ public class WordDetailActivity extends BaseActivity implements PlayerCallback, 
     @Override
     public void onComplete(int type) {
         if (playingAnimation != null) {
-            playingAnimation.g();
+            playingAnimation.cancelAnimation();
             playingAnimation.setProgress(0);
         }
     }
@@ -187,11 +187,11 @@ public class WordDetailActivity extends BaseActivity implements PlayerCallback, 
      */
     private void playUkAudio(LottieAnimationView view) {
         if (playingAnimation != null) {
-            playingAnimation.g();
+            playingAnimation.cancelAnimation();
             playingAnimation.setProgress(0);
         }
         playingAnimation = view;
-        playingAnimation.o();
+        playingAnimation.playAnimation();
 
         MediaConfigBean mediaConfig = new MediaConfigBean();
         mediaConfig.setUrl(wordBean.getUkAudioUrl());
@@ -200,11 +200,11 @@ public class WordDetailActivity extends BaseActivity implements PlayerCallback, 
 
     private void playUsAudio(LottieAnimationView view) {
         if (playingAnimation != null) {
-            playingAnimation.g();
+            playingAnimation.cancelAnimation();
             playingAnimation.setProgress(0);
         }
         playingAnimation = view;
-        playingAnimation.o();
+        playingAnimation.playAnimation();
 
         MediaConfigBean mediaConfig = new MediaConfigBean();
         mediaConfig.setUrl(wordBean.getUsaAudioUrl());
@@ -228,7 +228,7 @@ public class WordDetailActivity extends BaseActivity implements PlayerCallback, 
 
             case R.id.cv_source:
                 // The fast-click guard keeps the player from opening twice.
-                if (ClickUtils.isFastClick())
+                if (ClickUtils.isRapidClick())
                     return;
                 // Relies on wordDetail and its source set by showWordDetail, which also makes the
                 // source section visible.
@@ -268,8 +268,8 @@ public class WordDetailActivity extends BaseActivity implements PlayerCallback, 
 
             Glide.with(this)
                     .load(sourceBean.getCourseCoverUrl())
-                    .j(2131624260)
-                    .Y(2131624260)
+                    .error(2131624260)
+                    .placeholder(2131624260)
                     .override((int) (DensityUtils.dp2px(60) / 1.2f), (int) (DensityUtils.dp2px(60) / 1.2f))
                     .into(ivSourceIcon);
         }
@@ -291,7 +291,7 @@ public class WordDetailActivity extends BaseActivity implements PlayerCallback, 
 
     @Override
     public void onItemClick(WordDetailBean.DataBean.OtherSourceBean sourceBean, int position) {
-        if (ClickUtils.isFastClick()) return;
+        if (ClickUtils.isRapidClick()) return;
 
         AudioPlayActivity.open(this, sourceBean.getCourseGoodsId(), "", sourceBean.getCourseName(), "单词本");
     }

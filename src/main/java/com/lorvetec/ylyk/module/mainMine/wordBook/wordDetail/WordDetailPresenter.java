@@ -22,7 +22,7 @@ class WordDetailPresenter extends BaseRequestPresenter {
     }
 
     void loadWordDetail(WordBean wordBean) {
-        JSONObject jsonObject = JsonUtils.buildJsonObject("wordRecordId" ,wordBean.getWordRecordId());
+        JSONObject jsonObject = JsonUtils.build("wordRecordId" ,wordBean.getWordRecordId());
         // The tag must match the string checked in onRequestSuccess, or the response is ignored.
         postJsonWithLoading(ApiUrls.WORD_DETAIL, jsonObject, WordDetailBean.class, "getWordDetail");
     }

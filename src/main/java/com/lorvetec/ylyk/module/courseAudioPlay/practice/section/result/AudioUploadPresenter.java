@@ -62,7 +62,7 @@ class AudioUploadPresenter extends BaseRequestPresenter {
 
 
     private void requestShareUrl(String path, String url) {
-        String audioType = (String) CacheStore.get("currentAudioType", "UK");
+        String audioType = (String) CacheStore.getUserValue("currentAudioType", "UK");
         JSONObject map = JsonUtils.build(
                 "courseId", courseId,
                 "albumId", albumId,

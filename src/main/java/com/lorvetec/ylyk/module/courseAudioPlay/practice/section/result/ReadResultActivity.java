@@ -154,7 +154,7 @@ public class ReadResultActivity extends BaseActivity implements ReadResultAdapte
                 }
             }
             adapter.notifyDataSetChanged();
-            EventBus.getDefault().r(events);
+            EventBus.getDefault().removeStickyEvent(events);
         }
     }
 

@@ -1,0 +1,38 @@
+package com.lorvetec.ylyk.beans;
+
+/**
+ * An upload token for the file store (IMAGE_TOKEN, MEDIA_TOKEN) and the domain the uploaded file is
+ * served from.
+ */
+public class QiNiuTokenBean {
+
+    private int code;
+    private String message;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String token;
+        private String domain;
+
+        public String getToken() {
+            return token;
+        }
+
+        public String getDomain() {
+            return domain;
+        }
+    }
+}

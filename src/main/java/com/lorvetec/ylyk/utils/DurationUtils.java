@@ -1,0 +1,73 @@
+package com.lorvetec.ylyk.utils;
+
+import android.graphics.Color;
+
+/**
+ * Numbers sent as text by the server (ids, lengths in millis or seconds, sizes, colours). Null,
+ * empty or malformed numbers read as 0.
+ */
+public class DurationUtils {
+
+    public static long parseLong(String text) {
+        if (text == null) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return (long) parseSize(text);
+        }
+    }
+
+    public static int parseInt(String text) {
+        return (int) parseLong(text);
+    }
+
+    public static float parseSize(String text) {
+        if (text == null) {
+            return 0;
+        }
+        try {
+            return Float.parseFloat(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A colour "#RRGGBB" or "#AARRGGBB". */
+    public static int parseColor(String text) {
+        return Color.parseColor(text);
+    }
+
+    public static int toInt(String text) {
+        return parseInt(text);
+    }
+
+    public static int toNumber(String text) {
+        return parseInt(text);
+    }
+
+    public static long toLong(String text) {
+        return parseLong(text);
+    }
+
+    public static long parse(String text) {
+        return parseLong(text);
+    }
+
+    public static long parseId(String text) {
+        return parseLong(text);
+    }
+
+    public static long parseDuration(String text) {
+        return parseLong(text);
+    }
+
+    public static long parseMillis(String text) {
+        return parseLong(text);
+    }
+
+    public static long toSeconds(String text) {
+        return parseLong(text);
+    }
+}
