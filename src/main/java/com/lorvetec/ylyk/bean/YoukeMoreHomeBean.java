@@ -69,8 +69,23 @@ public class YoukeMoreHomeBean {
     }
 
     public static class GoodsBean {
+        private String goods_name;
+        private String goods_remark;
+        private String share_icon;
         private String shop_price;
         private String market_price;
+
+        public String getGoods_name() {
+            return goods_name;
+        }
+
+        public String getGoods_remark() {
+            return goods_remark;
+        }
+
+        public String getShare_icon() {
+            return share_icon;
+        }
 
         public String getShop_price() {
             return shop_price;
@@ -84,8 +99,11 @@ public class YoukeMoreHomeBean {
     public static class AlbumsBean {
         private int id;
         private String name;
+        private String desc;
         private String teacher_name;
         private String cover_url;
+        private String course_count;
+        private String expected_course_count;
         private int paytype_id;
         private int is_finished;
         private String update_time;
@@ -99,12 +117,24 @@ public class YoukeMoreHomeBean {
             return name;
         }
 
+        public String getDesc() {
+            return desc;
+        }
+
         public String getTeacher_name() {
             return teacher_name;
         }
 
         public String getCover_url() {
             return cover_url;
+        }
+
+        public String getCourse_count() {
+            return course_count;
+        }
+
+        public String getExpected_course_count() {
+            return expected_course_count;
         }
 
         public int getPaytype_id() {

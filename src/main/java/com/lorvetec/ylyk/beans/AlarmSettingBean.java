@@ -3,23 +3,7 @@ package com.lorvetec.ylyk.beans;
 /**
  * The user's study reminder (GET_STUDY_REMIND_ALARM): whether it is on (status 1) and its time.
  */
-public class AlarmSettingBean {
-
-    private int code;
-    private String message;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class AlarmSettingBean extends BaseResponseBean<AlarmSettingBean.DataBean> {
 
     public static class DataBean {
 

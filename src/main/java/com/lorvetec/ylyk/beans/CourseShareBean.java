@@ -4,23 +4,7 @@ package com.lorvetec.ylyk.beans;
  * The share card of a course (URL_SHARE_COURSE_DETAIL): its titles, the learner's counts, the card
  * pictures and the QR content.
  */
-public class CourseShareBean {
-
-    private int code;
-    private String message;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class CourseShareBean extends BaseResponseBean<CourseShareBean.DataBean> {
 
     public static class DataBean {
 

@@ -4,23 +4,7 @@ package com.lorvetec.ylyk.beans;
  * An upload token for the file store (IMAGE_TOKEN, MEDIA_TOKEN) and the domain the uploaded file is
  * served from.
  */
-public class QiNiuTokenBean {
-
-    private int code;
-    private String message;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class QiNiuTokenBean extends BaseResponseBean<QiNiuTokenBean.DataBean> {
 
     public static class DataBean {
 

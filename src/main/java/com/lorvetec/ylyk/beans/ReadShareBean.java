@@ -3,23 +3,7 @@ package com.lorvetec.ylyk.beans;
 /**
  * The share page of a read-aloud recording (READ_SHARE_URL) and the titles and image shown with it.
  */
-public class ReadShareBean {
-
-    private int code;
-    private String message;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
+public class ReadShareBean extends BaseResponseBean<ReadShareBean.DataBean> {
 
     public static class DataBean {
 

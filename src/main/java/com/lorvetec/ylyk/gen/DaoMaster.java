@@ -26,6 +26,7 @@ public class DaoMaster extends AbstractDaoMaster {
         ReadRecordBeanDao.createTable(db, ifNotExists);
         ReadRecordUploadBeanDao.createTable(db, ifNotExists);
         WordBeanDao.createTable(db, ifNotExists);
+        CachedDataDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -35,6 +36,7 @@ public class DaoMaster extends AbstractDaoMaster {
         ReadRecordBeanDao.dropTable(db, ifExists);
         ReadRecordUploadBeanDao.dropTable(db, ifExists);
         WordBeanDao.dropTable(db, ifExists);
+        CachedDataDao.dropTable(db, ifExists);
     }
 
     /**
@@ -58,6 +60,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(ReadRecordBeanDao.class);
         registerDaoClass(ReadRecordUploadBeanDao.class);
         registerDaoClass(WordBeanDao.class);
+        registerDaoClass(CachedDataDao.class);
     }
 
     public DaoSession newSession() {

@@ -13,6 +13,7 @@ import com.lorvetec.ylyk.beans.db.LessonRecordBean;
 import com.lorvetec.ylyk.beans.db.ReadRecordBean;
 import com.lorvetec.ylyk.beans.db.ReadRecordUploadBean;
 import com.lorvetec.ylyk.beans.db.WordBean;
+import com.lorvetec.ylyk.beans.db.CachedData;
 
 import com.lorvetec.ylyk.gen.DownloadCourseBeanDao;
 import com.lorvetec.ylyk.gen.LessonRecordBeanDao;
@@ -34,12 +35,14 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig readRecordBeanDaoConfig;
     private final DaoConfig readRecordUploadBeanDaoConfig;
     private final DaoConfig wordBeanDaoConfig;
+    private final DaoConfig cachedDataDaoConfig;
 
     private final DownloadCourseBeanDao downloadCourseBeanDao;
     private final LessonRecordBeanDao lessonRecordBeanDao;
     private final ReadRecordBeanDao readRecordBeanDao;
     private final ReadRecordUploadBeanDao readRecordUploadBeanDao;
     private final WordBeanDao wordBeanDao;
+    private final CachedDataDao cachedDataDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -60,17 +63,22 @@ public class DaoSession extends AbstractDaoSession {
         wordBeanDaoConfig = daoConfigMap.get(WordBeanDao.class).clone();
         wordBeanDaoConfig.initIdentityScope(type);
 
+        cachedDataDaoConfig = daoConfigMap.get(CachedDataDao.class).clone();
+        cachedDataDaoConfig.initIdentityScope(type);
+
         downloadCourseBeanDao = new DownloadCourseBeanDao(downloadCourseBeanDaoConfig, this);
         lessonRecordBeanDao = new LessonRecordBeanDao(lessonRecordBeanDaoConfig, this);
         readRecordBeanDao = new ReadRecordBeanDao(readRecordBeanDaoConfig, this);
         readRecordUploadBeanDao = new ReadRecordUploadBeanDao(readRecordUploadBeanDaoConfig, this);
         wordBeanDao = new WordBeanDao(wordBeanDaoConfig, this);
+        cachedDataDao = new CachedDataDao(cachedDataDaoConfig, this);
 
         registerDao(DownloadCourseBean.class, downloadCourseBeanDao);
         registerDao(LessonRecordBean.class, lessonRecordBeanDao);
         registerDao(ReadRecordBean.class, readRecordBeanDao);
         registerDao(ReadRecordUploadBean.class, readRecordUploadBeanDao);
         registerDao(WordBean.class, wordBeanDao);
+        registerDao(CachedData.class, cachedDataDao);
     }
     
     public void clear() {
@@ -79,6 +87,7 @@ public class DaoSession extends AbstractDaoSession {
         readRecordBeanDaoConfig.clearIdentityScope();
         readRecordUploadBeanDaoConfig.clearIdentityScope();
         wordBeanDaoConfig.clearIdentityScope();
+        cachedDataDaoConfig.clearIdentityScope();
     }
 
     public DownloadCourseBeanDao getDownloadCourseBeanDao() {
@@ -99,6 +108,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public WordBeanDao getWordBeanDao() {
         return wordBeanDao;
+    }
+
+    public CachedDataDao getCachedDataDao() {
+        return cachedDataDao;
     }
 
 }

@@ -50,6 +50,11 @@ public class AlbumPlaybackManager {
     public Map<Integer, MediaConfigBean> getMediaConfigs() {
         return mediaConfigs;
     }
+    /** The type of the current media, -1 without one (as MediaPlayManager.getCurrentType). */
+    public int getPlayType() {
+        return currentMedia == null ? -1 : currentMedia.getType();
+    }
+
     public MediaConfigBean getCurrentMedia() {
         return currentMedia;
     }

@@ -332,6 +332,12 @@ public enum AudioPlayer {
         player.setVolume(audioVolume);
     }
 
+    /** Plays the current source again from its start. */
+    public void restart() {
+        seekTo(0);
+        play();
+    }
+
     public void play() {
         LogUtils.debug(">>>>>>>>>>>播放mErrorSource:" + errorSource,"mErrorPosition:"+errorPosition);
         // An errored source is reloaded at the saved position before playback resumes.

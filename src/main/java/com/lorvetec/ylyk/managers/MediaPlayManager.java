@@ -88,6 +88,7 @@ public enum MediaPlayManager implements AudioPlayer.AudioPlayerListener {
     private CountDownTimer sleepTimer;
 
     private boolean resumePending;
+    private boolean pageVisible;
 
     /**
      * 缓存的下载的课程信息
@@ -1734,6 +1735,21 @@ public enum MediaPlayManager implements AudioPlayer.AudioPlayerListener {
             resumePlayback();
             resumePending = false;
         }
+    }
+
+    /** Whether the audio course page is on screen. */
+    public void setPageVisible(boolean pageVisible) {
+        this.pageVisible = pageVisible;
+    }
+
+    /** True while a switch paused playing audio that resumeIfPending will resume. */
+    public boolean isTempPaused() {
+        return resumePending;
+    }
+
+    /** True once the player holds a source to play. */
+    public boolean isPrepared() {
+        return AudioPlayer.INSTANCE.getSource() != null;
     }
 
     public Map<Integer, MediaConfigBean> getConfigMap() {

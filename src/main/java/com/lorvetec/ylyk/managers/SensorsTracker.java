@@ -228,6 +228,21 @@ public class SensorsTracker {
         track2("practice_record_end", "recording_time", recording_time, "course_goods_ID", course_goods_id);
     }
 
+    // 分享渠道点击
+    public static void trackShareClick(String share_type) {
+        track2("share_click", "share_type", share_type);
+    }
+
+    // 福利弹窗曝光
+    public static void trackWelfareDialog(String course_goods_id) {
+        track2("welfare_popup_exp", "course_goods_ID", course_goods_id);
+    }
+
+    // 添加老师弹窗曝光
+    public static void trackAddTeacherDialog(String activity_id, String album_goods_id) {
+        track2("add_teacher_popup_exp", "activity_ID", activity_id, "album_goods_ID", album_goods_id);
+    }
+
     public static void trackPracticeRecordShare(String record_type, String share_type, String course_goods_id) {
         track2("practice_record_share", "record_type", record_type, "share_type", share_type, "course_goods_ID", course_goods_id);
     }

@@ -38,36 +38,4 @@ public class DurationUtils {
     public static int parseColor(String text) {
         return Color.parseColor(text);
     }
-
-    public static int toInt(String text) {
-        return parseInt(text);
-    }
-
-    public static int toNumber(String text) {
-        return parseInt(text);
-    }
-
-    public static long toLong(String text) {
-        return parseLong(text);
-    }
-
-    public static long parse(String text) {
-        return parseLong(text);
-    }
-
-    public static long parseId(String text) {
-        return parseLong(text);
-    }
-
-    public static long parseDuration(String text) {
-        return parseLong(text);
-    }
-
-    public static long parseMillis(String text) {
-        return parseLong(text);
-    }
-
-    public static long toSeconds(String text) {
-        return parseLong(text);
-    }
 }

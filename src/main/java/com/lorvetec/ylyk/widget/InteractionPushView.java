@@ -311,7 +311,7 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
         etBan.addTextChangedListener(this);
         // Drafts are keyed by the parsed course id, the same key that saveAndClose and the
         // publish-success event use.
-        InteractionPushSaveBean byId = InteractionPushSaveManager.INSTANCE.getById(DurationUtils.parseId(courseId));
+        InteractionPushSaveBean byId = InteractionPushSaveManager.INSTANCE.getById(DurationUtils.parseLong(courseId));
         if (byId != null) {
             category = byId.getCategory();
             switch (category) {
@@ -561,7 +561,7 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
         if (autoSaveDialog != null && autoSaveDialog.isAdded())
             return;
         if (TextUtils.isEmpty(content) && content.length() <= 0 && pushImages.size() <= 1 && "message".equals(category)) {
-            InteractionPushSaveManager.INSTANCE.deleteById(DurationUtils.parseId(courseId));
+            InteractionPushSaveManager.INSTANCE.deleteById(DurationUtils.parseLong(courseId));
             close();
             return;
         }
@@ -572,9 +572,9 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
                 pushImages.get(i).setImage_state(3);
             }
         }
-        InteractionPushSaveBean interactionPushSaveBean = InteractionPushSaveManager.INSTANCE.getById(DurationUtils.parseId(courseId));
+        InteractionPushSaveBean interactionPushSaveBean = InteractionPushSaveManager.INSTANCE.getById(DurationUtils.parseLong(courseId));
         if (interactionPushSaveBean != null) {
-            interactionPushSaveBean.setCourse_id(DurationUtils.parseId(courseId));
+            interactionPushSaveBean.setCourse_id(DurationUtils.parseLong(courseId));
             interactionPushSaveBean.setContent(content);
             interactionPushSaveBean.setCategory(category);
             interactionPushSaveBean.setUser_id(UserSession.getUserId());
@@ -582,7 +582,7 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
             InteractionPushSaveManager.INSTANCE.update(interactionPushSaveBean);
         } else {
             InteractionPushSaveBean saveBean = new InteractionPushSaveBean();
-            saveBean.setCourse_id(DurationUtils.parseId(courseId));
+            saveBean.setCourse_id(DurationUtils.parseLong(courseId));
             saveBean.setContent(content);
             saveBean.setCategory(category);
             saveBean.setUser_id(UserSession.getUserId());
@@ -855,9 +855,9 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
             case 69639:
                 ToastUtils2.showToast(getContext(), "已提交审核");
                 SensorsTracker.trackCoursePublish(getCategory(), sourceId, lessonId);
-                InteractionPushSaveBean pushSaveBean = InteractionPushSaveManager.INSTANCE.getById(DurationUtils.parseId(courseId));
+                InteractionPushSaveBean pushSaveBean = InteractionPushSaveManager.INSTANCE.getById(DurationUtils.parseLong(courseId));
                 if (pushSaveBean != null) {
-                    InteractionPushSaveManager.INSTANCE.deleteById(DurationUtils.parseId(courseId));
+                    InteractionPushSaveManager.INSTANCE.deleteById(DurationUtils.parseLong(courseId));
                 }
                 // reset runs before close, so the listener receives empty content after a
                 // successful publish.

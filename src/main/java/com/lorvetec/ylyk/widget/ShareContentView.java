@@ -247,6 +247,12 @@ public class ShareContentView extends RelativeLayout {
         setColor(ivColorWhite.getId());
     }
 
+    /** Drops the previous card's barcode, so sharing waits for the new one. */
+    public void reset() {
+        barcodeLoaded = false;
+        ivBarcode.setImageDrawable(null);
+    }
+
     /**
      * The view is placed one screen height down before it becomes visible, so it slides up into
      * place. setListener(null) is needed because animate() reuses one animator. Without it, the

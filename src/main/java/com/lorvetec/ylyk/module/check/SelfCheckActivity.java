@@ -107,7 +107,7 @@ public class SelfCheckActivity extends BaseActivity {
     rvContent.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(0.5f), ContextCompat.getColor(this, R.color.color_d0d0d0)));
     adapter = new BaseQuickAdapter<SelfCheck, BaseViewHolder>(R.layout.item_self_check, new ArrayList<>()) {
       @Override
-      protected void n(BaseViewHolder holder, SelfCheck item) {
+      protected void convert(BaseViewHolder holder, SelfCheck item) {
         holder.setText(com.baijiayun.liveshow.ui.R.id.tv_name, item.getName());
         holder.setText(R.id.tv_desc, item.getDesc());
       }

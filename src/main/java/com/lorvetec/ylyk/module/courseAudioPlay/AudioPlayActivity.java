@@ -280,7 +280,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
 
     private void reloadCourse() {
         if (pagerAdapter != null) {
-            pagerAdapter.removeAll(cvpContent);
+            pagerAdapter.removeFragments(cvpContent);
         }
         learnFragment = null;
         requestAgain();
@@ -823,8 +823,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         updateSpeedText();
 
         if (courseSettingPopup != null && courseSettingPopup.isShowing()) {
-            courseSettingPopup.setSkinMode(PlayerState.skinMode);
-            courseSettingPopup.applySkin();
+            courseSettingPopup.applySkin(PlayerState.skinMode);
         }
     }
 
@@ -979,7 +978,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
             switch (message) {
                 case "EVENT_LOGIN_SUCCESS":
                     if (pagerAdapter != null) {
-                        pagerAdapter.removeAll(cvpContent);
+                        pagerAdapter.removeFragments(cvpContent);
                     }
                     learnFragment = null;
                     requestAgain();
@@ -1118,7 +1117,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         mCanRefreshPlayer = true;
         courseGoodsId = courseBean.getCourseGoodsId();
         if (pagerAdapter != null) {
-            pagerAdapter.removeAll(cvpContent);
+            pagerAdapter.removeFragments(cvpContent);
         }
         learnFragment = null;
         mPlayLock = true;
@@ -1158,7 +1157,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                         // Coming from the floating player, the player takes this manager directly.
                         // The list is marked loaded so the sticky album events below are ignored.
                         case "悬浮播放器":
-                            MediaPlayManager.INSTANCE.setAlbumManager(mAlbumCourseListManager);
+                            MediaPlayManager.INSTANCE.writeStateTo(mAlbumCourseListManager);
                             albumListLoaded = true;
                             break;
 
@@ -1310,9 +1309,9 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                 sharePopup.dismiss();
             }
             if (courseSettingPopup != null && courseSettingPopup.isShowing()) {
-                // The course setting popup is reset before closing. Every open popup is dismissed
-                // on a configuration change.
-                courseSettingPopup.resetState();
+                // The course setting popup closes its auto-close popup first. Every open popup is
+                // dismissed on a configuration change.
+                courseSettingPopup.dismissAutoClose();
                 courseSettingPopup.dismiss();
             }
             if (courseListPopup != null && courseListPopup.isShowing()) {
@@ -1340,7 +1339,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
             if (lessonDetailBean.getData().getCourseGoodsId().equals(courseGoodsId)) return;
 
             if (pagerAdapter != null) {
-                pagerAdapter.removeAll(cvpContent);
+                pagerAdapter.removeFragments(cvpContent);
             }
             presenter.onCourseDetailLoaded(lessonDetailBean);
         } catch (Exception e) {
@@ -1471,7 +1470,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
             courseGoodsId = bean.getCourseGoodsId();
             this.albumGoodsId = albumGoodsId;
             if (pagerAdapter != null) {
-                pagerAdapter.removeAll(cvpContent);
+                pagerAdapter.removeFragments(cvpContent);
             }
             advancesLearnFragment = null;
             learnFragment = null;
@@ -1895,7 +1894,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         if (!data.getAddAdviser()) return;
 
         AddTeacherDialog dialog = new AddTeacherDialog("");
-        dialog.setData(addTeacherData);
+        dialog.setTeacherData(addTeacherData);
         dialog.show(getSupportFragmentManager(), "addTeacher");
         SensorsTracker.trackAddTeacherDialog(String.valueOf(addTeacherData.getActivityId()), addTeacherData.getAlbumGoodsId());
     }
@@ -2048,9 +2047,9 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
 
     public void showQuickPlayer() {
         MediaNotificationManager.INSTANCE.refreshNotification();
-        // The shown state is also cached, and the quick player scope is set to "all".
+        // The shown state is also cached, and the player state is saved for the quick player.
         CacheStore.put("showPlayer", true);
-        MediaPlayManager.INSTANCE.setQuickPlayerScope("all");
+        MediaPlayManager.INSTANCE.persistState("all");
     }
 
     public void showSelectPayChannel() {

@@ -88,7 +88,7 @@ public class RankListAdapter extends BaseQuickAdapter<RankListBean.DataBean.Rank
         tvName.setText(item.getRoleName());
         if(formatScore){
             // rankScore is parsed as a duration and shown as formatted time.
-            tvPlayTime.setText(TimeUtils.formatDuration(DurationUtils.parse(item.getRankScore())));
+            tvPlayTime.setText(TimeUtils.formatDuration(DurationUtils.parseLong(item.getRankScore())));
         }else{
             tvPlayTime.setText(item.getRankScore());
         }

@@ -242,7 +242,7 @@ public class RankingListFragment extends BaseFragment {
         // the raw score string. Without a current role, the text left by the previous board stays.
         if (learnTimeMode) {//学习时长
             if (shownRankData.getCurrRole() != null) {
-                tvRankContent.setText(TimeUtils.formatDuration(DurationUtils.parse(shownRankData.getCurrRole().getRankScore())));
+                tvRankContent.setText(TimeUtils.formatDuration(DurationUtils.parseLong(shownRankData.getCurrRole().getRankScore())));
             }
         } else {
             if (shownRankData.getCurrRole() != null) {

@@ -280,14 +280,14 @@ public class DeskAlbumManageActivity extends BaseActivity {
 
     /**
      * IDs come from the adapter's isSelect flags, not from selectedAlbums. Each one is converted
-     * with DurationUtils.toInt and logged with a delete tracking event.
+     * with DurationUtils.parseInt and logged with a delete tracking event.
      */
     private void removeAlbumsFromDesk(View view) {
         List<Integer> albumIds = new ArrayList<>();
         for (int i = 0; i < albumAdapter.getData().size(); i++) {
             if (albumAdapter.getData().get(i).isSelect()) {
                 DeskAlbumBean bean = albumAdapter.getData().get(i);
-                albumIds.add(DurationUtils.toInt(albumAdapter.getData().get(i).getAlbumId()));
+                albumIds.add(DurationUtils.parseInt(albumAdapter.getData().get(i).getAlbumId()));
                 SensorsTracker.trackDeskAlbumDelete(bean.getLearnStage(), bean.getAlbumGoodsId(), bean.getAlbumName());
             }
         }
@@ -302,7 +302,7 @@ public class DeskAlbumManageActivity extends BaseActivity {
         for (int i = 0; i < albumAdapter.getData().size(); i++) {
             if (albumAdapter.getData().get(i).isSelect()) {
                 DeskAlbumBean bean = albumAdapter.getData().get(i);
-                albumIds.add(DurationUtils.toInt(albumAdapter.getData().get(i).getAlbumId()));
+                albumIds.add(DurationUtils.parseInt(albumAdapter.getData().get(i).getAlbumId()));
                 SensorsTracker.trackDeskAlbumDelete(bean.getLearnStage(), bean.getAlbumGoodsId(), bean.getAlbumName());
             }
         }

@@ -273,7 +273,7 @@ public class DeskOtherUserActivity extends BaseActivity {
                     isFocused = true;
                 }
                 FansBean.DataBean.ListBean item = new FansBean.DataBean.ListBean();
-                item.setUserId(DurationUtils.toNumber(userId));
+                item.setUserId(DurationUtils.parseInt(userId));
                 // The same user and state are posted twice, once tagged "fans" and once "follow".
                 EventBus.getDefault()
                         .post(new FollowChangeBean(item,isFocused,"fans"));

@@ -254,16 +254,16 @@ public class InviteRationalActivity extends BaseActivity {
                 }
                 break;
             case 2131363515:
-                SensorsTracker.trackInviteShareClick("微信");
+                SensorsTracker.trackShareClick("微信");
                 handleShare(0);
                 break;
             case 2131363513:
-                SensorsTracker.trackInviteShareClick("朋友圈");
+                SensorsTracker.trackShareClick("朋友圈");
                 handleShare(1);
                 break;
             case 2131363504:
                 try {
-                    SensorsTracker.trackInviteShareClick("保存到本地");
+                    SensorsTracker.trackShareClick("保存到本地");
                     // Same permission gate as in handleShare.
                     if ( null != permissionData && 5261142 == permissionData.getCode()){
                         if (permissionData.getMessage() != null){
@@ -299,7 +299,7 @@ public class InviteRationalActivity extends BaseActivity {
                 break;
             case 2131363406:
                 try {
-                    SensorsTracker.trackInviteShareClick("复制链接");
+                    SensorsTracker.trackShareClick("复制链接");
                     // Same permission gate as in handleShare.
                     if ( null != permissionData && 5261142 == permissionData.getCode()){
                         if (permissionData.getMessage() != null){
@@ -688,7 +688,7 @@ public class InviteRationalActivity extends BaseActivity {
                         }
                     });
                     textDialog.show(getSupportFragmentManager(), "CopyInviteTextDialog");
-                    textDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                    textDialog.setDismissListener(new PopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             shareBitmap(platform);

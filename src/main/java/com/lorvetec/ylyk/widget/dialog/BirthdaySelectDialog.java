@@ -98,7 +98,7 @@ public class BirthdaySelectDialog extends DialogFragment implements PickerView.O
         // Calendar months are zero-based, so month "2" becomes 1. The day is set to 1 so that
         // today's day, e.g. 31, cannot roll the date into the next month before its length is
         // read.
-        calendar.set(DurationUtils.toInt(year), DurationUtils.toInt(month) - 1, 1);
+        calendar.set(DurationUtils.parseInt(year), DurationUtils.parseInt(month) - 1, 1);
 
         // For example, year 2000 and month 2 give 29 entries, while 1900 and month 2 give 28.
         for (int i = 1; i <= calendar.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {

@@ -91,7 +91,7 @@ public class PopBirthdaySelect extends BasePopupWindow implements PickerView.OnS
         Calendar calendar = Calendar.getInstance();
         // Day 1 keeps the month from rolling over, for example a set from the 31st into February.
         // A leap-year February then yields 29 entries, otherwise 28.
-        calendar.set(DurationUtils.toInt(year), DurationUtils.toInt(month) - 1, 1);
+        calendar.set(DurationUtils.parseInt(year), DurationUtils.parseInt(month) - 1, 1);
         for (int i = 1; i <= calendar.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {
             days.add(i + "日");
         }

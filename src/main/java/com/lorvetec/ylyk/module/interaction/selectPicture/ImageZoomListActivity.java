@@ -259,7 +259,7 @@ public class ImageZoomListActivity extends BaseActivity implements ViewPager.OnP
             // the image that was long-pressed.
             if (saveDialog == null) saveDialog = new SaveImageDialog("");
 
-            saveDialog.setSaveListener(view -> saveImage(url, view));
+            saveDialog.setClickListener(view -> saveImage(url, view));
 
             // Showing a dialog fragment that is already added throws, so it is dismissed first.
             if (saveDialog.isAdded()) {

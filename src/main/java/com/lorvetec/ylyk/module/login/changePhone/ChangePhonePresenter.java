@@ -34,6 +34,6 @@ class ChangePhonePresenter extends BaseRequestPresenter<VerificationCodeGetBean>
 
     public void requestVerificationCode(String areaCode,String mobileNumber){
         // Option is always "normal" for this screen.
-        postJsonDefault("v1/login/getVerificationCode", JsonUtils.buildParams("areaCode", areaCode, "mobileNumber", mobileNumber,"option", "normal"), "VERIFICATION_CODE_URL");
+        postJsonDefault("v1/login/getVerificationCode", JsonUtils.build("areaCode", areaCode, "mobileNumber", mobileNumber,"option", "normal"), "VERIFICATION_CODE_URL");
     }
 }

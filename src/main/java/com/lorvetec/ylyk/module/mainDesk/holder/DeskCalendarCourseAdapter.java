@@ -55,7 +55,7 @@ public class DeskCalendarCourseAdapter extends BaseQuickAdapter<DeskCalendarCour
 
         //选中时间设置
         StringBuilder builder;
-        long second = DurationUtils.toSeconds(item.getLearnTimeLength());
+        long second = DurationUtils.parseLong(item.getLearnTimeLength());
 
         String date = TimeUtils.formatDateTime(item.getLearnStartTime());
         if (!TextUtils.isEmpty(date)) {

@@ -116,7 +116,7 @@ public class DeskSpaceCollectHolder extends VLayoutBaseHolder<DeskSpaceCollectBe
         } else {
             tv_duration.setVisibility(View.VISIBLE);
             // courseMs arrives as a string and is parsed to milliseconds before formatting.
-            tv_duration.setText(TimeUtils.formatDuration(DurationUtils.parseMillis(data.getCourseMs())));
+            tv_duration.setText(TimeUtils.formatDuration(DurationUtils.parseLong(data.getCourseMs())));
         }
 
         View v_course_item = get(R.id.v_course_item);

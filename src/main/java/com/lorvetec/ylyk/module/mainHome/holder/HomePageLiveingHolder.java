@@ -80,8 +80,8 @@ public class HomePageLiveingHolder extends VLayoutBaseHolder<HomePageMainBean.Da
                     tv_category.setVisibility(View.VISIBLE);
                     tv_category.setBackgroundResource(2131231370);
                     // For replays the badge shows the recording length, converted from
-                    // livingPeriod by DurationUtils.toNumber.
-                    tv_category.setText(TimeUtils.formatDuration(DurationUtils.toNumber(bean.getLivingPeriod())));
+                    // livingPeriod by DurationUtils.parseInt.
+                    tv_category.setText(TimeUtils.formatDuration(DurationUtils.parseInt(bean.getLivingPeriod())));
                     break;
                 // Any other state hides the badge but still leaves the card clickable.
                 default:

@@ -101,7 +101,7 @@ public class HomePageNewCourseHolder extends VLayoutBaseHolder<HomeAlbumListBean
             // A courseMs that cannot be parsed is only logged, so binding goes on to the
             // difficulty label.
             try {
-                tv_ms.setText(TimeUtils.formatDuration(DurationUtils.toLong(data.getCourseMs())));
+                tv_ms.setText(TimeUtils.formatDuration(DurationUtils.parseLong(data.getCourseMs())));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

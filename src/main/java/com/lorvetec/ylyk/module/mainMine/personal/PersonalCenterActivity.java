@@ -789,7 +789,7 @@ public class PersonalCenterActivity extends BaseActivity {
         String countryCode = userInfoDetail.getData().getCountryCode();
         String mobileNumber = userInfoDetail.getData().getMobileNumber();
         if (!"".equals(countryCode) && !"".equals(mobileNumber)) {
-            VerifyPhoneActivity.Companion.openForVerify(this, countryCode, mobileNumber, type, requestCode);
+            VerifyPhoneActivity.Companion.open(this, countryCode, mobileNumber, type, requestCode);
         }
     }
 }

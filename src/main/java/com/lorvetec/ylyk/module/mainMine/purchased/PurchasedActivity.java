@@ -58,7 +58,7 @@ public class PurchasedActivity extends BaseActivity implements TagLayout.OnSelec
 
     @Override
     protected void initData() {
-        presenter.loadData();
+        presenter.requestPurchased();
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.app.NotificationManagerCompat;
 
 import com.baijiayun.liveshow.ui.R;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.LogUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.contract.BaseActivity;
@@ -137,7 +137,7 @@ public class AlarmStudySettingActivity extends BaseActivity implements PickerVie
             layoutTimer.setVisibility(View.GONE);
             tvTimer.setTextColor(Color.parseColor("#999999"));
         }
-        p.j(">>>>>>>>>selectedTimer:" + selectedTimer, "mOpenAlarmStatus:" + openStatus);
+        LogUtils.d(">>>>>>>>>selectedTimer:" + selectedTimer, "mOpenAlarmStatus:" + openStatus);
         // No cached time means the default 08:00; all six fields are set together so the label,
         // pickers and saved value agree.
         if ("".equals(selectedTimer)) {

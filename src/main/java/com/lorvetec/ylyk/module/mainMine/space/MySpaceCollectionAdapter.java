@@ -63,7 +63,7 @@ public class MySpaceCollectionAdapter extends BaseQuickAdapter<DeskSpaceCollectB
         tvName.setText(Html.fromHtml(item.getCourseName()));
         tvTeacher.setText(item.getCourseTeacherName());
         // 时长
-        tvTime.setText(TimeUtils.formatDuration(DurationUtils.parseDuration(item.getCourseMs())));
+        tvTime.setText(TimeUtils.formatDuration(DurationUtils.parseLong(item.getCourseMs())));
 
         // 难度标签
         if (TextUtils.isEmpty(item.getCourseDifficulty())) {  // 没有

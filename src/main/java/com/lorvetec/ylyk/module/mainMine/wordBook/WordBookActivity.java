@@ -576,7 +576,7 @@ public class WordBookActivity extends BaseActivity implements QuickIndexView.Ind
                         inflate.findViewById(R.id.tv_dialog_delete).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                presenter.removeWords(selectedData);
+                                presenter.removeWords(new ArrayList<>(selectedData));
                                 dialog.dismiss();
                             }
                         });

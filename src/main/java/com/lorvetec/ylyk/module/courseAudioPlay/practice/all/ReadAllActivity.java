@@ -264,7 +264,7 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
             }
 
             @Override
-            public void onGapWordsReady(Map<String, ClickedTextBean> gapWordBean, Set<RectF> allWordsPos, Map<String, Map<RectF, String>> sentences) {
+            public void onLayoutFinished(Map<String, ClickedTextBean> gapWordBean, Set<RectF> allWordsPos, Map<String, Map<RectF, String>> sentences) {
             }
         });
         updateSpeedUi();

@@ -190,7 +190,7 @@ class ReadPagerAdapter extends PagerAdapter {
 
         // Cleared first so marks from an earlier result do not carry over. When the item has its
         // own word results, they replace the record's list set above.
-        tvContent.resetReadResult();
+        tvContent.setSTReadResult(null);
         tvContent.setTextSize(AppConfig.textSizes[PlayerState.textSizeIndex]);
         tvContent.setText(item.getReadContent());
         if (!isNull) {
@@ -204,7 +204,7 @@ class ReadPagerAdapter extends PagerAdapter {
         tvContent.setOnWordClickListener(new CustomTextView.WordClickListener() {
 
             @Override
-            public void onGapWordsReady(Map<String, ClickedTextBean> gapWordBeans, Set<RectF> gapWordRects, Map<String, Map<RectF, String>> gapRectSen) {
+            public void onLayoutFinished(Map<String, ClickedTextBean> gapWordBeans, Set<RectF> gapWordRects, Map<String, Map<RectF, String>> gapRectSen) {
             }
 
             @Override

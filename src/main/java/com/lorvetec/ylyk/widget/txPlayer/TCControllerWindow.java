@@ -1,0 +1,236 @@
+package com.lorvetec.ylyk.widget.txPlayer;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.lorvetec.ylyk.beans.SubtitleBean;
+import com.lorvetec.ylyk.utils.TimeUtils;
+import com.tencent.liteav.demo.play.controller.IControllerCallback;
+
+import java.util.List;
+
+/**
+ * The player's controls in the small (in-page) window: cover, title, subtitle line, and a bar with
+ * play/pause, position, seek bar, duration, speed and collect. Actions go to the player's
+ * IControllerCallback; collect goes to the page's OnVideoPageElementClickListener.
+ */
+public class TCControllerWindow extends FrameLayout {
+
+    private static final int PLAY_STATE_PLAY = 1;
+
+    protected IControllerCallback callback;
+    private OnVideoPageElementClickListener elementClickListener;
+    private final ImageView ivBackground;
+    private final TextView tvTitle;
+    private final TextView tvSubtitle;
+    private final TextView tvPlay;
+    private final TextView tvPosition;
+    private final SeekBar seekBar;
+    private final TextView tvDuration;
+    private final TextView tvSpeed;
+    private final TextView tvCollect;
+    private int playState;
+    private int playType;
+    private boolean collected;
+    private boolean hasSeeked;
+    private boolean canBackgroundPlay;
+    private boolean downloadMode;
+    private boolean popMode;
+    private boolean controllerEnabled = true;
+    private List<SubtitleBean> subtitles;
+    private String subtitleName;
+    private boolean hasSubtitle;
+    private int subtitleMode;
+
+    public TCControllerWindow(Context context) {
+        this(context, null);
+    }
+
+    public TCControllerWindow(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ivBackground = new ImageView(context);
+        ivBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ivBackground.setVisibility(GONE);
+        addView(ivBackground, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        tvTitle = text(context, "");
+        addView(tvTitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        tvSubtitle = text(context, "");
+        tvSubtitle.setGravity(Gravity.CENTER);
+        addView(tvSubtitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+
+        LinearLayout bar = new LinearLayout(context);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        tvPlay = text(context, "播放");
+        tvPosition = text(context, TimeUtils.formatDuration(0));
+        seekBar = new SeekBar(context);
+        tvDuration = text(context, TimeUtils.formatDuration(0));
+        tvSpeed = text(context, "1.0X");
+        tvCollect = text(context, "收藏");
+        bar.addView(tvPlay);
+        bar.addView(tvPosition);
+        bar.addView(seekBar, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        bar.addView(tvDuration);
+        bar.addView(tvSpeed);
+        bar.addView(tvCollect);
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+
+        tvPlay.setOnClickListener(v -> {
+            if (!controllerEnabled || callback == null) return;
+            if (playState == PLAY_STATE_PLAY) {
+                callback.onPause();
+            } else {
+                callback.onResume();
+            }
+        });
+        tvCollect.setOnClickListener(v -> {
+            if (!controllerEnabled) return;
+            collected = !collected;
+            tvCollect.setText(collected ? "已收藏" : "收藏");
+            if (elementClickListener != null) elementClickListener.onCollectClick(collected);
+        });
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                if (fromUser) tvPosition.setText(TimeUtils.formatDuration(progress * 1000L));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar bar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar bar) {
+                if (controllerEnabled && callback != null) callback.onSeekTo(bar.getProgress());
+            }
+        });
+    }
+
+    private static TextView text(Context context, String text) {
+        TextView view = new TextView(context);
+        view.setText(text);
+        view.setTextColor(Color.WHITE);
+        view.setPadding(12, 8, 12, 8);
+        return view;
+    }
+
+    public void setCallback(IControllerCallback callback) {
+        this.callback = callback;
+    }
+
+    public void setOnVideoPageElementClickListener(OnVideoPageElementClickListener listener) {
+        this.elementClickListener = listener;
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+
+    public void setBackground(String coverUrl) {
+        Glide.with(getContext()).load(coverUrl).into(ivBackground);
+    }
+
+    public void showBackground() {
+        ivBackground.setVisibility(VISIBLE);
+    }
+
+    public void hideBackground() {
+        ivBackground.setVisibility(GONE);
+    }
+
+    public void updateTitle(String title) {
+        tvTitle.setText(title);
+    }
+
+    public void updatePlayState(int state) {
+        playState = state;
+        tvPlay.setText(state == PLAY_STATE_PLAY ? "暂停" : "播放");
+    }
+
+    public void updatePlayType(int type) {
+        playType = type;
+    }
+
+    /** Position and duration in seconds. */
+    public void updateVideoProgress(long position, long duration) {
+        seekBar.setMax((int) Math.max(0, duration));
+        seekBar.setProgress((int) Math.max(0, position));
+        tvPosition.setText(TimeUtils.formatDuration(position * 1000));
+        tvDuration.setText(TimeUtils.formatDuration(duration * 1000));
+    }
+
+    /** Shows the subtitle line at this play position (millis), while subtitles are on. */
+    public void updateProgressMs(int progressMs) {
+        String line = "";
+        if (hasSubtitle && subtitleMode != 0 && subtitles != null) {
+            for (SubtitleBean subtitle : subtitles) {
+                if (subtitle.getStartTime() <= progressMs && progressMs < subtitle.getEndTime()) {
+                    line = subtitle.getText();
+                    break;
+                }
+            }
+        }
+        tvSubtitle.setText(line);
+    }
+
+    public void setSpeed(float speedLevel) {
+        tvSpeed.setText(speedLevel + "X");
+    }
+
+    public void setHasSeeked(boolean hasSeeked) {
+        this.hasSeeked = hasSeeked;
+    }
+
+    public void setCanBackGroundPlay(boolean canBackgroundPlay) {
+        this.canBackgroundPlay = canBackgroundPlay;
+    }
+
+    public void setSubtitles(List<SubtitleBean> subtitles, String subtitleName) {
+        this.subtitles = subtitles;
+        this.subtitleName = subtitleName;
+    }
+
+    public void setHasSubtitle(boolean hasSubtitle) {
+        this.hasSubtitle = hasSubtitle;
+    }
+
+    public void setSubtitleMode(int mode) {
+        this.subtitleMode = mode;
+    }
+
+    public void setDownloadMode(boolean downloadMode) {
+        this.downloadMode = downloadMode;
+    }
+
+    public void setPopMode(boolean popMode) {
+        this.popMode = popMode;
+    }
+
+    public void setPlaybackControlsEnabled(boolean enabled) {
+        tvPlay.setEnabled(enabled);
+        seekBar.setEnabled(enabled);
+    }
+
+    public void setControllerEnabled(boolean enabled) {
+        controllerEnabled = enabled;
+    }
+
+    public void resetView() {
+        updatePlayState(0);
+        updateVideoProgress(0, 0);
+        tvSubtitle.setText("");
+    }
+
+    public void release() {
+        callback = null;
+        elementClickListener = null;
+    }
+}
