@@ -186,7 +186,7 @@ public final class Store {
     // ---- accounts, SMS codes and tokens
 
     synchronized String sendCode(String areaCode, String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         String batchID = UUID.randomUUID().toString();
         smsCodes.put(phone, new String[] {batchID, code});
         BackendServer.LOG.info("SMS code for +" + areaCode + " " + phone + ": " + code + " (batch " + batchID + ")");

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,17 +40,27 @@ import static org.robolectric.Shadows.shadowOf;
  * activity and the visible texts of its windows (dialogs and popups included), and writes a PNG
  * screenshot to target/screens/. Steps, separated by ';':
  *   tap:TEXT | tap:id/NAME | type:NAME=TEXT | wait:MILLIS | back
- * Run: mvn -q test -Dtest=StartApp -Dsteps='tap:同意'
+ * Run: mvn -q test -Dtest=StartApp -Dsteps='tap:协议;tap:同意'
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private BackendServer server;
     private Activity current;
+    private ActivityController<? extends Activity> controller;
     private int shot;
+    private android.widget.Toast toast;
 
     @Before
     public void startServer() throws Exception {
+        if (Boolean.getBoolean("backend.log")) {
+            java.util.logging.Logger log = java.util.logging.Logger.getLogger("backend");
+            java.util.logging.ConsoleHandler all = new java.util.logging.ConsoleHandler();
+            all.setLevel(java.util.logging.Level.ALL);
+            log.setLevel(java.util.logging.Level.ALL);
+            log.addHandler(all);
+            log.setUseParentHandlers(false);
+        }
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
     }
@@ -61,7 +74,8 @@ public class StartApp {
     public void start() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class);
-        current = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        current = controller.get();
         settle();
         show("start");
         String steps = System.getProperty("steps", "");
@@ -103,7 +117,11 @@ public class StartApp {
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null || next.getComponent() == null) return;
             Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            current = Robolectric.buildActivity(cls, next).setup().get();
+            // the one before leaves the screen, and its windows go with it when it has finished
+            controller.pause().stop();
+            if (current.isFinishing()) controller.destroy();
+            controller = Robolectric.buildActivity(cls, next).setup();
+            current = controller.get();
         }
     }
 
@@ -146,7 +164,11 @@ public class StartApp {
         Object instance = global.getMethod("getInstance").invoke(null);
         Field f = global.getDeclaredField("mViews");
         f.setAccessible(true);
-        return new ArrayList<>((List<View>) f.get(instance));
+        List<View> roots = new ArrayList<>((List<View>) f.get(instance));
+        // in window z-order: the activity's base window below its dialogs and popups
+        roots.sort(java.util.Comparator.comparingInt(r -> r.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? ((WindowManager.LayoutParams) r.getLayoutParams()).type : 0));
+        return roots;
     }
 
     private void show(String step) throws Exception {
@@ -156,6 +178,12 @@ public class StartApp {
             List<String> texts = new ArrayList<>();
             texts(root, texts);
             System.out.println("   window " + root.getClass().getSimpleName() + ": " + texts);
+        }
+        if (ShadowToast.getLatestToast() != toast) {
+            toast = ShadowToast.getLatestToast();
+            List<String> texts = new ArrayList<>();
+            if (toast.getView() != null) texts(toast.getView(), texts);
+            System.out.println("   toast: " + (texts.isEmpty() ? ShadowToast.getTextOfLatestToast() : texts));
         }
         View top = roots.isEmpty() ? current.getWindow().getDecorView() : roots.get(roots.size() - 1);
         View base = current.getWindow().getDecorView();
@@ -180,7 +208,8 @@ public class StartApp {
     }
 
     private void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        // only what is on screen: pages of a pager beside the current one are left out
+        if (v.getVisibility() != View.VISIBLE || (v.isLaidOut() && !v.getGlobalVisibleRect(new android.graphics.Rect()))) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());

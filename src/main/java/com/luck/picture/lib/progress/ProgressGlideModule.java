@@ -4,12 +4,13 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 import com.bumptech.glide.module.GlideModule;
 
 import java.io.InputStream;
 
 /**
- * Glide 3 module. Default options are kept and only the model loader is changed.
+ * Glide module. Default options are kept and only the model loader is changed.
  */
 public class ProgressGlideModule implements GlideModule {
     @Override
@@ -17,8 +18,8 @@ public class ProgressGlideModule implements GlideModule {
 
     }
     @Override
-    public void registerComponents(Context context, Glide registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         //注册我们自定义的ModelLoader
-        registry.register(String.class, InputStream.class, new ProgressModelLoader.Factory());
+        registry.replace(String.class, InputStream.class, new ProgressModelLoader.Factory());
     }
 }

@@ -5,9 +5,8 @@ import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Keeps the listener and the requested permissions and hands them to
- * PersonalCenterActivity.PermissionInterceptor.access$7600 when invoke() runs. Always returns
- * null.
+ * Keeps the listener and the requested permissions and reports them to the listener as granted
+ * when invoke() runs. Always returns null.
  */
 public final class PermissionRequestCallback implements Function0 {
    public final OnRequestPermissionListener listener;
@@ -20,7 +19,7 @@ public final class PermissionRequestCallback implements Function0 {
 
    @Override
    public final Object invoke() {
-      PersonalCenterActivity.PermissionInterceptor.access$7600(this.listener, this.permissions);
+      this.listener.onCall(this.permissions, true);
       return null;
    }
 }

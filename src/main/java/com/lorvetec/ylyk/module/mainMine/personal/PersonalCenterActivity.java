@@ -584,7 +584,7 @@ public class PersonalCenterActivity extends BaseActivity {
     /**
      * 打开选择图片
      */
-    private Unit launchPictureSelector() {
+    Unit launchPictureSelector() {
         openPictureSelector();
         return null;
     }

@@ -11,7 +11,7 @@ public final class PersonalCenterCallback implements Function0 {
 
    @Override
    public final Object invoke() {
-      this.activity.openAvatarPicker();
+      this.activity.launchPictureSelector();
       return null;
    }
 }

@@ -18,7 +18,7 @@ public final class PermissionRequestAction implements kotlin.jvm.functions.Funct
 
     @Override
     public final Object invoke() {
-        ReportActivity.PermissionInterceptor.access$7600(this.listener, this.permissions);
+        this.listener.onCall(this.permissions, true);
         return null;
     }
 }

@@ -499,7 +499,7 @@ public class ReportActivity extends BaseActivity {
             });
     }
 
-    private Unit selectRemainingImages() {
+    Unit selectRemainingImages() {
         // at most three pictures; the list also holds the "add" placeholder
         int remainingCanSelectCount = 4 - images.size();
         // For example, one picture plus the placeholder gives 4 - 2 = 2.

@@ -1,12 +1,12 @@
 package com.lorvetec.ylyk.module.mainMine.report;
 
 /**
- * Adapter that runs the dialog callback's onDismiss when invoked and always returns null.
+ * Adapter that runs the activity's selectRemainingImages when invoked and always returns null.
  */
 public final class ReportDismissAction implements kotlin.jvm.functions.Function0 {
-    public final ReportActivity.ReportDialogCallback callback;
+    public final ReportActivity callback;
 
-    public ReportDismissAction(ReportActivity.ReportDialogCallback reportDialogCallback) {
+    public ReportDismissAction(ReportActivity reportDialogCallback) {
         this.callback = reportDialogCallback;
     }
 
@@ -15,7 +15,7 @@ public final class ReportDismissAction implements kotlin.jvm.functions.Function0
      */
     @Override
     public final Object invoke() {
-        this.callback.onDismiss();
+        this.callback.selectRemainingImages();
         return null;
     }
 }

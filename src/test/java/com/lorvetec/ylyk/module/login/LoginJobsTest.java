@@ -1,0 +1,144 @@
+package com.lorvetec.ylyk.module.login;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.beans.UserInfoBean;
+import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
+import com.lorvetec.ylyk.module.mainHome.MainActivity;
+import com.lorvetec.ylyk.module.mainMine.personal.PersonalCenterActivity;
+import com.lorvetec.ylyk.utils.CacheStore;
+import com.lorvetec.ylyk.utils.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The login jobs: phone and SMS-code login from the login screen (job 4), and the forced re-login
+ * when the server answers "token失效" (job 6).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer();
+        CacheStore.put("testURL", server.start());
+        UserSession.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        UserSession.clear();
+    }
+
+    /** Idles the main looper until the condition holds, while the app's background calls run. */
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    private static Intent nextStarted(Class<? extends Activity> expected) throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(expected.getSimpleName() + " to start", () -> app.peekNextStartedActivity() != null);
+        Intent next = app.getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Taps a view; idling runs ButterKnife's re-enable, else its debounce drops every later tap. */
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void phoneAndSmsCodeLoginOpensHomeWithSession() throws Exception {
+        LoginActivity login = open(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        tap(login, R.id.tv_login_phone);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.tv_login_agreement_hint).getVisibility());
+
+        tap(login, R.id.tv_login_agreement_choice);
+        tap(login, R.id.tv_login_phone);
+        Intent phoneIntent = nextStarted(LoginPhoneActivity.class);
+        assertEquals(65553, phoneIntent.getIntExtra("type", 0));
+
+        LoginPhoneActivity phoneScreen = open(LoginPhoneActivity.class, phoneIntent);
+        ((TextView) phoneScreen.findViewById(R.id.et_login_phone)).setText("13812345678");
+        tap(phoneScreen, R.id.tv_login_phone_code);
+        Intent codeIntent = nextStarted(VerificationCodeActivity.class);
+        String code = server.getStore().lastSmsCode("13812345678");
+        assertNotNull(code);
+        assertFalse(UserSession.isLogin());
+
+        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class, codeIntent);
+        assertEquals("验证码已发送至 +86 138 **** 5678",
+                ((TextView) codeScreen.findViewById(R.id.tv_phone)).getText().toString());
+        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(code);
+        nextStarted(MainActivity.class);
+
+        assertTrue(UserSession.isLogin());
+        assertNull(server.getStore().lastSmsCode("13812345678"));
+        assertEquals("13812345678", CacheStore.getUserValue("phone", ""));
+        assertTrue(codeScreen.isFinishing());
+    }
+
+    @Test
+    public void tokenTheServerNeverIssuedForcesReLogin() throws Exception {
+        UserSession.saveUser(new Gson().fromJson(
+                "{\"token\":\"never-issued\",\"userModel\":{\"userID\":\"42\"}}", UserInfoBean.InfoBean.class));
+        open(PersonalCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class));
+
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await("the re-login popup", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            PopupWindow popup = app.getLatestPopupWindow();
+            return popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.tv_quit) != null;
+        });
+        app.getLatestPopupWindow().getContentView().findViewById(R.id.tv_quit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent loginIntent = nextStarted(LoginActivity.class);
+        assertEquals("forceQuit", loginIntent.getBundleExtra("bundle").getString("loginSource"));
+        assertFalse(UserSession.isLogin());
+        assertEquals("42", CacheStore.getValue("quitUserId", ""));
+    }
+}

@@ -1,0 +1,89 @@
+package com.lorvetec.ylyk.module.mainHome;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.module.login.splash.SplashActivity;
+import com.lorvetec.ylyk.utils.CacheStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home feed job: after consent the home tab fills from the backend's home data, one section
+ * per module (the banner, the category diamonds, the hot albums).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer();
+        CacheStore.put("testURL", server.start());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void afterConsentTheHomeTabShowsTheSeedModules() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialog"))
+                .getDialog().getWindow().getDecorView();
+        ((CheckBox) dialog.findViewById(R.id.cb_agreen_contracts)).setChecked(true);
+        dialog.findViewById(R.id.btn_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity())
+                .setup().get();
+        Fragment mainFragment = main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":0");
+        List<String> texts = new ArrayList<>();
+        // the home data comes back from the backend on another thread
+        for (int i = 0; i < 100 && !texts.contains("每日英语新闻"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            for (Fragment page : mainFragment.getChildFragmentManager().getFragments()) {
+                if (page instanceof HomePageFragment) texts(page.requireView(), texts);
+            }
+        }
+        assertTrue(texts.toString(), texts.contains("听力精讲") && texts.contains("口语视频"));
+        assertTrue(texts.toString(), texts.contains("热门专辑") && texts.contains("每日英语新闻"));
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE || v.getHeight() == 0) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}
