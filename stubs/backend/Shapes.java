@@ -28,7 +28,7 @@ final class Shapes {
     }
 
     static String courseGoodsType(JsonObject course) {
-        return "video".equals(s(course, "type")) ? "2" : "live".equals(s(course, "type")) ? "3" : "1";
+        return "video".equals(s(course, "type")) || "live".equals(s(course, "type")) ? "10003" : "10001";
     }
 
     static String ms(JsonObject course) {
