@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 T=${1:-target}
 mkdir -p $T/classes $T/aapt $T/aar-classes
 rm -rf $T/aapt/r; mkdir -p $T/aapt/r
-for aar in $T/aar/*.aar; do
+for aar in $T/aar/*.*.aar; do  # group.artifact.aar: copies left by older builds are skipped
   dir=${aar%.aar}
   [ -d "$dir" ] && [ "$dir" -nt "$aar" ] && continue
   rm -rf "$dir"; unzip -qo "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
@@ -17,7 +17,7 @@ for aar in $T/aar/*.aar; do
     -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' {} +
   [ -d "$dir/res" ] && find "$dir/res" -name '*.xml' -path '*layout*' -exec sed -i 's/"@id\//"@+id\//g' {} +
 done
-for jar in $T/aar/*/classes.jar $T/aar/*/libs/*.jar; do  # the AARs of this build only: see the loop above
+for jar in $T/aar/*.*/classes.jar $T/aar/*.*/libs/*.jar; do
   [ -f "$jar" ] && { unzip -qo "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' -d $T/aar-classes >/dev/null 2>&1 || true; }
 done
 # libraries served only in builds on the support library get the AndroidX names, as Android's jetifier does
@@ -27,7 +27,7 @@ res=(-S src/main/res)
 own=(com.baijiayun.blive com.baijiayun.livebase com.baijiayun.livecore com.baijiayun.liveshow.ui
      com.baijiayun.liveuibase com.obsarix.bdvideoplayer com.tencent.liteav.demo.play org.brtc)
 pkgs=("${own[@]}" com.luck.picture.lib)
-for aar in $T/aar/*.aar; do
+for aar in $T/aar/*.*.aar; do  # group.artifact.aar: copies left by older builds are skipped
   dir=${aar%.aar}
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   if [ -f "$dir/AndroidManifest.xml" ]; then
