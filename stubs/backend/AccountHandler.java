@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): account and login. An SMS code is written to
- * the server log instead of being sent; checking it logs the phone in with a new token. WeChat
- * login can't be had here and is refused.
+ * the server log instead of being sent; checking it logs the phone in with a new token. WeChat's
+ * own sign-in can't be had here: the auth code the app hands on is taken as the WeChat account's
+ * id. Seed users (seed.json "users") may be locked (accountStatus) or bound to an adviser.
  */
 package backend;
 
@@ -21,11 +22,21 @@ final class AccountHandler {
 
     static void register(BackendServer server, Store store) {
         server.onOpen(GET_VERIFICATION_CODE, call -> {
+            // a phone bound to another WeChat can't take this one; a new phone must be free
+            Store.User owner = store.userByPhone(call.require("mobileNumber"));
+            String option = call.param("option", "toLogin");
+            if (owner != null && "toBindAndLogin".equals(option) && !owner.wxOpenId.isEmpty()
+                    && !owner.wxOpenId.equals(call.param("wxOpenId", ""))) {
+                return fail(10021, "该手机号已绑定其他微信", obj("nickname", owner.nickname));
+            }
+            if (owner != null && "toBindNewPhone".equals(option)) {
+                return Reply.fail(10023, "该手机号已绑定其他账号");
+            }
             String batchID = store.sendCode(call.param("areaCode", "86"), call.require("mobileNumber"));
             return ok(obj("batchID", batchID));
         });
         server.onOpen(ApiUrls.VERIFICATION_CODE_REQUEST, call -> verify(call, store));
-        server.onOpen(ApiUrls.WX_LOGIN, call -> Reply.fail(10030, "微信登录不可用"));
+        server.onOpen(ApiUrls.WX_LOGIN, call -> wxLogin(call, store));
         server.on(ApiUrls.LOGIN_WX_UNBIND, call -> {
             call.user().wxOpenId = "";
             return Reply.ok();
@@ -81,24 +92,79 @@ final class AccountHandler {
             return Reply.fail(10010, "验证码错误");
         }
         String option = call.param("option", "toLogin");
-        if ("toLogin".equals(option) || "toBindAndLogin".equals(option)) {
-            store.login(user);
-            if ("toBindAndLogin".equals(option)) {
-                user.wxOpenId = call.param("wxOpenId", "");
+        String wxId = call.param("wxOpenId", "");
+        if ("toBindAndLogin".equals(option) && !wxId.isEmpty()) {
+            Store.User wxUser = store.userByWx(wxId);
+            if (!user.wxOpenId.isEmpty() && !user.wxOpenId.equals(wxId)) {
+                return fail(10025, "该手机号已绑定其他微信", obj("nickname", user.nickname));
             }
-        } else if ("userAccountDestroy".equals(option)) {
-            store.remove(user);
+            if (wxUser != null && wxUser != user && wxUser.hasData() && user.hasData()) {
+                return fail(10026, "账号需要合并", merge(call, store, user));
+            }
+            if (wxUser != null && wxUser != user) {
+                store.remove(wxUser);
+            }
+            user.wxOpenId = wxId;
+        }
+        if ("toLogin".equals(option) || "toBindAndLogin".equals(option)) {
+            return login(call, store, user);
+        }
+        // the other options only check the code: deleting and unbinding follow in their own calls
+        return ok(userInfo(call, store, user));
+    }
+
+    /** A new token; a user bound to an adviser gets 30109 with the adviser's message. */
+    private static JsonObject login(Call call, Store store, Store.User user) {
+        store.login(user);
+        if (!user.adviserMessage.isEmpty()) {
+            return fail(30109, user.adviserMessage, userInfo(call, store, user));
         }
         return ok(userInfo(call, store, user));
+    }
+
+    /**
+     * WeChat login ("toLogin"): the account bound to the WeChat id, else a new one without a phone.
+     * "toBindAndLogin" binds it to the logged-in user, unless another account with a phone holds
+     * it (10023) or both accounts hold data of their own (10026, merge page).
+     */
+    private static JsonObject wxLogin(Call call, Store store) {
+        String wxId = call.require("code");
+        Store.User bound = store.userByWx(wxId);
+        if (!"toBindAndLogin".equals(call.param("option", "toLogin"))) {
+            return login(call, store, bound != null ? bound : store.addWxUser(wxId));
+        }
+        Store.User user = call.user();
+        if (bound != null && bound != user && !bound.mobileNumber.isEmpty()) {
+            return Reply.fail(10023, "该微信号已绑定其他账号");
+        }
+        if (bound != null && bound != user && bound.hasData() && user.hasData()) {
+            return fail(10026, "账号需要合并", merge(call, store, user));
+        }
+        if (bound != null && bound != user) {
+            store.remove(bound);
+        }
+        user.wxOpenId = wxId;
+        return ok(userInfo(call, store, user));
+    }
+
+    private static JsonObject fail(int code, String message, JsonObject info) {
+        JsonObject o = Reply.fail(code, message);
+        o.add("data", info);
+        return o;
+    }
+
+    /** The merge page the user picks the account to keep on. */
+    private static JsonObject merge(Call call, Store store, Store.User user) {
+        return obj("nickname", user.nickname, "changeCode", store.nextId(), "changeUrl", call.url("app/user.html"));
     }
 
     /** UserInfoBean.InfoBean. */
     static JsonObject userInfo(Call call, Store store, Store.User u) {
         int statusId = u.answers.has("statusId") ? u.answers.get("statusId").getAsInt() : -1;
         JsonObject model = obj("userID", u.userId, "mobileNumber", u.mobileNumber, "countryCode", u.areaCode,
-                "nickname", u.nickname, "avtarUrl", call.url(u.avatarUrl), "accountStatus", "0",
+                "nickname", u.nickname, "avtarUrl", call.url(u.avatarUrl), "accountStatus", u.accountStatus,
                 "statusId", statusId, "purposeId", s(u.answers, "purposeId"), "interestId", s(u.answers, "interestId"),
-                "questionStatus", u.answers.size() > 0 ? "1" : "0", "wxOpenId", u.wxOpenId, "wxUnionId", "");
+                "questionStatus", u.answers.size() > 0 ? "1" : "0", "wxOpenId", u.wxOpenId, "wxUnionId", u.wxOpenId);
         JsonObject adviser = store.seed.getAsJsonObject("adviser").deepCopy();
         adviser.addProperty("avatarUrl", call.url(s(adviser, "avatarUrl")));
         return obj("token", u.token, "nickname", u.nickname, "userModel", model, "adviser", adviser,

@@ -35,9 +35,54 @@ final class CourseHandler {
             return i + 1 < siblings.size() ? ok(lessonDetail(call, store, siblings.get(i + 1)))
                     : Reply.fail(10040, "已是最后一节");
         });
-        server.on(ApiUrls.ALBUM_CLASSIFY_TITLE, call -> ok(store.list("categories")));
-        server.on(ApiUrls.ALBUM_CLASSIFY_LIST, call -> ok(HomeHandler.lookAlbums(call, store,
-                call.param("firstCategoryId", call.param("categoryId")))));
+        // AlbumClassifyTitleBean: the seed categories and their sub-categories
+        server.on(ApiUrls.ALBUM_CLASSIFY_TITLE, call -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : store.list("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonArray second = new JsonArray();
+                for (JsonElement sub : Reply.a(c, "children")) {
+                    second.add(obj("id", Reply.i(sub.getAsJsonObject(), "id"), "secondCategoryName", s(sub.getAsJsonObject(), "name")));
+                }
+                out.add(obj("firstCategoryId", Reply.i(c, "id"), "firstCategoryName", s(c, "name"), "secondCategoryList", second));
+            }
+            return ok(out);
+        });
+        // AlbumClassifyItemBean.data: the category's albums, and which of them each sub-category holds
+        server.on(ApiUrls.ALBUM_CLASSIFY_LIST, call -> {
+            String categoryId = call.param("id", call.param("firstCategoryId", ""));
+            JsonArray goods = new JsonArray();
+            JsonArray second = new JsonArray();
+            for (JsonElement e : store.list("categories")) {
+                if (!categoryId.equals(s(e.getAsJsonObject(), "id"))) {
+                    continue;
+                }
+                for (JsonElement sub : Reply.a(e.getAsJsonObject(), "children")) {
+                    StringBuilder ids = new StringBuilder();
+                    for (JsonElement a : store.list("albums")) {
+                        if (s(sub.getAsJsonObject(), "id").equals(s(a.getAsJsonObject(), "subCategoryId"))) {
+                            ids.append(ids.length() == 0 ? "" : ",").append(s(a.getAsJsonObject(), "goodsId"));
+                        }
+                    }
+                    second.add(obj("secondCategoryId", Reply.i(sub.getAsJsonObject(), "id"),
+                            "secondCategoryName", s(sub.getAsJsonObject(), "name"), "albumGoodsIds", ids.toString()));
+                }
+            }
+            for (JsonElement e : store.list("albums")) {
+                JsonObject a = e.getAsJsonObject();
+                if (categoryId.equals(s(a, "categoryId"))) {
+                    JsonArray teachers = new JsonArray();
+                    teachers.add(Shapes.teacherName(store, a));
+                    goods.add(obj("albumId", s(a, "id"), "albumGoodId", s(a, "goodsId"), "albumGoodsName", s(a, "name"),
+                            "albumCover", call.url(s(a, "cover")), "albumCoverScale", "1", "albumDifficulty", "2",
+                            "albumFlag", Shapes.albumFlag(a), "albumCourseCountChar", store.coursesOf(s(a, "id")).size() + "节",
+                            "albumGoodsBuyType", Reply.b(a, "free") ? "free" : "pay", "albumSalePrice", s(a, "price"),
+                            "albumShowState", "1", "onSaleStatus", "1", "albumTags", new JsonArray(),
+                            "priceTag", Reply.b(a, "free") ? "免费" : "", "priceCrossed", "", "teacherNames", teachers));
+                }
+            }
+            return ok(obj("goodsList", goods, "secondCategoryList", second));
+        });
         server.on(ApiUrls.ALBUM_COURSE_INFO, call -> {
             JsonObject a = album(call, store);
             JsonObject info = Shapes.homeAlbum(call, store, a);
@@ -133,6 +178,20 @@ final class CourseHandler {
             JsonObject c = course(call, store);
             JsonObject out = Shapes.course(call, store, c);
             out.addProperty("shareUrl", call.url("share/course/" + s(c, "goodsId")));
+            // CourseShareBean.DataBean: the poster's picture, title and the caller's learning days
+            Store.User me = call.user();
+            Set<String> days = new HashSet<>();
+            for (JsonObject r : me.learnRecords) {
+                days.add(s(r, "date"));
+            }
+            JsonArray pictures = new JsonArray();
+            pictures.add(call.url(s(c, "cover")));
+            out.add("shareImgUrls", pictures);
+            out.addProperty("accLearnDayCount", days.size());
+            out.addProperty("learnWithCount", String.valueOf(days.size()));
+            out.addProperty("courseEnglishTitle", s(c, "name"));
+            out.addProperty("courseChineseTitle", s(c, "name"));
+            out.addProperty("shareActivityErUrl", call.url("share/course/" + s(c, "goodsId")));
             return ok(out);
         });
         // ReadContentBean.DataBean: the course's sentences over one encrypted audio, with the caller's
@@ -387,7 +446,9 @@ final class CourseHandler {
                     "usaAudioUrl", call.url("media/audio/word-" + s(w, "word") + ".wav"), "locked", !open));
         }
         JsonArray audio = new JsonArray();
-        audio.add(obj("audioId", s(c, "id"), "audioTitle", s(c, "name"), "audioType", "1", "audioFileUrl", audioUrl,
+        // the pre-listen audio is a file of its own beside the explanation's (a download keeps one file a URL)
+        String listenUrl = open ? Media.encryptUrl(call.url(media + s(c, "id") + ".wav?part=listen")) : "";
+        audio.add(obj("audioId", s(c, "id"), "audioTitle", s(c, "name"), "audioType", "1", "audioFileUrl", listenUrl,
                 "audioMs", ms, "audioItem", new JsonArray()));
         JsonObject explain = obj("teacherId", s(teacher, "id"), "teacherName", s(teacher, "name"),
                 "teacherImg", call.url(s(teacher, "avatar")), "courseCoverImg", call.url(s(c, "cover")),
@@ -402,12 +463,12 @@ final class CourseHandler {
                 "courseIndex", String.valueOf(index + 1), "courseMs", ms, "teacherName", s(teacher, "name"),
                 "isCollect", me != null && me.collected.contains(s(c, "id")) ? "1" : "0", "isCopyRight", "0",
                 "canDownload", open ? "1" : "0", "canListen", open ? "1" : "0", "canRead", open ? "1" : "0",
-                "buyUrl", "", "isClockIn", open ? "1" : "0", "download", open, "salePrice", s(album, "price"),
+                "buyUrl", "", "isClockIn", open ? "1" : "0", "download", false, "salePrice", s(album, "price"),
                 "scribingPrice", s(album, "price"), "courseBuyInfo", open ? "" : "购买专辑后收听",
                 "listCoverImg", call.url(s(c, "cover")), "nextCourseGoodsId", next, "preCourseGoodsId", prev,
                 "shareUrl", call.url("share/course/" + s(c, "goodsId")), "shareImg", call.url(s(c, "cover")),
                 "shareMainTitle", s(c, "name"), "shareSecondTitle", s(album, "name"), "totalFileSize", "0",
-                "readyListen", obj("audioType", 1, "contentLocked", !open, "playerLocked", !open, "download", open,
+                "readyListen", obj("audioType", 1, "contentLocked", !open, "playerLocked", !open, "download", false,
                         "audioDetail", audio),
                 "explain", explain);
         return data;

@@ -35,7 +35,21 @@ final class HomeHandler {
         server.on(ApiUrls.foreignDetailUrl, call -> ok((JsonElement) null));
         server.on(ApiUrls.FLOAT, call -> ok(obj("homeFloatList", new JsonArray(), "deskFloatList", new JsonArray(),
                 "discoveryFloatList", new JsonArray(), "myFloatList", new JsonArray())));
-        server.on(ApiUrls.MAIN_POP, call -> ok(new JsonArray()));
+        // MainPopBean.data: the seed popups of each tab and how many may show per start
+        server.on(ApiUrls.MAIN_POP, call -> {
+            JsonObject pops = store.seed.getAsJsonObject("pops");
+            JsonObject data = obj("perStartMax", Reply.i(pops, "perStartMax"));
+            for (String list : new String[] {"homePopList", "deskPopList", "discoveryPopList", "myPopList"}) {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : Reply.a(pops, list)) {
+                    JsonObject pop = e.getAsJsonObject().deepCopy();
+                    pop.addProperty("imgUrl", call.url(s(pop, "imgUrl")));
+                    out.add(pop);
+                }
+                data.add(list, out);
+            }
+            return ok(data);
+        });
         server.on(ApiUrls.VERSION, call -> {
             JsonObject v = store.seed.getAsJsonObject("version");
             return ok(obj("android", obj("isUpdate", false, "isAlert", false, "versionName", s(v, "versionName"),

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): the Mine tab and what it opens: profile
  * summary, messages and read marks, follow and fans, addresses, certificates, my space, settings.
- * Purchases, coupons and gift cards are empty: nothing is ever bought here.
+ * Purchases and gift cards are empty: nothing is ever bought here; coupons are the seed's gifts.
  */
 package backend;
 
@@ -127,7 +127,7 @@ final class MineHandler {
             return Reply.ok();
         });
         server.on(ApiUrls.ADDRESS_AREA, call -> {
-            String parent = call.param("parentCode", "0");
+            String parent = call.param("parentCode", "000000000000");
             JsonArray list = new JsonArray();
             for (JsonElement e : store.list("areas")) {
                 JsonObject area = e.getAsJsonObject();
@@ -145,7 +145,8 @@ final class MineHandler {
             page.addProperty("avatarUrl", call.url(me.avatarUrl));
             return ok(page);
         });
-        server.on(ApiUrls.GET_TICKET, call -> ok(obj("list", new JsonArray(), "total", 0, "userId", call.user().userId)));
+        // TicketBean.DataBean: the coupons every user holds from the seed
+        server.on(ApiUrls.GET_TICKET, call -> ok(obj("couponList", store.list("coupons"), "userId", call.user().userId)));
         server.on(ApiUrls.GET_CARD, call -> ok(obj("list", new JsonArray(), "total", 0, "userId", call.user().userId)));
         // PurchasedAlbumBean / PurchasedCourseBean: nothing is ever bought here, so both lists stay empty
         server.on(ApiUrls.PURCHASED_ALBUMS, call -> {
@@ -262,10 +263,18 @@ final class MineHandler {
                 out.add(obj("id", s(c, "id"), "title", s(c, "name"), "realTitle", s(c, "name"),
                         "certificateName", s(c, "name"), "certificateNo", me.userId + "-" + s(c, "id"),
                         "imgUrl", call.url(s(c, "image")), "nickname", me.nickname, "avatarUrl", call.url(me.avatarUrl),
-                        "signDate", "", "styleType", 1, "viewed", 1, "ranStr", "", "contentParams", new JsonArray()));
+                        "signDate", "", "styleType", 1, "viewed", 1, "ranStr", "", "contentParams", contentParams(me)));
             }
         }
         return out;
+    }
+
+    /** The name and sign-date lines printed on a certificate; the page reads both. */
+    private static JsonArray contentParams(Store.User me) {
+        JsonArray params = new JsonArray();
+        params.add(obj("value", me.nickname, "color", "#333333"));
+        params.add(obj("value", "", "color", "#999999"));
+        return params;
     }
 
     /** SearchContentBean.data for My Space: type oral (recordings), note or collect, filtered by keywords. */
@@ -299,7 +308,8 @@ final class MineHandler {
             }
         }
         JsonObject page = Reply.page(list, call.intParam("page", 1), 10);
-        page.addProperty("type", type);
+        // SearchContentBean.data holds the list under the type asked for: oral, note or collect
+        page.add(type, page.get("list"));
         return page;
     }
 }

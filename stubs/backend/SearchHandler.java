@@ -19,29 +19,50 @@ import static backend.Reply.s;
 final class SearchHandler {
 
     static void register(BackendServer server, Store store) {
+        // SearchContentBean.data: the albums, courses and teachers whose name or intro holds the keywords
         server.on(ApiUrls.SEARCH_LIST, call -> {
             String keywords = call.param("keywords", "").toLowerCase(Locale.US);
-            String type = call.param("type", "course");
-            JsonArray list = new JsonArray();
-            if ("album".equals(type)) {
-                for (JsonElement e : store.list("albums")) {
-                    JsonObject a = e.getAsJsonObject();
-                    if (matches(a, keywords)) {
-                        list.add(Shapes.lookAlbum(call, store, a));
-                    }
-                }
-            } else {
-                for (JsonElement e : store.list("courses")) {
-                    JsonObject c = e.getAsJsonObject();
-                    if (matches(c, keywords) || matches(store.album(s(c, "albumId")), keywords)) {
-                        list.add(Shapes.course(call, store, c));
-                    }
+            String type = call.param("type", "all");
+            JsonArray albums = new JsonArray();
+            JsonArray courses = new JsonArray();
+            JsonArray teachers = new JsonArray();
+            for (JsonElement e : store.list("albums")) {
+                JsonObject a = e.getAsJsonObject();
+                if (matches(a, keywords)) {
+                    albums.add(obj("albumId", s(a, "id"), "albumGoodsId", s(a, "goodsId"), "goodsName", s(a, "name"),
+                            "listCover", call.url(s(a, "cover")), "teacherName", Shapes.teacherName(store, a),
+                            "courseText", store.coursesOf(s(a, "id")).size() + "节", "albumFlag", Shapes.albumFlag(a)));
                 }
             }
-            JsonObject page = Reply.page(list, call.intParam("page", 1), 10);
-            page.addProperty("type", type);
-            page.addProperty("keywords", keywords);
-            return ok(page);
+            for (JsonElement e : store.list("courses")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject a = store.album(s(c, "albumId"));
+                if (matches(c, keywords) || matches(a, keywords)) {
+                    courses.add(obj("albumFlag", Shapes.albumFlag(a), "albumGoodsId", s(a, "goodsId"), "albumId", s(a, "id"),
+                            "albumName", s(a, "name"), "courseGoodsId", s(c, "goodsId"), "courseGoodsType", Shapes.courseGoodsType(c),
+                            "courseId", s(c, "id"), "goodsName", s(c, "name"), "isVideo", Shapes.courseIsVideo(c),
+                            "listCover", call.url(s(c, "cover")), "speakTime", Shapes.ms(c), "teacherName", Shapes.teacherName(store, a)));
+                }
+            }
+            for (JsonElement e : store.list("teachers")) {
+                JsonObject t = e.getAsJsonObject();
+                if (matches(t, keywords)) {
+                    int albumCount = 0;
+                    int courseCount = 0;
+                    for (JsonElement a : store.list("albums")) {
+                        if (s(t, "id").equals(s(a.getAsJsonObject(), "teacherId"))) {
+                            albumCount++;
+                            courseCount += store.coursesOf(s(a.getAsJsonObject(), "id")).size();
+                        }
+                    }
+                    teachers.add(obj("id", Reply.i(t, "id"), "teacherName", s(t, "name"), "avtarUrl", call.url(s(t, "avatar")),
+                            "albumCount", albumCount, "courseCount", courseCount));
+                }
+            }
+            int page = call.intParam("page", 1);
+            return ok(obj("searchType", type, "albumCount", albums.size(), "courseCount", courses.size(), "contentCount", 0,
+                    "discoverCount", 0, "album", Reply.a(Reply.page(albums, page, 10), "list"),
+                    "course", Reply.a(Reply.page(courses, page, 10), "list"), "teacher", teachers));
         });
         server.on(ApiUrls.SEARCH_HOT, call -> ok(store.list("hotWords")));
         server.on(ApiUrls.SEARCH_REGEX_HOTWORDS, call -> ok(store.list("hotWords")));

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer): orders and sharing. An order is created and
- * stays unpaid; nothing here ever marks content as bought. Share campaigns are empty.
+ * stays unpaid; nothing here ever marks content as bought. Share campaigns come from the seed.
  */
 package backend;
 
@@ -60,10 +60,49 @@ final class ShareOrderHandler {
             }
             return Reply.fail(404, "订单不存在");
         });
-        server.on(ApiUrls.ACTIVITY_SHARE_FUNC, call -> ok(new JsonArray()));
-        server.on(ApiUrls.ACTIVITY_SHARE_LINK, call -> ok((JsonElement) null));
-        server.on(ApiUrls.ACTIVITY_SHARE_LIST, call -> ok(new JsonArray()));
-        server.on(ApiUrls.RECOMMEND_CODE, call -> ok(obj("code", call.user().userId)));
+        // ShareFuncData: the campaign's page, rules, posters and which share ways it offers
+        server.on(ApiUrls.ACTIVITY_SHARE_FUNC, call -> {
+            call.user();
+            JsonObject c = campaign(store, call.param("activityId", ""));
+            if (c == null) {
+                return Reply.fail(404, "活动不存在");
+            }
+            return ok(obj("activityId", Reply.i(c, "activityId"), "activityName", s(c, "activityName"),
+                    "activityContent", s(c, "content"), "activityRuleDesc", s(c, "ruleDesc"),
+                    "activityStatus", Reply.i(c, "status"), "startTime", s(c, "startTime"), "endTime", s(c, "endTime"),
+                    "shareMainTitle", s(c, "shareMainTitle"), "shareSecondTitle", s(c, "shareSecondTitle"),
+                    "shareImg", call.url(s(c, "activityImg")), "shareImgUrlList", posters(call, c, null),
+                    "recommendCodeUrls", posterUrls(call, c), "recommends", new JsonArray(), "showRecommends", 0,
+                    "showRuleDesc", 1, "showRecommendCode", 1, "showShareImgUrl", 1,
+                    "processLinkUrl", "", "applyActivityUrl", ""));
+        });
+        // ActivityShareLinkData: the posters with this user's share link
+        server.on(ApiUrls.ACTIVITY_SHARE_LINK, call -> {
+            String shareUser = "s" + call.user().userId;
+            JsonObject c = campaign(store, call.param("activityId", ""));
+            return c == null ? Reply.fail(404, "活动不存在")
+                    : ok(obj("encryptShareUserId", shareUser, "shareImgUrlList", posters(call, c, shareUser)));
+        });
+        // ActivityShareListData
+        server.on(ApiUrls.ACTIVITY_SHARE_LIST, call -> {
+            call.user();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store.list("campaigns")) {
+                JsonObject c = e.getAsJsonObject();
+                list.add(obj("id", Reply.i(c, "activityId"), "activityId", Reply.i(c, "activityId"),
+                        "activityName", s(c, "activityName"), "activityImg", call.url(s(c, "activityImg")),
+                        "activityStartTime", s(c, "startTime"), "activityEndTime", s(c, "endTime"),
+                        "startEndDateStr", s(c, "startTime").substring(0, 10) + " - " + s(c, "endTime").substring(0, 10),
+                        "status", Reply.i(c, "status"), "isDefault", 0));
+            }
+            return ok(list);
+        });
+        // RecommendCodeData: the user's own code and the campaign's posters to print it on
+        server.on(ApiUrls.RECOMMEND_CODE, call -> {
+            JsonObject c = campaign(store, call.param("activityId", ""));
+            return ok(obj("recommendCode", "R" + call.user().userId,
+                    "recommendCodeUrls", c == null ? new JsonArray() : posterUrls(call, c)));
+        });
         server.on(ApiUrls.INVITE_PICTURE_LIST_URL, call -> ok(new JsonArray()));
         server.on(ApiUrls.INVITE_USER_AUTH_URL, call -> {
             // NoPermissionBean: inviting needs a membership, and none is ever bought here
@@ -74,5 +113,37 @@ final class ShareOrderHandler {
             answer.add("data", data);
             return answer;
         });
+    }
+
+    private static JsonObject campaign(Store store, String activityId) {
+        for (JsonElement e : store.list("campaigns")) {
+            if (s(e.getAsJsonObject(), "activityId").equals(activityId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray posterUrls(Call call, JsonObject campaign) {
+        JsonArray urls = new JsonArray();
+        for (JsonElement p : Reply.a(campaign, "posters")) {
+            urls.add(call.url(p.getAsString()));
+        }
+        return urls;
+    }
+
+    /** ShareImgUrl / ShareUrl items; a share link only when a sharing user is given. */
+    private static JsonArray posters(Call call, JsonObject campaign, String shareUser) {
+        JsonArray list = new JsonArray();
+        int picId = 1;
+        for (JsonElement url : posterUrls(call, campaign)) {
+            JsonObject poster = obj("picId", picId, "picName", s(campaign, "activityName") + picId, "picUrl", url.getAsString());
+            if (shareUser != null) {
+                poster.addProperty("shareUrl", call.url("share/" + s(campaign, "activityId") + "?u=" + shareUser));
+            }
+            list.add(poster);
+            picId++;
+        }
+        return list;
     }
 }

@@ -39,6 +39,10 @@ public final class Store {
         String birthday = "";
         String brief = "";
         String wxOpenId = "";
+        /** "0" is an open account; any other status is locked. */
+        String accountStatus = "0";
+        /** When set, logging in answers 30109 with this message: the adviser must be contacted. */
+        String adviserMessage = "";
         JsonObject answers = new JsonObject();
         final Map<String, JsonObject> wordBook = new LinkedHashMap<>();
         final Set<String> collected = new LinkedHashSet<>();
@@ -57,6 +61,11 @@ public final class Store {
             this.mobileNumber = mobileNumber;
             this.areaCode = areaCode;
             this.nickname = "用户" + mobileNumber.substring(Math.max(0, mobileNumber.length() - 4));
+        }
+
+        /** Whether the account holds data of its own (questionnaire, word book or study records). */
+        boolean hasData() {
+            return answers.size() > 0 || !wordBook.isEmpty() || !learnRecords.isEmpty();
         }
     }
 
@@ -78,6 +87,20 @@ public final class Store {
         this.seed = seed;
         for (JsonElement e : Reply.a(seed, "notes")) {
             notes.add(e.getAsJsonObject().deepCopy());
+        }
+        for (JsonElement e : Reply.a(seed, "users")) {
+            JsonObject o = e.getAsJsonObject();
+            User user = new User(Reply.s(o, "userId"), Reply.s(o, "mobileNumber"), Reply.s(o, "areaCode"));
+            user.nickname = o.has("nickname") ? Reply.s(o, "nickname") : user.nickname;
+            user.wxOpenId = Reply.s(o, "wxOpenId");
+            user.accountStatus = o.has("accountStatus") ? Reply.s(o, "accountStatus") : "0";
+            user.adviserMessage = Reply.s(o, "adviserMessage");
+            user.answers = o.has("answers") ? o.getAsJsonObject("answers").deepCopy() : user.answers;
+            seedDesk(user);
+            users.put(user.userId, user);
+            if (!user.mobileNumber.isEmpty()) {
+                usersByPhone.put(user.mobileNumber, user);
+            }
         }
         for (JsonElement e : list("lives")) {
             JsonObject room = e.getAsJsonObject();
@@ -234,6 +257,30 @@ public final class Store {
         logout(user);
         users.remove(user.userId);
         usersByPhone.remove(user.mobileNumber);
+    }
+
+    synchronized User userByPhone(String phone) {
+        return usersByPhone.get(phone);
+    }
+
+    /** The account a WeChat id is bound to, or null. */
+    synchronized User userByWx(String wxId) {
+        for (User u : users.values()) {
+            if (!wxId.isEmpty() && wxId.equals(u.wxOpenId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** A new account known by its WeChat id alone, with no phone yet. */
+    synchronized User addWxUser(String wxId) {
+        User user = new User(nextId(), "", "86");
+        user.nickname = "微信用户";
+        user.wxOpenId = wxId;
+        seedDesk(user);
+        users.put(user.userId, user);
+        return user;
     }
 
     synchronized User userByToken(String token) {

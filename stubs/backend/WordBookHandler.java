@@ -39,8 +39,9 @@ final class WordBookHandler {
         server.on(ApiUrls.REMOVE_WORD_BOOK, call -> {
             Store.User me = call.user();
             String key = call.param("word", "");
+            // the app drops its own copy only when the answer carries data: the words left
             return me.wordBook.remove(key.toLowerCase(Locale.US)) != null || removeById(me, call.param("wordRecordId"))
-                    ? Reply.ok() : Reply.fail(404, "单词不在生词本中");
+                    ? ok(obj("total", me.wordBook.size())) : Reply.fail(404, "单词不在生词本中");
         });
         server.on(ApiUrls.REMOVE_WORDS_BATCH, call -> {
             Store.User me = call.user();
@@ -50,7 +51,7 @@ final class WordBookHandler {
             for (String word : call.listParam("words")) {
                 me.wordBook.remove(word.toLowerCase(Locale.US));
             }
-            return Reply.ok();
+            return ok(obj("total", me.wordBook.size()));
         });
         server.on(ApiUrls.WORD_BOOK_LIST, call -> {
             Store.User me = call.user();
@@ -97,13 +98,23 @@ final class WordBookHandler {
 
     /** WordCardBean / WordDetailBean: the word, whether it is in the user's book, and its sources. */
     static JsonObject wordDetail(Call call, Store store) {
-        String word = call.require("word").toLowerCase(Locale.US);
+        Store.User me = call.userOrNull();
+        String id = call.param("wordRecordId");
+        String word = null;
+        // the word book's detail page names the word by its record id
+        if (me != null && id != null) {
+            for (JsonObject w : me.wordBook.values()) {
+                if (id.equals(s(w, "wordRecordId"))) {
+                    word = s(w, "word");
+                }
+            }
+        }
+        word = (word != null ? word : call.require("word")).toLowerCase(Locale.US);
         JsonObject[] found = find(store, word);
         if (found == null) {
             return Reply.fail(404, "未找到该单词");
         }
         JsonObject data = wordBean(call, store, word);
-        Store.User me = call.userOrNull();
         JsonObject entry = me == null ? null : me.wordBook.get(word);
         data.addProperty("wordRecordId", entry == null ? "" : s(entry, "wordRecordId"));
         data.addProperty("isAdd", entry != null);

@@ -20,12 +20,19 @@ import android.widget.TextView;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import java.util.ArrayList;
 
 public class CommonTabLayout extends LinearLayout {
 
     private final ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private OnTabSelectListener listener;
+    private FragmentManager fragmentManager;
+    private ArrayList<Fragment> fragments;
     private int currentTab;
     private int textSelectColor = Color.parseColor("#222222");
     private int textUnselectColor = Color.parseColor("#888888");
@@ -49,6 +56,20 @@ public class CommonTabLayout extends LinearLayout {
         this.tabEntities.clear();
         this.tabEntities.addAll(tabEntities);
         notifyDataSetChanged();
+    }
+
+    /** Tabs that switch fragments: each fragment goes into containerViewId, the current one shown. */
+    public void setTabData(ArrayList<CustomTabEntity> tabEntities, FragmentActivity activity, int containerViewId,
+            ArrayList<Fragment> fragments) {
+        fragmentManager = activity.getSupportFragmentManager();
+        this.fragments = fragments;
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragments) {
+            transaction.add(containerViewId, fragment).hide(fragment);
+        }
+        transaction.commit();
+        setTabData(tabEntities);
+        setCurrentTab(currentTab);
     }
 
     /** Rebuilds the tab views from the tab data. */
@@ -137,6 +158,13 @@ public class CommonTabLayout extends LinearLayout {
     public void setCurrentTab(int currentTab) {
         this.currentTab = currentTab;
         updateTabStyles();
+        if (fragments != null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            for (int i = 0; i < fragments.size(); i++) {
+                if (i == currentTab) transaction.show(fragments.get(i)); else transaction.hide(fragments.get(i));
+            }
+            transaction.commit();
+        }
     }
 
     public int getCurrentTab() {

@@ -17,6 +17,7 @@ import com.baijiayun.livecore.models.LPResMall
 import com.baijiayun.livecore.models.httpresponse.LPLiveCardModel
 import com.baijiayun.livecore.models.imodels.IMediaModel
 import com.baijiayun.livecore.models.imodels.IMessageModel
+import com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel
 import com.baijiayun.livecore.models.livereward.LPRechargeParamsModel
 import com.baijiayun.livecore.models.livereward.LPRewardModel
 import com.baijiayun.livecore.models.livereward.LPRewardResultModel
@@ -202,6 +203,18 @@ class LiveShowVM(private val room: LiveRoom) {
             Observable.error(IllegalStateException("reward order not paid"))
 
     fun triggerUpdateRewardConfig() = rewardConfigUpdateSubject.onNext(0)
+
+    /** The room's reward settings (cash amounts and gifts); the room sends none unless a caller sets them. */
+    val rewardCashList = ArrayList<String>()
+    val rewardGiftList = ArrayList<LPLiveRewardConfigModel>()
+
+    fun updateRewardConfig(cash: List<String>, gifts: List<LPLiveRewardConfigModel>) {
+        rewardCashList.clear()
+        rewardCashList.addAll(cash)
+        rewardGiftList.clear()
+        rewardGiftList.addAll(gifts)
+        triggerUpdateRewardConfig()
+    }
 
     /** A recharge gives no payable order. */
     fun getObservableOfStartRecharge(cents: Int, token: String?): Observable<LPRechargeParamsModel> =

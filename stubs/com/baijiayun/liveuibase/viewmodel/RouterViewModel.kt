@@ -50,7 +50,13 @@ class RouterViewModel : ViewModel() {
                     updateTeacherSpeakButton.value = Unit
                 },
                 room.toolBoxVM.lotteryResultSubject.observeOn(main).subscribe { action2Lottery.value = it },
-                room.liveShowVM.rewardConfigUpdateSubject.observeOn(main).subscribe { notifyRewardConfigChange.value = Unit }
+                room.liveShowVM.rewardConfigUpdateSubject.observeOn(main).subscribe {
+                    cashModels.clear()
+                    cashModels.addAll(room.liveShowVM.rewardCashList)
+                    giftModels.clear()
+                    giftModels.addAll(room.liveShowVM.rewardGiftList)
+                    notifyRewardConfigChange.value = Unit
+                }
         )
     }
 

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import com.lorvetec.ylyk.R;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.lorvetec.ylyk.bean.IndexUserInfoBean;
+import com.lorvetec.ylyk.cache.DeskCache;
 import com.lorvetec.ylyk.global.YLYKApplication;
 import com.lorvetec.ylyk.managers.WeChatManager;
 import com.lorvetec.ylyk.utils.UserSession;
@@ -42,6 +43,7 @@ public class YLApp extends Application {
 
     private final ArrayList<Activity> activityList = new ArrayList<>();
     private static IndexUserInfoBean userInfo;
+    private static final DeskCache DESK_CACHE = new DeskCache();
     private static boolean playing;
     private static boolean fmPlaying;
     private static boolean clockedIn;
@@ -93,6 +95,10 @@ public class YLApp extends Application {
         return userInfo;
     }
 
+    public static DeskCache getDeskCache() {
+        return DESK_CACHE;
+    }
+
     public static IndexUserInfoBean getIndexUserInfo() {
         return userInfo;
     }
@@ -115,11 +121,13 @@ public class YLApp extends Application {
 
     public static void setPlaying(boolean isPlaying) {
         playing = isPlaying;
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.lorvetec.ylyk.bean.IsPlayBean());
     }
 
     public static void setFmPlaying(boolean isPlaying) {
         fmPlaying = isPlaying;
         playing = isPlaying;
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.lorvetec.ylyk.bean.IsPlayBean());
     }
 
     public static int getPlayPosition() {

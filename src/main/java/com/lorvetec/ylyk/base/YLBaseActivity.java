@@ -28,10 +28,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.cache.CoursePlayCache;
-import com.lorvetec.ylyk.activity.foreignmagazine.CoursePlayActivity;
+import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
 import com.lorvetec.ylyk.activity.guidance.GuidanceAudioActivity;
 import com.lorvetec.ylyk.activity.radiostation.RadioFreeFMPlayerActivity;
 import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.basemvp.base.BaseActivity;
 import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
 import com.lorvetec.ylyk.bean.DeepLearnContentBean;
@@ -265,28 +266,28 @@ public abstract class YLBaseActivity<T> extends BaseActivity implements IBaseAct
         if ("Course".equals(audioType)) {
             AlbumCourseListBean bean = CoursePlayCache.getAlbumCourse();
             if (null != bean) {
-                // Course types 1 and 2, and album type_id "1" or "2", all open CoursePlayActivity
+                // Course types 1 and 2, and album type_id "1" or "2", all open AudioPlayActivity
                 // with the same extras. Any other type_id opens nothing and shows no toast.
                 if (1 == YLApp.getCourseType()) {
-                    Intent intent = new Intent(this, CoursePlayActivity.class);
+                    Intent intent = new Intent(this, AudioPlayActivity.class);
                     intent.putExtra("courseDetailsBean", bean);
                     intent.putExtra("position", YLApp.getPlayPosition());
                     startActivity(intent);
 
                 } else if (2 == YLApp.getCourseType()) {
-                    Intent intent = new Intent(this, CoursePlayActivity.class);
+                    Intent intent = new Intent(this, AudioPlayActivity.class);
                     intent.putExtra("courseDetailsBean", bean);
                     intent.putExtra("position", YLApp.getPlayPosition());
                     startActivity(intent);
                 } else {
                     try {
                         if ("1".equals(bean.getAlbum().getType_id())) {
-                            Intent intent = new Intent(this, CoursePlayActivity.class);
+                            Intent intent = new Intent(this, AudioPlayActivity.class);
                             intent.putExtra("courseDetailsBean", bean);
                             intent.putExtra("position", YLApp.getPlayPosition());
                             startActivity(intent);
                         } else if ("2".equals(bean.getAlbum().getType_id())) {
-                            Intent intent = new Intent(this, CoursePlayActivity.class);
+                            Intent intent = new Intent(this, AudioPlayActivity.class);
                             intent.putExtra("courseDetailsBean", bean);
                             intent.putExtra("position", YLApp.getPlayPosition());
                             startActivity(intent);

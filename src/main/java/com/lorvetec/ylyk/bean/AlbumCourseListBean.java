@@ -113,6 +113,15 @@ public class AlbumCourseListBean implements Serializable {
         private String duration;
         private String cover_url;
         private List<ExtCoverUrlBean> ext_cover_url;
+        private String album_id;
+        private String online_time;
+        private String is_listen;
+        private int is_learning_complete;
+        private int is_free_listening;
+        private String album_name;
+        private String album_type;
+        private String note_cnt;
+        private String like_cnt;
         /** Whether the row is ticked in a selection list; not part of the server's data. */
         private transient boolean check;
 
@@ -148,6 +157,58 @@ public class AlbumCourseListBean implements Serializable {
             return ext_cover_url;
         }
 
+        public String getAlbum_id() {
+            return album_id;
+        }
+
+        public void setAlbum_id(String album_id) {
+            this.album_id = album_id;
+        }
+
+        public void setAlbum_name(String album_name) {
+            this.album_name = album_name;
+        }
+
+        public void setAlbum_type(String album_type) {
+            this.album_type = album_type;
+        }
+
+        public void setTeacher_name(String teacher_name) {
+            this.teacher_name = teacher_name;
+        }
+
+        public void setDuration(String duration) {
+            this.duration = duration;
+        }
+
+        public void setCover_url(String cover_url) {
+            this.cover_url = cover_url;
+        }
+
+        public void setNote_cnt(String note_cnt) {
+            this.note_cnt = note_cnt;
+        }
+
+        public void setLike_cnt(String like_cnt) {
+            this.like_cnt = like_cnt;
+        }
+
+        public String getOnline_time() {
+            return online_time;
+        }
+
+        public String getIs_listen() {
+            return is_listen;
+        }
+
+        public int getIs_learning_complete() {
+            return is_learning_complete;
+        }
+
+        public int getIs_free_listening() {
+            return is_free_listening;
+        }
+
         public boolean isCheck() {
             return check;
         }
@@ -166,6 +227,37 @@ public class AlbumCourseListBean implements Serializable {
 
             public String getUrl() {
                 return url;
+            }
+        }
+
+        /** A teacher of the course, as CourseWithTipsBean keeps them. */
+        public static class TeachersBean implements Serializable {
+        }
+    }
+
+    /** The album's comments, as the older sale page lists them. */
+    public static class CommentListBean implements Serializable {
+
+        public static class ListBean implements Serializable {
+            private String in_time;
+            private String nickname;
+            private String content;
+            private String avatar_url;
+
+            public String getIn_time() {
+                return in_time;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getAvatar_url() {
+                return avatar_url;
             }
         }
     }

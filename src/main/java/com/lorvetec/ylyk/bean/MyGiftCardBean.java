@@ -3,7 +3,7 @@ package com.lorvetec.ylyk.bean;
 /**
  * A gift card of the user; status is one letter (Y usable, N expired, ...) and use_end_time Unix seconds.
  */
-public class MyGiftCardBean {
+public class MyGiftCardBean implements java.io.Serializable {
 
     private String name;
     private String status;

@@ -5,10 +5,15 @@ package com.lorvetec.ylyk.bean;
  */
 public class MyRecordAlbumBean {
 
+    private String id;
     private String name;
     private String cover_url;
     private String course_num;
     private String rec_num;
+
+    public String getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

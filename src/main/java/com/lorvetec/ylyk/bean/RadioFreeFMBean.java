@@ -22,6 +22,12 @@ public class RadioFreeFMBean {
         private String start_time;
         private List<TeacherBean> teacher;
         private AlbumBean album;
+        /** Marks the programme playing now in the programme list; not sent by the server. */
+        private transient boolean selete;
+
+        public void setSelete(boolean selete) {
+            this.selete = selete;
+        }
 
         public String getStart_time() {
             return start_time;

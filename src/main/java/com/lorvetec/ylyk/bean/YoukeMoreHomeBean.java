@@ -69,7 +69,12 @@ public class YoukeMoreHomeBean {
     }
 
     public static class GoodsBean {
+        private int goods_id;
         private String goods_name;
+
+        public int getGoods_id() {
+            return goods_id;
+        }
         private String goods_remark;
         private String share_icon;
         private String shop_price;
@@ -156,6 +161,11 @@ public class YoukeMoreHomeBean {
 
     public static class LiveBean {
         private int id;
+        private int goods_id;
+
+        public int getGoods_id() {
+            return goods_id;
+        }
         private String album_name;
         private String description;
         private String live_count;

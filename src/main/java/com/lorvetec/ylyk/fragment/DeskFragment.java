@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.MainActivity;
 import com.lorvetec.ylyk.activity.SearchNewActivity;
-import com.lorvetec.ylyk.activity.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.contract.CareContract;
 import com.lorvetec.ylyk.base.YLBaseActivity;
@@ -174,9 +174,9 @@ public class DeskFragment extends YLBaseFragment implements CareContract.DeskVie
         if (moment.equals("支付成功")) {
             try {
                 ApiClient.getInstance().create(MyBuyAlbumApi.class).getMyBuyAlbums()
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new Observer<List<AlbumMYPurchaseBean>>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<List<AlbumMYPurchaseBean>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 
@@ -265,7 +265,7 @@ public class DeskFragment extends YLBaseFragment implements CareContract.DeskVie
             case R.id.imv_audio:
                 // Playing requires login; otherwise the login screen opens with a prompt.
                 if (!isLogin) {
-                    LoginActivity.start(getActivity(), null);
+                    LoginActivity.open(getActivity(), null);
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                 } else {
                     YLBaseActivity currentActivity = (YLBaseActivity) getActivity();

@@ -26,7 +26,6 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.AlbumCourseListActivity;
 import com.lorvetec.ylyk.activity.AlbumLiveListActivity;
-import com.lorvetec.ylyk.activity.DeskSortActivity;
 import com.lorvetec.ylyk.activity.MainActivity;
 import com.lorvetec.ylyk.activity.SubjectActivity;
 import com.lorvetec.ylyk.activity.purchase.AlbumPurchaseActivity;
@@ -35,6 +34,7 @@ import com.lorvetec.ylyk.activity.radiostation.RadioClassifyActivity;
 import com.lorvetec.ylyk.adapter.DeskVipAlbumHonAdapters;
 import com.lorvetec.ylyk.adapter.deskadapter.DeskVipAlbumListAdapter;
 import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.module.mainDesk.DeskAlbumManageActivity;
 import com.lorvetec.ylyk.contract.CareContract;
 import com.lorvetec.ylyk.base.YLBaseFragment;
 import com.lorvetec.ylyk.bean.AlbumMYPurchaseBean;
@@ -211,7 +211,7 @@ public class DeskVipFragment extends YLBaseFragment implements ScreenAutoTracker
                                 switch (index) {
                                     //进行排序
                                     case 0:
-                                        Intent intent = new Intent(context, DeskSortActivity.class);
+                                        Intent intent = new Intent(context, DeskAlbumManageActivity.class);
                                         // The sort screen receives the list adapter's current
                                         // data, not deskDataBeans.
                                         deskDataList.setDeskDataBeen(listAdapter.getData());
@@ -356,8 +356,8 @@ public class DeskVipFragment extends YLBaseFragment implements ScreenAutoTracker
             ApiClient.getInstance()
                     .create(MyBuyAlbumApi.class)
                     .getMyBuyAlbums()
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<List<AlbumMYPurchaseBean>>() {
 
                         @Override
@@ -544,9 +544,9 @@ public class DeskVipFragment extends YLBaseFragment implements ScreenAutoTracker
                         .create(PayUpdateApi.class)
                         .getPayUpdate("232");
 
-                payUpdateBeanRxObservable.b(Schedulers.b())
-                        .c(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
+                payUpdateBeanRxObservable.subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<PayUpdateBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -636,8 +636,8 @@ public class DeskVipFragment extends YLBaseFragment implements ScreenAutoTracker
                 e1.onNext(array);
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JSONArray>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -660,8 +660,8 @@ public class DeskVipFragment extends YLBaseFragment implements ScreenAutoTracker
                         ApiClient.getInstance()
                                 .create(DeskApi.class)
                                 .updateDeskSort(array.toString())
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Observer<Object>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
@@ -743,8 +743,8 @@ public class DeskVipFragment extends YLBaseFragment implements ScreenAutoTracker
         ApiClient.getInstance()
                 .create(DeskApi.class)
                 .getDeskList("1", "99999")
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<DeskDataBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -868,7 +868,7 @@ public class DeskVipFragment extends YLBaseFragment implements ScreenAutoTracker
      * @param indexUserInfoBean
      */
     @Override
-    public void showUserInfo(IndexUserInfoBean indexUserInfoBean, boolean includeAsset) {
+    public void onUserInfoLoaded(IndexUserInfoBean indexUserInfoBean, boolean includeAsset) {
         String json = new Gson().toJson(indexUserInfoBean);
         SpUtils.put(context, "INDEX_USER_INFO", json);
 
@@ -896,7 +896,7 @@ public class DeskVipFragment extends YLBaseFragment implements ScreenAutoTracker
     }
 
     @Override
-    public void onStringReceived(String s) {
+    public void onDataError(String s) {
 
     }
 

@@ -20,7 +20,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.activity.OtherInfosActivity;
+import com.lorvetec.ylyk.module.mainDesk.DeskOtherUserActivity;
 import com.lorvetec.ylyk.adapter.CareListAdapter2;
 import com.lorvetec.ylyk.base.YLBaseFragment;
 import com.lorvetec.ylyk.bean.MyCareFransBean;
@@ -132,7 +132,7 @@ public class MyCareFransFragment extends YLBaseFragment implements CareContract.
                     MyCareFransBean.ListBean listBean = adapterList.get(position);
                     Bundle bundle = new Bundle();
                     bundle.putString("userId", listBean.getId());
-                    OtherInfosActivity.start(context, bundle);
+                    DeskOtherUserActivity.open(context, bundle);
                 }
             }
         });

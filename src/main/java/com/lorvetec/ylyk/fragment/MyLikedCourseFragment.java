@@ -21,7 +21,7 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.activity.foreignmagazine.CoursePlayActivity;
+import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
 import com.lorvetec.ylyk.adapter.CourseLikeAdapter;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.utils.UserSession;
@@ -146,7 +146,7 @@ public class MyLikedCourseFragment extends YLBaseFragment implements CareContrac
             AlbumCourseListBean.AlbumBean albumBean = new AlbumCourseListBean.AlbumBean();
             albumBean.setType_id("" + type);
             if (type == 2) {
-                Intent intent = new Intent(getActivity(), CoursePlayActivity.class);
+                Intent intent = new Intent(getActivity(), AudioPlayActivity.class);
                 AlbumCourseListBean courseDetailsBean = new AlbumCourseListBean();
                 courseDetailsBean.setCourse_list(temp);
                 courseDetailsBean.setAlbum(albumBean);
@@ -155,7 +155,7 @@ public class MyLikedCourseFragment extends YLBaseFragment implements CareContrac
                 intent.putExtra("position", position);
                 startActivity(intent);
             } else if (type == 1) {
-                Intent intent = new Intent(getActivity(), CoursePlayActivity.class);
+                Intent intent = new Intent(getActivity(), AudioPlayActivity.class);
                 AlbumCourseListBean courseDetailsBean = new AlbumCourseListBean();
                 courseDetailsBean.setCourse_list(temp);
                 courseDetailsBean.setAlbum(albumBean);

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.activity.SearchNewActivity;
+import com.lorvetec.ylyk.module.search.SearchActivity;
 import com.lorvetec.ylyk.adapter.viewpager.YkerPagerAdapter;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.base.YLBaseActivity;
@@ -120,7 +120,7 @@ public class YKerFragment extends YLBaseFragment {
                 }
                 break;
             case R.id.imv_search:
-                SearchNewActivity.start(getActivity(), null);
+                SearchActivity.open(getActivity(), 1);
                 break;
         }
     }

@@ -26,7 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.activity.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.adapter.CareListAdapter;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.utils.UserSession;
@@ -222,7 +222,7 @@ public class YkerCareSquareFragment extends YLBaseFragment implements ScreenAuto
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_login:
-                LoginActivity.start(activity, null);
+                LoginActivity.open(activity, null);
                 break;
         }
     }
@@ -358,7 +358,7 @@ public class YkerCareSquareFragment extends YLBaseFragment implements ScreenAuto
      * loaded so far. Items with no entry or an empty entry keep their current medal.
      */
     @Override
-    public void onStatusResult(Object result, boolean success) {
+    public void onMedalLoaded(Object result, boolean success) {
         try {
             Gson gson = new Gson();
             // gson is never null here, so the instrumented toJson branch is the one taken.
@@ -378,7 +378,7 @@ public class YkerCareSquareFragment extends YLBaseFragment implements ScreenAuto
     }
 
     @Override
-    public void onStatusError(String msg) {
+    public void onMessage(String msg) {
 
     }
 

@@ -9,6 +9,21 @@ public class ApiUrls {
     public static final String baseUrl = "https://api.app.example/";
     public static final String BASE_URL = baseUrl;
 
+    // older-version screens (their presenters; the api.* interfaces name their own paths)
+    public static final String OLD_GIFT_CARDS = "v1/user/giftCards";
+    public static final String OLD_COUPONS = "v1/user/coupons";
+    public static final String OLD_FM_PROGRAMS = "v1/radio/fmPrograms";
+    public static final String OLD_LIKED_ARTICLES = "v1/magazine/likedArticles";
+    public static final String OLD_MAGAZINE_HOME = "v1/magazine/home";
+    public static final String OLD_YOUKE_HOME = "v1/magazine/youkeHome";
+    public static final String OLD_RECORD_ALBUMS = "v1/user/recordAlbums";
+    public static final String OLD_EXAM_RESULT = "v1/deep/examResult";
+    public static final String OLD_TIPS = "v1/tips/list";
+    public static final String OLD_MY_TIPS = "v1/tips/mine";
+    public static final String OLD_TIPS_LIKE = "v1/tips/like";
+    public static final String OLD_TIPS_DELETE = "v1/tips/delete";
+    public static final String OLD_ANSWER_LIKE = "v1/answer/like";
+
     // login and account
     public static final String VERIFICATION_CODE_REQUEST = "v1/login/verifyLogin";
     public static final String WX_LOGIN = "v1/login/wxLogin";

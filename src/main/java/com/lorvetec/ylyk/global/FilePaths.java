@@ -24,8 +24,9 @@ public class FilePaths {
         return dir.getAbsolutePath();
     }
 
+    /** The user's folder is named by the hash of the user id, the form the players know a local file by. */
     public static String getUserRootDir() {
-        return externalRootDir + "/download/" + UserSession.getUserId();
+        return externalRootDir + "/download/" + Math.abs(UserSession.getUserId().hashCode());
     }
 
     public static String getUserDir(String albumGoodsId) {

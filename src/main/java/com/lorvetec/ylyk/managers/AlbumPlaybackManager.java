@@ -63,13 +63,13 @@ public class AlbumPlaybackManager {
         return createdTime;
     }
 
-    public void addPlaybackListener(PlayerCallback listener) {
+    public void removePlaybackListener(PlayerCallback listener) {
         if (listener != null) {
             MediaPlayManager.INSTANCE.removePlayerListener(listener);
         }
     }
 
-    public void removePlaybackListener(PlayerCallback listener) {
+    public void addPlaybackListener(PlayerCallback listener) {
         if (listener != null) {
             MediaPlayManager.INSTANCE.setPlayerListener(listener);
         }

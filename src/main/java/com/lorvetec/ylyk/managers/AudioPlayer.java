@@ -339,6 +339,8 @@ public enum AudioPlayer {
     }
 
     public void play() {
+        // Set before play is requested, so the playback thread never sees play with loading held.
+        loadControl.setPlaying(true);
         LogUtils.debug(">>>>>>>>>>>播放mErrorSource:" + errorSource,"mErrorPosition:"+errorPosition);
         // An errored source is reloaded at the saved position before playback resumes.
         if(!TextUtils.isEmpty(errorSource)){
@@ -353,8 +355,6 @@ public enum AudioPlayer {
                 listener.onPlayStatusChange(true);
             }
         }
-
-        loadControl.setPlaying(true);
     }
 
     public interface AudioPlayerListener {

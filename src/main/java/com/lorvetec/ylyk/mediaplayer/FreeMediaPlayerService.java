@@ -62,7 +62,7 @@ public class FreeMediaPlayerService extends Service implements
     public void onCreate() {
         super.onCreate();
         EventBus.getDefault().register(this);
-        // Media-key callbacks are registered, but onPlay, onPause and onStop do nothing.
+        // Media-key callbacks are registered, but the single, double and triple clicks do nothing.
         MediaKeyManager.getInstance().setCallback((MediaKeyManager.MediaKeyCallback) this);
         MediaKeyManager.getInstance().init((Context) this);
         mediaPlayer = new MediaPlayer();
@@ -100,15 +100,15 @@ public class FreeMediaPlayerService extends Service implements
     }
 
     @Override
-    public void onPlay() {
+    public void onSingleClick() {
     }
 
     @Override
-    public void onPause() {
+    public void onDoubleClick() {
     }
 
     @Override
-    public void onStop() {
+    public void onTripleClick() {
     }
 
     public interface PositionListener {

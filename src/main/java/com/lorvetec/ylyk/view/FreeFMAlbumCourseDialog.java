@@ -109,7 +109,7 @@ public class FreeFMAlbumCourseDialog extends DialogFragment implements View.OnCl
         if (i >= YLApp.coverPlaceholders.length) {
             i = 8;
         }
-        Glide.with(YLApp.getAppContext()).load(album.getExt_cover_url().get(0).getUrl()).transform(new com.bumptech.glide.load.resource.bitmap.e(YLApp.getAppContext()), new RoundCornerTransform(YLApp.getAppContext(), 5)).placeholder(YLApp.coverPlaceholders[i]).into(ivAlbumBg);
+        Glide.with(YLApp.getAppContext()).load(album.getExt_cover_url().get(0).getUrl()).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundCornerTransform(YLApp.getAppContext(), 5)).placeholder(YLApp.coverPlaceholders[i]).into(ivAlbumBg);
 
         Glide.with(YLApp.getAppContext()).load(album.getExt_cover_url().get(0).getUrl()).placeholder(YLApp.coverPlaceholders[i]).into(ivAlbumFm);
 

@@ -4,7 +4,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.DraggableModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
@@ -16,7 +17,7 @@ import java.util.List;
  * Drag-to-reorder variant of the desk album list. It binds only cover, title and lesson counts,
  * with no click listener, markers or purchase text.
  */
-public class DeskVipAlbumListSortAdapter extends BaseItemDraggableAdapter<DeskDataBean, BaseViewHolder> {
+public class DeskVipAlbumListSortAdapter extends BaseQuickAdapter<DeskDataBean, BaseViewHolder> implements DraggableModule {
 
     @Override
     protected void convert(BaseViewHolder helper, DeskDataBean albumBean) {

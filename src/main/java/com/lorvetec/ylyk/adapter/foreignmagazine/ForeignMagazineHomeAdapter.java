@@ -22,14 +22,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.h;
+import retrofit2.HttpException;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.adapter.base.util.MultiTypeDelegate;
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -40,11 +41,11 @@ import com.lorvetec.ylyk.activity.InstallmentActivity;
 import com.lorvetec.ylyk.activity.MoreShowActivity;
 import com.lorvetec.ylyk.activity.PayForeignMagazineActivity;
 import com.lorvetec.ylyk.activity.SubjectActivity;
-import com.lorvetec.ylyk.activity.foreignmagazine.CoursePlayActivity;
+import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
 import com.lorvetec.ylyk.activity.foreignmagazine.ForeignMagazineArticleActivity;
 import com.lorvetec.ylyk.activity.foreignmagazine.ForeignMagazineClassifyActivity;
 import com.lorvetec.ylyk.activity.live.LiveCourseActivity;
-import com.lorvetec.ylyk.activity.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.activity.purchase.AlbumPurchaseActivity;
 import com.lorvetec.ylyk.activity.singlecourse.PaySuccessActivity;
 import com.lorvetec.ylyk.api.LiveApi;
@@ -53,11 +54,11 @@ import com.lorvetec.ylyk.bean.AlbumCourseListBean;
 import com.lorvetec.ylyk.bean.AlbumMYPurchaseBean;
 import com.lorvetec.ylyk.bean.ForeignMagazineHomeBean;
 import com.lorvetec.ylyk.bean.LiveInfoBean;
-import com.lorvetec.ylyk.glide.GlideRoundTransform;
-import com.lorvetec.ylyk.http.ApiClient;
+import com.lorvetec.ylyk.glide.RoundCornerTransform;
+import com.lorvetec.ylyk.network.ApiClient;
 import com.lorvetec.ylyk.utils.AnalyticsUtils;
 import com.lorvetec.ylyk.utils.DateUtil;
-import com.lorvetec.ylyk.utils.DimensionUtils;
+import com.lorvetec.ylyk.utils.DensityUtils;
 
 import io.reactivex.Observer;
 
@@ -79,7 +80,7 @@ import org.json.JSONObject;
  */
 
 @NBSInstrumented
-public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazineHomeBean, BaseViewHolder> {
+public class ForeignMagazineHomeAdapter extends BaseDelegateMultiAdapter<ForeignMagazineHomeBean, BaseViewHolder> {
 
     ForeignMagazineLookAdapter articleAdapter;
     private final int screenWidth;
@@ -96,20 +97,20 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
     public ForeignMagazineHomeAdapter() {
         super(null);
 
-        setMultiTypeDelegate(new MultiTypeDelegate<ForeignMagazineHomeBean>() {
+        setMultiTypeDelegate(new BaseMultiTypeDelegate<ForeignMagazineHomeBean>() {
             @Override
-            protected int getItemType(ForeignMagazineHomeBean entity) {
+            public int getItemType(java.util.List<? extends ForeignMagazineHomeBean> data, int position) { ForeignMagazineHomeBean entity = data.get(position);
                 return entity.getType();
             }
         });
 
         getMultiTypeDelegate()
-                .registerItemType(1, R.layout.foreign_magazine_type1)
-                .registerItemType(2, R.layout.foreign_magazine_type3)
-                .registerItemType(3, R.layout.foreign_magazine_type2)
-                .registerItemType(4, R.layout.foreign_magazine_type2)
-                .registerItemType(5, R.layout.foreign_magazine_type2)
-                .registerItemType(6, R.layout.foreign_magazine_type2);
+                .addItemType(1, R.layout.foreign_magazine_type1)
+                .addItemType(2, R.layout.foreign_magazine_type3)
+                .addItemType(3, R.layout.foreign_magazine_type2)
+                .addItemType(4, R.layout.foreign_magazine_type2)
+                .addItemType(5, R.layout.foreign_magazine_type2)
+                .addItemType(6, R.layout.foreign_magazine_type2);
 
         // Read once when the adapter is built. Later changes in width do not resize the cards.
         screenWidth = YLApp.getContext().getResources().getDisplayMetrics().widthPixels;
@@ -206,7 +207,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                         rl_vip.setVisibility(View.VISIBLE);
                                         // Right padding keeps the text clear of the question icon
                                         // shown in this state.
-                                        tv_vip_content.setPadding(0,0,DimensionUtils.dp2px(20),0);
+                                        tv_vip_content.setPadding(0,0,DensityUtils.dp2px(20),0);
                                         isTraining=true;
 
                                     }else {
@@ -297,7 +298,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                         // Every banner action needs login; a logged-out tap goes to login with a
                         // toast.
                         if (!YLApp.isLogin()){
-                            LoginActivity.start(getContext(),null);
+                            LoginActivity.open(getContext(),null);
                             Toast.makeText(getContext(),"请先登录",Toast.LENGTH_SHORT).show();
                         }else {
                             // Unboxes the Integer tag, which is always set before this listener
@@ -411,7 +412,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                             bundle.putString("albumTitle", item.getAuth_info().getAlbum_name());
                             AlbumCourseListActivity.start(getContext(), bundle);
                         } else {
-                            LoginActivity.start(getContext(), null);
+                            LoginActivity.open(getContext(), null);
                         }
                     }
                 });
@@ -436,7 +437,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                         item.getAuth_info().setAlbum_name(courseListBeans.get(0).getAlbum_name());
 
                         setDateText( courseListBeans.get(0).getOnline_time(), tv_time_radio,false);
-                        rl_content.setPadding(DimensionUtils.dp2px(10),0,0,0);
+                        rl_content.setPadding(DensityUtils.dp2px(10),0,0,0);
                     }
 
                     TextView tv_update = view.findViewById(R.id.tv_update);
@@ -457,7 +458,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                     RelativeLayout rl_img_course = view.findViewById(R.id.rl_img_course);
                     RelativeLayout.LayoutParams lp_rl_radio_viewpager = new RelativeLayout.LayoutParams(rl_img_course.getLayoutParams());
 
-                    int padding = DimensionUtils.dp2px(40);
+                    int padding = DensityUtils.dp2px(40);
 
                     // Card height keeps a 335:412 width-to-height ratio on the screen width minus
                     // 40dp. Example: a 1080px screen where 40dp is 120px gives (960 * 412) / 335 =
@@ -478,7 +479,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                     .centerCrop()
                                     .placeholder(R.mipmap.icon_hepburn)
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .transform(new BitmapTransformation[]{new GlideRoundTransform(YLApp.getContext(), 2)})
+                                    .transform(new BitmapTransformation[]{new RoundCornerTransform(YLApp.getContext(), 2)})
                                     .into(iv_classify_headimg);
                             tv_classify_name.setText(courseListBean.getSource_info().getName());
                         } else {
@@ -580,7 +581,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                             .placeholder(YLApp.defaultCovers[a])
                             .error(YLApp.defaultCovers[a])
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .transform(new BitmapTransformation[]{new GlideRoundTransform(YLApp.getContext(), 12)})
+                            .transform(new BitmapTransformation[]{new RoundCornerTransform(YLApp.getContext(), 12)})
                             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                             .into(iv_radio_viewpager);
 
@@ -589,7 +590,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                     Glide.with(YLApp.getContext())
                             .load(Color.parseColor("#1a000000"))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .transform(new BitmapTransformation[]{new GlideRoundTransform(YLApp.getContext(), 12)})
+                            .transform(new BitmapTransformation[]{new RoundCornerTransform(YLApp.getContext(), 12)})
                             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                             .into(iv_grey_bg);
 
@@ -620,7 +621,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
 
                             if ("2".equals(course_type)) {
 
-                                Intent intent = new Intent(getContext(), CoursePlayActivity.class);
+                                Intent intent = new Intent(getContext(), AudioPlayActivity.class);
 
                                 AlbumCourseListBean albumCourseListBean = new AlbumCourseListBean();
                                 List<AlbumCourseListBean.CourseListBean> course_list = new ArrayList<>();
@@ -641,7 +642,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                 getContext().startActivity(intent);
                             } else if ("1".equals(course_type)) {
 
-                                Intent intent = new Intent(getContext(), CoursePlayActivity.class);
+                                Intent intent = new Intent(getContext(), AudioPlayActivity.class);
 
                                 AlbumCourseListBean albumCourseListBean = new AlbumCourseListBean();
                                 List<AlbumCourseListBean.CourseListBean> course_list = new ArrayList<>();
@@ -676,7 +677,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                 vp_think.setPageMargin(30);
                 LinearLayout.LayoutParams lp_vp_think = new LinearLayout.LayoutParams(vp_think.getLayoutParams());
 
-                int padding = DimensionUtils.dp2px(40);
+                int padding = DensityUtils.dp2px(40);
 
                 // Same formula as the card height, so the pager is exactly as tall as each page's
                 // image area.
@@ -702,9 +703,9 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                             // right for the next card.
                             if (item.getCourse_list().size() > 1) {
                                 if (i == item.getCourse_list().size() - 1) {
-                                    vp_think.setPadding(DimensionUtils.dp2px(20), 0, DimensionUtils.dp2px(10), 0);
+                                    vp_think.setPadding(DensityUtils.dp2px(20), 0, DensityUtils.dp2px(10), 0);
                                 } else {
-                                    vp_think.setPadding(DimensionUtils.dp2px(10), 0, DimensionUtils.dp2px(20), 0);
+                                    vp_think.setPadding(DensityUtils.dp2px(10), 0, DensityUtils.dp2px(20), 0);
                                 }
                             }
 
@@ -716,9 +717,9 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
 
                                 if (i == j) {
                                     if (i == item.getCourse_list().size() - 1) {
-                                        rl_content.setPadding(0, 0, DimensionUtils.dp2px(10), 0);
+                                        rl_content.setPadding(0, 0, DensityUtils.dp2px(10), 0);
                                     } else {
-                                        rl_content.setPadding(DimensionUtils.dp2px(10), 0, 0, 0);
+                                        rl_content.setPadding(DensityUtils.dp2px(10), 0, 0, 0);
                                     }
 
                                 } else {
@@ -760,9 +761,9 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                 rv_index_child_category.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                        outRect.right = DimensionUtils.dp2px(10);
+                        outRect.right = DensityUtils.dp2px(10);
                         if (parent.getChildLayoutPosition(view) == 0) {
-                            outRect.left = DimensionUtils.dp2px(20);
+                            outRect.left = DensityUtils.dp2px(20);
                         } else {
                             outRect.left = 0;
                         }
@@ -806,7 +807,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                 rv_index_child_live.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                        outRect.bottom = DimensionUtils.dp2px(20);
+                        outRect.bottom = DensityUtils.dp2px(20);
                     }
                 });
 
@@ -1039,7 +1040,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                         switch (view.getId()) {
                             case R.id.tv_live_btn:
                                 if (!YLApp.isLogin()) {
-                                    LoginActivity.start(getContext(), null);
+                                    LoginActivity.open(getContext(), null);
                                     Toast.makeText(getContext(), "请先登录", Toast.LENGTH_SHORT).show();
                                 } else {
 
@@ -1052,26 +1053,26 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                                     .getInstance()
                                                     .create(LiveApi.class)
                                                     .getLiveInfo(live_id)
-                                                    .b(io.reactivex.schedulers.Schedulers.io())
-                                                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                                    .a(new j() {
+                                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                                    .subscribe(new io.reactivex.Observer() {
                                                         @Override
-                                                        public void a(io.reactivex.disposables.Disposable disposable) {
+                                                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                                                         }
 
                                                         @Override
-                                                        public void a_(Object liveInfoBean) {
+                                                        public void onNext(Object liveInfoBean) {
                                                             handleLiveInfo((LiveInfoBean) liveInfoBean);
                                                         }
 
                                                         @Override
-                                                        public void a(Throwable e) {
+                                                        public void onError(Throwable e) {
 
                                                         }
 
                                                         @Override
-                                                        public void b_() {
+                                                        public void onComplete() {
 
                                                         }
 
@@ -1119,7 +1120,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                     @Override
                     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                         if (false == YLApp.isLogin()) {
-                            LoginActivity.start(getContext(), null);
+                            LoginActivity.open(getContext(), null);
                             Toast.makeText(getContext(), "请先登录", Toast.LENGTH_SHORT).show();
                         } else {
                             long current_time = System.currentTimeMillis() / 1000;
@@ -1177,12 +1178,12 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                 // Even positions form the left column, with 20dp on the outer edge
                                 // and 10dp towards the middle. Odd positions mirror that.
                                 if (parent.getChildLayoutPosition(view) % 2 == 0) {
-                                    outRect.left = DimensionUtils.dp2px(20);
-                                    outRect.right = DimensionUtils.dp2px(10);
+                                    outRect.left = DensityUtils.dp2px(20);
+                                    outRect.right = DensityUtils.dp2px(10);
 
                                 } else {
-                                    outRect.left = DimensionUtils.dp2px(10);
-                                    outRect.right = DimensionUtils.dp2px(20);
+                                    outRect.left = DensityUtils.dp2px(10);
+                                    outRect.right = DensityUtils.dp2px(20);
 
                                 }
                             }
@@ -1259,7 +1260,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                 .load(ye_url)
                                 .placeholder(YLApp.defaultCovers[1])
                                 .error(YLApp.defaultCovers[1])
-                                .transform(new BitmapTransformation[]{new GlideRoundTransform(YLApp.getContext(), 8)})
+                                .transform(new BitmapTransformation[]{new RoundCornerTransform(YLApp.getContext(), 8)})
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                                 .into(iv_yl_img);
@@ -1278,18 +1279,18 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                 int position = parent.getChildLayoutPosition(view);
                                 if (position>0){
                                     if (1==position%2){
-                                        outRect.left = DimensionUtils.dp2px(20);
-                                        outRect.right = DimensionUtils.dp2px(10);
+                                        outRect.left = DensityUtils.dp2px(20);
+                                        outRect.right = DensityUtils.dp2px(10);
 
                                     }else {
-                                        outRect.left = DimensionUtils.dp2px(10);
-                                        outRect.right = DimensionUtils.dp2px(20);
+                                        outRect.left = DensityUtils.dp2px(10);
+                                        outRect.right = DensityUtils.dp2px(20);
 
                                     }
                                 }else {
 
-                                    outRect.left = DimensionUtils.dp2px(20);
-                                    outRect.right = DimensionUtils.dp2px(20);
+                                    outRect.left = DensityUtils.dp2px(20);
+                                    outRect.right = DensityUtils.dp2px(20);
                                 }
 
                             }
@@ -1336,7 +1337,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                 rv_index_child_operation.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                        outRect.bottom = DimensionUtils.dp2px(20);
+                        outRect.bottom = DensityUtils.dp2px(20);
                     }
                 });
                 List<ForeignMagazineHomeBean.OperationPositionListBean> operation_position_list = item.getOperation_position_list();
@@ -1352,7 +1353,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                         if ("course".equals(item.getOperation_position_list().get(i).getTypeX())) {//课程，去播放页面
                             if (2 == item.getOperation_position_list().get(i).getParams().getCourse_type()) {
 
-                                Intent intent = new Intent(getContext(), CoursePlayActivity.class);
+                                Intent intent = new Intent(getContext(), AudioPlayActivity.class);
                                 AlbumCourseListBean albumCourseListBean = new AlbumCourseListBean();
                                 List<AlbumCourseListBean.CourseListBean> course_list = new ArrayList<>();
 
@@ -1365,7 +1366,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                                 getContext().startActivity(intent);
                             } else if (1 == item.getOperation_position_list().get(i).getParams().getCourse_type()) {
 
-                                Intent intent = new Intent(getContext(), CoursePlayActivity.class);
+                                Intent intent = new Intent(getContext(), AudioPlayActivity.class);
 
                                 AlbumCourseListBean albumCourseListBean = new AlbumCourseListBean();
 
@@ -1410,7 +1411,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                 rv_index_child_look.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                        outRect.bottom = DimensionUtils.dp2px(20);
+                        outRect.bottom = DensityUtils.dp2px(20);
                     }
                 });
 
@@ -1445,26 +1446,26 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                     .getInstance()
                     .create(LiveApi.class)
                     .getLiveInfo(id)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new j() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.Observer() {
                         @Override
-                        public void a(io.reactivex.disposables.Disposable disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                         }
 
                         @Override
-                        public void a_(Object liveInfoBean) {
+                        public void onNext(Object liveInfoBean) {
                             handleLiveInfo((LiveInfoBean) liveInfoBean);
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             Toast.makeText(getContext(), "获取直播信息失败", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
-                        public void b_() {
+                        public void onComplete() {
 
                         }
 
@@ -1606,16 +1607,16 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                     .getInstance()
                     .create(LiveApi.class)
                     .reserveLive(requestBody, live_id)
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new j<Object>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.Observer<Object>() {
                         @Override
-                        public void a(io.reactivex.disposables.Disposable disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                         }
 
                         @Override
-                        public void a_(Object o) {
+                        public void onNext(Object o) {
                             // A null result shows no success toast.
                             if (o != null) {
                                 Toast.makeText(getContext(), "预约成功", Toast.LENGTH_SHORT).show();
@@ -1623,11 +1624,11 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                         }
 
                         @Override
-                        public void a(Throwable e) {
-                            // For an error of type h, the response body text is shown as-is in the
+                        public void onError(Throwable e) {
+                            // For an HttpException, the response body text is shown as-is in the
                             // toast. Any other error gets a fixed message.
-                            if (e instanceof h) {
-                                ResponseBody eb = ((h) e).b().e();
+                            if (e instanceof HttpException) {
+                                ResponseBody eb = ((HttpException) e).response().errorBody();
 
                                 try {
                                     String json = eb.string();
@@ -1641,7 +1642,7 @@ public class ForeignMagazineHomeAdapter extends BaseQuickAdapter<ForeignMagazine
                         }
 
                         @Override
-                        public void b_() {
+                        public void onComplete() {
 
                         }
                     });

@@ -75,7 +75,7 @@ public class ForeignMagazineHomeLiveAdapter extends BaseQuickAdapter<ForeignMaga
             Glide.with(YLApp.getContext()).load(coverUrl)
                     .placeholder(YLApp.placeholderRes[randomNumber])
                     .error(YLApp.placeholderRes[randomNumber])
-                    .transform(new Transformation[]{new RoundedCornersTransformation(YLApp.getContext(), 8)})
+                    .transform(new RoundedCornersTransformation(YLApp.getContext(), 8))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
         } catch (Exception e) {

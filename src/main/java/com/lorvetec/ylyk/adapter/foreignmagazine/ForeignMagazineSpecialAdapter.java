@@ -70,7 +70,7 @@ public class ForeignMagazineSpecialAdapter extends BaseQuickAdapter<ForeignMagaz
             Glide.with(YLApp.getContext()).load(coverUrl)
                     .placeholder(YLApp.placeholderRes[randomNumber])
                     .error(YLApp.placeholderRes[randomNumber])
-                    .transform(new Transformation[]{new RoundedCornersTransformation(YLApp.getContext(), 8)})
+                    .transform(new RoundedCornersTransformation(YLApp.getContext(), 8))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                     .into(imageView);

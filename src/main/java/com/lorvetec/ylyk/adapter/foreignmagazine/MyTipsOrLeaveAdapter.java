@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.AnswerCommentsActivity;
 import com.lorvetec.ylyk.activity.TipsCommentActivity;
-import com.lorvetec.ylyk.activity.foreignmagazine.CoursePlayActivity;
+import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
 import com.lorvetec.ylyk.adapter.ImageGridAdapter;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
@@ -273,7 +273,7 @@ public class MyTipsOrLeaveAdapter extends BaseQuickAdapter implements LeaveMessa
                 album.setType_id("" + albumType);
 
                 if (albumType == 2) {
-                    intent = new Intent(getContext(), CoursePlayActivity.class);
+                    intent = new Intent(getContext(), AudioPlayActivity.class);
                     AlbumCourseListBean albumCourseListBean = new AlbumCourseListBean();
                     albumCourseListBean.setCourse_list(courseListBeen);
                     albumCourseListBean.setAlbum(album);
@@ -282,7 +282,7 @@ public class MyTipsOrLeaveAdapter extends BaseQuickAdapter implements LeaveMessa
                     intent.putExtra("position", 0);
                     getContext().startActivity(intent);
                 } else if (albumType == 1) {
-                    intent = new Intent(getContext(), CoursePlayActivity.class);
+                    intent = new Intent(getContext(), AudioPlayActivity.class);
                     AlbumCourseListBean albumCourseListBean = new AlbumCourseListBean();
                     albumCourseListBean.setCourse_list(courseListBeen);
                     albumCourseListBean.setAlbum(album);

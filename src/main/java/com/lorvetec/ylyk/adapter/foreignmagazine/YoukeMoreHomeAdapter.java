@@ -11,7 +11,8 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.adapter.base.util.MultiTypeDelegate;
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.AlbumCourseListActivity;
 import com.lorvetec.ylyk.activity.AlbumLiveListActivity;
@@ -30,25 +31,25 @@ import org.json.JSONObject;
  * albums (type 2) or live albums (type 3). All three types share one row layout and differ only in
  * how the nested list is set up.
  */
-public class YoukeMoreHomeAdapter extends BaseQuickAdapter<YoukeMoreHomeBean, BaseViewHolder> {
+public class YoukeMoreHomeAdapter extends BaseDelegateMultiAdapter<YoukeMoreHomeBean, BaseViewHolder> {
 
     /**
      * Starts with no data; rows are supplied later through the base adapter.
      */
     public YoukeMoreHomeAdapter() {
         super(null);
-        setMultiTypeDelegate(new MultiTypeDelegate<YoukeMoreHomeBean>() {
+        setMultiTypeDelegate(new BaseMultiTypeDelegate<YoukeMoreHomeBean>() {
             @Override
-            protected int getItemType(YoukeMoreHomeBean entity) {
+            public int getItemType(java.util.List<? extends YoukeMoreHomeBean> data, int position) { YoukeMoreHomeBean entity = data.get(position);
                 // The view type is taken straight from the bean, so only types 1, 2 and 3 have a
                 // registered layout.
                 return entity.getType();
             }
         });
         getMultiTypeDelegate()
-                .registerItemType(1, R.layout.youke_more_type)
-                .registerItemType(2, R.layout.youke_more_type)
-                .registerItemType(3, R.layout.youke_more_type);
+                .addItemType(1, R.layout.youke_more_type)
+                .addItemType(2, R.layout.youke_more_type)
+                .addItemType(3, R.layout.youke_more_type);
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 预习单词（单词与释义）
  */
-public class PreviewLearnAdapter extends BaseQuickAdapter<DeepLearnContentBean.PreviewWordsBean> {
+public class PreviewLearnAdapter extends BaseQuickAdapter<DeepLearnContentBean.PreviewWordsBean, BaseViewHolder> {
     /**
      * Rows are bound from data; the list may be null.
      */

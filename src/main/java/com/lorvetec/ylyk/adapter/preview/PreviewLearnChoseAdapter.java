@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 预习单词（选择释意）
  */
-public class PreviewLearnChoseAdapter extends BaseQuickAdapter<DeepLearnContentBean.PreviewWordsBean> {
+public class PreviewLearnChoseAdapter extends BaseQuickAdapter<DeepLearnContentBean.PreviewWordsBean, BaseViewHolder> {
     public PreviewLearnChoseAdapter(int layoutResId, @Nullable List<DeepLearnContentBean.PreviewWordsBean> data) {
         super(layoutResId, data);
     }

@@ -18,7 +18,7 @@ import com.zhy.autolayout.AutoFrameLayout;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-public class AlbumMyPurchaseAdapter extends BaseQuickAdapter<AlbumMYPurchaseBean> {
+public class AlbumMyPurchaseAdapter extends BaseQuickAdapter<AlbumMYPurchaseBean, BaseViewHolder> {
 
     public AlbumMyPurchaseAdapter(int layoutResId, @Nullable List<AlbumMYPurchaseBean> data) {
         super(layoutResId, data);

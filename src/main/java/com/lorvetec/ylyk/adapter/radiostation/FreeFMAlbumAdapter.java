@@ -46,7 +46,7 @@ public class FreeFMAlbumAdapter extends BaseQuickAdapter<FMAlbumBean, BaseViewHo
         // No cover request is made when the cover list is empty, and nothing here resets the image
         // in that case.
         if (0 < item.getExt_cover_url().size()) {
-            Glide.with(YLApp.getContext()).load(item.getExt_cover_url().get(0).getUrl()).transform(new BitmapTransformation[]{new e(YLApp.getContext()), new RoundCornerTransform(YLApp.getContext(), 2)}).placeholder(YLApp.placeholderImages[random]).error(YLApp.placeholderImages[random]).diskCacheStrategy(DiskCacheStrategy.ALL).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).dontAnimate().into(coverView);
+            Glide.with(YLApp.getContext()).load(item.getExt_cover_url().get(0).getUrl()).transform(new BitmapTransformation[]{new CenterCrop(), new RoundCornerTransform(YLApp.getContext(), 2)}).placeholder(YLApp.placeholderImages[random]).error(YLApp.placeholderImages[random]).diskCacheStrategy(DiskCacheStrategy.ALL).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).dontAnimate().into(coverView);
         }
     }
 

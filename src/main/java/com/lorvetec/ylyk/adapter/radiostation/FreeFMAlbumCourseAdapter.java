@@ -59,7 +59,7 @@ public class FreeFMAlbumCourseAdapter extends BaseQuickAdapter<FMProgramListBean
             random = 8;
         }
         // Needs at least one cover, because get(0) throws on an empty list.
-        Glide.with(YLApp.getContext()).load(item.getCover().get(0).getUrl()).transform(new BitmapTransformation[]{new e(YLApp.getContext()), new RoundCornerTransform(YLApp.getContext(), 2)}).placeholder(YLApp.placeholderImages[random]).error(YLApp.placeholderImages[random]).diskCacheStrategy(DiskCacheStrategy.ALL).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into((ImageView) helper.getView(R.id.iv_program_fm));
+        Glide.with(YLApp.getContext()).load(item.getCover().get(0).getUrl()).transform(new BitmapTransformation[]{new CenterCrop(), new RoundCornerTransform(YLApp.getContext(), 2)}).placeholder(YLApp.placeholderImages[random]).error(YLApp.placeholderImages[random]).diskCacheStrategy(DiskCacheStrategy.ALL).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into((ImageView) helper.getView(R.id.iv_program_fm));
         if (item.isIs_play()) {
             // YLApp.useFrameAnimation() chooses how the playing icon is animated.
             if (YLApp.useFrameAnimation()) {
@@ -68,8 +68,8 @@ public class FreeFMAlbumCourseAdapter extends BaseQuickAdapter<FMProgramListBean
                     // own frame timings are not used.
                     AnimationDrawable animationDrawable = new AnimationDrawable();
                     GifDrawable gifDrawable = new GifDrawable(getContext().getResources(), R.mipmap.fm_dialog_playing);
-                    for (int i = 0; i < gifDrawable.c(); i++) {
-                        Bitmap bitmap = gifDrawable.a(i);
+                    for (int i = 0; i < gifDrawable.getNumberOfFrames(); i++) {
+                        Bitmap bitmap = gifDrawable.seekToFrameAndGet(i);
                         //每一帧动画停留的时间
                         animationDrawable.addFrame(new BitmapDrawable(bitmap), 50);
                     }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.api.ApiClient;
+import com.lorvetec.ylyk.network.ApiClient;
 import com.lorvetec.ylyk.bean.RadioClassifyAlbumBean;
 import com.lorvetec.ylyk.bean.RadioClassifyBean;
 import com.lorvetec.ylyk.bean.RadioClassifyEvent;

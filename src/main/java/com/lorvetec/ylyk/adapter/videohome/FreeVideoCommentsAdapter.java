@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.OtherInfosActivity;
-import com.lorvetec.ylyk.activity.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.api.CommentLikeService;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.FreeVideoCommentBean;
@@ -264,7 +264,7 @@ public class FreeVideoCommentsAdapter extends BaseQuickAdapter {
   boolean ensureLoggedIn() {
     YLApp app = (YLApp) getContext().getApplicationContext();
     if (!YLApp.isLoggedIn()) {
-      LoginActivity.start(getContext(), null);
+      LoginActivity.open(getContext(), null);
       return true;
     }
     return false;

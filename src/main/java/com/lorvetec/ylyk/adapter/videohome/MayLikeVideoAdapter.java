@@ -20,6 +20,7 @@ import java.util.Date;
  * Binds recommended videos: title, view count, duration, publish date and thumbnail.
  */
 public class MayLikeVideoAdapter extends BaseQuickAdapter {
+  private static final String TAG = "MayLikeVideoAdapter";
   @Override
   protected void convert(BaseViewHolder helper, Object item) {
     bindVideo(helper, (UpUserVideoListBean) item);

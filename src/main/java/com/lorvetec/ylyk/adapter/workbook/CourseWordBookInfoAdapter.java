@@ -15,7 +15,7 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.activity.foreignmagazine.CoursePlayActivity;
+import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
 import com.lorvetec.ylyk.bean.WordBookInfoMyBean;
@@ -30,7 +30,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists other courses for a word. Tapping a row opens CoursePlayActivity with that single course.
+ * Lists other courses for a word. Tapping a row opens the course player (AudioPlayActivity) with that single course.
  */
 public class CourseWordBookInfoAdapter extends BaseQuickAdapter<WordBookInfoMyBean.OtherSourceBean, BaseViewHolder> {
 
@@ -111,13 +111,13 @@ public class CourseWordBookInfoAdapter extends BaseQuickAdapter<WordBookInfoMyBe
                 int course_type=Integer.parseInt(item.getCourse_type());
                 if (course_type == 2) {
                     EventBus.getDefault().post("EVENT_FINISH_COURSE_PLAY");
-                    Intent intent = new Intent(getContext(), CoursePlayActivity.class);
+                    Intent intent = new Intent(getContext(), AudioPlayActivity.class);
                     intent.putExtra("courseDetailsBean", courseListBean);
                     intent.putExtra("position", 0);
                     getContext().startActivity(intent);
                 } else if (course_type == 1) {
                     EventBus.getDefault().post("EVENT_FINISH_COURSE_PLAY");
-                    Intent intent = new Intent(getContext(), CoursePlayActivity.class);
+                    Intent intent = new Intent(getContext(), AudioPlayActivity.class);
                     intent.putExtra("courseDetailsBean", courseListBean);
                     intent.putExtra("position", 0);
                     getContext().startActivity(intent);

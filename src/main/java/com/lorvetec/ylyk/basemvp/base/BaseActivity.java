@@ -9,11 +9,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lorvetec.ylyk.cache.CoursePlayCache;
-import com.lorvetec.ylyk.activity.foreignmagazine.CoursePlayActivity;
+import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
 import com.lorvetec.ylyk.activity.guidance.GuidanceAudioActivity;
 import com.lorvetec.ylyk.activity.radiostation.RadioFreeFMPlayerActivity;
 import com.lorvetec.ylyk.app.YLApp;
-import com.lorvetec.ylyk.basemvp.presenter.BasePresenter;
+import com.lorvetec.ylyk.basemvp.core.BasePresenter;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
 import com.lorvetec.ylyk.bean.DeepLearnContentBean;
 import com.lorvetec.ylyk.bean.DeepLearnLocalBean;
@@ -97,25 +97,25 @@ public abstract class BaseActivity<P extends BasePresenter> extends AutoLayoutAc
                 AlbumCourseListBean bean = CoursePlayCache.getAlbumCourse();
                 if (null != bean) {
                     if (1 == YLApp.getCourseType()) {
-                        Intent intent = new Intent(this, CoursePlayActivity.class);
+                        Intent intent = new Intent(this, AudioPlayActivity.class);
                         intent.putExtra("courseDetailsBean", bean);
                         intent.putExtra("position", YLApp.getPlayPosition());
                         startActivity(intent);
 
                     } else if (2 == YLApp.getCourseType()) {
-                        Intent intent = new Intent(this, CoursePlayActivity.class);
+                        Intent intent = new Intent(this, AudioPlayActivity.class);
                         intent.putExtra("courseDetailsBean", bean);
                         intent.putExtra("position", YLApp.getPlayPosition());
                         startActivity(intent);
                     } else {
                         try {
                             if ("1".equals(bean.getAlbum().getType_id())) {
-                                Intent intent = new Intent(this, CoursePlayActivity.class);
+                                Intent intent = new Intent(this, AudioPlayActivity.class);
                                 intent.putExtra("courseDetailsBean", bean);
                                 intent.putExtra("position", YLApp.getPlayPosition());
                                 startActivity(intent);
                             } else if ("2".equals(bean.getAlbum().getType_id())) {
-                                Intent intent = new Intent(this, CoursePlayActivity.class);
+                                Intent intent = new Intent(this, AudioPlayActivity.class);
                                 intent.putExtra("courseDetailsBean", bean);
                                 intent.putExtra("position", YLApp.getPlayPosition());
                                 startActivity(intent);

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.activity.upcenter.UpCenterActivity;
+import com.lorvetec.ylyk.module.mainDesk.DeskOtherUserActivity;
 import com.lorvetec.ylyk.adapter.CareUpCenterAdapter;
 import com.lorvetec.ylyk.basemvp.core.ApiResult;
 import com.lorvetec.ylyk.basemvp.core.BasePresenter;
@@ -91,8 +91,8 @@ public class CareUpUserCenterFragment extends BaseFragment implements MvpView {
                 String unique_id = ((LikeUpCenterBean) adapter.getData().get(i)).getUnique_id();
 
                 Bundle bundle = new Bundle();
-                bundle.putString("uniqueId", unique_id);
-                UpCenterActivity.start(getActivity(), bundle);
+                bundle.putString("userId", unique_id);
+                DeskOtherUserActivity.open(getActivity(), bundle);
             }
         });
         adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {

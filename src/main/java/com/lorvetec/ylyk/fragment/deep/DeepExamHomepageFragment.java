@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.h;
+import retrofit2.HttpException;
 
 import butterknife.BindView;
 
@@ -16,7 +16,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.activity.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.activity.yplan.ExamExplainActivity;
 import com.lorvetec.ylyk.activity.yplan.ExamScoreResultActivity;
 import com.lorvetec.ylyk.app.YLApp;
@@ -103,10 +103,10 @@ public class DeepExamHomepageFragment extends BaseFragment implements View.OnCli
                 break;
             case 1:
                 if (result.data instanceof Throwable){
-                    // Only an h whose a() is 401 clears examLoaded. Other failures leave it as it
+                    // Only an HttpException whose code() is 401 clears examLoaded. Other failures leave it as it
                     // was.
-                    if ( result.data instanceof h){
-                        if (401 == ((h) result.data).a()){
+                    if ( result.data instanceof HttpException){
+                        if (401 == ((HttpException) result.data).code()){
                             examLoaded = false;
                         }
                     }
@@ -177,7 +177,7 @@ public class DeepExamHomepageFragment extends BaseFragment implements View.OnCli
 
                     }
                 }else{
-                    LoginActivity.start(getActivity(),null);
+                    LoginActivity.open(getActivity(),null);
                 }
                 break;
             case R.id.tv_restart_test:
@@ -199,7 +199,7 @@ public class DeepExamHomepageFragment extends BaseFragment implements View.OnCli
                         ExamExplainActivity.start(getActivity(),null);
                     }
                 }else{
-                    LoginActivity.start(getActivity(),null);
+                    LoginActivity.open(getActivity(),null);
                 }
                 break;
         }

@@ -30,7 +30,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.guidance.GuidanceActivity;
-import com.lorvetec.ylyk.activity.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.activity.note.YPlanNoteActivity;
 import com.lorvetec.ylyk.activity.yplan.DeepLearningGraduateActivity;
 import com.lorvetec.ylyk.activity.yplan.ExamExplainActivity;
@@ -312,7 +312,7 @@ public class DeepHomeFragment extends BaseFragment implements MvpView {
 
 
     @Override
-    public void onResponse(ApiResult result) {
+    public void onResult(ApiResult result) {
         switch (result.code) {
             case 0:
                 if (result.data instanceof OnlineDeepYPlanBean) {
@@ -574,7 +574,7 @@ public class DeepHomeFragment extends BaseFragment implements MvpView {
      */
     public boolean checkLogin(boolean isLogin) {
         if (!isLogin) {
-            LoginActivity.start(getActivity(), null);
+            LoginActivity.open(getActivity(), null);
             return true;
         }
         return false;

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -42,7 +43,7 @@ import org.json.JSONObject;
  * rebuilds the adapter and later pages append to it.
  */
 public class AlbumRecordFragment extends YLBaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.RequestLoadMoreListener, MvpView {
+        OnLoadMoreListener, MvpView {
     @BindView(R.id.all_title)
     TextView allTitle;
     @BindView(R.id.rv_record_album)
@@ -94,7 +95,7 @@ public class AlbumRecordFragment extends YLBaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public void handleResult(ApiResult result) {
+    public void onResult(ApiResult result) {
         // Code 0 carries a page of albums. Code 1 stops any refresh or load-more and then calls
         // presenter.load.
         switch (result.code) {
@@ -137,7 +138,7 @@ public class AlbumRecordFragment extends YLBaseFragment implements SwipeRefreshL
                         // same page-1 items, and later pages are added to both, so positions line
                         // up.
                         albumAdapter = new RecordAlbumAdapter(R.layout.item_record_album_rv, temp);
-                        albumAdapter.setOnLoadMoreListener(this, rvRecordAlbum);
+                        albumAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
                         // This view is shown when the first page has no albums.
                         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.item_empty_comments, null, false);
                         ImageView image = (ImageView) emptyView.findViewById(R.id.image);
@@ -145,8 +146,8 @@ public class AlbumRecordFragment extends YLBaseFragment implements SwipeRefreshL
                         TextView text = (TextView) emptyView.findViewById(R.id.text_content);
                         text.setText("暂无录音的音频");
                         albumAdapter.setEmptyView(emptyView);
-                        albumAdapter.setEnableLoadMore(true);
-                        albumAdapter.setLoadMoreView(new SimpleLoadMoreView());
+                        albumAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                        albumAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
                         rvRecordAlbum.setAdapter(albumAdapter);
                         albumAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                             @Override
@@ -166,9 +167,9 @@ public class AlbumRecordFragment extends YLBaseFragment implements SwipeRefreshL
                         // An empty page ends load-more so no further pages are requested. A
                         // non-empty page allows another request.
                         if (temp.size() > 0) {
-                            albumAdapter.loadMoreComplete();
+                            albumAdapter.getLoadMoreModule().loadMoreComplete();
                         } else {
-                            albumAdapter.loadMoreEnd();
+                            albumAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     }
                 } catch (Exception e) {
@@ -190,7 +191,7 @@ public class AlbumRecordFragment extends YLBaseFragment implements SwipeRefreshL
                         }, 500);
                     } else {
                         // If no refresh is in progress, the load-more footer is completed instead.
-                        albumAdapter.loadMoreComplete();
+                        albumAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                     presenter.load(ApiResult.create(this));
                 } catch (Exception e) {
@@ -208,7 +209,7 @@ public class AlbumRecordFragment extends YLBaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         pageIndex++;
         presenter.loadPage(ApiResult.create(this), pageIndex, pageSize);
     }

@@ -41,6 +41,7 @@ import com.bumptech.glide.f.b.h;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.google.gson.Gson;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -61,7 +62,7 @@ import com.lorvetec.ylyk.activity.TeacherActivity;
 import com.lorvetec.ylyk.activity.foreignmagazine.ClassifyHomePresenter;
 import com.lorvetec.ylyk.activity.foreignmagazine.CoursePlayActivity;
 import com.lorvetec.ylyk.activity.foreignmagazine.WriteLeaveMessageActivity;
-import com.lorvetec.ylyk.activity.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.adapter.CourseCatalogAdapter;
 import com.lorvetec.ylyk.adapter.foreignmagazine.CourseLeaveMessageAdapter;
 import com.lorvetec.ylyk.adapter.RecommendAdapter;
@@ -78,7 +79,7 @@ import com.lorvetec.ylyk.bean.CourseLeaveMessageBean;
 import com.lorvetec.ylyk.bean.CourseShareBean;
 import com.lorvetec.ylyk.contract.LeaveMessageContract;
 import com.lorvetec.ylyk.event.EventMessage;
-import com.lorvetec.ylyk.http.ApiClient;
+import com.lorvetec.ylyk.network.ApiClient;
 import com.lorvetec.ylyk.presenter.AnswerPresenter;
 import com.lorvetec.ylyk.utils.AnalyticsUtils;
 import com.lorvetec.ylyk.utils.DensityUtils;
@@ -106,7 +107,7 @@ import org.json.JSONObject;
  */
 @NBSInstrumented
 public class CoursePlayExplainFragment extends BaseFragment implements CompoundButton.OnCheckedChangeListener
-        , BaseQuickAdapter.RequestLoadMoreListener, LeaveMessageContract.View, MvpView {
+        , OnLoadMoreListener, LeaveMessageContract.View, MvpView {
     @BindView(R.id.iv_course_img)
     ImageView ivCourseImg;
     @BindView(R.id.tv_tips_num)
@@ -978,7 +979,7 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
     }
 
     @Override
-    public void onLeaveMessageResult(ApiResult apiResult) {
+    public void onResult(ApiResult apiResult) {
         switch (apiResult.code) {
             case 10:
                 try {
@@ -1011,7 +1012,7 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
             // nothing happens.
             case 11:
                 try {
-                    leaveMessageAdapter.loadMoreEnd();
+                    leaveMessageAdapter.getLoadMoreModule().loadMoreEnd();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1025,7 +1026,7 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         try {
             // The cursor is the id of the entry at itemCount - 2 in the adapter data. An empty
             // list, an out-of-range index or a non-numeric questionId throws, and the exception is
@@ -1069,7 +1070,7 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
      */
     public boolean checkLogin(boolean login) {
         if (!login) {
-            LoginActivity.start(getActivity(), null);
+            LoginActivity.open(getActivity(), null);
             return true;
         } else {
             return false;

@@ -32,13 +32,13 @@ import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.ImageViewZoomInActivity;
 import com.lorvetec.ylyk.activity.RecordActivity;
 import com.lorvetec.ylyk.activity.TeacherActivity;
-import com.lorvetec.ylyk.activity.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.adapter.CourseCatalogAdapter;
 import com.lorvetec.ylyk.adapter.foreignmagazine.CoursePlayReadContentAdapter;
 import com.lorvetec.ylyk.app.YLApp;
-import com.lorvetec.ylyk.basemvp.contract.ApiResult;
-import com.lorvetec.ylyk.basemvp.contract.BasePresenter;
-import com.lorvetec.ylyk.basemvp.contract.MvpView;
+import com.lorvetec.ylyk.basemvp.core.ApiResult;
+import com.lorvetec.ylyk.basemvp.core.BasePresenter;
+import com.lorvetec.ylyk.basemvp.core.MvpView;
 import com.lorvetec.ylyk.basemvp.base.BaseFragment;
 import com.lorvetec.ylyk.bean.CourseDetailsBean;
 import com.lorvetec.ylyk.event.EventMessage;
@@ -536,7 +536,7 @@ public class CoursePlayReadFragment extends BaseFragment implements MvpView {
      */
     public boolean navigateToLoginIfNeeded(boolean loggedIn) {
         if (!loggedIn) {
-            LoginActivity.start(getActivity(), null);
+            LoginActivity.open(getActivity(), null);
             return true;
         }
 
@@ -556,7 +556,7 @@ public class CoursePlayReadFragment extends BaseFragment implements MvpView {
     }
 
     @Override
-    public void onBaseEvent(ApiResult baseEvent) {
+    public void onResult(ApiResult baseEvent) {
         int type = baseEvent.code;
 
 

@@ -26,9 +26,9 @@ import com.lorvetec.ylyk.adapter.foreignmagazine.ForeignMagazineHomeAdapter;
 import com.lorvetec.ylyk.api.MagazineService;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.basemvp.base.BaseFragment;
-import com.lorvetec.ylyk.basemvp.mvp.ApiResult;
-import com.lorvetec.ylyk.basemvp.mvp.BasePresenter;
-import com.lorvetec.ylyk.basemvp.mvp.MvpView;
+import com.lorvetec.ylyk.basemvp.core.ApiResult;
+import com.lorvetec.ylyk.basemvp.core.BasePresenter;
+import com.lorvetec.ylyk.basemvp.core.MvpView;
 import com.lorvetec.ylyk.bean.ForeignMagazineHomeBean;
 import com.lorvetec.ylyk.event.EventMessage;
 import com.lorvetec.ylyk.network.ApiClient;
@@ -267,7 +267,7 @@ public class ForeignMagazineHomeFragment extends BaseFragment implements SwipeRe
     }
 
     @Override
-    public void handleMessage(ApiResult apiResult) {
+    public void onResult(ApiResult apiResult) {
         // Code 0 renders the list. Code 1 only ends the pull indicator in the current direction.
         switch (apiResult.code) {
             case 0:
@@ -328,9 +328,9 @@ public class ForeignMagazineHomeFragment extends BaseFragment implements SwipeRe
         ApiClient.getInstance()
                 .create(MagazineService.class)
                 .getForeignArticles(page, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Object>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

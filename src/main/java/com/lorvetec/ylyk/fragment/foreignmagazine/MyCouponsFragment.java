@@ -19,12 +19,13 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.adapter.MyCouponsAdapter;
 import com.lorvetec.ylyk.basemvp.base.BaseFragment;
-import com.lorvetec.ylyk.basemvp.mvp.ApiResult;
-import com.lorvetec.ylyk.basemvp.mvp.BasePresenter;
-import com.lorvetec.ylyk.basemvp.mvp.MvpView;
+import com.lorvetec.ylyk.basemvp.core.ApiResult;
+import com.lorvetec.ylyk.basemvp.core.BasePresenter;
+import com.lorvetec.ylyk.basemvp.core.MvpView;
 import com.lorvetec.ylyk.bean.MyCouponsListBean;
 import com.lorvetec.ylyk.event.EventMessage;
 import com.lorvetec.ylyk.presenter.MoreClassifyPresenter;
@@ -41,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows unexpired coupons first (one request, up to 100). Expired coupons follow in pages of 10,
  * loaded on demand.
  */
-public class MyCouponsFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, MvpView {
+public class MyCouponsFragment extends BaseFragment implements OnLoadMoreListener, MvpView {
 
 
     @BindView(R.id.recyclerview_coupons)
@@ -99,7 +100,7 @@ public class MyCouponsFragment extends BaseFragment implements BaseQuickAdapter.
     }
 
     @Override
-    public void handleMessage(ApiResult apiResult) {
+    public void onResult(ApiResult apiResult) {
         switch (apiResult.code) {
             // Unexpired result. Builds the list, the empty view and the adapter, then requests
             // expired page 1.
@@ -147,9 +148,9 @@ public class MyCouponsFragment extends BaseFragment implements BaseQuickAdapter.
                         for (int i = 0; i < list.size(); i++) {
                             list.get(i).setCoupons_state(1);
                         }
-                        adapter.loadMoreComplete();
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     } else {
-                        adapter.loadMoreEnd();
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     }
                     couponList.addAll(list);
                     adapter.notifyDataSetChanged();
@@ -169,7 +170,7 @@ public class MyCouponsFragment extends BaseFragment implements BaseQuickAdapter.
                             couponList.addAll(list);
                             adapter.notifyDataSetChanged();
                             adapter.removeFooterView(couponEmpty);
-                            adapter.setOnLoadMoreListener(MyCouponsFragment.this, recyclerviewCoupons);
+                            adapter.getLoadMoreModule().setOnLoadMoreListener(MyCouponsFragment.this);
                         }
                     });
                     // With unexpired coupons present but no expired ones, no footer is added and
@@ -192,7 +193,7 @@ public class MyCouponsFragment extends BaseFragment implements BaseQuickAdapter.
                         }
                         couponList.addAll(list);
                         adapter.notifyDataSetChanged();
-                        adapter.setOnLoadMoreListener(this, recyclerviewCoupons);
+                        adapter.getLoadMoreModule().setOnLoadMoreListener(this);
                     }
 
                 }
@@ -211,7 +212,7 @@ public class MyCouponsFragment extends BaseFragment implements BaseQuickAdapter.
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         // Each request asks for the next page of 10 expired coupons.
         pageIndex += 1;
         ((MoreClassifyPresenter) presenter).loadData(ApiResult.create(this), pageIndex, 10, 0, "expired", "");

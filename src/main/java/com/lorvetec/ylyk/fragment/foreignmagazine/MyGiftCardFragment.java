@@ -99,7 +99,7 @@ public class MyGiftCardFragment extends BaseFragment implements MvpView {
     }
 
     @Override
-    public void handleResponse(ApiResult apiResult) {
+    public void onResult(ApiResult apiResult) {
 
         switch (apiResult.code) {
             case 0:

@@ -200,7 +200,7 @@ public class MyLikedArticleFragment extends YLBaseFragment implements MvpView {
   }
 
   @Override
-  public void handleResponse(ApiResult apiResult) {
+  public void onResult(ApiResult apiResult) {
     switch (apiResult.code) {
       case 14:
         // swipe is null after unbind, so a reply that arrives after the view is destroyed is

@@ -24,8 +24,8 @@ import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.adapter.TipsAdapter;
 import com.lorvetec.ylyk.adapter.foreignmagazine.MyTipsOrLeaveAdapter;
 import com.lorvetec.ylyk.base.YLBaseFragment;
-import com.lorvetec.ylyk.basemvp.mvp.ApiResult;
-import com.lorvetec.ylyk.basemvp.mvp.MvpView;
+import com.lorvetec.ylyk.basemvp.core.ApiResult;
+import com.lorvetec.ylyk.basemvp.core.MvpView;
 import com.lorvetec.ylyk.bean.MyTipsOrLeaveBean;
 import com.lorvetec.ylyk.bean.PersonalTipsForTimeBean;
 import com.lorvetec.ylyk.contract.LeaveMessageContract;
@@ -259,7 +259,7 @@ public class TimeAllTipsFragment extends YLBaseFragment implements LeaveMessageC
     private TipsListener listener;
 
     @Override
-    public void onApiResult(ApiResult result) {
+    public void onResult(ApiResult result) {
         // apiName 0 carries a MyTipsOrLeaveBean; 1 only shows the empty panel; any other value is
         // ignored.
         int apiName = result.apiName;

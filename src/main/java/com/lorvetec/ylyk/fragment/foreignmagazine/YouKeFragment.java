@@ -25,14 +25,14 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.SearchNewActivity;
-import com.lorvetec.ylyk.activity.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.base.YLBaseActivity;
 import com.lorvetec.ylyk.basemvp.base.BaseFragment;
-import com.lorvetec.ylyk.basemvp.mvp.ApiResult;
-import com.lorvetec.ylyk.basemvp.mvp.BaseMvpPresenter;
-import com.lorvetec.ylyk.basemvp.mvp.BasePresenter;
-import com.lorvetec.ylyk.basemvp.mvp.MvpView;
+import com.lorvetec.ylyk.basemvp.core.ApiResult;
+import com.lorvetec.ylyk.basemvp.core.BaseMvpPresenter;
+import com.lorvetec.ylyk.basemvp.core.BasePresenter;
+import com.lorvetec.ylyk.basemvp.core.MvpView;
 import com.lorvetec.ylyk.bean.IsPlayBean;
 import com.lorvetec.ylyk.event.EventMessage;
 import com.lorvetec.ylyk.fragment.DeskFragment;
@@ -87,7 +87,7 @@ public class YouKeFragment extends BaseFragment implements MvpView {
 
     @Override
     protected void initView() {
-        ArrayList<com.flyco.tablayout.a.a_2> mTabEntities = new ArrayList<>();
+        ArrayList<com.flyco.tablayout.listener.CustomTabEntity> mTabEntities = new ArrayList<>();
         // Order must match titles: index 0 is DeskFragment, index 1 is YoukeMoreFragment.
         fragments.add(DeskFragment.newInstance());
         fragments.add(YoukeMoreFragment.newInstance());
@@ -96,16 +96,16 @@ public class YouKeFragment extends BaseFragment implements MvpView {
         }
         viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         tabLayout.setTabData(mTabEntities);
-        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Tab clicks move the pager, and page swipes move the tab back in onPageSelected,
                 // so both stay in step.
                 viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -161,7 +161,7 @@ public class YouKeFragment extends BaseFragment implements MvpView {
     }
 
     @Override
-    public void onApiResult(ApiResult result) {
+    public void onResult(ApiResult result) {
 
     }
 
@@ -179,10 +179,10 @@ public class YouKeFragment extends BaseFragment implements MvpView {
                 if (islogin) {
                     YLBaseActivity activity = (YLBaseActivity) getActivity();
                     if (activity != null) {
-                        activity.openPlayer();
+                        activity.playCurrentAudio();
                     }
                 } else {
-                    LoginActivity.start(getActivity(), null);
+                    LoginActivity.open(getActivity(), null);
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                 }
                 break;

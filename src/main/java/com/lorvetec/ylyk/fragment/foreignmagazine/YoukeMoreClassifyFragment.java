@@ -10,12 +10,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.basemvp.base.BaseFragment;
-import com.lorvetec.ylyk.basemvp.mvp.ApiResult;
-import com.lorvetec.ylyk.basemvp.mvp.BasePresenter;
-import com.lorvetec.ylyk.basemvp.mvp.MvpView;
+import com.lorvetec.ylyk.basemvp.core.ApiResult;
+import com.lorvetec.ylyk.basemvp.core.BasePresenter;
+import com.lorvetec.ylyk.basemvp.core.MvpView;
 import com.lorvetec.ylyk.event.EventMessage;
 import com.lorvetec.ylyk.presenter.MoreClassifyPresenter;
 import com.lorvetec.ylyk.view.dialog.LoadingDialog;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Classification list screen backed by MoreClassifyPresenter. It also listens for load-more
  * requests and String events.
  */
-public class YoukeMoreClassifyFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, MvpView {
+public class YoukeMoreClassifyFragment extends BaseFragment implements OnLoadMoreListener, MvpView {
 
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
@@ -91,7 +91,7 @@ public class YoukeMoreClassifyFragment extends BaseFragment implements BaseQuick
     }
 
     @Override
-    public void onApiResult(ApiResult result) {
+    public void onResult(ApiResult result) {
         int apiName = result.apiName;
         switch (apiName) {
 
@@ -121,7 +121,7 @@ public class YoukeMoreClassifyFragment extends BaseFragment implements BaseQuick
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
         page++;
 
     }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -36,9 +36,9 @@ import com.lorvetec.ylyk.activity.PayForeignMagazineActivity;
 import com.lorvetec.ylyk.activity.SearchNewActivity;
 import com.lorvetec.ylyk.activity.SubjectActivity;
 import com.lorvetec.ylyk.activity.foreignmagazine.ClassifyHomePresenter;
-import com.lorvetec.ylyk.activity.foreignmagazine.CoursePlayActivity;
+import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
 import com.lorvetec.ylyk.activity.foreignmagazine.YoukeMoreClassifyActivity;
-import com.lorvetec.ylyk.activity.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.adapter.foreignmagazine.YoukeMoreHomeAdapter;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.base.YLBaseActivity;
@@ -68,7 +68,7 @@ import org.json.JSONObject;
 /**
  * 游课大全
  */
-public class YoukeMoreFragment extends BaseFragment implements View.OnClickListener, b_2,MvpView {
+public class YoukeMoreFragment extends BaseFragment implements View.OnClickListener, OnItemClickListener,MvpView {
 
     @BindView(R.id.layout_no_network)
     View layoutNoNetwork;
@@ -327,7 +327,7 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
         LinearLayoutManager manager = new LinearLayoutManager(getActivity()) {
             @Override
             public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-                return new RecyclerView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+                return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             }
         };
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -397,26 +397,26 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
      */
     private void initBanner(List<RadioStationHomePageBean.BannerBean> banners) {
         //自定义你的Holder，实现更多复杂的界面，不一定是图片翻页，其他任何控件翻页亦可。
-        banner.a(new com.bigkoo.convenientbanner.b.a_2() {
+        banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return new BannerViewHolder();
             } }, banners)
                 //设置两个点图片作为翻页指示器
-                .a(new int[]{R.drawable.point_nomal, R.drawable.point_green})
-                .a(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-                .a(this)
-                .a(5000);
+                .setPageIndicator(new int[]{R.drawable.point_nomal, R.drawable.point_green})
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                .setOnItemClickListener(this)
+                .startTurning(5000);
     }
 
     /**
      * Each banner page is one ImageView stretched with FIT_XY to the height computed in
      * renderHome.
      */
-    public class BannerViewHolder implements com.bigkoo.convenientbanner.b.b_2<RadioStationHomePageBean.BannerBean> {
+    public class BannerViewHolder implements com.bigkoo.convenientbanner.holder.Holder<RadioStationHomePageBean.BannerBean> {
         private ImageView imageView;
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -424,7 +424,7 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
         }
 
         @Override
-        public void a(Context context, int position, RadioStationHomePageBean.BannerBean data) {
+        public void UpdateUI(Context context, int position, RadioStationHomePageBean.BannerBean data) {
             // Math.random() * 9, truncated, gives a placeholder index from 0 to 8, so the
             // placeholder may differ on each bind.
             int v = (int) (Math.random() * 9);
@@ -442,7 +442,7 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
      * be a valid index into banners.
      */
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         if (banners != null && banners.size() > 0) {
             try {
                 JSONObject jsonObject = new JSONObject();
@@ -493,7 +493,7 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
                     courseListBean.setName(bannerBean.getName());
                     courseLists.add(courseListBean);
 
-                    Intent courseIntent = new Intent(getActivity(), CoursePlayActivity.class);
+                    Intent courseIntent = new Intent(getActivity(), AudioPlayActivity.class);
                     AlbumCourseListBean albumCourseListBean = new AlbumCourseListBean();
                     albumCourseListBean.setAlbum(albumBean);
                     albumCourseListBean.setCourse_list(courseLists);
@@ -535,7 +535,7 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
 
                         }
                     } else {
-                        LoginActivity.start(getActivity(), null);
+                        LoginActivity.open(getActivity(), null);
                     }
                     break;
             }
@@ -583,7 +583,7 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
                 // Audio playback needs a login; the login screen opens first, then the toast is
                 // shown.
                 if (!isLogin) {
-                    LoginActivity.start(getActivity(), null);
+                    LoginActivity.open(getActivity(), null);
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                 } else {
                     // The host activity must be a YLBaseActivity for this cast to succeed.

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.basemvp.contract.MvpView;
-import com.lorvetec.ylyk.basemvp.contract.ApiResult;
-import com.lorvetec.ylyk.basemvp.contract.BasePresenter;
+import com.lorvetec.ylyk.basemvp.core.MvpView;
+import com.lorvetec.ylyk.basemvp.core.ApiResult;
+import com.lorvetec.ylyk.basemvp.core.BasePresenter;
 import com.lorvetec.ylyk.basemvp.base.BaseFragment;
 import com.lorvetec.ylyk.event.EventMessage;
 

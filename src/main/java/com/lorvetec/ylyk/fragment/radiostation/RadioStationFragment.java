@@ -41,7 +41,7 @@ import com.lorvetec.ylyk.activity.PayForeignMagazineActivity;
 import com.lorvetec.ylyk.activity.SearchNewActivity;
 import com.lorvetec.ylyk.activity.SubjectActivity;
 import com.lorvetec.ylyk.activity.foreignmagazine.CoursePlayActivity;
-import com.lorvetec.ylyk.activity.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.activity.purchase.AlbumPurchaseActivity;
 import com.lorvetec.ylyk.activity.purchase.ForeignPayActivity;
 import com.lorvetec.ylyk.activity.radiostation.QRScannerActivity;
@@ -91,7 +91,7 @@ import org.json.JSONObject;
 
 @SuppressWarnings ("all")
 @NBSInstrumented
-public class RadioStationFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, com.bigkoo.convenientbanner.c.b_2, RadioStationAdapter.OnBannerClickListener, MvpView, ProgramView {
+public class RadioStationFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, RadioStationAdapter.OnBannerClickListener, MvpView, ProgramView {
 
     @BindView (R.id.rv_index)
     RecyclerView rvIndex;
@@ -155,7 +155,7 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
                     Intent intent = new Intent(getActivity(), DownloadActivity.class);
                     getActivity().startActivity(intent);
                 } else {
-                    LoginActivity.start(getActivity(), null);
+                    LoginActivity.open(getActivity(), null);
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                 }
                 AnalyticsUtils.trackViewClick(v, "radio_download");
@@ -205,7 +205,7 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
                     RadioFreeFMPlayerActivity.start(getActivity(), null);
                     AnalyticsUtils.trackViewClick(v, "homepage_fm");
                 } else {
-                    LoginActivity.start(getActivity(), null);
+                    LoginActivity.open(getActivity(), null);
                 }
                 break;
             case R.id.ll_special:
@@ -217,7 +217,7 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
                     AnalyticsUtils.trackViewClick(v, "homepage_calendar");
                     LearnCalendarActivity.start(getActivity(), null);
                 } else {
-                    LoginActivity.start(getActivity(), null);
+                    LoginActivity.open(getActivity(), null);
                 }
                 break;
             // The cached page is loaded before the network request, so content can show before
@@ -232,7 +232,7 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
                     // getActivity() is null once the fragment is detached.
                     if (act != null) act.playCurrentAudio();
                 } else {
-                    LoginActivity.start(getActivity(), null);
+                    LoginActivity.open(getActivity(), null);
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -350,7 +350,7 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
                         }
                     }
                 } else {
-                    LoginActivity.start(getActivity(), null);
+                    LoginActivity.open(getActivity(), null);
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -615,24 +615,24 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
     // This fragment is the item-click listener, so banner taps arrive in a(int position). The two
     // drawables are the indicator dots, and they are centred horizontally.
     private void setBanners(List<RadioStationHomePageBean.BannerBean> banners) {
-        convenientBanner.a(new com.bigkoo.convenientbanner.b.a_2() {
+        convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
             @Override
-            public Object a() {
+            public Object createHolder() {
                 return new BannerHolder();
             }
         }, banners)
-                .a(new int[]{R.drawable.point_nomal, R.drawable.bg_white_circle_solid})   //设置指示器圆点
-                .a(ConvenientBanner.b_2.CENTER_HORIZONTAL)   //设置指示器位置
-                .a(this)
-                .a(5000L);
+                .setPageIndicator(new int[]{R.drawable.point_nomal, R.drawable.bg_white_circle_solid})   //设置指示器圆点
+                .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)   //设置指示器位置
+                .setOnItemClickListener(this)
+                .startTurning(5000L);
     }
 
-    public class BannerHolder implements com.bigkoo.convenientbanner.b.b_2<RadioStationHomePageBean.BannerBean> {
+    public class BannerHolder implements com.bigkoo.convenientbanner.holder.Holder<RadioStationHomePageBean.BannerBean> {
 
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             // FIT_XY stretches the poster to the banner height computed in initView.
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -640,7 +640,7 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
         }
 
         @Override
-        public void a(Context context, int position, RadioStationHomePageBean.BannerBean data) {
+        public void UpdateUI(Context context, int position, RadioStationHomePageBean.BannerBean data) {
             String url;
             // index is 0 to 8. Any index at or past the placeholder array length is replaced by 8,
             // so the array needs at least nine entries. The same placeholder serves both loading
@@ -661,7 +661,7 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
     // 4 web page, 5 magazine purchase. Any other type does nothing. position must be within
     // banners.
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
         Bundle bundle = new Bundle();
         if (banners != null && banners.size() > 0) {
             try {
@@ -734,7 +734,7 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
                     // as active_name.
                     boolean isLogin = YLApp.isLogin();
                     if (!isLogin) {
-                        LoginActivity.start(getActivity(), null);
+                        LoginActivity.open(getActivity(), null);
                     } else {
                         bundle = new Bundle();
                         if ("economist".equals(bannerBean.getRedirect_to())) {

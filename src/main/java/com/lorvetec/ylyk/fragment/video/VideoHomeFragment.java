@@ -21,7 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sensorsdata.analytics.android.runtime.FragmentAspectj;
 import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.activity.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.activity.video.SelectUpActivity;
 import com.lorvetec.ylyk.adapter.videohome.VideoHomePagerAdapter;
 import com.lorvetec.ylyk.api.FileSidApi;
@@ -35,7 +35,7 @@ import com.lorvetec.ylyk.bean.HttpRequestBean;
 import com.lorvetec.ylyk.bean.IndexUserInfoBean;
 import com.lorvetec.ylyk.contract.VideoContract;
 import com.lorvetec.ylyk.helper.login.LoginGuard;
-import com.lorvetec.ylyk.net.ApiClient;
+import com.lorvetec.ylyk.network.ApiClient;
 import com.lorvetec.ylyk.utils.DisplayUtil;
 import com.lorvetec.ylyk.utils.PageTracker;
 import com.lorvetec.ylyk.utils.SharedPrefUtil;
@@ -283,7 +283,7 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
     @Override
     public void showLogin(String s) {
 
-        LoginActivity.start(getActivity(), null);
+        LoginActivity.open(getActivity(), null);
     }
 
     @Override

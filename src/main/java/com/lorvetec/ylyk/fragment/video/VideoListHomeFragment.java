@@ -19,6 +19,7 @@ import cn.jzvd.g;
 import com.bumptech.glide.f.b.h;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.upcenter.UpCenterActivity;
@@ -48,7 +49,7 @@ import org.json.JSONObject;
  * pull-to-refresh and paged load-more, 20 items per request.
  */
 public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener
-        , BaseQuickAdapter.RequestLoadMoreListener, HomeVideoView {
+        , OnLoadMoreListener, HomeVideoView {
 
 
     private VideoNewHomeAdapter videoAdapter;
@@ -295,8 +296,8 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
             videoAdapter.setFileSid(fileSidBean);
             // Attached after the first request is sent. Load-more can't fire until the first page
             // decides whether it is enabled.
-            videoAdapter.setOnLoadMoreListener(this, recyclerView);
-            videoAdapter.setLoadMoreView(new SimpleLoadMoreView());
+            videoAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
+            videoAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
 
 
         } catch (Exception e) {
@@ -333,9 +334,9 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
                             if (isRefreshing || !isLoadingMore) {
                                 //刷新加载数据，初始化数据
                                 if (videoList.size() < 10) {
-                                    videoAdapter.setEnableLoadMore(false);
+                                    videoAdapter.getLoadMoreModule().setEnableLoadMore(false);
                                 } else {
-                                    videoAdapter.setEnableLoadMore(true);
+                                    videoAdapter.getLoadMoreModule().setEnableLoadMore(true);
                                 }
                                 videoAdapter.setNewData(videoList);
                                 if (recyclerView != null) {
@@ -374,7 +375,7 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
                                         }
                                     }
                                     videoAdapter.addData(videoList);
-                                    videoAdapter.loadMoreComplete();
+                                    videoAdapter.getLoadMoreModule().loadMoreComplete();
                                 } catch (Exception e) {
                                 }
 
@@ -394,13 +395,13 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
                             public void run() {
                                 if (swipeRefreshLayout != null) {
                                     swipeRefreshLayout.setRefreshing(false);//停止刷新
-                                    videoAdapter.setEnableLoadMore(true);
+                                    videoAdapter.getLoadMoreModule().setEnableLoadMore(true);
                                 }
                             }
                         });
                     } else {
                         swipeRefreshLayout.setEnabled(true);
-                        videoAdapter.loadMoreEnd();
+                        videoAdapter.getLoadMoreModule().loadMoreEnd();
                     }
                     // The placeholder is cleared only when nothing is displayed. The empty view
                     // then becomes visible.
@@ -433,7 +434,7 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
         pageNo = 1;
         // Turned off so a load-more can't run during the refresh. The result turns it back on
         // according to the page-size rule.
-        videoAdapter.setEnableLoadMore(false);
+        videoAdapter.getLoadMoreModule().setEnableLoadMore(false);
         if ("关注".equals(position)) {
             ((VideoListPresenter) presenter).loadFollowedVideos(MessageEvent.of(this), pageNo, 20);
         } else {
@@ -442,7 +443,7 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public void onLoadMoreRequested() {
+    public void onLoadMore() {
 
         isRefreshing = false;
         isLoadingMore = true;

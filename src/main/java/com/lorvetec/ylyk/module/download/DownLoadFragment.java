@@ -105,7 +105,7 @@ public class DownLoadFragment extends BaseFragment {
                 }
                 deleteConfirmPop.showPopupWindow();
                 break;
-            case R.id.tv_mgr:
+            case R.id.rl_root:
                 Intent intent = new Intent(context, DownloadCourseListActivity.class);
                 if (courses != null && !courses.isEmpty())
                     intent.putExtra("extraData", ((DownloadCourseBean) courses.get(0)).getAlbumGoodsId());

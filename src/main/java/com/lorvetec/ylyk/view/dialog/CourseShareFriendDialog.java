@@ -32,7 +32,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.utils.AnalyticsUtils;
-import com.lorvetec.ylyk.utils.BitmapUtil;
+import com.lorvetec.ylyk.wxapi.ThumbUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.text.SimpleDateFormat;
@@ -173,7 +173,7 @@ public class CourseShareFriendDialog extends DialogFragment {
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
                     // The full-size source is freed at once; only the scaled copy is kept.
                     bmp.recycle();
-                    msg.thumbData = BitmapUtil.bmpToByteArray(thumbBmp, true);
+                    msg.thumbData = ThumbUtils.bmpToByteArray(thumbBmp, true);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     // Gives "image" followed by the current milliseconds, e.g. "image1234", so
                     // each request gets a distinct transaction.
@@ -225,7 +225,7 @@ public class CourseShareFriendDialog extends DialogFragment {
 
                     Bitmap thumbBmpCircle = Bitmap.createScaledBitmap(bmpCircle, 150, 150, true);
                     bmpCircle.recycle();
-                    wxMediaMessage.thumbData = BitmapUtil.bmpToByteArray(thumbBmpCircle, true);
+                    wxMediaMessage.thumbData = ThumbUtils.bmpToByteArray(thumbBmpCircle, true);
 
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = buildTransaction("image");

@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.activity.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.activity.purchase.AlbumPurchaseActivity;
 import com.lorvetec.ylyk.activity.purchase.ForeignPayActivity;
 import com.lorvetec.ylyk.api.MyBuyAlbumApi;
@@ -305,7 +305,7 @@ public class HomeFreeDialog extends DialogFragment implements View.OnClickListen
                         YLApp ylApp = (YLApp) (YLApp.getAppContext());
                         ArrayList<Activity> allActivities = ylApp.getActivityList();
                         if (allActivities != null && allActivities.size() > 0) {
-                            LoginActivity.start(allActivities.get(allActivities.size() - 1), bundle);
+                            LoginActivity.open(allActivities.get(allActivities.size() - 1), bundle);
                         }
                     }
 

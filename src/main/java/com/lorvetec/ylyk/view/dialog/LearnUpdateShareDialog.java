@@ -33,7 +33,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
-import com.lorvetec.ylyk.utils.BitmapUtil;
+import com.lorvetec.ylyk.wxapi.ThumbUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 /**
@@ -132,14 +132,14 @@ public class LearnUpdateShareDialog extends DialogFragment {
                         // exists.
                         thumbBmp = Bitmap.createScaledBitmap(bmp, TARGET_SIZE, TARGET_SIZE, true);
                         bmp.recycle();
-                        msg.thumbData = BitmapUtil.toByteArray(thumbBmp, true);
+                        msg.thumbData = ThumbUtils.bmpToByteArray(thumbBmp, true);
                     } else {
                         // A path that cannot be decoded throws inside this try. The error is only
                         // logged, no share is sent, and the dialog still dismisses.
                         bmp = NBSBitmapFactoryInstrumentation.decodeFile(mImagePath);
                         thumbBmp = Bitmap.createScaledBitmap(bmp, TARGET_SIZE, TARGET_SIZE, true);
                         bmp.recycle();
-                        msg.thumbData = BitmapUtil.toByteArray(thumbBmp, true);
+                        msg.thumbData = ThumbUtils.bmpToByteArray(thumbBmp, true);
                     }
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = generateTransaction("music");
@@ -179,12 +179,12 @@ public class LearnUpdateShareDialog extends DialogFragment {
                         bmp = NBSBitmapFactoryInstrumentation.decodeResource(getActivity().getResources(), R.mipmap.ic_launcher);
                         thumbBmp = Bitmap.createScaledBitmap(bmp, TARGET_SIZE, TARGET_SIZE, true);
                         bmp.recycle();
-                        msg.thumbData = BitmapUtil.toByteArray(thumbBmp, true);
+                        msg.thumbData = ThumbUtils.bmpToByteArray(thumbBmp, true);
                     } else {
                         bmp = NBSBitmapFactoryInstrumentation.decodeFile(mImagePath);
                         thumbBmp = Bitmap.createScaledBitmap(bmp, TARGET_SIZE, TARGET_SIZE, true);
                         bmp.recycle();
-                        msg.thumbData = BitmapUtil.toByteArray(thumbBmp, true);
+                        msg.thumbData = ThumbUtils.bmpToByteArray(thumbBmp, true);
                     }
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = generateTransaction("music");

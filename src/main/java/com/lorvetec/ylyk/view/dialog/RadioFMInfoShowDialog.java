@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.b.l;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.Glide;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSFragmentSession;
@@ -79,17 +79,17 @@ public class RadioFMInfoShowDialog extends DialogFragment implements View.OnClic
 				titleView.setText(info.getTitle());
 				Glide.with(this)
 						.load(info.getExt_cover_url().get(0).getUrl())
-						.into(new l<View, com.bumptech.glide.load.resource.a.b_2>(contentImage) {
+						.into(new ViewTarget<View, Drawable>(contentImage) {
 							@RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
 							@Override
-							public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-									com.bumptech.glide.f.a.c_2<? super com.bumptech.glide.load.resource.a.b_2> transition) {
+							public void onResourceReady(Drawable resource,
+									com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
 								contentImage.setImageDrawable(resource.getCurrent());
 							}
 
 							@Override
-							public void a(Exception e, Drawable errorDrawable) {
-								super.a(e, errorDrawable);
+							public void onLoadFailed(Drawable errorDrawable) {
+								super.onLoadFailed(errorDrawable);
 							}
 						});
 				contentText.setText(info.getDesc());

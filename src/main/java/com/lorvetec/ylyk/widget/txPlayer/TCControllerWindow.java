@@ -17,11 +17,14 @@ import com.lorvetec.ylyk.utils.TimeUtils;
 import com.tencent.liteav.demo.play.controller.IControllerCallback;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The player's controls in the small (in-page) window: cover, title, subtitle line, and a bar with
- * play/pause, position, seek bar, duration, speed and collect. Actions go to the player's
- * IControllerCallback; collect goes to the page's OnVideoPageElementClickListener.
+ * play/pause, position, seek bar, duration, speed, subtitle mode and collect. Actions go to the
+ * player's IControllerCallback; collect goes to the page's OnVideoPageElementClickListener.
+ * Subtitle modes: 0 off, 1 Chinese, 2 English, 3 both.
  */
 public class TCControllerWindow extends FrameLayout {
 
@@ -37,7 +40,9 @@ public class TCControllerWindow extends FrameLayout {
     private final SeekBar seekBar;
     private final TextView tvDuration;
     private final TextView tvSpeed;
+    private final TextView tvSubtitleMode;
     private final TextView tvCollect;
+    private final LinearLayout bar;
     private int playState;
     private int playType;
     private boolean collected;
@@ -45,9 +50,7 @@ public class TCControllerWindow extends FrameLayout {
     private boolean canBackgroundPlay;
     private boolean downloadMode;
     private boolean popMode;
-    private boolean controllerEnabled = true;
-    private List<SubtitleBean> subtitles;
-    private String subtitleName;
+    private final Map<String, List<SubtitleBean>> subtitles = new ConcurrentHashMap<>();
     private boolean hasSubtitle;
     private int subtitleMode;
 
@@ -67,35 +70,45 @@ public class TCControllerWindow extends FrameLayout {
         tvSubtitle.setGravity(Gravity.CENTER);
         addView(tvSubtitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
-        LinearLayout bar = new LinearLayout(context);
+        bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         tvPlay = text(context, "播放");
         tvPosition = text(context, TimeUtils.formatDuration(0));
         seekBar = new SeekBar(context);
         tvDuration = text(context, TimeUtils.formatDuration(0));
         tvSpeed = text(context, "1.0X");
+        tvSubtitleMode = text(context, "字幕");
+        tvSubtitleMode.setVisibility(GONE);
         tvCollect = text(context, "收藏");
         bar.addView(tvPlay);
         bar.addView(tvPosition);
         bar.addView(seekBar, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         bar.addView(tvDuration);
         bar.addView(tvSpeed);
+        bar.addView(tvSubtitleMode);
         bar.addView(tvCollect);
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
+        // a tap on the picture shows or hides the title and the bar; the subtitle line stays
+        setOnClickListener(v -> {
+            int shown = bar.getVisibility() == VISIBLE ? GONE : VISIBLE;
+            tvTitle.setVisibility(shown);
+            bar.setVisibility(shown);
+        });
         tvPlay.setOnClickListener(v -> {
-            if (!controllerEnabled || callback == null) return;
+            if (callback == null) return;
             if (playState == PLAY_STATE_PLAY) {
                 callback.onPause();
             } else {
                 callback.onResume();
             }
         });
+        tvSubtitleMode.setOnClickListener(v -> {
+            if (callback != null) callback.onSubtitleModeChange();
+        });
+        // the page sends the request and reports the new state back through setControllerEnabled
         tvCollect.setOnClickListener(v -> {
-            if (!controllerEnabled) return;
-            collected = !collected;
-            tvCollect.setText(collected ? "已收藏" : "收藏");
-            if (elementClickListener != null) elementClickListener.onCollectClick(collected);
+            if (elementClickListener != null) elementClickListener.onCollectClick(!collected);
         });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -109,7 +122,7 @@ public class TCControllerWindow extends FrameLayout {
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
-                if (controllerEnabled && callback != null) callback.onSeekTo(bar.getProgress());
+                if (callback != null) callback.onSeekTo(bar.getProgress());
             }
         });
     }
@@ -131,7 +144,8 @@ public class TCControllerWindow extends FrameLayout {
     }
 
     public void hide() {
-        setVisibility(GONE);
+        tvTitle.setVisibility(GONE);
+        bar.setVisibility(GONE);
     }
 
     public void setBackground(String coverUrl) {
@@ -169,16 +183,23 @@ public class TCControllerWindow extends FrameLayout {
 
     /** Shows the subtitle line at this play position (millis), while subtitles are on. */
     public void updateProgressMs(int progressMs) {
-        String line = "";
-        if (hasSubtitle && subtitleMode != 0 && subtitles != null) {
-            for (SubtitleBean subtitle : subtitles) {
+        String chinese = line(subtitles.containsKey("chinese") ? "chinese" : "center", progressMs);
+        String english = line("english", progressMs);
+        String shown = !hasSubtitle ? "" : subtitleMode == 1 ? chinese : subtitleMode == 2 ? english
+                : subtitleMode == 3 ? (english + "\n" + chinese).trim() : "";
+        tvSubtitle.setText(shown);
+    }
+
+    private String line(String subtitleName, int progressMs) {
+        List<SubtitleBean> list = subtitles.get(subtitleName);
+        if (list != null) {
+            for (SubtitleBean subtitle : list) {
                 if (subtitle.getStartTime() <= progressMs && progressMs < subtitle.getEndTime()) {
-                    line = subtitle.getText();
-                    break;
+                    return subtitle.getText();
                 }
             }
         }
-        tvSubtitle.setText(line);
+        return "";
     }
 
     public void setSpeed(float speedLevel) {
@@ -194,16 +215,17 @@ public class TCControllerWindow extends FrameLayout {
     }
 
     public void setSubtitles(List<SubtitleBean> subtitles, String subtitleName) {
-        this.subtitles = subtitles;
-        this.subtitleName = subtitleName;
+        this.subtitles.put(subtitleName, subtitles);
     }
 
     public void setHasSubtitle(boolean hasSubtitle) {
         this.hasSubtitle = hasSubtitle;
+        tvSubtitleMode.setVisibility(hasSubtitle ? VISIBLE : GONE);
     }
 
     public void setSubtitleMode(int mode) {
         this.subtitleMode = mode;
+        tvSubtitleMode.setText(mode == 1 ? "中文字幕" : mode == 2 ? "英文字幕" : mode == 3 ? "双语字幕" : "字幕");
     }
 
     public void setDownloadMode(boolean downloadMode) {
@@ -219,8 +241,10 @@ public class TCControllerWindow extends FrameLayout {
         seekBar.setEnabled(enabled);
     }
 
+    /** The page's collect state (SuperPlayerView.setControllerEnabled is called with it). */
     public void setControllerEnabled(boolean enabled) {
-        controllerEnabled = enabled;
+        collected = enabled;
+        tvCollect.setText(collected ? "已收藏" : "收藏");
     }
 
     public void resetView() {

@@ -93,6 +93,11 @@ public class AudioLessonJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         card.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            // the guard keeps the last tap time across tests, whose clocks each start near zero
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            card.performClick();
+        }
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("the tap opened nothing", next);

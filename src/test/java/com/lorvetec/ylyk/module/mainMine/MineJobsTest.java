@@ -159,12 +159,7 @@ public class MineJobsTest {
             texts(list, words);
             return words.contains("valley");
         });
-        // the page's own count, not the list item's view of the same id
-        ViewGroup page = (ViewGroup) ((ViewGroup) wordBook.findViewById(android.R.id.content)).getChildAt(0);
-        View count = null;
-        for (int i = 0; i < page.getChildCount(); i++) {
-            if (page.getChildAt(i).getId() == R.id.tv_word_count) count = page.getChildAt(i);
-        }
-        assertEquals("1", ((TextView) count).getText().toString());
+        // the page's own count in its header comes before the list item's view of the same id
+        assertEquals("1", text(wordBook.getWindow().getDecorView(), R.id.tv_word_count));
     }
 }

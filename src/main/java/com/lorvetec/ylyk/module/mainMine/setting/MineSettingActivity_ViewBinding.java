@@ -41,6 +41,8 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
 
   private View viewLogout;
 
+  private View viewPersonalCenter, viewAddress, viewNotify, viewStudyAlarm, viewAboutUsRow;
+
   /**
    * Must run on the UI thread. findRequiredView throws if an id is missing from source, so the
    * layout must contain every id used here.
@@ -55,10 +57,10 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.view_about_us, "field 'viewAboutUs'");
     target.viewAboutUs = view;
     target.mTvAlarmTimer = Utils.findRequiredViewAsType(source, R.id.tv_timer, "field 'mTvAlarmTimer'", TextView.class);
-    // clv_privacy is both stored as a field and wired for clicks. castView throws if that view is
+    // cl_privacy is both stored as a field and wired for clicks. castView throws if that view is
     // not a ConstraintLayout.
-    view = Utils.findRequiredView(source, R.id.clv_privacy, "field 'clPrivacy' and method 'onClick'");
-    target.clPrivacy = Utils.castView(view, R.id.clv_privacy, "field 'clPrivacy'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.cl_privacy, "field 'clPrivacy' and method 'onClick'");
+    target.clPrivacy = Utils.castView(view, R.id.cl_privacy, "field 'clPrivacy'", ConstraintLayout.class);
     viewClPrivacy = view;
     // DebouncingOnClickListener drops a click that comes right after another, so a quick double
     // tap reaches onClick only once.
@@ -142,6 +144,19 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
+    viewPersonalCenter = Utils.findRequiredView(source, R.id.ll_personal_center, "method 'onClick'");
+    viewAddress = Utils.findRequiredView(source, R.id.ll_address, "method 'onClick'");
+    viewNotify = Utils.findRequiredView(source, R.id.ll_notify, "method 'onClick'");
+    viewStudyAlarm = Utils.findRequiredView(source, R.id.ll_study_alarm, "method 'onClick'");
+    viewAboutUsRow = Utils.findRequiredView(source, R.id.ll_about_us, "method 'onClick'");
+    for (View row : new View[] {viewPersonalCenter, viewAddress, viewNotify, viewStudyAlarm, viewAboutUsRow}) {
+      row.setOnClickListener(new DebouncingOnClickListener() {
+        @Override
+        public void doClick(View v) {
+          target.onClick(v);
+        }
+      });
+    }
   }
 
   @Override
@@ -182,5 +197,9 @@ public class MineSettingActivity_ViewBinding implements Unbinder {
     viewThirdShare = null;
     viewLogout.setOnClickListener(null);
     viewLogout = null;
+    for (View row : new View[] {viewPersonalCenter, viewAddress, viewNotify, viewStudyAlarm, viewAboutUsRow}) {
+      row.setOnClickListener(null);
+    }
+    viewPersonalCenter = viewAddress = viewNotify = viewStudyAlarm = viewAboutUsRow = null;
   }
 }

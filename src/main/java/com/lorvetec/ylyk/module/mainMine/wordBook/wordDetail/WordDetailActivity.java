@@ -54,11 +54,11 @@ public class WordDetailActivity extends BaseActivity implements PlayerCallback, 
     LinearLayout llPlay;
     @BindView(R.id.tv_uk_phonetic)
     TextView tvUkPhonetic;
-    @BindView(R.id.lavUkPlay)
+    @BindView(R.id.lav_uk_play)
     LottieAnimationView lavUkPlay;
     @BindView(R.id.tv_us_phonetic)
     TextView tvUsPhonetic;
-    @BindView(R.id.lavUsPlay)
+    @BindView(R.id.lav_us_play)
     LottieAnimationView lavUsPlay;
     @BindView(R.id.tv_chinese)
     TextView tvChinese;
@@ -211,18 +211,18 @@ public class WordDetailActivity extends BaseActivity implements PlayerCallback, 
         MediaPlayManager.INSTANCE.playTypeFour(mediaConfig);
     }
 
-    @OnClick({R.id.iv_back, R.id.lavUkPlay, R.id.lavUsPlay, R.id.cv_source})
+    @OnClick({R.id.iv_back, R.id.lav_uk_play, R.id.lav_us_play, R.id.cv_source})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 finish();
                 break;
 
-            case R.id.lavUkPlay:
+            case R.id.lav_uk_play:
                 playUkAudio((LottieAnimationView) view);
                 break;
 
-            case R.id.lavUsPlay:
+            case R.id.lav_us_play:
                 playUsAudio((LottieAnimationView) view);
                 break;
 

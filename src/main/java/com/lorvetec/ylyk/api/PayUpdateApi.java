@@ -1,0 +1,19 @@
+package com.lorvetec.ylyk.api;
+
+import com.lorvetec.ylyk.bean.PayUpdateBean;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * The older screens' goods endpoints (on network.ApiClient): a goods item's offer with its albums.
+ */
+public interface PayUpdateApi {
+
+    @GET("v1/goods/payUpdate")
+    Observable<PayUpdateBean> getPayUpdate(@Query("goodsId") String goodsId);
+
+    @GET("v1/goods/info")
+    Observable<PayUpdateBean> getGoodsInfo(@Query("goodsId") String goodsId);
+}

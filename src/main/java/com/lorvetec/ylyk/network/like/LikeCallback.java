@@ -1,0 +1,7 @@
+package com.lorvetec.ylyk.network.like;
+
+/** Told when a like or unlike request has been answered, whatever the answer. */
+public interface LikeCallback {
+
+    void onFinished();
+}

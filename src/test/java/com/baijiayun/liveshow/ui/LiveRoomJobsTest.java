@@ -1,0 +1,153 @@
+package com.baijiayun.liveshow.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.baijiayun.livebase.context.LPConstants;
+import com.baijiayun.livebase.models.LPSignEnterRoomModel;
+import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The live room (jobs 71 and 72): a chat message the user sends comes back to the room's chat list,
+ * a like counts, a raised hand reaches the room, the teacher's announcement shows, and a reward stays
+ * unpaid. The room is entered with the sign model the app's live entry hands to LiveShowSDKWithUI
+ * (LiveJobsTest walks that entry).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomJobsTest {
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    private static void tap(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog on screen that holds the view. */
+    private static DialogFragment dialogWith(LiveShowActivity room, int id) {
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && f.getView() != null && f.getView().findViewById(id) != null) return (DialogFragment) f;
+        }
+        throw new AssertionError("no dialog shows " + room.getResources().getResourceEntryName(id));
+    }
+
+    private static LiveShowActivity enter() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        LiveShowSDKWithUI.enterRoom(app, new LPSignEnterRoomModel(401L, "用户5678", "10001", "", 0,
+                LPConstants.LPUserType.Student, "sign"));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        LiveShowActivity room = Robolectric.buildActivity(LiveShowActivity.class, intent).setup().get();
+        await("the room", () -> room.getLiveRoom() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return room;
+    }
+
+    @Test
+    public void chatComesBackLikesCountHandIsRaisedAndTheAnnouncementShows() throws Exception {
+        LiveShowActivity room = enter();
+        View screen = room.getWindow().getDecorView();
+        tap(room.findViewById(R.id.open_chat_rl));
+        DialogFragment send = dialogWith(room, R.id.etMsgSend);
+        ((EditText) send.getView().findViewById(R.id.etMsgSend)).setText("Hello teacher");
+        tap(send.getView().findViewById(R.id.tvSend));
+        View chat = room.findViewById(R.id.chatContainer);
+        await("the message in the chat list", () -> find(chat, "Hello teacher") != null);
+
+        tap(room.findViewById(R.id.like_menu_iv));
+        TextView likes = room.findViewById(R.id.like_count_tv);
+        await("the like count", () -> likes.getVisibility() == View.VISIBLE && "1".equals(likes.getText().toString()));
+
+        LiveRoom live = room.getLiveRoom();
+        // raise hand: before class the room takes no request; once the teacher starts class the speak
+        // menu's audio choice sends it to the room
+        tap(room.findViewById(R.id.speak_apply_iv));
+        tap(dialogWith(room, R.id.speak_menu_audio_button).getView().findViewById(R.id.speak_menu_audio_button));
+        assertNotNull(find(screen, "上课后才能发言"));
+        assertTrue(live.getSpeakQueueVM().getApplyList().isEmpty());
+        live.requestClassStart();
+        tap(room.findViewById(R.id.speak_apply_iv));
+        tap(dialogWith(room, R.id.speak_menu_audio_button).getView().findViewById(R.id.speak_menu_audio_button));
+        assertNotNull(find(screen, "申请中"));
+        assertEquals(live.getCurrentUser().getUserId(), live.getSpeakQueueVM().getApplyList().get(0).getUserId());
+
+        // the teacher's announcement
+        live.changeAnnouncement("今晚八点开课", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        await("the announcement", () -> find(screen, "今晚八点开课") != null);
+    }
+
+    /** Job 72: a cash reward asks for a bound phone first; with no SMS code the reward is never paid. */
+    @Test
+    public void cashRewardAsksForABoundPhoneAndStaysUnpaid() throws Exception {
+        LiveShowActivity room = enter();
+        room.getLiveRoom().getLiveShowVM().updateRewardConfig(Arrays.asList("6.6", "自定义"),
+                Collections.<LPLiveRewardConfigModel>emptyList());
+        shadowOf(Looper.getMainLooper()).idle();
+        View gifts = room.findViewById(R.id.gift_menu_iv);
+        assertEquals(View.VISIBLE, gifts.getVisibility());
+        tap(gifts);
+
+        View rewards = dialogWith(room, R.id.reward_view_pager).getView();
+        await("the cash amounts", () -> find(rewards, "¥6.6") != null);
+        View cell = find(rewards, "¥6.6");
+        while (cell.findViewById(R.id.tvCashSend) == null) cell = (View) cell.getParent();
+        tap(cell);
+        tap(cell.findViewById(R.id.tvCashSend));
+
+        Dialog bind = ShadowDialog.getLatestDialog();
+        assertNotNull("the phone bind dialog", bind.findViewById(R.id.et_phone));
+        ((EditText) bind.findViewById(R.id.et_phone)).setText("13812345678");
+        tap(bind.findViewById(R.id.tv_get_verify_code));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("发送验证码失败"));
+        assertEquals("", room.getRouterViewModel().getRewardToken());
+    }
+}
+

@@ -1,0 +1,220 @@
+package com.lorvetec.ylyk.module.courseLivePlay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.baijiayun.livebase.models.LPSignEnterRoomModel;
+import com.baijiayun.livecore.models.LPLiveProductModel;
+import com.baijiayun.liveshow.ui.LiveShowActivity;
+import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.module.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
+import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
+import com.lorvetec.ylyk.module.login.splash.SplashActivity;
+import com.lorvetec.ylyk.module.mainHome.MainActivity;
+import com.lorvetec.ylyk.module.webView.WebViewActivity;
+import com.lorvetec.ylyk.utils.CacheStore;
+import com.lorvetec.ylyk.utils.UserSession;
+import com.lorvetec.ylyk.widget.txPlayer.SuperPlayerView;
+import com.lorvetec.ylyk.widget.txPlayer.TCControllerWindow;
+import com.tencent.liteav.demo.play.SuperPlayerModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Live jobs: a live-room push enters the live class with the room the backend signs (job 43) and
+ * its shop hands a purchase to the app's browser (job 73); the live course page shows each room state and plays the stream address it decrypts from the backend's
+ * DES answer (job 44).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+    private BackendServer server;
+    private String baseUrl;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer();
+        baseUrl = server.start();
+        CacheStore.put("testURL", baseUrl);
+        UserSession.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        UserSession.clear();
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    private static Intent nextStarted(Class<? extends Activity> expected) throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(expected.getSimpleName() + " to start", () -> app.peekNextStartedActivity() != null);
+        Intent next = app.getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private Intent logIn(String phone) throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        tap(login.findViewById(R.id.tv_login_agreement_choice));
+        tap(login.findViewById(R.id.tv_login_phone));
+        LoginPhoneActivity phoneScreen = open(LoginPhoneActivity.class, nextStarted(LoginPhoneActivity.class));
+        ((TextView) phoneScreen.findViewById(R.id.et_login_phone)).setText(phone);
+        tap(phoneScreen.findViewById(R.id.tv_login_phone_code));
+        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class, nextStarted(VerificationCodeActivity.class));
+        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode(phone));
+        return nextStarted(MainActivity.class);
+    }
+
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The player's controls: a tap on the picture shows their bar. */
+    private static View controls(View player) {
+        for (int i = 0; i < ((ViewGroup) player).getChildCount(); i++) {
+            if (((ViewGroup) player).getChildAt(i) instanceof TCControllerWindow) return ((ViewGroup) player).getChildAt(i);
+        }
+        throw new AssertionError("no controls");
+    }
+
+    /** The address the page handed to the player. */
+    private static String playing(SuperPlayerView player) throws ReflectiveOperationException {
+        Field model = SuperPlayerView.class.getDeclaredField("playerModel");
+        model.setAccessible(true);
+        SuperPlayerModel m = (SuperPlayerModel) model.get(player);
+        return m == null ? null : m.url;
+    }
+
+    /** From the launcher, a push for live room 401 opens the tab host, which enters the room. */
+    private Intent pushLiveRoom(String phone) throws Exception {
+        logIn(phone);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        SplashActivity splash = open(SplashActivity.class, launch);
+        DialogFragment privacy = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialog");
+        if (privacy != null) {
+            View consent = privacy.getDialog().getWindow().getDecorView();
+            ((CheckBox) consent.findViewById(R.id.cb_agreen_contracts)).setChecked(true);
+            tap(consent.findViewById(R.id.btn_agree));
+        }
+        Intent home = nextStarted(MainActivity.class);
+        open(MainActivity.class, new Intent(home).putExtra("roomId", "401"));
+        return nextStarted(LiveShowActivity.class);
+    }
+
+    @Test
+    public void liveRoomPushEntersTheRoomTheBackendSigns() throws Exception {
+        Intent room = pushLiveRoom("13812345678");
+        LPSignEnterRoomModel sign = (LPSignEnterRoomModel) room.getSerializableExtra("sign");
+        assertEquals(401L, sign.roomId);
+        assertEquals("用户5678", sign.userName);
+        assertEquals(UserSession.getUserId(), sign.userNumber);
+
+        LiveShowActivity live = open(LiveShowActivity.class, room);
+        await("the room entered", () -> live.getLiveRoom() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(live.isFinishing());
+        assertNotNull(find(live.getWindow().getDecorView(), "1 人观看"));
+    }
+
+    /** Job 73: a product the room puts on sale shows in the room's shop, and buying opens its page. */
+    @Test
+    public void shopProductBuyOpensItsPageInTheAppBrowser() throws Exception {
+        LiveShowActivity live = open(LiveShowActivity.class, pushLiveRoom("13812345677"));
+        await("the room entered", () -> live.getLiveRoom() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LPLiveProductModel product = new LPLiveProductModel();
+        product.setId("p1");
+        product.setName("口语课程礼包");
+        product.setBuyUrl(baseUrl + "shop/p1");
+        live.getLiveRoom().getLiveShowVM().getProductsOnSale().add(product);
+        live.getLiveRoom().getLiveShowVM().requestChangeSaleState("p1", true);
+
+        tap(live.findViewById(com.baijiayun.liveshow.ui.R.id.shop_menu_iv));
+        View shop = live.findViewById(com.baijiayun.liveshow.ui.R.id.shopContainer);
+        await("the product in the shop", () -> find(shop, "口语课程礼包") != null);
+        View row = find(shop, "口语课程礼包");
+        while (row.findViewById(com.baijiayun.liveshow.ui.R.id.live_show_product_buy) == null) row = (View) row.getParent();
+        tap(row.findViewById(com.baijiayun.liveshow.ui.R.id.live_show_product_buy));
+        assertEquals(baseUrl + "shop/p1", nextStarted(WebViewActivity.class).getStringExtra("extraData"));
+    }
+
+    @Test
+    public void liveCoursePageFollowsTheRoomStateAndPlaysTheDecryptedStream() throws Exception {
+        Intent home = logIn("13812345679");
+        MainActivity main = open(MainActivity.class, home);
+
+        // the feed, search and desk open a live course this way
+        LivePlayActivity.open(main, "1501", "1103", "other");
+        LivePlayActivity waiting = open(LivePlayActivity.class, nextStarted(LivePlayActivity.class));
+        await("not started", () -> find(waiting.getWindow().getDecorView(), "未开始") != null);
+        assertNull(playing(waiting.findViewById(R.id.spv_player)));
+
+        LivePlayActivity.open(main, "1502", "1103", "other");
+        LivePlayActivity finished = open(LivePlayActivity.class, nextStarted(LivePlayActivity.class));
+        await("ended", () -> find(finished.getWindow().getDecorView(), "直播已结束") != null);
+        assertNull(playing(finished.findViewById(R.id.spv_player)));
+
+        LivePlayActivity.open(main, "1503", "1103", "other");
+        LivePlayActivity live = open(LivePlayActivity.class, nextStarted(LivePlayActivity.class));
+        SuperPlayerView player = live.findViewById(R.id.spv_player);
+        tap(controls(player));
+        await("the stream", () -> find(player, "暂停") != null);
+        assertEquals(baseUrl + "media/video/live-403.wav", playing(player));
+        assertEquals(View.GONE, live.findViewById(R.id.rl_status).getVisibility());
+    }
+}

@@ -1,0 +1,216 @@
+package com.lorvetec.ylyk.module.courseVideoPlay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.module.album.AlbumCourseActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
+import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
+import com.lorvetec.ylyk.module.mainHome.MainActivity;
+import com.lorvetec.ylyk.utils.CacheStore;
+import com.lorvetec.ylyk.utils.UserSession;
+import com.lorvetec.ylyk.widget.txPlayer.TCControllerWindow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 42: a video course opened as the home feed opens it shows the video page with its info, plays
+ * the decrypted replay address with the subtitles it downloads, switches the three subtitle modes
+ * (the mode is kept for the next visit) and collects the course; a locked course stays unpaid and
+ * sends the buyer to its album.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoJobsTest {
+    private BackendServer server;
+    private String baseUrl;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer();
+        baseUrl = server.start();
+        CacheStore.put("testURL", baseUrl);
+        UserSession.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        UserSession.clear();
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    private static Intent nextStarted(Class<? extends Activity> expected) throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(expected.getSimpleName() + " to start", () -> app.peekNextStartedActivity() != null);
+        Intent next = app.getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Taps a view; idling runs ButterKnife's re-enable, else its debounce drops every later tap. */
+    private static void tap(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private Intent logIn(String phone) throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        tap(login.findViewById(R.id.tv_login_agreement_choice));
+        tap(login.findViewById(R.id.tv_login_phone));
+        LoginPhoneActivity phoneScreen = open(LoginPhoneActivity.class, nextStarted(LoginPhoneActivity.class));
+        ((TextView) phoneScreen.findViewById(R.id.et_login_phone)).setText(phone);
+        tap(phoneScreen.findViewById(R.id.tv_login_phone_code));
+        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class, nextStarted(VerificationCodeActivity.class));
+        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode(phone));
+        return nextStarted(MainActivity.class);
+    }
+
+    /** What the backend holds for the user: the video course detail it answers now. */
+    private String videoDetail(String courseGoodsId) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + "v1/course/videoDetail").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("token", UserSession.getToken());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"courseGoodsId\":\"" + courseGoodsId + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return s.next();
+        }
+    }
+
+    /** The player's controls: a tap on the picture shows their bar. */
+    private static View controls(View player) {
+        for (int i = 0; i < ((ViewGroup) player).getChildCount(); i++) {
+            if (((ViewGroup) player).getChildAt(i) instanceof TCControllerWindow) return ((ViewGroup) player).getChildAt(i);
+        }
+        throw new AssertionError("no controls");
+    }
+
+    /** The visible text view whose text is the given one. */
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Plays on until the player's subtitle line is one of the given lines. */
+    private static void awaitLine(View player, String... lines) throws InterruptedException {
+        await("the subtitle line " + String.join(" | ", lines), () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            for (String line : lines) {
+                if (find(player, line) != null) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void videoCoursePlaysWithSubtitlesInThreeModesAndCollects() throws Exception {
+        Intent home = logIn("13812345678");
+        MainActivity main = open(MainActivity.class, home);
+        // a course row of the home feed opens a video course this way (AudioLessonJobTest taps one)
+        VideoPlayActivity.open(main, "1204", "1103", "other");
+
+        Intent intent = nextStarted(VideoPlayActivity.class);
+        assertEquals("1204", intent.getStringExtra("courseGoodsId"));
+        VideoPlayActivity video = open(VideoPlayActivity.class, intent);
+        View screen = video.getWindow().getDecorView();
+        View player = video.findViewById(R.id.spvPlayer);
+        await("the course info", () -> find(screen, "Ordering Coffee") != null);
+        // the replay address the backend sent encrypted plays
+        tap(controls(player));
+        await("playback", () -> find(player, "暂停") != null);
+
+        // subtitles are off until the player's subtitle button is pressed: Chinese, English, both, off
+        tap(find(player, "字幕"));
+        awaitLine(player, "能给我一杯小杯拿铁吗？", "堂食还是带走？");
+        tap(find(player, "中文字幕"));
+        awaitLine(player, "Can I get a small latte?", "For here or to go?");
+        tap(find(player, "英文字幕"));
+        awaitLine(player, "Can I get a small latte?\n能给我一杯小杯拿铁吗？", "For here or to go?\n堂食还是带走？");
+        tap(find(player, "双语字幕"));
+        assertNotNull(find(player, "字幕"));
+        tap(find(player, "字幕"));
+        assertNotNull(find(player, "中文字幕"));
+
+        tap(find(player, "收藏"));
+        await("the collected state", () -> find(player, "已收藏") != null);
+        assertTrue(videoDetail("1204").contains("\"isCollect\":\"1\""));
+
+        // the next visit restores the chosen mode
+        video.finish();
+        VideoPlayActivity again = open(VideoPlayActivity.class, intent);
+        View player2 = again.findViewById(R.id.spvPlayer);
+        await("the course info", () -> find(again.getWindow().getDecorView(), "Ordering Coffee") != null);
+        tap(controls(player2));
+        await("the kept mode", () -> find(player2, "中文字幕") != null);
+    }
+
+    @Test
+    public void lockedVideoCourseStaysUnpaidAndLeadsToItsAlbum() throws Exception {
+        Intent home = logIn("13812345679");
+        MainActivity main = open(MainActivity.class, home);
+        VideoPlayActivity.open(main, "1205", "1103", "other");
+        VideoPlayActivity video = open(VideoPlayActivity.class, nextStarted(VideoPlayActivity.class));
+        View screen = video.getWindow().getDecorView();
+        await("the lock", () -> find(screen, "购买专辑后观看") != null);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.ivLock).getVisibility());
+        assertEquals(null, find(video.findViewById(R.id.spvPlayer), "暂停"));
+
+        tap(video.findViewById(R.id.ll_buy));
+        Intent album = nextStarted(AlbumCourseActivity.class);
+        assertEquals("1103", album.getBundleExtra("bundle").getString("albumGoodsId"));
+        assertTrue(videoDetail("1205").contains("\"canListen\":\"0\""));
+    }
+}

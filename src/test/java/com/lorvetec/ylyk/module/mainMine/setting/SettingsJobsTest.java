@@ -1,0 +1,350 @@
+package com.lorvetec.ylyk.module.mainMine.setting;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.module.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
+import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
+import com.lorvetec.ylyk.module.mainHome.MainActivity;
+import com.lorvetec.ylyk.module.mainMine.MineFragment;
+import com.lorvetec.ylyk.module.mainMine.personal.AccountOutActivity;
+import com.lorvetec.ylyk.module.mainMine.personal.EditAddressActivity;
+import com.lorvetec.ylyk.module.mainMine.personal.MyAddressActivity;
+import com.lorvetec.ylyk.module.mainMine.personal.ContentEditActivity;
+import com.lorvetec.ylyk.module.mainMine.personal.PersonalCenterActivity;
+import com.lorvetec.ylyk.module.verify.VerifyPhoneActivity;
+import com.lorvetec.ylyk.utils.CacheStore;
+import com.lorvetec.ylyk.utils.ClickUtils;
+import com.lorvetec.ylyk.utils.UserSession;
+import com.lorvetec.ylyk.widget.ISwitch;
+import com.lorvetec.ylyk.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The settings and account jobs of a logged-in user: study reminder (job 64), log out (65),
+ * account deletion (66), nickname edit (61) and WeChat unbind and bind (62) on the profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // a new app process: no taps yet (the rapid-tap guard keeps them in a static array)
+        java.lang.reflect.Field taps = ClickUtils.class.getDeclaredField("recentClickTimes");
+        taps.setAccessible(true);
+        java.util.Arrays.fill((long[]) taps.get(null), -60_000L);
+        server = new BackendServer();
+        CacheStore.put("testURL", server.start());
+        UserSession.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        UserSession.clear();
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    private static Intent nextStarted(Class<? extends Activity> expected) throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(expected.getSimpleName() + " to start", () -> app.peekNextStartedActivity() != null);
+        Intent next = app.getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void awaitToast(String text) throws InterruptedException {
+        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static DialogFragment awaitDialog(FragmentActivity activity, String tag) throws InterruptedException {
+        await(tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Logs in through the login screens, which then close as the app closes them on the device. */
+    private void logIn(String phone) throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup();
+        tap(login.get(), R.id.tv_login_phone);
+        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
+            // the agreement is not yet ticked on this device
+            tap(login.get(), R.id.tv_login_agreement_choice);
+            tap(login.get(), R.id.tv_login_phone);
+        }
+        ActivityController<LoginPhoneActivity> phoneScreen = Robolectric.buildActivity(LoginPhoneActivity.class,
+                nextStarted(LoginPhoneActivity.class)).setup();
+        ((TextView) phoneScreen.get().findViewById(R.id.et_login_phone)).setText(phone);
+        tap(phoneScreen.get(), R.id.tv_login_phone_code);
+        ActivityController<VerificationCodeActivity> codeScreen = Robolectric.buildActivity(
+                VerificationCodeActivity.class, nextStarted(VerificationCodeActivity.class)).setup();
+        ((TextView) codeScreen.get().findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode(phone));
+        nextStarted(MainActivity.class);
+        codeScreen.pause().stop().destroy();
+        phoneScreen.pause().stop().destroy();
+        login.pause().stop().destroy();
+    }
+
+    /**
+     * The phone check a screen starts for a result: VerifyPhoneActivity sends the code, the code
+     * screen checks it, and each screen's result is handed back to the one that started it.
+     */
+    private void verifyPhone(Activity caller, int type) throws Exception {
+        Intent verifyIntent = nextStarted(VerifyPhoneActivity.class);
+        assertEquals(type, verifyIntent.getIntExtra("type", 0));
+        VerifyPhoneActivity verify = open(VerifyPhoneActivity.class, verifyIntent);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tap(verify, R.id.btn_complete);
+        Intent codeIntent = nextStarted(VerificationCodeActivity.class);
+        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class, codeIntent);
+        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(
+                server.getStore().lastSmsCode(verifyIntent.getStringExtra("phone")));
+        await("the code check", codeScreen::isFinishing);
+        shadowOf(verify).receiveResult(codeIntent, shadowOf(codeScreen).getResultCode(), null);
+        assertTrue(verify.isFinishing());
+        shadowOf(caller).receiveResult(verifyIntent, shadowOf(verify).getResultCode(), null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void studyReminderIsSavedAndShownOnTheSettingsHub() throws Exception {
+        logIn("13812350001");
+        // the reminder was off on this device
+        CacheStore.put("key_alarm_study_open_status", 1);
+        CacheStore.put("key_push_study_selected_timer", "");
+        MineSettingActivity settings = open(MineSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineSettingActivity.class));
+        assertEquals("", text(settings, R.id.tv_timer));
+        tap(settings, R.id.ll_study_alarm);
+        StudySettingActivity reminder = open(StudySettingActivity.class, nextStarted(StudySettingActivity.class));
+        assertFalse(((ISwitch) reminder.findViewById(R.id.sw_push)).getIsOpen());
+        tap(reminder, R.id.sw_push);
+        reminder.onBackPressed();
+        assertTrue(reminder.isFinishing());
+
+        MineSettingActivity again = open(MineSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineSettingActivity.class));
+        await("the reminder time", () -> "08:00".equals(text(again, R.id.tv_timer)));
+    }
+
+    /** Taps the row of the region picker's list that shows the name, once the list of that size has it. */
+    private static void pick(DialogFragment picker, int size, String name) throws InterruptedException {
+        RecyclerView rows = picker.requireView().findViewById(R.id.rv_address);
+        View[] row = new View[1];
+        await(name + " in the region list", () -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView label = rows.getChildAt(i).findViewById(R.id.tv_address_name);
+                if (name.equals(label.getText().toString())) row[0] = rows.getChildAt(i);
+            }
+            return row[0] != null && rows.getAdapter().getItemCount() == size;
+        });
+        row[0].performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void addressWithARegionFromThePickerIsSavedAndListed() throws Exception {
+        logIn("13812350005");
+        MineSettingActivity settings = open(MineSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineSettingActivity.class));
+        tap(settings, R.id.ll_address);
+        MyAddressActivity addresses = open(MyAddressActivity.class, nextStarted(MyAddressActivity.class));
+        tap(addresses, R.id.tv_add_address);
+        EditAddressActivity edit = open(EditAddressActivity.class, nextStarted(EditAddressActivity.class));
+        ((TextView) edit.findViewById(R.id.et_address_name)).setText("张");
+        ((TextView) edit.findViewById(R.id.et_address_phone)).setText("13812350005");
+        ((TextView) edit.findViewById(R.id.et_address_content)).setText("建国路88号院");
+        tap(edit, 2131365007);
+        awaitToast("收货人长度需要在2-15个字符之间");
+        ((TextView) edit.findViewById(R.id.et_address_name)).setText("张三");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tap(edit, 2131365007);
+        awaitToast("所在中国大陆地区不能为空");
+
+        tap(edit, 2131364505);
+        DialogFragment picker = awaitDialog(edit, "SelectAddressDialog");
+        pick(picker, 2, "北京市");
+        pick(picker, 1, "北京市");
+        pick(picker, 1, "朝阳区");
+        assertEquals("北京市 北京市 朝阳区", text(edit, 2131364505));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tap(edit, 2131365007);
+        await("the saved address", edit::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+
+        RecyclerView list = addresses.findViewById(R.id.rv_my_address);
+        await("the address in the list", () -> list.getChildCount() == 1
+                && list.getChildAt(0).findViewById(R.id.tv_address_info) != null
+                && "北京市北京市朝阳区建国路88号院".equals(text(list.getChildAt(0), R.id.tv_address_info)));
+    }
+
+    @Test
+    public void debugServerSwitchStaysHiddenOnTheProductionBaseUrl() throws Exception {
+        logIn("13812350006");
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((android.view.ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = ((MineFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":3")).requireView();
+        await("the mine tab", () -> UserSession.getUserId().length() > 0
+                && text(mine, R.id.tv_name).equals("用户0006"));
+        assertEquals(View.GONE, mine.findViewById(R.id.ll_test).getVisibility());
+    }
+
+    @Test
+    public void logOutFromTheSettingsHubOpensLogin() throws Exception {
+        logIn("13812350002");
+        MineSettingActivity settings = open(MineSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineSettingActivity.class));
+        tap(settings, R.id.btn_logout);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(2131364824).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent login = nextStarted(LoginActivity.class);
+        assertEquals("personalCenter", login.getBundleExtra("bundle").getString("loginSource"));
+        assertFalse(UserSession.isLogin());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void deletingTheAccountNeedsAgreementCodeAndConfirmation() throws Exception {
+        logIn("13812350003");
+        String userId = UserSession.getUserId();
+        MineSettingActivity settings = open(MineSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineSettingActivity.class));
+        tap(settings, R.id.ll_delete_account);
+        AccountOutActivity out = open(AccountOutActivity.class, nextStarted(AccountOutActivity.class));
+        assertFalse(out.findViewById(2131362327).isClickable());
+        tap(out, 2131364508);
+        assertTrue(out.findViewById(2131362327).isClickable());
+        tap(out, 2131362327);
+        verifyPhone(out, 73800);
+        assertTrue(UserSession.isLogin());
+
+        DialogFragment confirm = awaitDialog(out, "accountOutDialog");
+        confirm.requireView().findViewById(R.id.tvConfirm).performClick();
+        await("the account to go", () -> !UserSession.isLogin());
+        assertTrue(out.isFinishing());
+
+        // the server no longer knows the account: the phone signs up anew
+        logIn("13812350003");
+        assertNotEquals(userId, UserSession.getUserId());
+    }
+
+    @Test
+    public void nicknameEditReachesTheServer() throws Exception {
+        logIn("13812350004");
+        PersonalCenterActivity profile = open(PersonalCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class));
+        await("the profile", () -> "用户0004".equals(text(profile, R.id.tv_user_name)));
+        tap(profile, R.id.tv_user_name);
+        Intent editIntent = nextStarted(ContentEditActivity.class);
+        ContentEditActivity edit = open(ContentEditActivity.class, editIntent);
+        ((TextView) edit.findViewById(2131362701)).setText("  小明  ");
+        tap(edit, 2131364996);
+        assertTrue(edit.isFinishing());
+        shadowOf(profile).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        awaitToast("修改成功");
+
+        PersonalCenterActivity reopened = open(PersonalCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class));
+        await("the new nickname", () -> "小明".equals(text(reopened, R.id.tv_user_name)));
+    }
+
+    @Test
+    public void weChatUnbindNeedsTheCodeAndBindTakesWeChatsAnswer() throws Exception {
+        logIn("13900000003");
+        PersonalCenterActivity profile = open(PersonalCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class));
+        await("the bound WeChat", () -> "已绑定".equals(text(profile, R.id.tv_wechat)));
+        tap(profile, R.id.tv_wechat);
+        DialogFragment confirm = awaitDialog(profile, "mConfirmCancelDialog");
+        confirm.requireView().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        verifyPhone(profile, 65568);
+        awaitToast("微信解绑成功");
+        assertEquals("未绑定", text(profile, R.id.tv_wechat));
+
+        // WeChat is not installed on the host: binding stops at the hint
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        tap(profile, R.id.tv_wechat);
+        awaitToast("没有安装微信,请先安装微信!");
+
+        // WeChat's answer to an auth request binds it to the logged-in user
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-5003";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        open(WXEntryActivity.class, nextStarted(WXEntryActivity.class));
+        await("the bound WeChat", () -> "已绑定".equals(text(profile, R.id.tv_wechat)));
+    }
+}

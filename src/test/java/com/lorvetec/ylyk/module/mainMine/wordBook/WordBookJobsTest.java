@@ -1,0 +1,277 @@
+package com.lorvetec.ylyk.module.mainMine.wordBook;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.global.PlayerState;
+import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
+import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
+import com.lorvetec.ylyk.module.mainHome.MainActivity;
+import com.lorvetec.ylyk.module.mainMine.MineFragment;
+import com.lorvetec.ylyk.module.mainMine.wordBook.wordDetail.WordDetailActivity;
+import com.lorvetec.ylyk.utils.CacheStore;
+import com.lorvetec.ylyk.utils.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The word book (job 49: sort, delete one or many, export the selection) and a word's detail with
+ * its source lesson (job 50), opened from the Mine tab for a user whose book the backend holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
+public class WordBookJobsTest {
+    private BackendServer server;
+    private String baseUrl;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer();
+        baseUrl = server.start();
+        CacheStore.put("testURL", baseUrl);
+        UserSession.clear();
+        // the in-memory word cache outlives a test in this JVM
+        PlayerState.wordCache.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        UserSession.clear();
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    private static Intent nextStarted(Class<? extends Activity> expected) throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(expected.getSimpleName() + " to start", () -> app.peekNextStartedActivity() != null);
+        Intent next = app.getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        // a user's next tap comes later than the app's 500 ms double-tap guards
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    private static List<String> texts(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** The words of the list's rows, top to bottom. */
+    private static List<String> rows(WordBookActivity book) {
+        RecyclerView list = book.findViewById(R.id.rv_content);
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            words.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_word)).getText().toString());
+        }
+        return words;
+    }
+
+    private static View row(WordBookActivity book, String word) {
+        RecyclerView list = book.findViewById(R.id.rv_content);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (word.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_word)).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(word + " is not listed");
+    }
+
+    private static String count(WordBookActivity book) {
+        return ((TextView) book.findViewById(R.id.tv_word_count)).getText().toString();
+    }
+
+    /** Logs in through the login screens, adds the words to the backend's book and opens it from the Mine tab. */
+    private WordBookActivity openWordBook(String phone, String... words) throws Exception {
+        LoginActivity login = open(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        tap(login, R.id.tv_login_agreement_choice);
+        tap(login, R.id.tv_login_phone);
+        LoginPhoneActivity phoneScreen = open(LoginPhoneActivity.class, nextStarted(LoginPhoneActivity.class));
+        ((TextView) phoneScreen.findViewById(R.id.et_login_phone)).setText(phone);
+        tap(phoneScreen, R.id.tv_login_phone_code);
+        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class,
+                nextStarted(VerificationCodeActivity.class));
+        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode(phone));
+        Intent home = nextStarted(MainActivity.class);
+        for (String word : words) {
+            post("v1/wordbook/add", "{\"word\":\"" + word + "\"}");
+            Thread.sleep(5);
+        }
+        MainActivity main = open(MainActivity.class, home);
+        tap(((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(3));
+        View mine = ((MineFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":3")).requireView();
+        tap(mine.findViewById(R.id.ll_word_book));
+        WordBookActivity book = open(WordBookActivity.class, nextStarted(WordBookActivity.class));
+        await("the words", () -> rows(book).size() == words.length);
+        return book;
+    }
+
+    private String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("token", UserSession.getToken());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
+    /** The text of the latest toast, whose view is the app's own. */
+    private static String toastText() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        List<TextView> found = new ArrayList<>();
+        collect(ShadowToast.getLatestToast().getView(), found);
+        return found.isEmpty() ? ShadowToast.getTextOfLatestToast() : found.get(0).getText().toString();
+    }
+
+    private static void collect(View v, List<TextView> out) {
+        if (v instanceof TextView) out.add((TextView) v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The words the backend holds for the user. */
+    private String backendBook() throws Exception {
+        return post("v1/wordbook/list", "{\"page\":1}");
+    }
+
+    @Test
+    public void wordBookSortsByLetterOrDateAndDeletesOne() throws Exception {
+        WordBookActivity book = openWordBook("13812345678", "valley", "plant", "shade");
+
+        // letter order by default, with a letter heading on each first word
+        assertEquals(Arrays.asList("plant", "shade", "valley"), rows(book));
+        assertEquals("3", count(book));
+        List<String> seen = texts(book.findViewById(R.id.rv_content), new ArrayList<>());
+        assertTrue(seen.toString(), seen.containsAll(Arrays.asList("P", "S", "V", "v. 种植")));
+
+        // by date: the latest added first
+        tap(book, R.id.tv_sort_time);
+        assertEquals(Arrays.asList("shade", "plant", "valley"), rows(book));
+
+        // swipe-delete one: gone from the page and from the backend's book
+        tap(row(book, "plant").findViewById(R.id.tv_delete));
+        await("the removal", () -> rows(book).equals(Arrays.asList("shade", "valley")));
+        assertEquals("2", count(book));
+        String left = backendBook();
+        assertTrue(left, left.contains("\"shade\"") && !left.contains("\"plant\""));
+    }
+
+    @Test
+    public void selectedWordsExportAsTextAndDeleteTogether() throws Exception {
+        WordBookActivity book = openWordBook("13812345678", "valley", "plant", "shade");
+        tap(book, R.id.ll_editor_words);
+        assertTrue(book.findViewById(R.id.cv_operation_layout).isShown());
+
+        // nothing selected: export says so
+        tap(book, R.id.tv_export_words);
+        await("the empty-selection toast", () -> "请选择单词～".equals(toastText()));
+
+        tap(row(book, "plant").findViewById(R.id.rl_root));
+        tap(row(book, "valley").findViewById(R.id.rl_root));
+        File export = new File(book.getCacheDir(), "乐学课堂单词本.txt");
+        export.delete();
+        tap(book, R.id.tv_export_words);
+        String expected = "1.plant\nplɑːnt\nplɑːnt\nv. 种植\n\n3.valley\nˈvæli\nˈvæli\nn. 山谷\n\n";
+        await("the export file", () -> export.exists() && read(export).equals(expected));
+        // the file goes to WeChat, which this device lacks
+        await("the share toast", () -> "请先安装微信".equals(toastText()));
+
+        // delete the selection after confirming
+        tap(book, R.id.tv_delete_words);
+        PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(confirm.getContentView().findViewById(R.id.tv_dialog_delete));
+        await("the batch removal", () -> rows(book).equals(Arrays.asList("shade")));
+        String left = backendBook();
+        assertTrue(left, left.contains("\"shade\"") && !left.contains("\"plant\"") && !left.contains("\"valley\""));
+    }
+
+    @Test
+    public void wordDetailShowsItsLessonAndOpensIt() throws Exception {
+        WordBookActivity book = openWordBook("13812345678", "shade");
+        tap(row(book, "shade").findViewById(R.id.rl_root));
+        WordDetailActivity detail = open(WordDetailActivity.class, nextStarted(WordDetailActivity.class));
+        assertEquals("shade", ((TextView) detail.findViewById(R.id.tv_word)).getText().toString());
+        await("the source lesson", () -> detail.findViewById(R.id.ll_source).isShown());
+        assertEquals("City Parks Grow Greener",
+                ((TextView) detail.findViewById(R.id.tv_source_title)).getText().toString());
+
+        tap(detail, R.id.cv_source);
+        Intent lesson = nextStarted(AudioPlayActivity.class);
+        assertTrue(lesson.getExtras().toString(), lesson.getExtras().toString().contains("1201"));
+    }
+}

@@ -1,0 +1,170 @@
+package com.lorvetec.ylyk.module.search;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.beans.SelfCheck;
+import com.lorvetec.ylyk.module.check.SelfCheckActivity;
+import com.lorvetec.ylyk.module.mainHome.MainActivity;
+import com.lorvetec.ylyk.module.teacher.TeacherInfoActivity;
+import com.lorvetec.ylyk.module.teacher.TeacherListActivity;
+import com.lorvetec.ylyk.utils.CacheStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The clipboard routes of the tab host to search and to the self-check (jobs 15, 51 and 74), and
+ * the teacher list (job 54), against the backend replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTeacherJobsTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer();
+        CacheStore.put("testURL", server.start());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static Intent nextStarted() throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && app.peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return app.getNextStartedActivity();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static List<String> screen(Predicate<List<String>> done) throws Exception {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            texts.clear();
+            for (View root : roots()) texts(root, texts);
+            if (done.test(texts)) break;
+        }
+        return texts;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> roots() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field f = global.getDeclaredField("mViews");
+        f.setAccessible(true);
+        return new ArrayList<>((List<View>) f.get(instance));
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE || v.getHeight() == 0) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static View shown(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE || v.getHeight() == 0) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static ClipboardManager clipboard() {
+        return (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+    }
+
+    @Test
+    public void clipboardHotwordOpensSearchAndTheMarkerOpensTheSelfCheck() throws Exception {
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "快来听《故事》"));
+        open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Intent next = nextStarted();
+        // the tab host's own popup may come first; the search is what the clipboard asks for
+        while (next != null && !SearchActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = nextStarted();
+        }
+        assertEquals("快来听《故事》", next.getStringExtra("search_content"));
+        assertFalse(clipboard().getPrimaryClip().getItemAt(0).getText().toString().contains("故事"));
+
+        // a text without a known hotword opens nothing
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "快来听《天气》"));
+        Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        next = nextStarted();
+        assertTrue(next == null || !SearchActivity.class.getName().equals(next.getComponent().getClassName()));
+
+        clipboard().setPrimaryClip(ClipData.newPlainText("", "see learnhub.example-self-check now"));
+        Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        next = nextStarted();
+        while (next != null && !SelfCheckActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = nextStarted();
+        }
+        SelfCheckActivity check = open(SelfCheckActivity.class, next);
+        // the app's own API ping reaches the backend replacement and reports its time
+        String apiPing = "";
+        for (int i = 0; i < 100 && !apiPing.endsWith("ms"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            androidx.recyclerview.widget.RecyclerView rows = check.findViewById(R.id.rv_content);
+            for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter()).getData()) {
+                if ("友邻API Ping".equals(((SelfCheck) row).getName())) apiPing = ((SelfCheck) row).getDesc();
+            }
+        }
+        assertTrue(apiPing, apiPing.endsWith("ms"));
+    }
+
+    @Test
+    public void teacherListOpensATeachersAlbums() throws Exception {
+        TeacherListActivity list = open(TeacherListActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeacherListActivity.class));
+        List<String> texts = screen(t -> t.contains("Ben Zhou"));
+        assertTrue(texts.toString(), texts.contains("听力主讲") && texts.contains("Ben Zhou"));
+        View teacher = shown(list.getWindow().getDecorView(), "Ben Zhou");
+        while (!teacher.hasOnClickListeners()) teacher = (View) teacher.getParent();
+        teacher.performClick();
+        Intent info = nextStarted();
+        assertEquals(TeacherInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("302", info.getBundleExtra("bundle").getString("teacherId"));
+    }
+}

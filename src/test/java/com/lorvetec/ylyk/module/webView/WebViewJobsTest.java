@@ -1,0 +1,124 @@
+package com.lorvetec.ylyk.module.webView;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.module.courseVideoPlay.VideoPlayActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
+import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
+import com.lorvetec.ylyk.module.mainHome.MainActivity;
+import com.lorvetec.ylyk.module.mainMine.MineFragment;
+import com.lorvetec.ylyk.utils.CacheStore;
+import com.lorvetec.ylyk.utils.UserSession;
+import com.lorvetec.ylyk.utils.jsBridge.BridgeWebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 67: the Mine tab's help centre opens the in-app browser on the page, and the page's bridge
+ * calls reach the app: a course link opens the course's player, a phone number opens the dialer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewJobsTest {
+    private BackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new BackendServer();
+        CacheStore.put("testURL", server.start());
+        UserSession.clear();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        UserSession.clear();
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    private static Intent nextStarted(String expected) throws InterruptedException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        await(expected + " to start", () -> app.peekNextStartedActivity() != null);
+        Intent next = app.getNextStartedActivity();
+        assertEquals(expected, next.getComponent() != null ? next.getComponent().getClassName() : next.getAction());
+        return next;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static void tap(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    private Intent logIn(String phone) throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        tap(login.findViewById(R.id.tv_login_agreement_choice));
+        tap(login.findViewById(R.id.tv_login_phone));
+        LoginPhoneActivity phoneScreen = open(LoginPhoneActivity.class, nextStarted(LoginPhoneActivity.class.getName()));
+        ((TextView) phoneScreen.findViewById(R.id.et_login_phone)).setText(phone);
+        tap(phoneScreen.findViewById(R.id.tv_login_phone_code));
+        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class, nextStarted(VerificationCodeActivity.class.getName()));
+        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode(phone));
+        return nextStarted(MainActivity.class.getName());
+    }
+
+    @Test
+    public void helpCentrePageBridgeCallsOpenTheAppScreensTheyName() throws Exception {
+        MainActivity main = open(MainActivity.class, logIn("13812345678"));
+        ViewGroup tabs = main.findViewById(R.id.tab_layout);
+        tap(tabs.getChildAt(3));
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":3");
+        tap(mine.requireView().findViewById(R.id.ll_help));
+
+        Intent intent = nextStarted(WebViewActivity.class.getName());
+        WebViewActivity browser = open(WebViewActivity.class, intent);
+        BridgeWebView web = browser.findViewById(com.baijiayun.liveshow.ui.R.id.wv_main);
+        WebView page = (WebView) web.getView();
+        assertEquals(intent.getStringExtra("extraData"), shadowOf(page).getLastLoadedUrl());
+        BridgeWebView pageSide = (BridgeWebView) shadowOf(page).getJavascriptInterface(BridgeWebView.JS_INTERFACE);
+
+        pageSide.send("jumpCourse", "{\"courseGoodsId\":\"1204\",\"albumGoodsId\":\"1103\",\"goodsType\":\"10003\",\"isVideo\":\"1\"}", "cb_1");
+        Intent course = nextStarted(VideoPlayActivity.class.getName());
+        assertEquals("1204", course.getStringExtra("courseGoodsId"));
+        assertEquals("1103", course.getStringExtra("albumGoodsId"));
+
+        pageSide.send("callingPhoneByWeb", "{\"phoneNumber\":\"4001234567\"}", "cb_2");
+        Intent dial = nextStarted(Intent.ACTION_DIAL);
+        assertEquals("tel:4001234567", dial.getDataString());
+    }
+}
