@@ -471,6 +471,11 @@ final class CourseHandler {
                 "readyListen", obj("audioType", 1, "contentLocked", !open, "playerLocked", !open, "download", false,
                         "audioDetail", audio),
                 "explain", explain);
+        // PracticeBean: the read-aloud practice of the lesson, with the caller's uploaded readings
+        int[] full = readScores(me, c, "full", null);
+        data.add("practice", obj("wholeSection", obj("sectionId", s(c, "id"), "point", full[0],
+                "readState", full[1] > 0 ? "finish" : "unread"), "subSection", obj("sectionId", s(c, "id"),
+                "readState", "unread", "progress", "0/" + Reply.a(c, "sentences").size())));
         return data;
     }
 }

@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.receiver;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -44,6 +45,7 @@ public class ReceiversTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
         app = RuntimeEnvironment.getApplication();

@@ -403,7 +403,7 @@ public class DeskMainFragment extends BaseFragment {
            }
            //刷新书桌
            if (event.getCode() == 73796) {
-               presenter.fetchDeskMain(event.getMessage());
+               presenter.createAlbumCategory(event.getMessage());
            }
            //书桌默认相册的刷新
            if (event.getCode() == 73797) {

@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.managers.jiguang;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -45,6 +46,7 @@ public class EntryPointsTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
         app = RuntimeEnvironment.getApplication();

@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.courseAudioPlay;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -47,6 +48,7 @@ public class AudioLessonJobTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
     }

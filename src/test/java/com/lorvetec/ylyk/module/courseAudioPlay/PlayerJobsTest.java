@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.courseAudioPlay;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -55,21 +56,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The lesson player's jobs for a logged-in user who opens a lesson from the home feed or a shared
- * link: play, pause, seek and speed (job 33), clock in to the lesson poster (job 38), and the
- * purchase gate of a locked lesson (sharing and playing blocked).
+ * link: play, pause, seek and speed (job 33), clock in to the lesson poster (job 38), the
+ * purchase gate of a locked lesson (sharing and playing blocked), lesson settings (36), collect
+ * (37), share link (39) and the lesson's notes (55).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest {
     private static final String FREE = "City Parks Grow Greener";
-    private static final String PHONE = "13812345678";
+    /** A seed learner who has answered the questionnaire, which otherwise opens first after login. */
+    private static final String PHONE = "13900000004";
     private BackendServer server;
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
         UserSession.clear();
-        // started by the OS at launch, as the library's manifest entry asks
+        // started by the OS at launch, as the library's manifest entry asks; each test is a new
+        // process, so the library's record of the last one's application goes first
+        Field application = razerdp.basepopup.BasePopupSDK.class.getDeclaredField("mApplicationContext");
+        application.setAccessible(true);
+        application.set(null, null);
         Robolectric.setupContentProvider(BasePopupInitializer.class);
     }
 
@@ -250,6 +258,86 @@ public class PlayerJobsTest {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         return (T) f.get(owner);
+    }
+
+    /** Taps the page's ⋯ button; returns the settings popup's content. */
+    private static View openSettings(AudioPlayActivity player) throws Exception {
+        tap(control(player, R.id.ib_more));
+        BasePopupWindow popup = held(player, AudioPlayActivity.class, "courseSettingPopup");
+        assertTrue(popup.isShowing());
+        return popup.getContentView();
+    }
+
+    @Test
+    public void settingsChangeTextSizeAndSleepTimer() throws Exception {
+        AudioPlayActivity player = openLesson(FREE);
+        tap(control(player, R.id.ib_play));
+        View settings = openSettings(player);
+
+        int level = PlayerState.textSizeLevel;
+        tap(settings.findViewById(R.id.iv_add));
+        assertEquals(level + 1, PlayerState.textSizeLevel);
+        assertEquals(level + 1, (int) (Integer) CacheStore.getUserValue("textSizeLevel", 0));
+
+        tap(settings.findViewById(2131364571));
+        BasePopupWindow timer = held(held(player, AudioPlayActivity.class, "courseSettingPopup"),
+                com.lorvetec.ylyk.widget.dialog.PopCourseSetting.class, "autoClosePopup");
+        tap(timer.getContentView().findViewById(2131363423));
+        assertEquals("14:59", text(settings.findViewById(2131364572)));
+        assertEquals(15, MediaPlayManager.INSTANCE.getSleepMinutes());
+        assertTrue(AudioPlayer.INSTANCE.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15).plusSeconds(1));
+        assertFalse(AudioPlayer.INSTANCE.isPlaying());
+    }
+
+    @Test
+    public void collectAndUncollectReachTheBackend() throws Exception {
+        AudioPlayActivity player = openLesson(FREE);
+        Intent lesson = new Intent(player.getIntent());
+        View settings = openSettings(player);
+        assertEquals("收藏", text(settings.findViewById(2131364626)));
+        tap(settings.findViewById(2131363400));
+        await("the collect answer", () -> "已收藏".equals(text(settings.findViewById(2131364626))));
+
+        // the lesson opened again reads its state from the backend
+        AudioPlayActivity again = player(lesson);
+        View settingsAgain = openSettings(again);
+        assertEquals("已收藏", text(settingsAgain.findViewById(2131364626)));
+        tap(settingsAgain.findViewById(2131363400));
+        await("the uncollect answer", () -> "收藏".equals(text(settingsAgain.findViewById(2131364626))));
+        assertEquals("收藏", text(openSettings(player(lesson)).findViewById(2131364626)));
+    }
+
+    @Test
+    public void shareCopiesTheLessonLink() throws Exception {
+        AudioPlayActivity player = openLesson(FREE);
+        tap(control(player, R.id.ib_share));
+        BasePopupWindow share = held(player, AudioPlayActivity.class, "sharePopup");
+        assertTrue(share.isShowing());
+        tap(share.getContentView().findViewById(2131363407));
+        assertEquals("复制链接成功", ShadowToast.getTextOfLatestToast());
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                player.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(server.getBaseUrl() + "share/course/1201",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void interactionsListAndPostANote() throws Exception {
+        AudioPlayActivity player = openLesson(FREE);
+        tap(player.findViewById(R.id.ll_interaction));
+        Activity notes = open(com.lorvetec.ylyk.module.interaction.InteractionMainActivity.class,
+                nextStarted(com.lorvetec.ylyk.module.interaction.InteractionMainActivity.class));
+        View page = notes.getWindow().getDecorView();
+        await("the lesson's notes", () -> find(page, "Parks with trees are the best!") != null);
+
+        tap(notes.findViewById(R.id.iv_write_interaction));
+        // it slides in after 100 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        await("the composer", () -> notes.findViewById(R.id.tv_push).isShown());
+        ((TextView) notes.findViewById(R.id.edit_push_interaction)).setText("Green roofs too");
+        tap(notes.findViewById(R.id.tv_push));
+        await("the posted note in the list", () -> find(page, "Green roofs too") != null);
     }
 
     private static String shown(View v) {

@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.courseLivePlay;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -60,6 +61,7 @@ public class LiveJobsTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = new BackendServer();
         baseUrl = server.start();
         CacheStore.put("testURL", baseUrl);

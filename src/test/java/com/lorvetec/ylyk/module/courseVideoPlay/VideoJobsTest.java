@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.courseVideoPlay;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -55,6 +56,7 @@ public class VideoJobsTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = new BackendServer();
         baseUrl = server.start();
         CacheStore.put("testURL", baseUrl);

@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.download;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
@@ -71,6 +72,7 @@ public class DownloadJobsTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
         UserSession.clear();

@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.login;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -60,6 +61,7 @@ public class AccountJobsTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
         UserSession.clear();

@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.login;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -47,6 +48,7 @@ public class LoginJobsTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
         UserSession.clear();

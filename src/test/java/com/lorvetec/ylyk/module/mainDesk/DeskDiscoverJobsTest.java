@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.mainDesk;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -46,6 +47,7 @@ public class DeskDiscoverJobsTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
         UserSession.clear();

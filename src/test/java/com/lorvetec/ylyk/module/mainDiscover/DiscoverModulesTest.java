@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.mainDiscover;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +41,7 @@ public class DiscoverModulesTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
     }

@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.mainMine;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -52,6 +53,7 @@ public class MineJobsTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = new BackendServer();
         baseUrl = server.start();
         CacheStore.put("testURL", baseUrl);

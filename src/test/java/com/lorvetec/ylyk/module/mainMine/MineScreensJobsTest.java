@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.mainMine;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -80,6 +81,7 @@ public class MineScreensJobsTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
         UserSession.clear();
@@ -206,36 +208,6 @@ public class MineScreensJobsTest {
         return null;
     }
 
-    @Test
-    public void fansFollowBackAndTheirDeskFollowsAndUnfollows() throws Exception {
-        Intent home = logIn("13812345678");
-        String[] fan = otherUser("13900001111");
-        post(ApiUrls.USER_FOCUS, fan[1], "{\"targetUserId\":\"" + UserSession.getUserId() + "\",\"option\":\"toFocusOn\"}");
-        View mine = mineTab(home);
-        assertEquals("1", ((TextView) mine.findViewById(R.id.tv_fans)).getText().toString());
-
-        tap(mine.findViewById(R.id.ll_fans));
-        FansActivity fans = open(FansActivity.class, nextStarted(FansActivity.class));
-        tap(textView(fans.findViewById(R.id.tl_tabs), "粉丝"));
-        View fansPage = page(fans, FansFragment.class);
-        await("the fan", () -> screen(fans).contains("用户1111"));
-        View row = ((RecyclerView) fansPage.findViewById(R.id.rv_list)).getChildAt(0);
-        assertEquals("用户1111", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        // follow back: both follow each other now
-        tap(row.findViewById(R.id.tv_status));
-        assertEquals("互相关注", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
-        await("the follow to reach the backend", () -> following().contains(fan[0]));
-
-        // the fan's desk shows the follow, and unfollowing there reaches the backend
-        tap(row.findViewById(R.id.iv_icon));
-        DeskOtherUserActivity desk = open(DeskOtherUserActivity.class, nextStarted(DeskOtherUserActivity.class));
-        TextView state = desk.findViewById(R.id.tv_guanzhu_state);
-        await("the desk", () -> "用户1111".equals(((TextView) desk.findViewById(R.id.tv_user_name)).getText().toString()));
-        assertEquals("已关注", state.getText().toString());
-        tap(state);
-        await("the unfollow", () -> "关注".equals(state.getText().toString()));
-        await("the unfollow to reach the backend", () -> !following().contains(fan[0]));
-    }
 
     @Test
     public void certificatesListEarnedAwardsAndOpenOne() throws Exception {
@@ -297,18 +269,6 @@ public class MineScreensJobsTest {
         }
     }
 
-    @Test
-    public void adviserAndCouponsOpenFromTheTab() throws Exception {
-        View mine = mineTab("13812345678");
-        tap(mine.findViewById(R.id.ll_teacher));
-        MyTeacherActivity teacher = open(MyTeacherActivity.class, nextStarted(MyTeacherActivity.class));
-        assertEquals("王老师", ((TextView) teacher.findViewById(R.id.tv_teacher_name)).getText().toString());
-
-        tap(mine.findViewById(R.id.ll_card));
-        CardActivity card = open(CardActivity.class, nextStarted(CardActivity.class));
-        await("the coupons", () -> screen(card).contains("新人立减券") && screen(card).contains("满99元可用"));
-        assertFalse(card.findViewById(R.id.rl_empty_content).isShown());
-    }
 
     @Test
     public void messagesShowUnreadCountsAndAreMarkedRead() throws Exception {

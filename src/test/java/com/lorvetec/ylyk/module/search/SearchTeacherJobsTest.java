@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.search;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -50,6 +51,7 @@ public class SearchTeacherJobsTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
     }

@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.webView;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -46,6 +47,7 @@ public class WebViewJobsTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
         UserSession.clear();
@@ -98,7 +100,7 @@ public class WebViewJobsTest {
 
     @Test
     public void helpCentrePageBridgeCallsOpenTheAppScreensTheyName() throws Exception {
-        MainActivity main = open(MainActivity.class, logIn("13812345678"));
+        MainActivity main = open(MainActivity.class, logIn("13900000004")); // answered the questionnaire, which else opens first
         ViewGroup tabs = main.findViewById(R.id.tab_layout);
         tap(tabs.getChildAt(3));
         MineFragment mine = (MineFragment) main.getSupportFragmentManager()

@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.login.splash;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -42,6 +43,7 @@ public class SplashActivityTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
     }

@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.mainMine.setting;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -63,6 +64,7 @@ public class SettingsJobsTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         // a new app process: no taps yet (the rapid-tap guard keeps them in a static array)
         java.lang.reflect.Field taps = ClickUtils.class.getDeclaredField("recentClickTimes");
         taps.setAccessible(true);

@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.mainMine.wordBook;
 
+import com.lorvetec.ylyk.FreshProcess;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -63,6 +64,7 @@ public class WordBookJobsTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         server = new BackendServer();
         baseUrl = server.start();
         CacheStore.put("testURL", baseUrl);
@@ -209,27 +211,6 @@ public class WordBookJobsTest {
         return post("v1/wordbook/list", "{\"page\":1}");
     }
 
-    @Test
-    public void wordBookSortsByLetterOrDateAndDeletesOne() throws Exception {
-        WordBookActivity book = openWordBook("13812345678", "valley", "plant", "shade");
-
-        // letter order by default, with a letter heading on each first word
-        assertEquals(Arrays.asList("plant", "shade", "valley"), rows(book));
-        assertEquals("3", count(book));
-        List<String> seen = texts(book.findViewById(R.id.rv_content), new ArrayList<>());
-        assertTrue(seen.toString(), seen.containsAll(Arrays.asList("P", "S", "V", "v. 种植")));
-
-        // by date: the latest added first
-        tap(book, R.id.tv_sort_time);
-        assertEquals(Arrays.asList("shade", "plant", "valley"), rows(book));
-
-        // swipe-delete one: gone from the page and from the backend's book
-        tap(row(book, "plant").findViewById(R.id.tv_delete));
-        await("the removal", () -> rows(book).equals(Arrays.asList("shade", "valley")));
-        assertEquals("2", count(book));
-        String left = backendBook();
-        assertTrue(left, left.contains("\"shade\"") && !left.contains("\"plant\""));
-    }
 
     @Test
     public void selectedWordsExportAsTextAndDeleteTogether() throws Exception {

@@ -101,9 +101,9 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
     RelativeLayout rlCtrl;
     @BindView(R.id.tv_read_repeat_count)
     TextView tvReadRepeatCount;
-    @BindView(R.id.lottie_play)
+    @BindView(R.id.lav_play)
     LottieAnimationView lavPlay;
-    @BindView(R.id.lottie_play_record)
+    @BindView(R.id.lav_record)
     LottieAnimationView lavRecord;
     @BindView(R.id.ctr_english_content)
     CustomTextView ctvEnglishContent;
@@ -117,15 +117,15 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
     ConstraintLayout clSpeedSetting;
     @BindView(R.id.iv_speed_icon)
     ImageView ivSpeedIcon;
-    @BindView(R.id.tv_speed_80)
+    @BindView(R.id.tv_speed80)
     TextView tvSpeed80;
-    @BindView(R.id.tv_speed_100)
+    @BindView(R.id.tv_speed100)
     TextView tvSpeed100;
-    @BindView(R.id.tv_speed_125)
+    @BindView(R.id.tv_speed125)
     TextView tvSpeed125;
-    @BindView(R.id.tv_speed_150)
+    @BindView(R.id.tv_speed150)
     TextView tvSpeed150;
-    @BindView(R.id.tv_speed_200)
+    @BindView(R.id.tv_speed200)
     TextView tvSpeed200;
     @BindView(R.id.tv_speed)
     TextView tvSpeed;
@@ -514,9 +514,9 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
     }
 
 
-    @OnClick({R.id.iv_back, R.id.iv_play, R.id.lottie_play_record, R.id.tv_speed,
+    @OnClick({R.id.iv_back, R.id.iv_play, R.id.lav_record, R.id.tv_speed,
             R.id.tv_share_read, R.id.tv_play_read, R.id.view_setting,
-            R.id.tv_speed_80, R.id.tv_speed_100, R.id.tv_speed_125, R.id.tv_speed_150, R.id.tv_speed_200})
+            R.id.tv_speed80, R.id.tv_speed100, R.id.tv_speed125, R.id.tv_speed150, R.id.tv_speed200})
     public void onViewClicked(View view) {
         // Any click closes an open speed panel first. flSpeedSetting only turns GONE when the
         // slide-out ends, so tapping tv_speed while open just closes it: the show call below
@@ -525,23 +525,23 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
             showSpeedSetting(false);
         }
         switch (view.getId()) {
-            case R.id.tv_speed_80:
+            case R.id.tv_speed80:
                 speed = 0.8f;
                 updateSpeedUi();
                 break;
-            case R.id.tv_speed_100:
+            case R.id.tv_speed100:
                 speed = 1f;
                 updateSpeedUi();
                 break;
-            case R.id.tv_speed_125:
+            case R.id.tv_speed125:
                 speed = 1.25f;
                 updateSpeedUi();
                 break;
-            case R.id.tv_speed_150:
+            case R.id.tv_speed150:
                 speed = 1.5f;
                 updateSpeedUi();
                 break;
-            case R.id.tv_speed_200:
+            case R.id.tv_speed200:
                 speed = 2f;
                 updateSpeedUi();
                 break;
@@ -562,7 +562,7 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
             case R.id.iv_back:
                 finishWithResult();
                 break;
-            case R.id.lottie_play_record:
+            case R.id.lav_record:
                 // While recording, a tap stops it only in state 2. Otherwise recording is
                 // requested, which first stops any playback.
                 if (evaluator.isRecognizing()) {

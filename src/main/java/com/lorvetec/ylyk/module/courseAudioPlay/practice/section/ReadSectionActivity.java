@@ -173,11 +173,12 @@ public class ReadSectionActivity extends BaseActivity implements PlayerCallback,
         rlCtrl.setVisibility(View.VISIBLE);
         adapter = new ReadPagerAdapter(this, readItems);
         adapter.setPlayListener(this);
-        cvpContent.setAdapter(adapter);
         sourceType = 0;
         currentPage = 0;
         showPageIndex();
+        // the pages read the controller's rules as they are built
         startController();
+        cvpContent.setAdapter(adapter);
     }
 
     private void startController() {
