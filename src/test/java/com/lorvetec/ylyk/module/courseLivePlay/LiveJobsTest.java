@@ -1,7 +1,6 @@
 package com.lorvetec.ylyk.module.courseLivePlay;
 
 import com.lorvetec.ylyk.FreshProcess;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,9 +14,6 @@ import com.baijiayun.livebase.models.LPSignEnterRoomModel;
 import com.baijiayun.livecore.models.LPLiveProductModel;
 import com.baijiayun.liveshow.ui.LiveShowActivity;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.module.login.LoginActivity;
-import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
-import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
 import com.lorvetec.ylyk.module.login.splash.SplashActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.module.webView.WebViewActivity;
@@ -31,14 +27,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -46,7 +39,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.find;
+import static com.lorvetec.ylyk.JobSteps.logIn;
+import static com.lorvetec.ylyk.JobSteps.nextStarted;
+import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,57 +72,6 @@ public class LiveJobsTest {
         UserSession.clear();
     }
 
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
-    }
-
-    private static Intent nextStarted(Class<? extends Activity> expected) throws InterruptedException {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        await(expected.getSimpleName() + " to start", () -> app.peekNextStartedActivity() != null);
-        Intent next = app.getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    private Intent logIn(String phone) throws Exception {
-        LoginActivity login = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        tap(login.findViewById(R.id.tv_login_agreement_choice));
-        tap(login.findViewById(R.id.tv_login_phone));
-        LoginPhoneActivity phoneScreen = open(LoginPhoneActivity.class, nextStarted(LoginPhoneActivity.class));
-        ((TextView) phoneScreen.findViewById(R.id.et_login_phone)).setText(phone);
-        tap(phoneScreen.findViewById(R.id.tv_login_phone_code));
-        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class, nextStarted(VerificationCodeActivity.class));
-        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode(phone));
-        return nextStarted(MainActivity.class);
-    }
-
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The player's controls: a tap on the picture shows their bar. */
     private static View controls(View player) {
         for (int i = 0; i < ((ViewGroup) player).getChildCount(); i++) {
@@ -143,7 +90,7 @@ public class LiveJobsTest {
 
     /** From the launcher, a push for live room 401 opens the tab host, which enters the room. */
     private Intent pushLiveRoom(String phone) throws Exception {
-        logIn(phone);
+        logIn(server, phone);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         SplashActivity splash = open(SplashActivity.class, launch);
@@ -197,7 +144,7 @@ public class LiveJobsTest {
 
     @Test
     public void liveCoursePageFollowsTheRoomStateAndPlaysTheDecryptedStream() throws Exception {
-        Intent home = logIn("13812345679");
+        Intent home = logIn(server, "13812345679");
         MainActivity main = open(MainActivity.class, home);
 
         // the feed, search and desk open a live course this way
