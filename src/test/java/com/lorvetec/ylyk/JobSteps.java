@@ -76,6 +76,10 @@ public final class JobSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
     /** Logs in through the login, phone and SMS-code screens; returns the home the app starts. */
     public static Intent logIn(BackendServer server, String phone) throws Exception {
         LoginActivity login = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));

@@ -1,5 +1,7 @@
 package com.lorvetec.ylyk.gen;
 
+import com.lorvetec.ylyk.dao.CacheDaoBeanDao;
+
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
@@ -26,7 +28,7 @@ public class DaoMaster extends AbstractDaoMaster {
         ReadRecordBeanDao.createTable(db, ifNotExists);
         ReadRecordUploadBeanDao.createTable(db, ifNotExists);
         WordBeanDao.createTable(db, ifNotExists);
-        CachedDataDao.createTable(db, ifNotExists);
+        CacheDaoBeanDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
@@ -36,7 +38,7 @@ public class DaoMaster extends AbstractDaoMaster {
         ReadRecordBeanDao.dropTable(db, ifExists);
         ReadRecordUploadBeanDao.dropTable(db, ifExists);
         WordBeanDao.dropTable(db, ifExists);
-        CachedDataDao.dropTable(db, ifExists);
+        CacheDaoBeanDao.dropTable(db, ifExists);
     }
 
     /**
@@ -60,7 +62,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(ReadRecordBeanDao.class);
         registerDaoClass(ReadRecordUploadBeanDao.class);
         registerDaoClass(WordBeanDao.class);
-        registerDaoClass(CachedDataDao.class);
+        registerDaoClass(CacheDaoBeanDao.class);
     }
 
     public DaoSession newSession() {

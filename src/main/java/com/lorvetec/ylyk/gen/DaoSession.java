@@ -13,7 +13,8 @@ import com.lorvetec.ylyk.beans.db.LessonRecordBean;
 import com.lorvetec.ylyk.beans.db.ReadRecordBean;
 import com.lorvetec.ylyk.beans.db.ReadRecordUploadBean;
 import com.lorvetec.ylyk.beans.db.WordBean;
-import com.lorvetec.ylyk.beans.db.CachedData;
+import com.lorvetec.ylyk.dao.CacheDaoBean;
+import com.lorvetec.ylyk.dao.CacheDaoBeanDao;
 
 import com.lorvetec.ylyk.gen.DownloadCourseBeanDao;
 import com.lorvetec.ylyk.gen.LessonRecordBeanDao;
@@ -42,7 +43,7 @@ public class DaoSession extends AbstractDaoSession {
     private final ReadRecordBeanDao readRecordBeanDao;
     private final ReadRecordUploadBeanDao readRecordUploadBeanDao;
     private final WordBeanDao wordBeanDao;
-    private final CachedDataDao cachedDataDao;
+    private final CacheDaoBeanDao cachedDataDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -63,7 +64,7 @@ public class DaoSession extends AbstractDaoSession {
         wordBeanDaoConfig = daoConfigMap.get(WordBeanDao.class).clone();
         wordBeanDaoConfig.initIdentityScope(type);
 
-        cachedDataDaoConfig = daoConfigMap.get(CachedDataDao.class).clone();
+        cachedDataDaoConfig = daoConfigMap.get(CacheDaoBeanDao.class).clone();
         cachedDataDaoConfig.initIdentityScope(type);
 
         downloadCourseBeanDao = new DownloadCourseBeanDao(downloadCourseBeanDaoConfig, this);
@@ -71,14 +72,14 @@ public class DaoSession extends AbstractDaoSession {
         readRecordBeanDao = new ReadRecordBeanDao(readRecordBeanDaoConfig, this);
         readRecordUploadBeanDao = new ReadRecordUploadBeanDao(readRecordUploadBeanDaoConfig, this);
         wordBeanDao = new WordBeanDao(wordBeanDaoConfig, this);
-        cachedDataDao = new CachedDataDao(cachedDataDaoConfig, this);
+        cachedDataDao = new CacheDaoBeanDao(cachedDataDaoConfig);
 
         registerDao(DownloadCourseBean.class, downloadCourseBeanDao);
         registerDao(LessonRecordBean.class, lessonRecordBeanDao);
         registerDao(ReadRecordBean.class, readRecordBeanDao);
         registerDao(ReadRecordUploadBean.class, readRecordUploadBeanDao);
         registerDao(WordBean.class, wordBeanDao);
-        registerDao(CachedData.class, cachedDataDao);
+        registerDao(CacheDaoBean.class, cachedDataDao);
     }
     
     public void clear() {
@@ -110,7 +111,7 @@ public class DaoSession extends AbstractDaoSession {
         return wordBeanDao;
     }
 
-    public CachedDataDao getCachedDataDao() {
+    public CacheDaoBeanDao getCachedDataDao() {
         return cachedDataDao;
     }
 

@@ -1,18 +1,13 @@
 package com.lorvetec.ylyk.module.courseVideoPlay;
 
 import com.lorvetec.ylyk.FreshProcess;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.album.AlbumCourseActivity;
-import com.lorvetec.ylyk.module.login.LoginActivity;
-import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
-import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.utils.CacheStore;
 import com.lorvetec.ylyk.utils.UserSession;
@@ -22,10 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -34,13 +26,18 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.nextStarted;
+import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.tap;
+import static com.lorvetec.ylyk.JobSteps.logIn;
+import static com.lorvetec.ylyk.JobSteps.find;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -69,47 +66,6 @@ public class VideoJobsTest {
         UserSession.clear();
     }
 
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
-    }
-
-    private static Intent nextStarted(Class<? extends Activity> expected) throws InterruptedException {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        await(expected.getSimpleName() + " to start", () -> app.peekNextStartedActivity() != null);
-        Intent next = app.getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** Taps a view; idling runs ButterKnife's re-enable, else its debounce drops every later tap. */
-    private static void tap(View view) {
-        assertNotNull(view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    private Intent logIn(String phone) throws Exception {
-        LoginActivity login = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        tap(login.findViewById(R.id.tv_login_agreement_choice));
-        tap(login.findViewById(R.id.tv_login_phone));
-        LoginPhoneActivity phoneScreen = open(LoginPhoneActivity.class, nextStarted(LoginPhoneActivity.class));
-        ((TextView) phoneScreen.findViewById(R.id.et_login_phone)).setText(phone);
-        tap(phoneScreen.findViewById(R.id.tv_login_phone_code));
-        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class, nextStarted(VerificationCodeActivity.class));
-        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode(phone));
-        return nextStarted(MainActivity.class);
-    }
-
     /** What the backend holds for the user: the video course detail it answers now. */
     private String videoDetail(String courseGoodsId) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + "v1/course/videoDetail").openConnection();
@@ -133,19 +89,6 @@ public class VideoJobsTest {
         throw new AssertionError("no controls");
     }
 
-    /** The visible text view whose text is the given one. */
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Plays on until the player's subtitle line is one of the given lines. */
     private static void awaitLine(View player, String... lines) throws InterruptedException {
         await("the subtitle line " + String.join(" | ", lines), () -> {
@@ -159,7 +102,7 @@ public class VideoJobsTest {
 
     @Test
     public void videoCoursePlaysWithSubtitlesInThreeModesAndCollects() throws Exception {
-        Intent home = logIn("13812345678");
+        Intent home = logIn(server, "13812345678");
         MainActivity main = open(MainActivity.class, home);
         // a course row of the home feed opens a video course this way (AudioLessonJobTest taps one)
         VideoPlayActivity.open(main, "1204", "1103", "other");
@@ -201,7 +144,7 @@ public class VideoJobsTest {
 
     @Test
     public void lockedVideoCourseStaysUnpaidAndLeadsToItsAlbum() throws Exception {
-        Intent home = logIn("13812345679");
+        Intent home = logIn(server, "13812345679");
         MainActivity main = open(MainActivity.class, home);
         VideoPlayActivity.open(main, "1205", "1103", "other");
         VideoPlayActivity video = open(VideoPlayActivity.class, nextStarted(VideoPlayActivity.class));

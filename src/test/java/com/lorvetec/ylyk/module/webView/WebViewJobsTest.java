@@ -1,18 +1,12 @@
 package com.lorvetec.ylyk.module.webView;
 
 import com.lorvetec.ylyk.FreshProcess;
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.courseVideoPlay.VideoPlayActivity;
-import com.lorvetec.ylyk.module.login.LoginActivity;
-import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
-import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.module.mainMine.MineFragment;
 import com.lorvetec.ylyk.utils.CacheStore;
@@ -23,18 +17,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.tap;
+import static com.lorvetec.ylyk.JobSteps.logIn;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -59,14 +53,6 @@ public class WebViewJobsTest {
         UserSession.clear();
     }
 
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
-    }
-
     private static Intent nextStarted(String expected) throws InterruptedException {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         await(expected + " to start", () -> app.peekNextStartedActivity() != null);
@@ -75,32 +61,9 @@ public class WebViewJobsTest {
         return next;
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static void tap(android.view.View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    private Intent logIn(String phone) throws Exception {
-        LoginActivity login = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        tap(login.findViewById(R.id.tv_login_agreement_choice));
-        tap(login.findViewById(R.id.tv_login_phone));
-        LoginPhoneActivity phoneScreen = open(LoginPhoneActivity.class, nextStarted(LoginPhoneActivity.class.getName()));
-        ((TextView) phoneScreen.findViewById(R.id.et_login_phone)).setText(phone);
-        tap(phoneScreen.findViewById(R.id.tv_login_phone_code));
-        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class, nextStarted(VerificationCodeActivity.class.getName()));
-        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode(phone));
-        return nextStarted(MainActivity.class.getName());
-    }
-
     @Test
     public void helpCentrePageBridgeCallsOpenTheAppScreensTheyName() throws Exception {
-        MainActivity main = open(MainActivity.class, logIn("13900000004")); // answered the questionnaire, which else opens first
+        MainActivity main = open(MainActivity.class, logIn(server, "13900000004")); // answered the questionnaire, which else opens first
         ViewGroup tabs = main.findViewById(R.id.tab_layout);
         tap(tabs.getChildAt(3));
         MineFragment mine = (MineFragment) main.getSupportFragmentManager()
