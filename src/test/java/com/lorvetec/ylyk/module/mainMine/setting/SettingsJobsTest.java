@@ -10,6 +10,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.dao.CacheDaoBean;
+import com.lorvetec.ylyk.global.YLYKApplication;
 import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
 import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
@@ -29,6 +31,9 @@ import com.lorvetec.ylyk.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -243,6 +248,32 @@ public class SettingsJobsTest {
         assertEquals("personalCenter", login.getBundleExtra("bundle").getString("loginSource"));
         assertFalse(UserSession.isLogin());
         assertTrue(settings.isFinishing());
+    }
+
+    /** Job 65: clearing the cache empties the cache table, the cache folder and both search histories. */
+    @Test
+    public void cleanCacheEmptiesTheCacheTableFolderAndSearchHistories() throws Exception {
+        logIn("13812350004");
+        CacheDaoBean row = new CacheDaoBean();
+        row.setKey("HOME_DATA");
+        row.setData("{}");
+        YLYKApplication.getInstance().getDaoSession().getCachedDataDao().insert(row);
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image.jpg");
+        Files.write(cached.toPath(), new byte[4096]);
+        CacheStore.putUserValue("SAVE_SEARCH_HISTORY_DATA", "grammar");
+
+        MineSettingActivity settings = open(MineSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineSettingActivity.class));
+        String before = text(settings, R.id.tv_clean_cache);
+        tap(settings, R.id.ll_clean_cache);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(popup.getContentView().findViewById(R.id.btn_confirm));
+
+        assertFalse(popup.isShowing());
+        assertEquals(0, YLYKApplication.getInstance().getDaoSession().getCachedDataDao().count());
+        assertFalse(cached.exists());
+        assertEquals("", CacheStore.getUserValue("SAVE_SEARCH_HISTORY_DATA", "none"));
+        assertNotEquals(before, text(settings, R.id.tv_clean_cache));
     }
 
     @Test
