@@ -66,9 +66,15 @@ final class AccountHandler {
             call.user();
             return ok(obj("isNewForeverVip", false, "letterIcon", "", "popPreUrl", "", "popShareUrl", "", "from", 0));
         });
+        // UserTagsBean: a push tag for each plain questionnaire answer ("statusId_1"); none before answering
         server.on(ApiUrls.USER_TAGS, call -> {
-            call.user();
-            return ok(new JsonArray());
+            JsonArray tags = new JsonArray();
+            for (java.util.Map.Entry<String, JsonElement> e : call.user().answers.entrySet()) {
+                if (e.getValue().isJsonPrimitive()) {
+                    tags.add(e.getKey() + "_" + e.getValue().getAsString());
+                }
+            }
+            return ok(tags);
         });
         server.on(ApiUrls.UPLOAD_ANSWERS, call -> answer(call));
         server.on(ApiUrls.ADD_USER_PURPOSE, call -> answer(call));

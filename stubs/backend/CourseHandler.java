@@ -128,7 +128,9 @@ final class CourseHandler {
         server.on(ApiUrls.ALBUM_COURSE_LIST, call -> courseList(call, store, "audio"));
         server.on(ApiUrls.LIVE_ALBUM_LIST, call -> courseList(call, store, "live"));
         server.on(ApiUrls.COURSE_ACTIVITY_INFO, call -> ok((JsonElement) null));
-        server.on(ApiUrls.EVALUATE_ACTIVE, call -> ok(new com.google.gson.JsonPrimitive(false)));
+        // whether the lesson page asks the caller to rate the app: a learner with study records is asked
+        server.on(ApiUrls.EVALUATE_ACTIVE, call -> ok(new com.google.gson.JsonPrimitive(
+                call.userOrNull() != null && !call.userOrNull().learnRecords.isEmpty())));
         server.on(ApiUrls.TAKE_CARD, call -> {
             Store.User me = call.user();
             record(me, s(course(call, store), "id"), 0);
@@ -433,7 +435,7 @@ final class CourseHandler {
         for (int i = 0; i < paragraphs.size(); i++) {
             JsonObject p = paragraphs.get(i).getAsJsonObject();
             details.add(obj("detailId", s(c, "id") + "-" + i, "detailSeq", i, "isEncrypted", false, "articleType", "text",
-                    "articleContent", open ? s(p, "en") + "\n" + s(p, "cn") : "", "audioStartMs", i * ms / paragraphs.size(),
+                    "articleContent", open ? s(p, "en") : "", "extendInfo", open ? s(p, "cn") : "", "audioStartMs", i * ms / paragraphs.size(),
                     "audioEndMs", (i + 1) * ms / paragraphs.size(), "contentLocked", !open, "playerLocked", !open,
                     "price", s(album, "price"), "lockText", open ? "" : "购买后解锁"));
         }
@@ -447,9 +449,18 @@ final class CourseHandler {
         }
         JsonArray audio = new JsonArray();
         // the pre-listen audio is a file of its own beside the explanation's (a download keeps one file a URL)
-        String listenUrl = open ? Media.encryptUrl(call.url(media + s(c, "id") + ".wav?part=listen")) : "";
-        audio.add(obj("audioId", s(c, "id"), "audioTitle", s(c, "name"), "audioType", "1", "audioFileUrl", listenUrl,
-                "audioMs", ms, "audioItem", new JsonArray()));
+        String listenUrl = open ? Media.encryptUrl(call.url(media + s(c, "id") + "-listen.wav")) : "";
+        // AudioDetailBean: the British track ("UK"; "USA" is the American one) as long as the file
+        // served, a paragraph an item
+        int listenMs = Media.LESSON_SECONDS * 1000;
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < paragraphs.size(); i++) {
+            items.add(obj("itemId", s(c, "id") + "-" + i, "itemArticleType", "text", "itemArticle",
+                    open ? s(paragraphs.get(i).getAsJsonObject(), "en") : "", "itemStartMs", i * listenMs / paragraphs.size(),
+                    "itemEndMs", (i + 1) * listenMs / paragraphs.size()));
+        }
+        audio.add(obj("audioId", s(c, "id") + "-listen", "audioTitle", s(c, "name"), "audioType", "UK", "audioFileUrl", listenUrl,
+                "audioMs", listenMs, "audioItem", items));
         JsonObject explain = obj("teacherId", s(teacher, "id"), "teacherName", s(teacher, "name"),
                 "teacherImg", call.url(s(teacher, "avatar")), "courseCoverImg", call.url(s(c, "cover")),
                 "audioFileUrl", audioUrl, "audioFileMs", ms, "courseTitle", s(c, "name"), "courseDifficulty", s(c, "difficulty"),

@@ -29,10 +29,55 @@ final class HomeHandler {
             return Reply.ok();
         });
         server.on(ApiUrls.HOME_DATA, call -> ok(obj("moduleList", homeModules(call, store))));
-        server.on(ApiUrls.TABS, call -> ok(new JsonArray()));
-        server.on(ApiUrls.ZONE_DETAIL, call -> ok(new JsonArray()));
+        // TabsBean: a logged-in user gets the new-user zone tab (seed "zone")
+        server.on(ApiUrls.TABS, call -> {
+            JsonObject zone = store.seed.getAsJsonObject("zone");
+            JsonArray tabs = new JsonArray();
+            if (call.userOrNull() != null && zone != null) {
+                tabs.add(obj("isShow", "1", "moduleClass", "zone", "moduleFlag", s(zone, "moduleFlag"),
+                        "moduleTitle", s(zone, "title"), "reviseDate", "", "reviser", "", "showIndex", Reply.i(zone, "showIndex"), "seq", 1));
+            }
+            return ok(tabs);
+        });
+        // TabDetailBean: the zone's sections, each showing the newest course of its album
+        server.on(ApiUrls.ZONE_DETAIL, call -> {
+            JsonObject zone = store.seed.getAsJsonObject("zone");
+            JsonArray sections = new JsonArray();
+            if (zone != null && s(zone, "moduleFlag").equals(call.param("moduleClass"))) {
+                for (JsonElement e : Reply.a(zone, "modules")) {
+                    JsonObject m = e.getAsJsonObject();
+                    List<JsonObject> courses = store.coursesOf(s(store.album(s(m, "albumGoodsId")), "id"));
+                    sections.add(obj("moduleFlag", s(m, "moduleFlag"), "moduleName", s(m, "moduleName"),
+                            "moduleData", zoneCourse(call, store, courses.get(courses.size() - 1)), "moduleDataList", new JsonArray()));
+                }
+            }
+            return ok(sections);
+        });
         server.on(ApiUrls.NEW_AD_DETAIL, call -> ok((JsonElement) null));
-        server.on(ApiUrls.foreignDetailUrl, call -> ok((JsonElement) null));
+        // ForeignDetailBean: a zone section's album, its first course to try and its courses newest
+        // first; a flag that no section has (the zone's ad) has no data
+        server.on(ApiUrls.foreignDetailUrl, call -> {
+            String flag = call.param("moduleFlag", "");
+            JsonObject section = null;
+            JsonObject zone = store.seed.getAsJsonObject("zone");
+            for (JsonElement e : zone == null ? new JsonArray() : Reply.a(zone, "modules")) {
+                section = flag.equals(s(e.getAsJsonObject(), "moduleFlag")) ? e.getAsJsonObject() : section;
+            }
+            if (section == null) {
+                return ok(obj("moduleFlag", flag, "moduleName", "", "moduleData", null));
+            }
+            JsonObject album = store.album(s(section, "albumGoodsId"));
+            List<JsonObject> courses = store.coursesOf(s(album, "id"));
+            JsonArray newestFirst = new JsonArray();
+            for (int i = courses.size() - 1; i >= 0; i--) {
+                newestFirst.add(zoneCourse(call, store, courses.get(i)));
+            }
+            return ok(obj("moduleFlag", flag, "moduleName", s(section, "moduleName"), "moduleData",
+                    obj("albumGoodsId", Integer.parseInt(s(album, "goodsId")), "coverUrl", call.url(s(album, "cover")),
+                            "coverScale", "1", "title", s(album, "name"), "tryListen", zoneCourse(call, store, courses.get(0)),
+                            "courses", newestFirst, "adType", "", "backUrl", "", "goType", 0, "goVal", "", "limit", 0,
+                            "maxEndTimestamp", 0, "maxEndDate", "")));
+        });
         server.on(ApiUrls.FLOAT, call -> ok(obj("homeFloatList", new JsonArray(), "deskFloatList", new JsonArray(),
                 "discoveryFloatList", new JsonArray(), "myFloatList", new JsonArray())));
         // MainPopBean.data: the seed popups of each tab and how many may show per start
@@ -113,7 +158,21 @@ final class HomeHandler {
             modules.add(module("day_course", "每日一课", obj("todayCourse", dayCourse(call, store, courses.get(0).getAsJsonObject()),
                     "tomorrowCourse", dayCourse(call, store, courses.get(1).getAsJsonObject()))));
         }
+        modules.add(module("app_live", "直播", obj("appLiveList", LiveHandler.lives(call, store))));
         return modules;
+    }
+
+    /** A zone course under the names ModuleData, ForeignTryCourseInfo and AlbumInfoCourseBean read. */
+    private static JsonObject zoneCourse(Call call, Store store, JsonObject c) {
+        JsonObject o = Shapes.course(call, store, c);
+        o.addProperty("courseGoodsName", s(c, "name"));
+        o.addProperty("courseTranslate", s(c, "name"));
+        o.addProperty("courseGoodsEnglishName", s(c, "name"));
+        o.addProperty("albumGoodsName", s(o, "albumName"));
+        o.addProperty("teacherName", s(o, "courseTeacherName"));
+        o.addProperty("onSaleDate", s(c, "saleDate"));
+        o.addProperty("courseMs", Reply.i(c, "duration") * 1000);
+        return o;
     }
 
     private static JsonObject module(String flag, String name, JsonObject data) {

@@ -31,6 +31,8 @@ final class LiveHandler {
     private static final Map<String, Set<String>> BOOKINGS = new ConcurrentHashMap<>();
 
     static void register(BackendServer server, Store store) {
+        // a new server holds no bookings of an earlier one
+        BOOKINGS.clear();
         // LivePlayActivity and VideoPlayActivity read one shape (LiveCourseDetailBean) for a live room or a video
         server.on(ApiUrls.LIVE_DETAIL, call -> ok(courseDetail(call, store)));
         // LivePlayActivity.getLiveStatus: data is the status string

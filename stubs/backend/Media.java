@@ -34,6 +34,8 @@ final class Media {
     static final String VIDEO = PREFIX + "video/";
     /** Each read-aloud sentence gets this many seconds of the course's read audio. */
     static final int SENTENCE_SECONDS = 4;
+    /** How long each lesson audio file served lasts. */
+    static final int LESSON_SECONDS = 2;
 
     static void serve(HttpExchange exchange, String path, Store store) throws IOException {
         String name = path.substring(path.lastIndexOf('/') + 1);
@@ -51,10 +53,10 @@ final class Media {
             body = wav(330, course == null ? 10 : Math.max(1, Reply.i(course, "duration")));
             type = "audio/wav";
         } else if (path.startsWith(PREFIX + "audio/")) {
-            body = wav(440 + Math.abs(name.hashCode() % 4) * 110, 2);
+            body = wav(440 + Math.abs(name.hashCode() % 4) * 110, LESSON_SECONDS);
             type = "audio/wav";
         } else if (path.startsWith(ENCRYPTED_AUDIO)) {
-            body = des(wav(440 + Math.abs(name.hashCode() % 4) * 110, 2));
+            body = des(wav(440 + Math.abs(name.hashCode() % 4) * 110, LESSON_SECONDS));
             type = "application/octet-stream";
         } else if (path.startsWith(PREFIX + "sub/") && name.endsWith(".srt")) {
             String[] parts = name.substring(0, name.length() - 4).split("-");

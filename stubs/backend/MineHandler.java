@@ -290,16 +290,22 @@ final class MineHandler {
                 }
             }
         } else if ("oral".equals(type)) {
+            // InteractionRecordBean.DataBean.ListBean: a course with the caller's readings of it (RecordsBean)
+            java.util.Map<String, JsonObject> courses = new java.util.LinkedHashMap<>();
             for (JsonObject r : me.readRecords) {
                 JsonObject c = store.course(s(r, "courseId"));
                 if (c != null && s(c, "name").toLowerCase().contains(keywords)) {
-                    JsonObject item = Shapes.course(call, store, c);
-                    for (java.util.Map.Entry<String, JsonElement> e : r.entrySet()) {
-                        item.add(e.getKey(), e.getValue());
+                    JsonObject item = courses.computeIfAbsent(s(c, "id"), id -> Shapes.course(call, store, c));
+                    if (!item.has("records")) {
+                        item.add("records", new JsonArray());
                     }
-                    list.add(item);
+                    int sentences = "full".equals(s(r, "exerciseType")) ? Reply.a(c, "sentences").size() : 1;
+                    item.getAsJsonArray("records").add(obj("recordId", Long.parseLong(s(r, "id")), "recordScore", s(r, "score"),
+                            "recordTime", s(r, "recordTime"), "recordMs", sentences * Media.SENTENCE_SECONDS * 1000,
+                            "recordUrl", "", "shareUrl", call.url("share/read/" + s(r, "id"))));
                 }
             }
+            courses.values().forEach(list::add);
         } else {
             for (JsonElement n : InteractionHandler.notesOf(call, store, me, me.userId)) {
                 if (s(n.getAsJsonObject(), "content").toLowerCase().contains(keywords)) {

@@ -82,10 +82,22 @@ final class SearchHandler {
             return ok(list);
         });
         server.on(ApiUrls.TEACHER_ALBUMS_INFO, call -> {
+            // TeacherInfoBean.data: the teacher, the albums they teach and those albums' courses and live rooms
             JsonObject t = teacher(call, store);
-            JsonObject out = Shapes.teacher(call, t);
-            out.add("albumList", albums(call, store, t));
-            return ok(out);
+            JsonArray courses = new JsonArray();
+            JsonArray lives = new JsonArray();
+            for (JsonElement a : store.list("albums")) {
+                if (s(t, "id").equals(s(a.getAsJsonObject(), "teacherId"))) {
+                    for (JsonObject c : store.coursesOf(s(a.getAsJsonObject(), "id"))) {
+                        courses.add(Shapes.course(call, store, c));
+                    }
+                    for (JsonObject c : store.liveCoursesOf(s(a.getAsJsonObject(), "id"))) {
+                        lives.add(Shapes.course(call, store, c));
+                    }
+                }
+            }
+            return ok(obj("teacher", Shapes.teacher(call, t), "albums", albums(call, store, t), "courses", courses,
+                    "liveCourses", lives));
         });
         server.on(ApiUrls.TEACHER_INFO_COURSE, call -> {
             JsonObject t = teacher(call, store);
@@ -128,7 +140,10 @@ final class SearchHandler {
         JsonArray out = new JsonArray();
         for (JsonElement a : store.list("albums")) {
             if (s(t, "id").equals(s(a.getAsJsonObject(), "teacherId"))) {
-                out.add(Shapes.lookAlbum(call, store, a.getAsJsonObject()));
+                JsonObject album = a.getAsJsonObject();
+                out.add(obj("albumId", s(album, "id"), "albumGoodsId", s(album, "goodsId"), "albumName", s(album, "name"),
+                        "albumCoverUrl", call.url(s(album, "cover")), "albumFlag", Shapes.albumFlag(album),
+                        "courseCountDesc", store.coursesOf(s(album, "id")).size() + "节"));
             }
         }
         return out;

@@ -10,6 +10,8 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import evalserver.EvalServer;
+
 /**
  * The engine as EngineManager drives it: create, then a cloud evaluation whose licence check
  * (the native auth against the provision file) is refused, and the start rules before it.
@@ -27,10 +31,23 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(application = Application.class)
 public class LanvatiaEngineTest {
 
-    private static LanvatiaEngine create(Context context) throws Exception {
+    private EvalServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = EvalServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The engine's server setting points it at the evaluation server replacement. */
+    private LanvatiaEngine create(Context context) throws Exception {
         JSONObject cfg = new JSONObject().put("appKey", "app-1").put("secretKey", "secret")
                 .put("provision", "").put("cloud", new JSONObject().put("enable", 1)
-                        .put("server", "ws://127.0.0.1:9"));
+                        .put("server", server.wsUrl()));
         CountDownLatch created = new CountDownLatch(1);
         AtomicReference<LanvatiaEngine> engine = new AtomicReference<>();
         LanvatiaEngine.create(context, cfg, new LanvatiaEngine.EngineCallback() {

@@ -10,8 +10,9 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
-import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @NBSInstrumented
-public class DownloadingAdapter extends BaseItemDraggableAdapter {
+public class DownloadingAdapter extends BaseQuickAdapter {
 
     private Gson gson = new Gson();
     private ItemActionListener listener;
@@ -60,17 +61,17 @@ public class DownloadingAdapter extends BaseItemDraggableAdapter {
     protected void bindDownloadItem(final BaseViewHolder holder, final MoreDownloadBean bean) {
         bean.setListener(new DownloadStateListener() {
             @Override
-            public void onStateChanged(MoreDownloadBean downloadBean) {
+            public void onStateChange(MoreDownloadBean downloadBean) {
                 updateItemState(holder, downloadBean);
             }
 
             @Override
-            public void onDownloadRefresh(MoreDownloadBean downloadBean) {
+            public void onProgress(MoreDownloadBean downloadBean) {
                 updateItemState(holder, downloadBean);
             }
 
             @Override
-            public void onDownloadError(MoreDownloadBean downloadBean, String msg, Exception e) {
+            public void onError(MoreDownloadBean downloadBean, String msg, Exception e) {
                 updateItemState(holder, downloadBean);
             }
         });
@@ -125,7 +126,7 @@ public class DownloadingAdapter extends BaseItemDraggableAdapter {
                 case 1:
                     holder.setText(R.id.state_text, "等待下载");
                     holder.setTextColor(R.id.state_text, Color.parseColor("#99000000"));
-                    holder.setProgress(R.id.progressBar, (int) (bean.getProgress()*100), 100);
+                    holder.<ProgressBar>getView(R.id.progressBar).setProgress((int) (bean.getProgress()*100));
                     break;
                 case 2:
                     // A recycled holder may now show another course, so only update when its row
@@ -133,13 +134,13 @@ public class DownloadingAdapter extends BaseItemDraggableAdapter {
                     if (items.get(pos).getCourseId() == bean.getCourseId()) {
                         holder.setText(R.id.state_text, "正在下载" + (int) (bean.getProgress()*100) + "%");
                         holder.setTextColor(R.id.state_text, Color.parseColor("#00C0AD"));
-                        holder.setProgress(R.id.progressBar, (int) (bean.getProgress()*100), 100);
+                        holder.<ProgressBar>getView(R.id.progressBar).setProgress((int) (bean.getProgress()*100));
                     }
                     break;
                 case 3:
                     holder.setText(R.id.state_text, "已暂停");
                     holder.setTextColor(R.id.state_text, Color.parseColor("#99000000"));
-                    holder.setProgress(R.id.progressBar, (int) (bean.getProgress()*100), 100);
+                    holder.<ProgressBar>getView(R.id.progressBar).setProgress((int) (bean.getProgress()*100));
                     break;
                 case 4:
                     // The size check keeps items.get(pos) in range. On completion, one event with
@@ -164,7 +165,7 @@ public class DownloadingAdapter extends BaseItemDraggableAdapter {
                 case 5:
                     holder.setText(R.id.state_text, "下载错误");
                     holder.setTextColor(R.id.state_text, Color.parseColor("#99000000"));
-                    holder.setProgress(R.id.progressBar, (int) (bean.getProgress()*100), 100);
+                    holder.<ProgressBar>getView(R.id.progressBar).setProgress((int) (bean.getProgress()*100));
                     break;
             }
     }

@@ -82,7 +82,7 @@ public class ReadAudioCourseAdapter extends BaseMultiItemQuickAdapter<AudioContB
             });
 
             Typeface mPingFangMedium = Typeface.createFromAsset(getContext().getAssets(), "font/segoeui.ttf");
-            helper.setTypeface(R.id.content, mPingFangMedium);
+            helper.<TextView>getView(R.id.content).setTypeface(mPingFangMedium);
             helper.setText(R.id.content, paragraphBean.getContent());
             int adapterPosition = helper.getAdapterPosition() - getHeaderLayoutCount();
             YLApp mApplication = (YLApp) YLApp.getInstance();

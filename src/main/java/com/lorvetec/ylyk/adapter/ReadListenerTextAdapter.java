@@ -216,7 +216,7 @@ public class ReadListenerTextAdapter extends BaseMultiItemQuickAdapter<ReadListe
             userInfoBean = YLApp.getUserInfo();
             if (userInfoBean != null && userInfoBean.getVipdata() != null) {
                 SelectableTextHelper mSelectableTextHelper = new SelectableTextHelper.SelectableTextBuilder(textView)
-                        .setTextSize(20.0F)
+                        .setSize(20.0F)
                         .build();
                 textView.setOnTouchListener(new View.OnTouchListener() {
 
@@ -226,7 +226,7 @@ public class ReadListenerTextAdapter extends BaseMultiItemQuickAdapter<ReadListe
                         int touchY = (int) event.getY();
                         // The helper gets every touch point before link handling, so the selection
                         // can follow the finger.
-                        mSelectableTextHelper.updateTouchPoint(touchX, touchY);
+                        mSelectableTextHelper.setTouchPoint(touchX, touchY);
                         int action = event.getAction();
 
                         if (v instanceof TextView) {
@@ -301,7 +301,7 @@ public class ReadListenerTextAdapter extends BaseMultiItemQuickAdapter<ReadListe
                         // Null notes are ignored and no toast is shown.
                         if (notes != null) {
                             //根据noteId查找已有笔记
-                            PersonalTipsForTimeBean.InfoListBean.NoteAnswerListBean noteAnswerListBean = noteRepository.queryNote(noteId);
+                            PersonalTipsForTimeBean.InfoListBean.NoteAnswerListBean noteAnswerListBean = noteRepository.getNote(noteId);
                             if (noteAnswerListBean != null) {
                                 //已有笔记内容时追加到末尾
                                 if (TextUtils.isEmpty(noteAnswerListBean.getContent()) || noteAnswerListBean.getContent().length() <= 0) {

@@ -1,6 +1,7 @@
 package com.lorvetec.ylyk.api;
 
 import com.lorvetec.ylyk.bean.AlbumMYPurchaseBean;
+import com.lorvetec.ylyk.bean.LiveAlbumMyBean;
 
 import java.util.List;
 
@@ -14,4 +15,8 @@ public interface MyBuyAlbumApi {
 
     @GET("v1/user/buyAlbums")
     Observable<List<AlbumMYPurchaseBean>> getMyBuyAlbums();
+
+    /** The live albums the user bought. */
+    @GET("v1/user/buyLiveAlbums")
+    Observable<LiveAlbumMyBean> getMyLiveAlbums();
 }

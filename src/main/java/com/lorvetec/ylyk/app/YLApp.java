@@ -34,7 +34,7 @@ public class YLApp extends Application {
     public static final int[] defaultImages = placeholderImages;
     public static final int[] defaultIcons = placeholderImages;
     public static final int[] placeholderResIds = placeholderImages;
-    public static final int defaultImageRes = R.mipmap.hold1;
+    public static final int[] defaultImageRes = {R.mipmap.hold1};
     public static final String cacheKeyPrefix = "ylyk";
 
     public static boolean hasInstallment;

@@ -272,6 +272,12 @@ public class AlbumCourseListBean implements Serializable {
         private String training_start_time;
         private String training_end_time;
         private String ext_rights_time;
+        private int is_training;
+        private String purchase_notice;
+        private int need_mobilephone;
+        private int need_address;
+        private String training_deadline;
+        private AlbumMYPurchaseBean.XdyInfoBean xdy_info;
         /** Whether this way to buy is the chosen one; not part of the server's data. */
         private transient boolean select;
 
@@ -309,6 +315,30 @@ public class AlbumCourseListBean implements Serializable {
 
         public String getExt_rights_time() {
             return ext_rights_time;
+        }
+
+        public int getIs_training() {
+            return is_training;
+        }
+
+        public String getPurchase_notice() {
+            return purchase_notice;
+        }
+
+        public int getNeed_mobilephone() {
+            return need_mobilephone;
+        }
+
+        public int getNeed_address() {
+            return need_address;
+        }
+
+        public String getTraining_deadline() {
+            return training_deadline;
+        }
+
+        public AlbumMYPurchaseBean.XdyInfoBean getXdy_info() {
+            return xdy_info;
         }
 
         public boolean isSelect() {

@@ -8,9 +8,51 @@ import java.util.List;
  */
 public class HomeBean {
     private List<CourseBean> course;
+    private List<BannerBean> banner;
+    private List<SpecialBean> special;
 
     public List<CourseBean> getCourse() {
         return course;
+    }
+
+    public List<BannerBean> getBanner() {
+        return banner;
+    }
+
+    public List<SpecialBean> getSpecial() {
+        return special;
+    }
+
+    /**
+     * A banner page: its picture, name, and where a tap leads (type 1 album, 2 course, 3 column,
+     * 4 web page, 5 membership offer; redirect_to holds the id or address).
+     */
+    public static class BannerBean {
+        private String name;
+        private String banner_url2;
+        private String type_id;
+        private String redirect_to;
+        private String paytype_id;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getBanner_url2() {
+            return banner_url2;
+        }
+
+        public String getType_id() {
+            return type_id;
+        }
+
+        public String getRedirect_to() {
+            return redirect_to;
+        }
+
+        public String getPaytype_id() {
+            return paytype_id;
+        }
     }
 
     public static class CourseBean {

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The user's profile as the older home, desk and mine screens show it.
  */
-public class IndexUserInfoBean {
+public class IndexUserInfoBean extends UserInfoBean {
 
     private String nickname;
     private String avatar_url;

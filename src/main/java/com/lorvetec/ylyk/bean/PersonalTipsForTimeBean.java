@@ -46,5 +46,22 @@ public class PersonalTipsForTimeBean {
         public String getContent() {
             return content;
         }
+
+        /** The user's note on a course (its text, course and album). */
+        public static class NoteAnswerListBean {
+            private String content;
+            private String course_id;
+            private String album_id;
+
+            public NoteAnswerListBean(String content, String course_id, String album_id) {
+                this.content = content;
+                this.course_id = course_id;
+                this.album_id = album_id;
+            }
+
+            public String getContent() {
+                return content;
+            }
+        }
     }
 }

@@ -26,6 +26,11 @@ public class CoursePlayCache {
         return (String) SpUtils.get(YLApp.getAppContext(), KEY_COURSE_PAGE, "");
     }
 
+    /** Keeps the album of the course that starts playing, for getAlbumCourse. */
+    public static void setCurrentCourse(AlbumCourseListBean bean) {
+        SpUtils.put(YLApp.getAppContext(), KEY_ALBUM_COURSE, new Gson().toJson(bean));
+    }
+
     public static AlbumCourseListBean getAlbumCourse() {
         return read(KEY_ALBUM_COURSE, AlbumCourseListBean.class);
     }

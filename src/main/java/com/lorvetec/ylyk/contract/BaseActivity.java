@@ -141,9 +141,9 @@ public abstract class BaseActivity
     private void loadGlobalSettings() {
         PlayerState.statusBarHeight = DensityUtils.getStatusBarHeight(getApplicationContext());
         // Defaults when nothing is stored: text size level 2, skin 0, list auto-play off.
-        PlayerState.textSizeLevel = (int) CacheStore.getUserValue("textSizeLevel", 2);
+        PlayerState.fontSizeLevel = (int) CacheStore.getUserValue("textSizeLevel", 2);
         PlayerState.advancesListPlayOpen = (boolean) CacheStore.getUserValue("advancesListPlayOpen", false);
-        PlayerState.skin = (int) CacheStore.getUserValue("skin", 0);
+        PlayerState.skinType = (int) CacheStore.getUserValue("skin", 0);
         PlayerState.isPad = SPUtils.getInstance().getBoolean("IS_PAD", false);
         // The query goes through ThreadUtils.getCachedPool().execute rather than running inline, and only while the
         // cache is empty, so later activities reuse the filled cache.
@@ -432,7 +432,7 @@ public abstract class BaseActivity
     protected void applySkinUiVisibility() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (PlayerState.skin == 1) {
+                if (PlayerState.skinType == 1) {
                     getWindow().getDecorView().setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 } else {
@@ -464,7 +464,7 @@ public abstract class BaseActivity
             if (player != null && player.isShowing()) {
                 player.hide();
             }
-            PlayerState.skin = 0;
+            PlayerState.skinType = 0;
             EventBus.getDefault().post("SKIN_CHANGE");
             initRequestTracker();
             requestTracker.showLoadingStatus(2);

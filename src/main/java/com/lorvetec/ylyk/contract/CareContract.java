@@ -38,4 +38,22 @@ public interface CareContract {
 
         void onDataError(String error);
     }
+
+    /** The older mine tab: the user's listening today (loadLearnCalendar), and sync and message hooks. */
+    interface SyncView {
+        void onSyncStart();
+
+        void onSyncEnd();
+
+        void onMessageTick(String message);
+
+        void onLearnCalendarLoaded(com.lorvetec.ylyk.bean.LearnCalendarListBean data, boolean cache);
+    }
+
+    /** The reading page: the user's listening per course on a day (type "2": by course). */
+    interface LearnCalendarView {
+        void onCalendarLoaded(com.lorvetec.ylyk.bean.LearnCalendarListBean data, boolean isSuccess);
+
+        void onError(String errorMsg);
+    }
 }

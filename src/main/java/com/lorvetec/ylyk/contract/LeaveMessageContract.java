@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.contract;
 
+import com.lorvetec.ylyk.bean.CourseDetailsBean;
 import com.lorvetec.ylyk.bean.PersonalTipsForTimeBean;
 
 /**
@@ -48,5 +49,28 @@ public interface LeaveMessageContract {
 
     interface RequestListener {
         void onRequestFinished(boolean success);
+    }
+
+    interface CommentListener {
+        void onCommentResult(boolean success);
+    }
+
+    /**
+     * An older course page: it hears the course's details and, as the like's listener, the result
+     * of its like, which onLikeUpdated shows.
+     */
+    interface View extends AnswerLikeListener {
+        void onRefreshEvent(String tag);
+
+        void onCourseDetailsLoaded(CourseDetailsBean detailsBean, boolean isCanceled);
+
+        void onCourseDetailsUpdated(CourseDetailsBean detailsBean, boolean isCanceled);
+
+        void onLikeUpdated(Object tag);
+
+        @Override
+        default void onAnswerLikeResult(boolean success) {
+            onLikeUpdated(success);
+        }
     }
 }

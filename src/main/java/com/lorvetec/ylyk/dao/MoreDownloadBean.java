@@ -1,5 +1,7 @@
 package com.lorvetec.ylyk.dao;
 
+import com.lorvetec.ylyk.listener.DownloadStateListener;
+
 /**
  * One course download of the older version: what it fetches, where to, its state and progress (0 to 1), and extra as JSON.
  */
@@ -18,6 +20,8 @@ public class MoreDownloadBean {
     private float progress;
     /** Whether the row is ticked in edit mode; not stored. */
     private boolean check;
+    /** The row that shows this download and hears of its progress; not stored. */
+    private transient DownloadStateListener listener;
 
     public MoreDownloadBean() {
     }
@@ -130,5 +134,13 @@ public class MoreDownloadBean {
 
     public void setCheck(boolean check) {
         this.check = check;
+    }
+
+    public DownloadStateListener getListener() {
+        return listener;
+    }
+
+    public void setListener(DownloadStateListener listener) {
+        this.listener = listener;
     }
 }

@@ -23,9 +23,9 @@ import com.lorvetec.ylyk.adapter.DownloadAlbumAdapter;
 import com.lorvetec.ylyk.base.YLBaseFragment;
 import com.lorvetec.ylyk.bean.DownloadAlbumBean;
 import com.lorvetec.ylyk.bean.DownloadExtraBean;
-import com.lorvetec.ylyk.d.DownloadManager;
+import com.lorvetec.ylyk.download.DownloadManager;
 import com.lorvetec.ylyk.dao.MoreDownloadBean;
-import com.lorvetec.ylyk.e.DownloadChangeEvent;
+import com.lorvetec.ylyk.event.DownloadChangeEvent;
 import com.lorvetec.ylyk.utils.StorageUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -164,7 +164,7 @@ public class DownloadAlbumFragment extends YLBaseFragment {
         adapter.setListener(new DownloadAlbumAdapter.OnAlbumActionListener() {
             @Override
             public void onContentClick(int position) {
-                DownloadAlbumBean bean = adapter.getData().get(position);
+                DownloadAlbumBean bean = (DownloadAlbumBean) adapter.getData().get(position);
                 int albumId = bean.getAlbumId();
                 List<DownloadExtraBean> list = albumExtras.get(albumId);
                 Bundle bundle = new Bundle();
@@ -181,7 +181,7 @@ public class DownloadAlbumFragment extends YLBaseFragment {
 
                     // Deletes each download in the album, including its file, before the row is
                     // removed.
-                    int albumId = adapter.getData().get(position).getAlbumId();
+                    int albumId = ((DownloadAlbumBean) adapter.getData().get(position)).getAlbumId();
                     List<DownloadExtraBean> list = albumExtras.get(albumId);
                     // 删除下载数据
                     for (DownloadExtraBean bean : list) {

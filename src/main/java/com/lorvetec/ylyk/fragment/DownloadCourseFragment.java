@@ -25,7 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.activity.foreignmagazine.CoursePlayActivity;
+import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
 import com.lorvetec.ylyk.adapter.DownloadCourseAdapter;
 import com.lorvetec.ylyk.base.YLBaseFragment;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
@@ -161,7 +161,7 @@ public class DownloadCourseFragment extends YLBaseFragment implements View.OnCli
                     // The tapped index is remapped into that list. For example, with types
                     // [1,2,1,2], tapping position 3 sends position 1.
                     if (courseType == 2) {
-                        Intent intent = new Intent(context, CoursePlayActivity.class);
+                        Intent intent = new Intent(context, AudioPlayActivity.class);
                         AlbumCourseListBean bean = new AlbumCourseListBean();
                         List<AlbumCourseListBean.CourseListBean> courseListBeans = new ArrayList<>();
                         int count = 0;
@@ -193,7 +193,7 @@ public class DownloadCourseFragment extends YLBaseFragment implements View.OnCli
                         context.startActivity(intent);
 
                     } else if (courseType == 1) {
-                        Intent intent = new Intent(context, CoursePlayActivity.class);
+                        Intent intent = new Intent(context, AudioPlayActivity.class);
                         AlbumCourseListBean bean = new AlbumCourseListBean();
                         List<AlbumCourseListBean.CourseListBean> courseListBeans = new ArrayList<>();
                         int count = 0;
@@ -478,7 +478,7 @@ public class DownloadCourseFragment extends YLBaseFragment implements View.OnCli
         }
         if (!allChecked) {
             for (int i = 0, j = adapter.getData().size(); i < j; i++) {
-                adapter.getData().get(i).setCheck(true);
+                ((MoreDownloadBean) adapter.getData().get(i)).setCheck(true);
             }
             checkedCount = adapter.getData().size();
             cleanButton.setSelected(true);
@@ -488,7 +488,7 @@ public class DownloadCourseFragment extends YLBaseFragment implements View.OnCli
             allChecked = true;
         } else {
             for (int i = 0, j = adapter.getData().size(); i < j; i++) {
-                adapter.getData().get(i).setCheck(false);
+                ((MoreDownloadBean) adapter.getData().get(i)).setCheck(false);
             }
             checkedCount = 0;
             cleanButton.setSelected(false);

@@ -128,7 +128,7 @@ public class DownloadingFragment extends YLBaseFragment implements View.OnClickL
                 // it, and any other state does nothing.
                 if (posstion >= 0) {
                     try {
-                        MoreDownloadBean bean = adapter.getData().get(posstion);
+                        MoreDownloadBean bean = (MoreDownloadBean) adapter.getData().get(posstion);
                         switch (bean.getState()) {
                             case 0://下载
                             case 3://下载

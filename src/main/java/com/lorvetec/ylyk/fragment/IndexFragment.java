@@ -39,13 +39,13 @@ import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RationaleListener;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.AlbumCourseListActivity;
-import com.lorvetec.ylyk.activity.DownloadActivity;
+import com.lorvetec.ylyk.module.download.DownloadManageActivity;
 import com.lorvetec.ylyk.activity.LearnCalendarActivity;
 import com.lorvetec.ylyk.activity.MoreShowActivity;
 import com.lorvetec.ylyk.activity.PayForeignMagazineActivity;
 import com.lorvetec.ylyk.activity.SearchNewActivity;
 import com.lorvetec.ylyk.activity.SubjectActivity;
-import com.lorvetec.ylyk.activity.foreignmagazine.CoursePlayActivity;
+import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
 import com.lorvetec.ylyk.activity.login.LoginActivity;
 import com.lorvetec.ylyk.activity.radiostation.QRScannerActivity;
 import com.lorvetec.ylyk.activity.radiostation.RadioClassifyActivity;
@@ -58,9 +58,9 @@ import com.lorvetec.ylyk.base.YLBaseFragment;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
 import com.lorvetec.ylyk.bean.HomeBean;
 import com.lorvetec.ylyk.bean.IsPlayBean;
-import com.lorvetec.ylyk.mvp.home.HomeDataCallback;
-import com.lorvetec.ylyk.mvp.home.HomeDataPresenter;
-import com.lorvetec.ylyk.mvp.home.HomeDataSource;
+import com.lorvetec.ylyk.presenter.home.HomeDataCallback;
+import com.lorvetec.ylyk.presenter.home.HomeDataPresenter;
+import com.lorvetec.ylyk.presenter.home.HomeDataSource;
 import com.lorvetec.ylyk.uiview.CustomSwipeToRefresh;
 import com.lorvetec.ylyk.utils.AnalyticsUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -294,9 +294,9 @@ public class IndexFragment extends YLBaseFragment implements SwipeRefreshLayout.
         // mode actually changes.
         if (darkStatus != dark) {
             darkStatus = dark;
-            immersionBar.c(true);
-            immersionBar.a(dark, 0.3f);
-            immersionBar.a();
+            immersionBar.fitsSystemWindows(true);
+            immersionBar.statusBarDarkFont(dark, 0.3f);
+            immersionBar.init();
         }
     }
 
@@ -342,9 +342,9 @@ public class IndexFragment extends YLBaseFragment implements SwipeRefreshLayout.
 
             Glide
                     .with(YLApp.getAppContext())
+                    .asGif()
                     .load(R.drawable.play_gif_black)
-                    .m()
-                    .a(48, 48)
+                    .override(48, 48)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(imageView);
         } else {
@@ -354,9 +354,9 @@ public class IndexFragment extends YLBaseFragment implements SwipeRefreshLayout.
 
             Glide
                     .with(YLApp.getAppContext())
+                    .asGif()
                     .load(R.drawable.play_gif_white)
-                    .m()
-                    .a(48, 48)
+                    .override(48, 48)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(imageView);
         }
@@ -580,7 +580,7 @@ public class IndexFragment extends YLBaseFragment implements SwipeRefreshLayout.
 
                     courseListBeans.add(courseListBean);
 
-                    Intent intent = new Intent(context, CoursePlayActivity.class);
+                    Intent intent = new Intent(context, AudioPlayActivity.class);
 
                     AlbumCourseListBean bean = new AlbumCourseListBean();
                     bean.setAlbum(albumBean);
@@ -638,42 +638,42 @@ public class IndexFragment extends YLBaseFragment implements SwipeRefreshLayout.
         switch (view.getId()) {
             case R.id.imv_scanner_code:
                 AndPermission
-                        .a(this)
-                        .a(100)
-                        .a(Permission.b)
-                        .a(new RationaleListener() {
+                        .with(this)
+                        .requestCode(100)
+                        .permission(Permission.CAMERA)
+                        .rationale(new RationaleListener() {
                             @Override
-                            public void a(int requestCode, Rationale rationale) {
+                            public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
                                 AndPermission
-                                        .a(getActivity(), rationale)
-                                        .a();
+                                        .rationaleDialog(getActivity(), rationale)
+                                        .show();
                             }
                         })
-                        .a(new PermissionListener() {
+                        .callback(new PermissionListener() {
                             @Override
-                            public void a(int requestCode, @NonNull List<String> grantedList) {
-                                if (AndPermission.a(getActivity(), grantedList)) {
+                            public void onSucceed(int requestCode, @NonNull List<String> grantedList) {
+                                if (AndPermission.hasPermission(getActivity(), grantedList)) {
                                     // 有相机权限
                                     Intent intent = new Intent(getActivity(), QRScannerActivity.class);
                                     startActivity(intent);
                                 } else {
                                     // getActivity()询问用户，要不要设置权限
-                                    AndPermission.a(getActivity(), 400).a();
+                                    AndPermission.defaultSettingDialog(getActivity(), 400).show();
                                 }
                             }
 
                             @Override
-                            public void b(int requestCode, @NonNull List<String> deniedList) {
-                                if (AndPermission.a(getActivity(), deniedList)) {
+                            public void onFailed(int requestCode, @NonNull List<String> deniedList) {
+                                if (AndPermission.hasPermission(getActivity(), deniedList)) {
                                     Intent intent = new Intent(getActivity(), QRScannerActivity.class);
                                     startActivity(intent);
                                 } else {
                                     // getActivity()询问用户，要不要设置权限
-                                    AndPermission.a(getActivity(), 400).a();
+                                    AndPermission.defaultSettingDialog(getActivity(), 400).show();
                                 }
                             }
                         })
-                        .b();
+                        .start();
 
                 //扫一扫
                 AnalyticsUtils.setViewId(view, "homepage_scan_code");
@@ -693,7 +693,7 @@ public class IndexFragment extends YLBaseFragment implements SwipeRefreshLayout.
 
             case R.id.imv_download:
                 if (YLApp.isLoggedIn()) {
-                    Intent intent1 = new Intent(context, DownloadActivity.class);
+                    Intent intent1 = new Intent(context, DownloadManageActivity.class);
                     context.startActivity(intent1);
                 } else {
                     Toast.makeText(getActivity(), "请先登录", Toast.LENGTH_SHORT).show();

@@ -23,14 +23,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.h;
+import retrofit2.HttpException;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.a.g;
+import com.meituan.android.walle.WalleChannelReader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gcssloop.widget.RCRelativeLayout;
@@ -38,10 +38,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils;
+import com.sensorsdata.analytics.android.sdk.util.AppInfoUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.activity.DownloadActivity;
+import com.lorvetec.ylyk.module.download.DownloadManageActivity;
 import com.lorvetec.ylyk.activity.LearnCalendarActivity;
 import com.lorvetec.ylyk.activity.LearnManagerActivity;
 import com.lorvetec.ylyk.activity.LearnRemindActivity;
@@ -56,9 +56,8 @@ import com.lorvetec.ylyk.activity.SettingActivity;
 import com.lorvetec.ylyk.activity.TipsActivity;
 import com.lorvetec.ylyk.activity.UpdateInfosActivity;
 import com.lorvetec.ylyk.activity.UserPortrayalActivity;
-import com.lorvetec.ylyk.activity.foreignmagazine.MyCouponActivity;
-import com.lorvetec.ylyk.activity.foreignmagazine.MyForeignMagazinePlanActivity;
-import com.lorvetec.ylyk.activity.foreignmagazine.MySpaceActivity;
+import com.lorvetec.ylyk.activity.MyCouponsActivity;
+import com.lorvetec.ylyk.module.mainMine.space.MySpaceActivity;
 import com.lorvetec.ylyk.activity.login.LoginActivity;
 import com.lorvetec.ylyk.activity.purchase.AlbumMyPurchaseActivity;
 import com.lorvetec.ylyk.activity.purchase.AlbumPurchaseActivity;
@@ -316,7 +315,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
     @Override
     public void initData() {
         // 用户信息
-        onUserInfo(YLApp.getIndexUserInfo(), false);
+        onUserInfoLoaded(YLApp.getIndexUserInfo(), false);
         // 音频条
         refreshAudioIcon();
         // 登录提示
@@ -381,24 +380,24 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
         boolean isLogin = YLApp.isLogin();
         if (isLogin) {
             final UserApi userApi = ApiClient.getInstance().create(UserApi.class);
-            userApi.getInstallmentOrders(UserSession.getUserId()).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new j<List<OrderFenQiBean>>() {
+            userApi.getInstallmentOrders(UserSession.getUserId()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<OrderFenQiBean>>() {
 
                 @Override
-                public void a(io.reactivex.disposables.Disposable d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                 }
 
                 @Override
-                public void a_(List<OrderFenQiBean> orderFenQiBeans) {
+                public void onNext(List<OrderFenQiBean> orderFenQiBeans) {
                     handleOrders(orderFenQiBeans);
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                 }
 
                 @Override
-                public void b_() {
+                public void onComplete() {
 
                 }
 
@@ -410,15 +409,15 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                     // Only the last order in the returned list is examined.
                     final String orderSn = orderFenQiBeans.get(orderFenQiBeans.size() - 1).getOrder_sn();
                     // 获取账单列表
-                    userApi.getInstallmentList(orderSn).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new j<ArrayList<OrderFenQiListBean>>() {
+                    userApi.getInstallmentList(orderSn).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ArrayList<OrderFenQiListBean>>() {
 
                         @Override
-                        public void a(io.reactivex.disposables.Disposable d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                         }
 
                         @Override
-                        public void a_(ArrayList<OrderFenQiListBean> value) {
+                        public void onNext(ArrayList<OrderFenQiListBean> value) {
                             handleInstallments(value);
                         }
 
@@ -471,7 +470,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                                                 try {
                                                     // Failures here are swallowed so the red dot set
                                                     // above still stands.
-                                                    me.leolin.shortcutbadger.c_2.a(context, 1);
+                                                    me.leolin.shortcutbadger.ShortcutBadger.applyCount(context, 1);
                                                 } catch (Exception e) {
                                                 }
                                             }
@@ -487,7 +486,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                                                 unreadMessageKey = key;
                                                 iconMessageRed.setVisibility(View.VISIBLE);
                                                 try {
-                                                    me.leolin.shortcutbadger.c_2.a(context, 1);
+                                                    me.leolin.shortcutbadger.ShortcutBadger.applyCount(context, 1);
                                                 } catch (Exception e) {
                                                 }
                                             }
@@ -503,12 +502,12 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
 
                         }
 
                         @Override
-                        public void b_() {
+                        public void onComplete() {
 
                         }
                     });
@@ -589,7 +588,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
             tvMyWordNum.setText(wordBooks.size() + "个");
             //查询
             this.wordBooks.clear();
-            // onPresenterResult appends each page to wordBooks before writing the store. Clearing
+            // onResult appends each page to wordBooks before writing the store. Clearing
             // it above keeps an earlier run from being counted twice.
             wordBookPresenter.loadWordBook(ApiResult.obtain(this), wordPageIndex, wordPageSize);
             //查询账单
@@ -814,25 +813,25 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
             jsonObject.put("address_id", "");
             jsonObject.put("is_distribution", "0");
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-            userApi.createOrder(body).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new j<OrderBean>() {
+            userApi.createOrder(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<OrderBean>() {
 
                 @Override
-                public void a(io.reactivex.disposables.Disposable d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                 }
 
                 @Override
-                public void a_(OrderBean value) {
+                public void onNext(OrderBean value) {
                     handleOrder(value);
                 }
 
                 @Override
-                public void a(Throwable e) {
-                    // For errors of type h that carry a response body, the body's "message" field
+                public void onError(Throwable e) {
+                    // For HttpException errors that carry a response body, the body's "message" field
                     // is shown as a toast. Other errors, and bodies that cannot be read or parsed,
                     // show nothing.
-                    if (e instanceof h) {
-                        okhttp3.ResponseBody body = ((h) e).b().e();
+                    if (e instanceof HttpException) {
+                        okhttp3.ResponseBody body = ((HttpException) e).response().errorBody();
                         if (body != null) {
                             try {
                                 String content = body.string();
@@ -851,7 +850,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                 }
 
                 @Override
-                public void b_() {
+                public void onComplete() {
 
                 }
 
@@ -981,7 +980,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                     // three days. The badge and red dot are cleared when the key is passed on.
                     if (null != unreadMessageKey) {
                         try {
-                            me.leolin.shortcutbadger.c_2.a(context);
+                            me.leolin.shortcutbadger.ShortcutBadger.removeCount(context);
                         } catch (Exception e) {
                         }
                         iconMessageRed.setVisibility(View.GONE);
@@ -1037,7 +1036,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                     LoginActivity.start(context, null);
                     return;
                 } else {
-                    Intent intent = new Intent(context, DownloadActivity.class);
+                    Intent intent = new Intent(context, DownloadManageActivity.class);
                     context.startActivity(intent);
                     return;
                 }
@@ -1114,7 +1113,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                     LoginActivity.start(context, null);
                     return;
                 } else {
-                    MySpaceActivity.start(getActivity(), null);
+                    MySpaceActivity.open(getActivity(), null);
                     return;
                 }
             } else if (id == R.id.rl_my_card) {
@@ -1122,12 +1121,12 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                     LoginActivity.start(context, null);
                     return;
                 } else {
-                    MyCouponActivity.start(getActivity(), null);
+                    MyCouponsActivity.start(getActivity(), null);
                     return;
                 }
             } else if (id == R.id.rl_my_plan) {
                 // Opens without a login check.
-                MyForeignMagazinePlanActivity.start(getActivity(), new Bundle());
+                PayForeignMagazineActivity.start(getActivity(), new Bundle());
                 return;
             } else if (id == R.id.tv_buy_305) {
                 if (!isLogin) {
@@ -1154,7 +1153,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
      * entry, and then refreshes the purchased albums.
      */
     @Override
-    public void onUserInfo(IndexUserInfoBean data, boolean cache) {
+    public void onUserInfoLoaded(IndexUserInfoBean data, boolean cache) {
         if (null != data && null != imvHead) {
             this.userInfo = data;
             Gson gson = new Gson();
@@ -1186,8 +1185,8 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                 try {
                     // The JPUSH_CHANNEL metadata is used only when the first lookup returns null.
                     // An error anywhere in this block leaves source and phone unset.
-                    String channel = g.a(context.getApplicationContext());
-                    String jpushChannel = SensorsDataUtils.getApplicationMetaData(context, "JPUSH_CHANNEL");
+                    String channel = WalleChannelReader.getChannel(context.getApplicationContext());
+                    String jpushChannel = AppInfoUtils.getAppInfoBundle(context).getString("JPUSH_CHANNEL");
                     sensor.put("source", channel == null ? jpushChannel : channel);
                     String phone = userInfoBean.getMobilephone();
                     sensor.put("phone", phone);
@@ -1252,25 +1251,25 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
     private void reportUserType() {
         PayUpdateApi payUpdateApi = ApiClient.getInstance().create(
                 PayUpdateApi.class);
-        f_2<UserTypeBean> msg = payUpdateApi.getUserType();
-        j<UserTypeBean> observer = new j<UserTypeBean>() {
+        Observable<UserTypeBean> msg = payUpdateApi.getUserType();
+        Observer<UserTypeBean> observer = new Observer<UserTypeBean>() {
             @Override
-            public void a(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void a_(UserTypeBean msg) {
+            public void onNext(UserTypeBean msg) {
                 handleUserType(msg);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void b_() {
+            public void onComplete() {
 
             }
 
@@ -1311,9 +1310,9 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                 }
             }
         };
-        msg.a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(observer);
+        msg.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(observer);
     }
 
     /**
@@ -1390,7 +1389,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void onDataError(String title) {
 
     }
 
@@ -1404,27 +1403,27 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
         MyBuyAlbumApi myBuyAlbumApi = null;
         try {
             myBuyAlbumApi = ApiClient.getInstance().create(MyBuyAlbumApi.class);
-            myBuyAlbumApi.getMyAlbums()
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new j<List<AlbumMYPurchaseBean>>() {
+            myBuyAlbumApi.getMyBuyAlbums()
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<List<AlbumMYPurchaseBean>>() {
                         @Override
-                        public void a(io.reactivex.disposables.Disposable d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                         }
 
                         @Override
-                        public void a_(List<AlbumMYPurchaseBean> albums) {
+                        public void onNext(List<AlbumMYPurchaseBean> albums) {
                             handlePurchasedAlbums(albums);
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             refreshLoginState();
                         }
 
                         @Override
-                        public void b_() {
+                        public void onComplete() {
                         }
 
                         private void handlePurchasedAlbums(List<AlbumMYPurchaseBean> albums) {
@@ -1474,25 +1473,25 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
         try {
             MyBuyAlbumApi myBuyAlbumApi = ApiClient.getInstance().create(MyBuyAlbumApi.class);
             myBuyAlbumApi.getMyLiveAlbums()
-                    .b(io.reactivex.schedulers.Schedulers.io())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(new j<LiveAlbumMyBean>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<LiveAlbumMyBean>() {
                         @Override
-                        public void a(io.reactivex.disposables.Disposable d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                         }
 
                         @Override
-                        public void a_(LiveAlbumMyBean albums) {
+                        public void onNext(LiveAlbumMyBean albums) {
                             handleLiveAlbums(albums);
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                         }
 
                         @Override
-                        public void b_() {
+                        public void onComplete() {
 
                         }
 
@@ -1523,25 +1522,25 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
      */
     private void loadForeignMagazineGoods() {
         PayUpdateApi payUpdateApi = ApiClient.getInstance().create(PayUpdateApi.class);
-        f_2<PayUpdateBean> msg = payUpdateApi.getGoodsDetail("232");
-        j<PayUpdateBean> observer = new j<PayUpdateBean>() {
+        Observable<PayUpdateBean> msg = payUpdateApi.getGoodsInfo("232");
+        Observer<PayUpdateBean> observer = new Observer<PayUpdateBean>() {
             @Override
-            public void a(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void a_(PayUpdateBean msg) {
+            public void onNext(PayUpdateBean msg) {
                 handleForeignGoods(msg);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void b_() {
+            public void onComplete() {
 
             }
 
@@ -1554,10 +1553,10 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
                 }
             }
         };
-        msg.b(io.reactivex.schedulers.Schedulers.io())
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(observer);
+        msg.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     public void refreshVipEntry() {
@@ -1605,7 +1604,7 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
      * word book.
      */
     @Override
-    public void onPresenterResult(ApiResult result) {
+    public void onResult(ApiResult result) {
         switch (result.what) {
             case 1:
                 try {
@@ -1673,15 +1672,15 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
      */
     private void checkUserPortrayal() {
         PayUpdateApi payUpdateApi = ApiClient.getInstance().create(PayUpdateApi.class);
-        f_2<Object> msg = payUpdateApi.getUserPortrayal();
-        j<Object> observer = new j<Object>() {
+        Observable<Object> msg = payUpdateApi.getUserPortrayal();
+        Observer<Object> observer = new Observer<Object>() {
             @Override
-            public void a(io.reactivex.disposables.Disposable d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
             @Override
-            public void a_(Object msg) {
+            public void onNext(Object msg) {
                 //解析
                 Gson gson = new Gson();
                 String json = gson.toJson(msg);
@@ -1702,19 +1701,19 @@ public class MeFragment extends YLBaseFragment implements ScreenAutoTracker, Car
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
             @Override
-            public void b_() {
+            public void onComplete() {
 
             }
         };
-        msg.b(io.reactivex.schedulers.Schedulers.io())
-                .c(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(observer);
+        msg.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     @Override

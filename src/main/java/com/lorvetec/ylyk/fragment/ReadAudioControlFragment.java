@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.lorvetec.tracker.LifecycleTracker;
+import com.lorvetec.theme.LifecycleTracker;
 import com.lorvetec.download.DownloadListener;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.ReadAudioActivity;
@@ -53,7 +53,7 @@ public class ReadAudioControlFragment extends YLBaseFragment implements SeekBar.
 
 
     @Override
-    public void onEvent(VLCEvent event) {
+    public void onEvent(MediaPlayer.Event event) {
         // The cast assumes this listener only ever receives MediaPlayer events; any other VLCEvent
         // subtype would throw ClassCastException here.
         MediaPlayer.Event mEvent = (MediaPlayer.Event)event;
@@ -76,7 +76,7 @@ public class ReadAudioControlFragment extends YLBaseFragment implements SeekBar.
 
     /**
      * The player is stored even before the views exist, but the UI sync below runs only once the
-     * seek bar is bound. initListeners calls this again, so a player bound early is still synced.
+     * seek bar is bound. initEvents calls this again, so a player bound early is still synced.
      */
     public void bindPlayer(AudioPlayer player) {
         this.player = player;
@@ -131,7 +131,7 @@ public class ReadAudioControlFragment extends YLBaseFragment implements SeekBar.
     }
 
     @Override
-    public void initListeners() {
+    public void initEvents() {
         // The listener is attached before bindPlayer so later progress changes update the time
         // labels.
         seekbar.setOnSeekBarChangeListener(this);

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.f.b.h;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.Glide;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
@@ -46,9 +46,9 @@ import com.lorvetec.ylyk.bean.IndexUserInfoBean;
 import com.lorvetec.ylyk.bean.LearnCalendarListBean;
 import com.lorvetec.ylyk.bean.PersonalTipsForTimeBean;
 import com.lorvetec.ylyk.event.EventMessage;
-import com.lorvetec.ylyk.presenter.like.CommentLikeApi;
-import com.lorvetec.ylyk.presenter.like.CommentLikeClient;
-import com.lorvetec.ylyk.presenter.like.LikeCallback;
+import com.lorvetec.ylyk.network.like.CommentLikeApi;
+import com.lorvetec.ylyk.network.like.CommentLikeClient;
+import com.lorvetec.ylyk.network.like.LikeCallback;
 import com.lorvetec.ylyk.presenter.user.UserInfoPresenter;
 import com.lorvetec.ylyk.network.ApiClient;
 import com.lorvetec.ylyk.api.CourseShareApi;
@@ -56,7 +56,7 @@ import com.lorvetec.ylyk.api.PayUpdateApi;
 import com.lorvetec.ylyk.helper.AudioPlayerHelper;
 import com.lorvetec.ylyk.mediaplayer.AudioPlayer;
 import com.lorvetec.ylyk.utils.AnalyticsUtils;
-import com.lorvetec.ylyk.utils.BitmapUtil;
+import com.lorvetec.ylyk.wxapi.ThumbUtils;
 import com.lorvetec.ylyk.utils.SpUtils;
 import com.lorvetec.ylyk.utils.ToastUtils;
 import com.lorvetec.ylyk.utils.network.NetworkUtil;
@@ -109,7 +109,7 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
     boolean learnedEnough = false;
 
     @Override
-    public void onEvent(VLCEvent event) {
+    public void onEvent(MediaPlayer.Event event) {
         // The cast assumes every event from this listener is a MediaPlayer.Event; onPlayerEvent
         // ignores all of them.
         onPlayerEvent((MediaPlayer.Event) event);
@@ -207,14 +207,14 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
             if (clockInRequested) {
                 Toast.makeText(getContext(), "打卡成功", Toast.LENGTH_SHORT).show();
                 // Sends the current time in epoch seconds.
-                ApiClient.getInstance().create(PayUpdateApi.class).clockIn(Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00")).getTimeInMillis() / 1000).b(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new io.reactivex.Observer<List<Object>>() {
+                ApiClient.getInstance().create(PayUpdateApi.class).clockIn(Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00")).getTimeInMillis() / 1000).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<List<Object>>() {
                     @Override
-                    public void a(io.reactivex.disposables.Disposable disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a_(List<Object> value) {
+                    public void onNext(List<Object> value) {
                         YLApp.setClockedIn(true);
                         // Same key format as the read in the "刷新打卡弹框" branch; both use the
                         // device's default time zone, so they match on the same day.
@@ -230,12 +230,12 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void b_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -273,7 +273,7 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void bindViewsAndRegister() {
+    public void bindAndRegister() {
         // Paired with unbind and the c() call in onDestroyView.
         unbinder = butterknife.ButterKnife.bind(this, mActivity);
         EventBus.getDefault().register(this);
@@ -429,14 +429,14 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
             }
             // Both the user id and the course id must parse as numbers; like type 3 is sent as a
             // string.
-            likePresenter.submitLike(likeState, Long.parseLong(UserSession.getUserId()), Integer.parseInt(courseId), "" + likeType,
+            likePresenter.changeLike(likeState, Long.parseLong(UserSession.getUserId()), courseId, "" + likeType,
                     Long.parseLong(courseId));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);
     }
 
     @Override
-    public void onRefreshStart() {
+    public void onFinished() {
     }
 
     @Override
@@ -457,15 +457,15 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
                 CourseShareApi s_courseShareApi = ApiClient.getInstance().create(CourseShareApi.class);
                 // Share data is requested per month, as "yyyy-MM".
                 String courseMonthTime = new SimpleDateFormat("yyyy-MM").format(new Date());
-                s_courseShareApi.getFriendShare(courseId, courseMonthTime).b(io.reactivex.schedulers.Schedulers.io()).a(io.a.a.b.a_2
-                        .a()).a(new io.reactivex.Observer<CourseShareBean>() {
+                s_courseShareApi.getFriendShare(courseId, courseMonthTime).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers
+                        .mainThread()).subscribe(new io.reactivex.Observer<CourseShareBean>() {
                     @Override
-                    public void a(io.reactivex.disposables.Disposable disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a_(CourseShareBean value) {
+                    public void onNext(CourseShareBean value) {
                         try {
                             share(value);
                         } catch (Exception e) {
@@ -474,12 +474,12 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Toast.makeText(YLApp.getInstance(), "服务器去学英语了", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void b_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -523,18 +523,18 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
         shareDialog = CourseShareFriendDialog.newInstance();
         shareDialog.show(getFragmentManager(), "courseShareFriendDialog");
         String url_str = s_courseShareBean.getCover_url();
-        Glide.with(YLApp.getInstance()).load(url_str).into(new h<File>() {
+        Glide.with(YLApp.getInstance()).asFile().load(url_str).into(new SimpleTarget<File>() {
             @Override
-            public void a(File resource, com.bumptech.glide.f.a.c_2<? super File> glideAnimation) {
+            public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> glideAnimation) {
                 shareDialog.setThumbPath(resource.getAbsolutePath());
             }
 
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 // If the cover cannot be loaded, the remote URL is passed as the thumbnail path
                 // instead of a local file.
                 shareDialog.setThumbPath(s_courseShareBean.getCover_url());
-                super.a(e, errorDrawable);
+                super.onLoadFailed(errorDrawable);
             }
         });
         shareDialog.setTitle(s_courseShareBean.getTitle());
@@ -549,30 +549,30 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
     }
 
     private void fetchAndShare(String courseId) {
-        ApiClient.getInstance().create(CourseShareApi.class).getClockInShare(courseId, new SimpleDateFormat("yyyy-MM").format(new Date())).b(io.reactivex.schedulers.Schedulers.io()).a(io.a.a.b.a_2
-                .a()).a(new io.reactivex.Observer<CourseShareBean>() {
+        ApiClient.getInstance().create(CourseShareApi.class).getClockInShare(courseId, new SimpleDateFormat("yyyy-MM").format(new Date())).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers
+                .mainThread()).subscribe(new io.reactivex.Observer<CourseShareBean>() {
             @Override
-            public void a(io.reactivex.disposables.Disposable disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
             }
 
             @Override
-            public void a_(CourseShareBean s_courseShareBean) {
+            public void onNext(CourseShareBean s_courseShareBean) {
                 try {
                     String url_str = s_courseShareBean.getCover_url();
                     final String title = s_courseShareBean.getTitle();
                     final String desc = "学无用的英文，做自由的灵魂，和友邻一起睁眼看世界";
                     final String link = s_courseShareBean.getLink();
-                    Glide.with(YLApp.getInstance()).load(url_str).into(new h<File>() {
+                    Glide.with(YLApp.getInstance()).asFile().load(url_str).into(new SimpleTarget<File>() {
                         @Override
-                        public void a(File resource, com.bumptech.glide.f.a.c_2<? super File> glideAnimation) {
+                        public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> glideAnimation) {
                             String path = resource.getAbsolutePath();
                             share(path, title, link);
                         }
 
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
-                            super.a(e, errorDrawable);
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
                             share(null, title, link);
                         }
 
@@ -600,7 +600,7 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
                                 thumbBmp.recycle();
                                 thumb = scaledthumb;
                             }
-                            msg.thumbData = BitmapUtil.bmpToByteArray(thumb, true);
+                            msg.thumbData = ThumbUtils.bmpToByteArray(thumb, true);
                             SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = buildTransactionId("music");
                             req.message = msg;
@@ -618,12 +618,12 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Toast.makeText(YLApp.getInstance(), "服务器去学英语了", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b_() {
+            public void onComplete() {
 
             }
         });

@@ -7,22 +7,21 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.activity.AudioActivity;
-import com.lorvetec.ylyk.activity.LoginActivity;
-import com.lorvetec.ylyk.activity.ReadAudioActivity;
+import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.base.YLBaseFragment;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
-import com.lorvetec.ylyk.cache.CourseCache;
-import com.lorvetec.ylyk.http.ApiClient;
+import com.lorvetec.ylyk.cache.CoursePlayCache;
+import com.lorvetec.ylyk.network.ApiClient;
 import com.lorvetec.ylyk.service.CourseService;
 
 import io.reactivex.Observer;
 
-import org.a.a.a_2;
-import org.a.b.b.b_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.List;
 
@@ -52,28 +51,28 @@ public class SearchFragment extends YLBaseFragment {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                a_2 joinPoint = b_2.a(ajc$tjp_0, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
                 try {
                     // An empty token counts as not logged in, so a toast is shown and login is
                     // opened instead of sending the request.
                     if (YLApp.getToken().equals("")) {
                         Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
-                        LoginActivity.start(context, null);
+                        LoginActivity.open(context, null);
                     } else {
 
                         CourseService service = ApiClient.getInstance().create(CourseService.class);
                         service.getAlbumCourses(8L)
-                                .b(io.reactivex.schedulers.Schedulers.io())
-                                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .a(new j<List<AlbumCourseListBean>>() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new Observer<List<AlbumCourseListBean>>() {
 
                                     @Override
-                                    public void a(io.reactivex.disposables.Disposable disposable) {
+                                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                                     }
 
                                     @Override
-                                    public void a_(List<AlbumCourseListBean> courses_) {
+                                    public void onNext(List<AlbumCourseListBean> courses_) {
                                         onCoursesLoaded(courses_);
                                     }
 
@@ -85,7 +84,7 @@ public class SearchFragment extends YLBaseFragment {
                                         // Only the first course is used; later entries are
                                         // ignored.
                                         readCourse = courses_.get(0);
-                                        Intent intent = new Intent(context, ReadAudioActivity.class);
+                                        Intent intent = new Intent(context, AudioPlayActivity.class);
                                         // The course travels in the intent under this key for the
                                         // started activity.
                                         intent.putExtra("courseDetailsBean", readCourse);
@@ -93,38 +92,38 @@ public class SearchFragment extends YLBaseFragment {
                                     }
 
                                     @Override
-                                    public void a(Throwable e) {
+                                    public void onError(Throwable e) {
                                         // Any failure clears the token, not only login failures,
                                         // so the next tap goes to login.
                                         YLApp.setToken("");
                                     }
 
                                     @Override
-                                    public void c_() {
+                                    public void onComplete() {
 
                                     }
                                 });
                     }
                 } finally {
                     // The click hook and the trace exit run even if building the request throws.
-                    ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             }
 
-            static {
+            {
                 ajc$preClinit();
             }
 
-            private static a_2.a_3 ajc$tjp_0;
+            private JoinPoint.StaticPart ajc$tjp_0;
 
             // The names $1, $2 and $3 follow the order in which these anonymous listeners appear
             // in the file, so adding or reordering listeners must keep these strings in step.
-            private static void ajc$preClinit() {
-                b_2 factory =
-                        new b_2("SearchFragment.java", SearchFragment.class);
-                ajc$tjp_0 = factory.a("method-execution",
-                        factory.a("1", "onClick",
+            private void ajc$preClinit() {
+                Factory factory =
+                        new Factory("SearchFragment.java", SearchFragment.class);
+                ajc$tjp_0 = factory.makeSJP("method-execution",
+                        factory.makeMethodSig("1", "onClick",
                                 "com.lorvetec.ylyk.fragment.SearchFragment$1", "android.view.View", "v", "", "void"), 64);
             }
         });
@@ -134,22 +133,22 @@ public class SearchFragment extends YLBaseFragment {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                a_2 joinPoint = b_2.a(ajc$tjp_0, this, this, v);
-                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 NBSEventTraceEngine.onClickEventExit();
             }
 
-            static {
+            {
                 ajc$preClinit();
             }
 
-            private static a_2.a_3 ajc$tjp_0;
+            private JoinPoint.StaticPart ajc$tjp_0;
 
-            private static void ajc$preClinit() {
-                b_2 factory =
-                        new b_2("SearchFragment.java", SearchFragment.class);
-                ajc$tjp_0 = factory.a("method-execution",
-                        factory.a("1", "onClick",
+            private void ajc$preClinit() {
+                Factory factory =
+                        new Factory("SearchFragment.java", SearchFragment.class);
+                ajc$tjp_0 = factory.makeSJP("method-execution",
+                        factory.makeMethodSig("1", "onClick",
                                 "com.lorvetec.ylyk.fragment.SearchFragment$2", "android.view.View", "v", "", "void"), 107);
             }
         });
@@ -159,25 +158,25 @@ public class SearchFragment extends YLBaseFragment {
             @Override
             public void onClick(View v) {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
-                a_2 joinPoint = b_2.a(ajc$tjp_0, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
                 try {
                     if (YLApp.getToken().equals("")) {
                         Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
-                        LoginActivity.start(context, null);
+                        LoginActivity.open(context, null);
                     } else {
                         CourseService service = ApiClient.getInstance().create(CourseService.class);
                         service.getAlbumCourses(21L)
-                                .b(io.reactivex.schedulers.Schedulers.io())
-                                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .a(new j<List<AlbumCourseListBean>>() {
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe(new Observer<List<AlbumCourseListBean>>() {
 
                                     @Override
-                                    public void a(io.reactivex.disposables.Disposable disposable) {
+                                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                                     }
 
                                     @Override
-                                    public void a_(List<AlbumCourseListBean> courses_) {
+                                    public void onNext(List<AlbumCourseListBean> courses_) {
                                         onCoursesLoaded(courses_);
                                     }
 
@@ -185,44 +184,44 @@ public class SearchFragment extends YLBaseFragment {
                                         if (courses_ == null || courses_.isEmpty())
                                             return;
                                         audioCourse = courses_.get(0);
-                                        Intent intent = new Intent(context, AudioActivity.class);
+                                        Intent intent = new Intent(context, AudioPlayActivity.class);
                                         intent.putExtra("courseDetailsBean", audioCourse);
                                         // Unlike the reading button, this path also records the
                                         // current course before starting the activity, and it
                                         // starts the activity through the context.
-                                        CourseCache.setCurrentCourse(audioCourse);
+                                        CoursePlayCache.setCurrentCourse(audioCourse);
                                         context.startActivity(intent);
                                     }
 
                                     @Override
-                                    public void a(Throwable e) {
+                                    public void onError(Throwable e) {
                                         YLApp.setToken("");
                                     }
 
                                     @Override
-                                    public void c_() {
+                                    public void onComplete() {
 
                                     }
                                 });
                     }
 
                 } finally {
-                    ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             }
 
-            static {
+            {
                 ajc$preClinit();
             }
 
-            private static a_2.a_3 ajc$tjp_0;
+            private JoinPoint.StaticPart ajc$tjp_0;
 
-            private static void ajc$preClinit() {
-                b_2 factory =
-                        new b_2("SearchFragment.java", SearchFragment.class);
-                ajc$tjp_0 = factory.a("method-execution",
-                        factory.a("1", "onClick",
+            private void ajc$preClinit() {
+                Factory factory =
+                        new Factory("SearchFragment.java", SearchFragment.class);
+                ajc$tjp_0 = factory.makeSJP("method-execution",
+                        factory.makeMethodSig("1", "onClick",
                                 "com.lorvetec.ylyk.fragment.SearchFragment$3", "android.view.View", "v", "", "void"), 113);
             }
         });

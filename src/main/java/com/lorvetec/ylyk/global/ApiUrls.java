@@ -18,6 +18,10 @@ public class ApiUrls {
     public static final String OLD_YOUKE_HOME = "v1/magazine/youkeHome";
     public static final String OLD_RECORD_ALBUMS = "v1/user/recordAlbums";
     public static final String OLD_EXAM_RESULT = "v1/deep/examResult";
+    public static final String OLD_DEEP_PLAN = "v1/deep/plan";
+    public static final String OLD_DEEP_GROUP_STATUS = "v1/deep/groupStatus";
+    public static final String OLD_LEAVE_MESSAGES = "v1/question/leaveMessages";
+    public static final String OLD_RADIO_HOME = "v1/radio/home";
     public static final String OLD_TIPS = "v1/tips/list";
     public static final String OLD_MY_TIPS = "v1/tips/mine";
     public static final String OLD_TIPS_LIKE = "v1/tips/like";

@@ -400,7 +400,7 @@ public enum MediaPlayManager implements AudioPlayer.AudioPlayerListener {
                               currentConfig.setUrl(decryptedUrl);
                           }
                           onMediaReady();
-                          if (!wasPlaying) {
+                          if (wasPlaying) {
                               resumePlayback();
                           }
                       }

@@ -60,8 +60,8 @@ public class DeepPlayerService extends Service implements MediaPlayer.EventListe
     }
 
     @Override
-    public void onEvent(VLCEvent event) {
-        handleEvent((MediaPlayer.Event) event);
+    public void onEvent(MediaPlayer.Event event) {
+        handleEvent(event);
     }
 
     @Nullable
@@ -243,9 +243,9 @@ public class DeepPlayerService extends Service implements MediaPlayer.EventListe
                     jsonObject.toString());
             // Network errors are ignored. Only a successful response posts message 2.
             api.uploadListenRecord(body)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Observer<Object>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Object>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                         }

@@ -20,19 +20,26 @@ public class ItemMorePopup {
     }
 
     private static final String[] ITEMS = {"排序", "删除此卡片"};
+    /** The menu of one of the user's recordings: delete it (item 0) or share it (item 1). */
+    private static final String[] RECORD_ITEMS = {"删除", "分享"};
 
     private PopupWindow popupWindow;
     private MoreMenuListener moreMenuListener;
 
     public ItemMorePopup(Context context) {
+        this(context, false);
+    }
+
+    public ItemMorePopup(Context context, boolean recordMenu) {
+        final String[] items = recordMenu ? RECORD_ITEMS : ITEMS;
         LinearLayout menu = new LinearLayout(context);
         menu.setOrientation(LinearLayout.VERTICAL);
         menu.setBackgroundColor(Color.WHITE);
         int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
-        for (int i = 0; i < ITEMS.length; i++) {
+        for (int i = 0; i < items.length; i++) {
             final int index = i;
             TextView item = new TextView(context);
-            item.setText(ITEMS[i]);
+            item.setText(items[i]);
             item.setTextColor(Color.BLACK);
             item.setPadding(padding * 2, padding, padding * 2, padding);
             item.setOnClickListener(v -> {

@@ -19,7 +19,7 @@ public class AnswerPresenter extends BasePresenter {
     }
 
     /** flag 1 likes the answer, 0 takes the like back; isQuestion tells a question from an answer. */
-    public void like(boolean isQuestion, int flag, long userId, int courseId, String type, int id) {
+    public void like(boolean isQuestion, int flag, long userId, long courseId, String type, long id) {
         Map<String, String> params = new HashMap<>();
         params.put("isQuestion", String.valueOf(isQuestion));
         params.put("flag", String.valueOf(flag));

@@ -13,13 +13,13 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.lorvetec.ylyk.activity.AlbumCourseListActivity;
-import com.lorvetec.ylyk.activity.MessageCenterActivity;
 import com.lorvetec.ylyk.activity.MoreShowActivity;
-import com.lorvetec.ylyk.activity.PayUpdateActivity;
-import com.lorvetec.ylyk.activity.StartPageActivity;
 import com.lorvetec.ylyk.activity.SubjectActivity;
-import com.lorvetec.ylyk.activity.foreignmagazine.CoursePlayActivity;
-import com.lorvetec.ylyk.activity.login.LoginActivity;
+import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
+import com.lorvetec.ylyk.module.login.LoginActivity;
+import com.lorvetec.ylyk.module.login.splash.SplashActivity;
+import com.lorvetec.ylyk.module.mainHome.foreign.ForeignCourseActivity;
+import com.lorvetec.ylyk.module.mainMine.message.MessageActivity;
 import com.lorvetec.ylyk.activity.purchase.ForeignPayActivity;
 import com.lorvetec.ylyk.activity.radiostation.RadioFreeFMPlayerActivity;
 import com.lorvetec.ylyk.app.YLApp;
@@ -118,7 +118,7 @@ public class TalkReceiver extends BroadcastReceiver {
                 String msgId = bundle.getString("cn.jpush.android.MSG_ID");
 
                 // The last entry is used as the current foreground activity. An empty list means
-                // no screen is open, so each branch instead cold-starts StartPageActivity with a
+                // no screen is open, so each branch instead cold-starts SplashActivity with a
                 // PUSH_ACTIVITY tag naming the target.
                 ArrayList<Activity> activity_list = ((YLApp) context.getApplicationContext()).getActivityList();
 
@@ -136,7 +136,7 @@ public class TalkReceiver extends BroadcastReceiver {
                                 if (activity_list.size() > 0) {
                                     Activity mParentActivity = activity_list.get(activity_list.size() - 1);
 
-                                    // A one-course list, so CoursePlayActivity at position 0 plays
+                                    // A one-course list, so AudioPlayActivity at position 0 plays
                                     // only the pushed course; the name is a fixed label.
                                     AlbumCourseListBean.AlbumBean albumBean = new AlbumCourseListBean.AlbumBean();
                                     ArrayList<AlbumCourseListBean.CourseListBean> course_list = new ArrayList<>();
@@ -165,13 +165,13 @@ public class TalkReceiver extends BroadcastReceiver {
                                     // builds the beans but starts nothing.
                                     switch (albumType) {
                                         case "普通":
-                                            Intent m_intent = new Intent(mParentActivity, CoursePlayActivity.class);
+                                            Intent m_intent = new Intent(mParentActivity, AudioPlayActivity.class);
                                             m_intent.putExtra("courseDetailsBean", courseDetailsBean);
                                             m_intent.putExtra("position", 0);
                                             mParentActivity.startActivity(m_intent);
                                             break;
                                         case "暴虐":
-                                            Intent m_intent_bao = new Intent(mParentActivity, CoursePlayActivity.class);
+                                            Intent m_intent_bao = new Intent(mParentActivity, AudioPlayActivity.class);
                                             m_intent_bao.putExtra("courseDetailsBean", courseDetailsBean);
                                             m_intent_bao.putExtra("position", 0);
                                             mParentActivity.startActivity(m_intent_bao);
@@ -180,7 +180,7 @@ public class TalkReceiver extends BroadcastReceiver {
                                 } else {
                                     Intent m_intent_se = new Intent();
                                     m_intent_se.addCategory(Intent.CATEGORY_LAUNCHER);
-                                    m_intent_se.setComponent(new ComponentName(context, StartPageActivity.class));
+                                    m_intent_se.setComponent(new ComponentName(context, SplashActivity.class));
                                     // NEW_TASK is required because a receiver context is not an
                                     // activity. With the launcher category, an existing task is
                                     // brought forward instead of being duplicated.
@@ -230,7 +230,7 @@ public class TalkReceiver extends BroadcastReceiver {
                                 } else {
                                     Intent m_intent = new Intent();
                                     m_intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                                    m_intent.setComponent(new ComponentName(context, StartPageActivity.class));
+                                    m_intent.setComponent(new ComponentName(context, SplashActivity.class));
                                     m_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                             | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                                     m_intent.putExtra("PUSH_ACTIVITY", "FROM_JPUSH_MESSAGE_ALBUM");
@@ -267,7 +267,7 @@ public class TalkReceiver extends BroadcastReceiver {
                                 } else {
                                     Intent m_intent = new Intent();
                                     m_intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                                    m_intent.setComponent(new ComponentName(context, StartPageActivity.class));
+                                    m_intent.setComponent(new ComponentName(context, SplashActivity.class));
                                     m_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                             | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                                     m_intent.putExtra("PUSH_ACTIVITY", "FROM_JPUSH_MESSAGE_SUB");
@@ -301,7 +301,7 @@ public class TalkReceiver extends BroadcastReceiver {
                                 } else {
                                     Intent m_intent = new Intent();
                                     m_intent.addCategory(Intent.CATEGORY_LAUNCHER);
-                                    m_intent.setComponent(new ComponentName(context, StartPageActivity.class));
+                                    m_intent.setComponent(new ComponentName(context, SplashActivity.class));
                                     m_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                             | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                                     m_intent.putExtra("PUSH_ACTIVITY", "FROM_JPUSH_MESSAGE_OTHER");
@@ -325,7 +325,7 @@ public class TalkReceiver extends BroadcastReceiver {
                                 }
                                 break;
                             case "MessageCenter":  //点击进入消息列表
-                                Intent intent_m = new Intent(context, MessageCenterActivity.class);
+                                Intent intent_m = new Intent(context, MessageActivity.class);
                                 Bundle bundle_m = new Bundle();
                                 bundle_m.putString("isShowMessageString", "");
                                 bundle_m.putBoolean("isShowMessage", false);
@@ -338,7 +338,7 @@ public class TalkReceiver extends BroadcastReceiver {
                             case "活动购买": {
                                 if (YLApp.isLogin()) {
                                     //已登录则进入购买页面，否则先去登录
-                                    Intent intent_pay = new Intent(context, PayUpdateActivity.class);
+                                    Intent intent_pay = new Intent(context, ForeignCourseActivity.class);
                                     Bundle bundle_pay = new Bundle();
                                     bundle_pay.putString("active_name", jsonObject.getString("key"));
                                     intent_pay.putExtra("bundle", bundle_pay);
@@ -346,7 +346,7 @@ public class TalkReceiver extends BroadcastReceiver {
                                 } else {
                                     // A null bundle means the login screen opens without any
                                     // return target.
-                                    LoginActivity.start(context, null);
+                                    LoginActivity.open(context, null);
                                 }
 
                             }
@@ -356,7 +356,7 @@ public class TalkReceiver extends BroadcastReceiver {
                                 // PUSH_ACTIVITY tag is added.
                                 Intent m_intent_cg = new Intent();
                                 m_intent_cg.addCategory(Intent.CATEGORY_LAUNCHER);
-                                m_intent_cg.setComponent(new ComponentName(context, StartPageActivity.class));
+                                m_intent_cg.setComponent(new ComponentName(context, SplashActivity.class));
                                 m_intent_cg.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                                 context.startActivity(m_intent_cg);

@@ -9,7 +9,7 @@ import com.lorvetec.ylyk.global.PlayerState;
 /**
  * 主题资源获取工具类
  * 
- * <p>根据当前主题模式（PlayerState.theme 取值 0、1、2）返回对应的资源ID，统一管理所有主题相关的资源映射。
+ * <p>根据当前主题模式（PlayerState.skinType 取值 0、1、2）返回对应的资源ID，统一管理所有主题相关的资源映射。
  * 主题模式不在 0、1、2 之内时返回 0（字符串资源返回空串）。</p>
  */
 public class ThemeResources {
@@ -24,7 +24,7 @@ public class ThemeResources {
         // 0. With isUseOath true, every known theme gets the same icon. Any theme outside 0 to 2
         // gives 0, which is not a valid Android resource ID, so callers must check for it before
         // using the result.
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isUseOath ? 2131623997 : 2131623996;
             case 2:
@@ -42,7 +42,7 @@ public class ThemeResources {
     public static int getBackgroundColorRes() {
         // Unlike most mappings in this class, theme 2 has its own background colour here, so each
         // of the three themes maps to a different value.
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131099874;
             case 2:
@@ -69,7 +69,7 @@ public class ThemeResources {
             return isUseOath ? 2131231603 : 2131231623;
         } else {
             // 选中状态：根据主题返回
-            switch (PlayerState.theme) {
+            switch (PlayerState.skinType) {
                 case 1:
                     return isUseOath ? 2131231433 : 2131231419;
                 case 2:
@@ -96,7 +96,7 @@ public class ThemeResources {
             return isUseOath ? 2131231860 : 2131231857;
         } else {
             // 选中状态：根据主题返回
-            switch (PlayerState.theme) {
+            switch (PlayerState.skinType) {
                 case 1:
                     return isUseOath ? 2131231861 : 2131231858;
                 case 2:
@@ -123,7 +123,7 @@ public class ThemeResources {
             return isUseOath ? 2131099842 : 2131099924;
         } else {
             // 选中状态：根据主题返回
-            switch (PlayerState.theme) {
+            switch (PlayerState.skinType) {
                 case 1:
                     return isUseOath ? 2131099983 : 2131099924;
                 case 2:
@@ -143,7 +143,7 @@ public class ThemeResources {
     public static int getDialogBgRes(boolean isUseOath) {
         // The non-oath background is the same ID for every known theme; only the oath variant
         // depends on the theme.
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isUseOath ? 2131624333 : 2131624332;
             case 2:
@@ -159,7 +159,7 @@ public class ThemeResources {
      * @return 主要文字色资源ID
      */
     public static int getPrimaryTextRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131624422;
             case 2:
@@ -175,7 +175,7 @@ public class ThemeResources {
      * @return 次要文字色资源ID
      */
     public static int getSecondaryTextRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131624427;
             case 2:
@@ -197,7 +197,7 @@ public class ThemeResources {
         // gives 0 whatever the theme.
         switch (PlayerState.playMode) {
             case 65557:
-                switch (PlayerState.theme) {
+                switch (PlayerState.skinType) {
                     case 1:
                         return 2131624134;
                     case 2:
@@ -207,7 +207,7 @@ public class ThemeResources {
                         return 0;
                 }
             case 65558:
-                switch (PlayerState.theme) {
+                switch (PlayerState.skinType) {
                     case 1:
                         return 2131624119;
                     case 2:
@@ -217,7 +217,7 @@ public class ThemeResources {
                         return 0;
                 }
             case 65559:
-                switch (PlayerState.theme) {
+                switch (PlayerState.skinType) {
                     case 1:
                         return 2131624121;
                     case 2:
@@ -227,7 +227,7 @@ public class ThemeResources {
                         return 0;
                 }
             case 65560:
-                switch (PlayerState.theme) {
+                switch (PlayerState.skinType) {
                     case 1:
                         return 2131624124;
                     case 2:
@@ -248,7 +248,7 @@ public class ThemeResources {
     public static int getDividerRes() {
         // Like the background colour, the divider has a distinct value for each of the three
         // themes.
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131099868;
             case 2:
@@ -265,7 +265,7 @@ public class ThemeResources {
      * @return 提示文字色资源ID
      */
     public static int getHintTextRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131624436;
             case 2:
@@ -282,7 +282,7 @@ public class ThemeResources {
      * @return 子标题色资源ID
      */
     public static int getSubtitleRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131624434;
             case 2:
@@ -298,7 +298,7 @@ public class ThemeResources {
      * @return 说明标题色资源ID
      */
     public static int getCaptionRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131624430;
             case 2:
@@ -314,7 +314,7 @@ public class ThemeResources {
      * @return 页脚文字色资源ID
      */
     public static int getFooterTextRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131624432;
             case 2:
@@ -330,7 +330,7 @@ public class ThemeResources {
      * @return 工具栏颜色资源ID
      */
     public static int getToolbarColorRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131099979;
             case 2:
@@ -346,7 +346,7 @@ public class ThemeResources {
      * @return 强调色颜色资源ID
      */
     public static int getAccentColorRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131099904;
             case 2:
@@ -363,7 +363,7 @@ public class ThemeResources {
      * @return 选中色颜色资源ID
      */
     public static int getSelectedColorRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131099983;
             case 2:
@@ -389,7 +389,7 @@ public class ThemeResources {
             // 不区分主题
             return isSelected ? 2131624461 : 2131624237;
         }
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isSelected ? 2131624417 : 2131624418;
             case 2:
@@ -405,7 +405,7 @@ public class ThemeResources {
      * @return 阴影Drawable资源ID
      */
     public static int getShadowDrawableRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131231895;
             case 2:
@@ -421,7 +421,7 @@ public class ThemeResources {
      * @return 链接文字色颜色资源ID
      */
     public static int getLinkColorRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131100291;
             case 2:
@@ -437,7 +437,7 @@ public class ThemeResources {
      * @return 指示器Drawable资源ID
      */
     public static int getIndicatorDrawableRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131231576;
             case 2:
@@ -453,7 +453,7 @@ public class ThemeResources {
      * @return 图标着色颜色资源ID
      */
     public static int getIconTintRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131099983;
             case 2:
@@ -470,7 +470,7 @@ public class ThemeResources {
      * @return 按钮文字色资源ID
      */
     public static int getButtonTextRes(boolean isUseOath) {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isUseOath ? 2131624269 : 2131624257;
             case 2:
@@ -488,7 +488,7 @@ public class ThemeResources {
      */
     public static int getProgressRes(boolean isUseOath) {
         // Theme 2 differs from theme 0 only in the non-oath value; both share the oath value.
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isUseOath ? 2131624396 : 2131624397;
             case 2:
@@ -507,7 +507,7 @@ public class ThemeResources {
      */
     public static int getLabelRes(boolean isUseOath) {
         // Theme 1 ignores isUseOath and always returns the same label.
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131624395;
             case 2:
@@ -524,7 +524,7 @@ public class ThemeResources {
      * @return Header按钮文字色资源ID
      */
     public static int getHeaderTextRes(boolean isUseOath) {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isUseOath ? 2131624275 : 2131624288;
             case 2:
@@ -541,7 +541,7 @@ public class ThemeResources {
      * @return 状态文字色颜色资源ID
      */
     public static int getStatusTextRes(boolean isUseOath) {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isUseOath ? 2131099848 : 2131099943;
             case 2:
@@ -595,7 +595,7 @@ public class ThemeResources {
      * @return 导航栏/Toolbar皮肤色颜色资源ID
      */
     public static int getNavColorRes(boolean isAccent) {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isAccent ? 2131099983 : 2131099943;
             case 2:
@@ -612,7 +612,7 @@ public class ThemeResources {
      * @return 关闭图标资源ID
      */
     public static int getCloseIconRes(boolean isWhite) {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isWhite ? 2131623937 : 2131623936;
             case 2:
@@ -631,7 +631,7 @@ public class ThemeResources {
     public static int getWindowBgRes(boolean isDark) {
         // The non-dark background is one ID for every known theme; only the dark variant depends
         // on the theme.
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isDark ? 2131099989 : 2131099918;
             case 2:
@@ -647,7 +647,7 @@ public class ThemeResources {
      * @return 输入框背景资源ID
      */
     public static int getInputBgRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131624424;
             case 2:
@@ -670,7 +670,7 @@ public class ThemeResources {
         if (!isUseOath) {
             return isRed ? 2131099842 : 2131099924;
         }
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isRed ? 2131099848 : 2131099924;
             case 2:
@@ -688,7 +688,7 @@ public class ThemeResources {
      */
     public static int getInverseTextRes() {
         // Each theme has its own value here; theme 0 uses the shared white colour.
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131099960;
             case 2:
@@ -706,7 +706,7 @@ public class ThemeResources {
      * @return 提示图标资源ID
      */
     public static int getHintIconRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131624428;
             case 2:
@@ -723,7 +723,7 @@ public class ThemeResources {
      * @return 菜单图标资源ID
      */
     public static int getMenuIconRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131623992;
             case 2:
@@ -739,7 +739,7 @@ public class ThemeResources {
      * @return 文字描边颜色资源ID
      */
     public static int getStrokeColorRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131099983;
             case 2:
@@ -757,7 +757,7 @@ public class ThemeResources {
      */
     public static int getSwitchDrawableRes() {
         // There is one drawable per theme; theme 2 does not reuse theme 0's switch.
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131231415;
             case 2:
@@ -774,7 +774,7 @@ public class ThemeResources {
      * @return 遮罩层颜色资源ID
      */
     public static int getOverlayColorRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131099983;
             case 2:
@@ -791,7 +791,7 @@ public class ThemeResources {
      * @return 标签色颜色资源ID
      */
     public static int getTagColorRes(boolean isActive) {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isActive ? 2131099882 : 2131099858;
             case 2:
@@ -808,7 +808,7 @@ public class ThemeResources {
      * @return 徽章色皮肤色颜色资源ID
      */
     public static int getBadgeColorRes(boolean isHighlight) {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isHighlight ? 2131099983 : 2131099904;
             case 2:
@@ -825,7 +825,7 @@ public class ThemeResources {
      * @return 轨道色皮肤色颜色资源ID
      */
     public static int getTrackColorRes(boolean isActive) {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isActive ? 2131099848 : 2131099869;
             case 2:
@@ -843,7 +843,7 @@ public class ThemeResources {
      */
     public static int getSeparatorColorRes(boolean isSubtle) {
         // Themes 0 and 2 ignore isSubtle and always return white; only theme 1 varies.
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isSubtle ? R.color.white : 2131099892;
             case 2:
@@ -860,7 +860,7 @@ public class ThemeResources {
      * @return 面板色皮肤色颜色资源ID
      */
     public static int getPanelColorRes(boolean isHighlight) {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isHighlight ? 2131099904 : 2131099882;
             case 2:
@@ -877,7 +877,7 @@ public class ThemeResources {
      * @return 加载动画图标资源ID
      */
     public static int getLoadingIconRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131624019;
             case 2:
@@ -895,7 +895,7 @@ public class ThemeResources {
     public static int getErrorColorRes() {
         // The grouping differs from the rest of the class: themes 1 and 0 share one value, and
         // theme 2 has its own.
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
             case 0:
                 return 2131099924;
@@ -919,7 +919,7 @@ public class ThemeResources {
         if (!isWhite) {
             return isAdd ? "collect_cancel_black.json" : "collect_black.json";
         }
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isAdd ? "collect_cancel_white.json" : "collect_white.json";
             case 2:
@@ -935,7 +935,7 @@ public class ThemeResources {
      * @return 收藏按钮图标资源ID
      */
     public static int getFavoriteIconRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131624036;
             case 2:
@@ -958,7 +958,7 @@ public class ThemeResources {
         if (!isWhite) {
             return isUseOath ? 2131624304 : 2131624285;
         }
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isUseOath ? 2131624305 : 2131624036;
             case 2:
@@ -976,7 +976,7 @@ public class ThemeResources {
      */
     public static int getRippleColorRes() {
         // Each theme has its own value here; theme 0 uses the shared white colour.
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131099859;
             case 2:
@@ -995,7 +995,7 @@ public class ThemeResources {
      */
     public static int getLogoRes() {
         // Each of the three themes has a distinct logo.
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131623987;
             case 2:
@@ -1013,7 +1013,7 @@ public class ThemeResources {
      * @return 蒙版背景颜色皮肤色颜色资源ID
      */
     public static int getMaskColorRes(boolean isUseOath) {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isUseOath ? 2131099983 : 2131099904;
             case 2:
@@ -1036,7 +1036,7 @@ public class ThemeResources {
         if (!isUseOath) {
             return isWhite ? 2131624391 : 2131623974;
         }
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isWhite ? 2131624392 : 2131623975;
             case 2:
@@ -1057,7 +1057,7 @@ public class ThemeResources {
         // The threshold is inclusive: a score of 80 takes the first colour and 79 takes the
         // second. Scores below 0 or above 100 are not rejected; they simply fall on one side of
         // 80.
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return score >= 80 ? 2131099983 : 2131099943;
             case 2:
@@ -1074,7 +1074,7 @@ public class ThemeResources {
      * @return 高亮颜色资源ID
      */
     public static int getHighlightColorRes(boolean isUseOath) {        
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return isUseOath ? 2131099848 : 2131099926;
             case 2:
@@ -1109,7 +1109,7 @@ public class ThemeResources {
      * @return 单选框文字色颜色资源ID
      */
     public static int getRadioTextColorRes() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
                 return 2131099926;
             case 2:
@@ -1152,7 +1152,7 @@ public class ThemeResources {
      * @return 选中Tab背景Drawable资源ID
      */
     public static int getSelectedTabBackground() {
-        switch (PlayerState.theme) {
+        switch (PlayerState.skinType) {
             case 1:
             case 2:
             case 0:

@@ -155,14 +155,14 @@ public class CustomSeekBar extends View implements Skinnable {
 
     @Override
     public void refreshSkin() {
-        // Skin colours depend on both the view id and PlayerState.theme; themes 0 and 2 share
+        // Skin colours depend on both the view id and PlayerState.skinType; themes 0 and 2 share
         // colours. Other ids and other theme values keep the attribute colours. The video-quality
         // bar changes only its background.
         switch (getId()) {
             case R.id.seekbar:
             case R.id.seekbar_locked:
             case R.id.seekbar_unlocked:
-                switch (PlayerState.theme) {
+                switch (PlayerState.skinType) {
                     case 0:
                     case 2:
                         progressPaint.setColor(getResources().getColor(2131099842));
@@ -176,7 +176,7 @@ public class CustomSeekBar extends View implements Skinnable {
                 break;
             case R.id.seekbar_ladder:
 
-                switch (PlayerState.theme) {
+                switch (PlayerState.skinType) {
                     case 0:
                     case 2:
                         bgPaint.setColor(getResources().getColor(2131099860));
@@ -190,7 +190,7 @@ public class CustomSeekBar extends View implements Skinnable {
                 break;
             case R.id.seekbar_video_quality:
 
-                switch (PlayerState.theme) {
+                switch (PlayerState.skinType) {
                     case 0:
                     case 2:
                         bgPaint.setColor(getResources().getColor(2131099898));

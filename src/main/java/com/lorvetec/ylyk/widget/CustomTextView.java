@@ -1838,7 +1838,7 @@ public class CustomTextView extends View implements View.OnClickListener, Skinna
     public void setData(AudioItemBean bean) {
         try {
             int newTextSize;
-            if (PlayerState.textSizeMode == 6) {
+            if (PlayerState.fontSizeLevel == 6) {
                 newTextSize = DensityUtils.scaledDp2px(bean.getTextSize());
             } else {
                 newTextSize = DensityUtils.dp2px(bean.getTextSize());
@@ -1882,7 +1882,7 @@ public class CustomTextView extends View implements View.OnClickListener, Skinna
     public void setData(ExplainDetailBean bean) {
         try {
             int newTextSize;
-            if (PlayerState.textSizeMode == 6) {
+            if (PlayerState.fontSizeLevel == 6) {
                 newTextSize = DensityUtils.scaledDp2px(bean.getTextSize());
             } else {
                 newTextSize = DensityUtils.dp2px(bean.getTextSize());
@@ -1978,7 +1978,7 @@ public class CustomTextView extends View implements View.OnClickListener, Skinna
     }
 
     public void setTextSize(int textSize) {
-        int newTextSize = PlayerState.textSizeMode == 6 ? DensityUtils.scaledDp2px(textSize) : DensityUtils.dp2px(textSize);
+        int newTextSize = PlayerState.fontSizeLevel == 6 ? DensityUtils.scaledDp2px(textSize) : DensityUtils.dp2px(textSize);
         // Size is in dp. An unchanged pixel size skips the relayout.
         if (this.textSize == newTextSize) return;
         this.textSize = newTextSize;

@@ -76,7 +76,7 @@ public class DrawableTextView extends AppCompatTextView implements Skinnable {
             case 2131362649:
             case 2131362657:
             case 2131362666:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                     case 2:
                         setTextColor(getResources().getColor(R.color.black));
@@ -87,7 +87,7 @@ public class DrawableTextView extends AppCompatTextView implements Skinnable {
                 }
                 break;
             case 2131362650:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                     case 2:
                         drawable = getResources().getDrawable(2131624196, null);
@@ -100,7 +100,7 @@ public class DrawableTextView extends AppCompatTextView implements Skinnable {
                 }
                 break;
             case 2131362653:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                     case 2:
                         drawable = getResources().getDrawable(2131624193, null);
@@ -113,7 +113,7 @@ public class DrawableTextView extends AppCompatTextView implements Skinnable {
                 }
                 break;
             case 2131364575:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                     case 2:
                         setTextColor(getResources().getColor(2131099924));
@@ -126,7 +126,7 @@ public class DrawableTextView extends AppCompatTextView implements Skinnable {
                 }
                 break;
             case 2131364807:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                     case 2:
                         setTextColor(getResources().getColor(2131099898));
@@ -137,7 +137,7 @@ public class DrawableTextView extends AppCompatTextView implements Skinnable {
                 }
                 break;
             case 2131365114:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                     case 2:
                         drawable = getResources().getDrawable(2131624443, null);

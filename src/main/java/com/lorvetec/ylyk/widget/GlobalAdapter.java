@@ -225,7 +225,7 @@ public class GlobalAdapter implements StatusLoader.Adapter {
             try {
                 // A skinMode outside 0 to 2 keeps the previous icon and background. Resource
                 // errors are reported and swallowed.
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         switch (actionState) {
                             case 73778:

@@ -806,7 +806,7 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
             return;
         }
         ThemeResources.applySkin(rlRoot);
-        switch (PlayerState.themeMode) {
+        switch (PlayerState.skinType) {
             case 0:
                 nestedScrollView.setBackgroundColor(getResources().getColor(com.baijiayun.blive.R.color.white));
                 etBan.setBackgroundResource(2131231611);

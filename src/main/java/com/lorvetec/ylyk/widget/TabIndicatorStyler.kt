@@ -21,7 +21,7 @@ class TabIndicatorStyler {
     private var cornerRadius = 0
     private var indicatorWidth = 0
     private var indicatorHeight = 0
-    private var indicatorColor = Color.parseColor("")
+    private var indicatorColor = Color.parseColor("#2D89FF")
     private var context: Context? = null
 
     @SuppressLint("NewApi")

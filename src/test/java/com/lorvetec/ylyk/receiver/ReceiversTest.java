@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
-import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.managers.NetStateChangeReceiver;
 import com.lorvetec.ylyk.module.album.AlbumCourseActivity;
 import com.lorvetec.ylyk.utils.CacheStore;
@@ -18,19 +17,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.find;
+import static com.lorvetec.ylyk.JobSteps.open;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -62,14 +61,6 @@ public class ReceiversTest {
         server.stop();
     }
 
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
-    }
-
     @Test
     public void reconnectingReplaysThePageCallQueuedOffline() throws Exception {
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -77,26 +68,15 @@ public class ReceiversTest {
         NetStateChangeReceiver.registerReceiver(app);
         Bundle args = new Bundle();
         args.putString("albumGoodsId", "1101");
-        AlbumCourseActivity album = Robolectric.buildActivity(AlbumCourseActivity.class,
-                new Intent(app, AlbumCourseActivity.class).putExtra("bundle", args)).setup().get();
+        AlbumCourseActivity album = open(AlbumCourseActivity.class,
+                new Intent(app, AlbumCourseActivity.class).putExtra("bundle", args));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View page = album.getWindow().getDecorView();
-        assertTrue(!shows(page, "每日英语新闻"));
+        assertNull(find(page, "每日英语新闻"));
 
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        await("the album loaded after reconnecting", () -> shows(page, "每日英语新闻"));
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        await("the album loaded after reconnecting", () -> find(page, "每日英语新闻") != null);
     }
 }

@@ -3,6 +3,7 @@ package com.lorvetec.ylyk.adapter.download;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -211,14 +212,14 @@ public class FreeDownloadingAdapter extends BaseMultiItemQuickAdapter<Downloadin
                     holder.setTextColor(R.id.state_text, Color.parseColor("#7f000000"));
                     // Progress is a fraction scaled and truncated to percent, e.g. 0.376 becomes
                     // 37 out of 100.
-                    holder.setProgress(R.id.progressBar,(int) (bean.getProgress() * 100),100);
+                    holder.<ProgressBar>getView(R.id.progressBar).setProgress((int) (bean.getProgress() * 100));
                     break;
 
                 // paused
                 case 3:
                     holder.setText(R.id.state_text,"已暂停");
                     holder.setTextColor(R.id.state_text, Color.parseColor("#7f000000"));
-                    holder.setProgress(R.id.progressBar,(int) (bean.getProgress() * 100),100);
+                    holder.<ProgressBar>getView(R.id.progressBar).setProgress((int) (bean.getProgress() * 100));
                     break;
 
                 // downloading
@@ -228,7 +229,7 @@ public class FreeDownloadingAdapter extends BaseMultiItemQuickAdapter<Downloadin
                     if(data.get(postion).getBean().getCourseId() == bean.getCourseId()){
                         holder.setText(R.id.state_text,"正在下载" + (int) (bean.getProgress() * 100)+"%");
                         holder.setTextColor(R.id.state_text, Color.parseColor("#00C0AD"));
-                        holder.setProgress(R.id.progressBar,(int) (bean.getProgress() * 100),100);
+                        holder.<ProgressBar>getView(R.id.progressBar).setProgress((int) (bean.getProgress() * 100));
                     }
 
                     break;
@@ -236,7 +237,7 @@ public class FreeDownloadingAdapter extends BaseMultiItemQuickAdapter<Downloadin
                 case 5:
                     holder.setText(R.id.state_text,"下载错误");
                     holder.setTextColor(R.id.state_text, Color.parseColor("#7f000000"));
-                    holder.setProgress(R.id.progressBar,(int) (bean.getProgress() * 100),100);
+                    holder.<ProgressBar>getView(R.id.progressBar).setProgress((int) (bean.getProgress() * 100));
                     break;
 
                 // completed

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.h;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -77,10 +77,10 @@ public class ArticleLeaveMessageAdapter extends BaseQuickAdapter<ArticleLeaveMes
                         .placeholder(R.mipmap.icon_hepburn)
                         .error(R.mipmap.icon_hepburn)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(new h<com.bumptech.glide.load.resource.a.b_2>() {
+                        .into(new SimpleTarget<android.graphics.drawable.Drawable>() {
 
                             @Override
-                            public void a(com.bumptech.glide.load.resource.a.b_2 drawable, c_2<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation) {
+                            public void onResourceReady(android.graphics.drawable.Drawable drawable, Transition<? super android.graphics.drawable.Drawable> glideAnimation) {
                                 headerView.setImageDrawable(drawable);
                             }
                         });

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.h;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -48,11 +48,11 @@ import java.util.List;
 public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessageBean.ListBean, BaseViewHolder>
         implements LeaveMessageContract.LikeListener, LeaveMessageContract.DeleteListener,LeaveMessageContract.CommentListener {
     /**
-     * Sent to submitLike as the string "1".
+     * Sent to like as the string "1".
      */
     private int likeType = 1;
     /**
-     * Holds the position of the last toggled like for onLikeResult. Only the most recent toggle is
+     * Holds the position of the last toggled like for onNoteLikeResult. Only the most recent toggle is
      * reported.
      */
     private int currentPosition;
@@ -76,8 +76,8 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
         screenWidth = YLApp.getContext().getResources().getDisplayMetrics().widthPixels;;
         // Both presenters receive this adapter, which implements the LeaveMessageContract
         // listeners.
-        likePresenter = new AnswerPresenter(this);
-        deletePresenter = new TipsPresenter(this,this);
+        likePresenter = new AnswerPresenter(this::onNoteLikeResult);
+        deletePresenter = new TipsPresenter(this,this,null);
         userId = UserSession.getUserId();
     }
 
@@ -120,10 +120,10 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
                         .placeholder(R.mipmap.icon_hepburn)
                         .error(R.mipmap.icon_hepburn)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(new h<com.bumptech.glide.load.resource.a.b_2>() {
+                        .into(new SimpleTarget<android.graphics.drawable.Drawable>() {
 
                             @Override
-                            public void a(com.bumptech.glide.load.resource.a.b_2 drawable, c_2<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation) {
+                            public void onResourceReady(android.graphics.drawable.Drawable drawable, Transition<? super android.graphics.drawable.Drawable> glideAnimation) {
                                 headerView.setImageDrawable(drawable);
                             }
                         });
@@ -262,7 +262,7 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
                     item.setIs_like(isChecked);
                     // Long.parseLong throws NumberFormatException if userId is null or not
                     // numeric.
-                    likePresenter.submitLike(false,liked[0], Long.parseLong(userId),item.getCourse_id(),""+likeType,item.getId());
+                    likePresenter.like(false,liked[0], Long.parseLong(userId),item.getCourse_id(),""+likeType,item.getId());
                 }else{
                     checkBox.setChecked(false);
                     checkBox.setEnabled(false);
@@ -296,11 +296,11 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 // The row is removed as soon as the request is issued, without waiting for
-                // onDeleteResult.
-                deletePresenter.deleteAnswer(""+bean.getId(),""+bean.getAlbum_id(),"",""+bean.getQuestion_id(),userId,bean.getCourse_id()+"");
+                // onDeleteSuccess.
+                deletePresenter.delete(""+bean.getId(),""+bean.getAlbum_id(),"",""+bean.getQuestion_id(),userId,bean.getCourse_id()+"");
                 if(showOwnMessages){
                     // In own-messages mode the data index is taken as the adapter position minus
-                    // one. onLikeResult applies the same offset.
+                    // one. onNoteLikeResult applies the same offset.
                     remove(holder.getAdapterPosition()-1);
                 }else{
                     remove(holder.getAdapterPosition());
@@ -328,7 +328,7 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
     }
 
     @Override
-    public void onLikeResult(boolean isSuccess) {
+    public void onNoteLikeResult(boolean isSuccess) {
         // The toast reflects the item's local like state, found through currentPosition with the
         // own-messages offset, not through isSuccess.
         if(showOwnMessages){
@@ -352,7 +352,7 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
     }
 
     @Override
-    public void onDeleteResult(boolean isSuccess) {
+    public void onDeleteSuccess(boolean isSuccess) {
         Toast.makeText(getContext(),"删除成功", Toast.LENGTH_SHORT).show();
         EventBus.getDefault().post("REFRESH_NOW");
 
@@ -360,7 +360,7 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
     }
 
     @Override
-    public void onFailure(String msg) {
+    public void onDeleteFailed(String msg) {
 
     }
 

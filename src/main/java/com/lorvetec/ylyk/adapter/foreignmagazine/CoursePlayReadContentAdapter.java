@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.adapter.base.util.MultiTypeDelegate;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -32,7 +32,7 @@ import com.lorvetec.ylyk.utils.SpUtils;
  * Shows read-aloud content as text rows or image rows. The list starts with no data and is filled
  * later.
  */
-public class CoursePlayReadContentAdapter extends BaseQuickAdapter<CourseDetailsBean.ReadaloudInfoBean.ContentBean, BaseViewHolder> {
+public class CoursePlayReadContentAdapter extends BaseDelegateMultiAdapter<CourseDetailsBean.ReadaloudInfoBean.ContentBean, BaseViewHolder> {
 
     private final int typeText = 1;
     private final int typeImage = 2;
@@ -51,9 +51,9 @@ public class CoursePlayReadContentAdapter extends BaseQuickAdapter<CourseDetails
 
     public CoursePlayReadContentAdapter(Context mContext) {
         super(null);
-        setMultiTypeDelegate(new MultiTypeDelegate<CourseDetailsBean.ReadaloudInfoBean.ContentBean>() {
+        setMultiTypeDelegate(new BaseMultiTypeDelegate<CourseDetailsBean.ReadaloudInfoBean.ContentBean>() {
             @Override
-            protected int getItemType(CourseDetailsBean.ReadaloudInfoBean.ContentBean contentBean) {
+            public int getItemType(java.util.List<? extends CourseDetailsBean.ReadaloudInfoBean.ContentBean> data, int position) { CourseDetailsBean.ReadaloudInfoBean.ContentBean contentBean = data.get(position);
                 return resolveItemType(contentBean);
             }
 
@@ -73,8 +73,8 @@ public class CoursePlayReadContentAdapter extends BaseQuickAdapter<CourseDetails
         });
 
         // These type ids must stay 1 and 2, because bindContent switches on those literal values.
-        getMultiTypeDelegate().registerItemType(typeText, R.layout.item_audio_content_rv1)
-                .registerItemType(typeImage, R.layout.item_audio_content_rv2);
+        getMultiTypeDelegate().addItemType(typeText, R.layout.item_audio_content_rv1)
+                .addItemType(typeImage, R.layout.item_audio_content_rv2);
 
         // Restored from preferences, defaulting to 1 (16sp). The cast assumes an Integer was
         // stored under this key.
@@ -93,14 +93,14 @@ public class CoursePlayReadContentAdapter extends BaseQuickAdapter<CourseDetails
                 TextView itemTvContentRead = (TextView) helper.getView(R.id.item_tv_content_read);
                 itemTvContentRead.setVisibility(View.VISIBLE);
                 //设置英文字体
-                itemTvContentRead.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "font/segoeui.ttf"));
+                itemTvContentRead.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "font/segoeui.ttf"));
                 itemTvContentRead.setTextSize(textSizes[textSizeIndex]);
                 // Both branches set a colour so that a recycled holder never keeps the previous
                 // row's highlight.
                 if (selectedPosition == adapterPosition) {
                     itemTvContentRead.setTextColor(Color.parseColor("#00C0AD"));
                 } else {
-                    itemTvContentRead.setTextColor(mContext.getResources().getColor(R.color.audio_item_textColor));
+                    itemTvContentRead.setTextColor(getContext().getResources().getColor(R.color.audio_item_textColor));
                 }
                 itemTvContentRead.setText(bean.getContent());
                 // The text layout is shared with other adapters. Hide the views this adapter does
@@ -111,11 +111,11 @@ public class CoursePlayReadContentAdapter extends BaseQuickAdapter<CourseDetails
                 helper.getView(R.id.rl_play).setVisibility(View.GONE);
                 break;
             case 2:
-                // mContext must be an Activity or this cast throws. Nothing is bound while the
+                // The context must be an Activity or this cast throws. Nothing is bound while the
                 // activity is finishing.
-                if (!((Activity) mContext).isFinishing()) {
+                if (!((Activity) getContext()).isFinishing()) {
                     final ImageView itemImvContent = (ImageView) helper.getView(R.id.item_imv_content);
-                    Glide.with(mContext)
+                    Glide.with(getContext())
                             .load(bean.getContent())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(itemImvContent);
@@ -126,17 +126,17 @@ public class CoursePlayReadContentAdapter extends BaseQuickAdapter<CourseDetails
                             NBSActionInstrumentation.onClickEventEnter(view, this);
                             Bundle bundle = new Bundle();
                             bundle.putString("image_url", bean.getContent());
-                            Intent intent = new Intent(mContext, ImageViewZoomInActivity.class);
+                            Intent intent = new Intent(getContext(), ImageViewZoomInActivity.class);
                             intent.putExtra("bundle", bundle);
                             // The pair uses the image's transition name for the shared-element
                             // zoom. Below API 21, ImageViewZoomInActivity.start is used with the
                             // same bundle instead.
                             Pair p1 = new Pair<View, String>(itemImvContent, ViewCompat.getTransitionName(itemImvContent));
-                            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) mContext, p1);
+                            ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) getContext(), p1);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                ActivityCompat.startActivity(mContext, intent, options.toBundle());
+                                ActivityCompat.startActivity(getContext(), intent, options.toBundle());
                             } else {
-                                ImageViewZoomInActivity.start((Activity) mContext, bundle);
+                                ImageViewZoomInActivity.start((Activity) getContext(), bundle);
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             NBSActionInstrumentation.onClickEventExit();

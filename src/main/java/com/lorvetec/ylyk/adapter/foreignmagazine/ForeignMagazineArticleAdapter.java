@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.adapter.base.util.MultiTypeDelegate;
+import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Article paragraphs and images. A text row supports selecting a single word and showing an
  * optional Chinese translation.
  */
-public class ForeignMagazineArticleAdapter extends BaseQuickAdapter<ForeignArticleInfoBean.InfoBean.ContentBean, BaseViewHolder> {
+public class ForeignMagazineArticleAdapter extends BaseDelegateMultiAdapter<ForeignArticleInfoBean.InfoBean.ContentBean, BaseViewHolder> {
     private final int typeText = 1;
     private final int typeImage = 2;
     /**
@@ -61,9 +61,9 @@ public class ForeignMagazineArticleAdapter extends BaseQuickAdapter<ForeignArtic
 
     public ForeignMagazineArticleAdapter() {
         super(null);
-        setMultiTypeDelegate(new MultiTypeDelegate<ForeignArticleInfoBean.InfoBean.ContentBean>() {
+        setMultiTypeDelegate(new BaseMultiTypeDelegate<ForeignArticleInfoBean.InfoBean.ContentBean>() {
             @Override
-            protected int getItemType(ForeignArticleInfoBean.InfoBean.ContentBean t) {
+            public int getItemType(java.util.List<? extends ForeignArticleInfoBean.InfoBean.ContentBean> data, int position) { ForeignArticleInfoBean.InfoBean.ContentBean t = data.get(position);
                 return resolveItemType(t);
             }
 
@@ -81,8 +81,8 @@ public class ForeignMagazineArticleAdapter extends BaseQuickAdapter<ForeignArtic
             }
         });
 
-        getMultiTypeDelegate().registerItemType(typeText, R.layout.item_audio_content_rv1)
-                .registerItemType(typeImage, R.layout.item_audio_content_rv2);
+        getMultiTypeDelegate().addItemType(typeText, R.layout.item_audio_content_rv1)
+                .addItemType(typeImage, R.layout.item_audio_content_rv2);
     }
 
     /**

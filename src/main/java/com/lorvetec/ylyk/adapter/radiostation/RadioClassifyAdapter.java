@@ -207,24 +207,24 @@ public class RadioClassifyAdapter extends BaseQuickAdapter<RadioClassifyBean, Ba
             ApiClient.getInstance()
                     .create(RadioService.class)
                     .getClassifyAlbums(classId)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new j<List<RadioClassifyAlbumBean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<List<RadioClassifyAlbumBean>>() {
                         @Override
-                        public void a(Disposable d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
-                        public void a_(List<RadioClassifyAlbumBean> radioClassifyAlbumBeans) {
+                        public void onNext(List<RadioClassifyAlbumBean> radioClassifyAlbumBeans) {
                             handleAlbums(radioClassifyAlbumBeans);
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                         }
 
                         @Override
-                        public void b_() {
+                        public void onComplete() {
 
                         }
 

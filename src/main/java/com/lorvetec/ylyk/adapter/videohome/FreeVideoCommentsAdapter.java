@@ -18,7 +18,7 @@ import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.api.CommentLikeService;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.FreeVideoCommentBean;
-import com.lorvetec.ylyk.network.ApiServiceFactory;
+import com.lorvetec.ylyk.network.ApiClient;
 import com.lorvetec.ylyk.utils.DateFormatter;
 
 import io.reactivex.Observer;
@@ -174,10 +174,10 @@ public class FreeVideoCommentsAdapter extends BaseQuickAdapter {
     json.put("comment_unique_id",uniqueId);
     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
       json.toString());
-    CommentLikeService me = ApiServiceFactory.getInstance().create(CommentLikeService.class);
+    CommentLikeService me = ApiClient.getInstance().create(CommentLikeService.class);
     me.articleLike(body)
-      .b(Schedulers.b())
-      .a(AndroidSchedulers.mainThread())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new Observer<Object>() {
         @Override
         public void onSubscribe(Disposable d) {
@@ -219,10 +219,10 @@ public class FreeVideoCommentsAdapter extends BaseQuickAdapter {
     json.put("comment_unique_id",uniqueId);
     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
       json.toString());
-    CommentLikeService me = ApiServiceFactory.getInstance().create(CommentLikeService.class);
+    CommentLikeService me = ApiClient.getInstance().create(CommentLikeService.class);
     me.deleteLike(body)
-      .b(Schedulers.b())
-      .a(AndroidSchedulers.mainThread())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new Observer<Object>() {
         @Override
         public void onSubscribe(Disposable d) {

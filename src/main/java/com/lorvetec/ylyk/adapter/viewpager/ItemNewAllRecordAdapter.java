@@ -42,7 +42,7 @@ public class ItemNewAllRecordAdapter extends BaseQuickAdapter {
   private boolean selected;
   private String iconUrl = "";
   private String courseName = "";
-  private  com.qiniu.android.d.k uploader =new com.qiniu.android.d.k();
+  private  com.qiniu.android.storage.UploadManager uploader =new com.qiniu.android.storage.UploadManager();
 
   @Override
   protected void convert(BaseViewHolder helper, Object item) {
@@ -94,10 +94,10 @@ public class ItemNewAllRecordAdapter extends BaseQuickAdapter {
       @SensorsDataInstrumented
       public void onClick(View v) {
         ItemMorePopup popup = new ItemMorePopup((Activity) getContext(), true);
-        popup.showAt(v);
-        popup.setOnMenuClickListener(new ItemMorePopup.MoreMenuListener() {
+        popup.show(v);
+        popup.setMoreMenuListener(new ItemMorePopup.MoreMenuListener() {
           @Override
-          public void onMenuClick(int index) {
+          public void onMenuItemClick(int index) {
             switch (index) {
               case 0:
                 confirmDelete(position, albumRecord);

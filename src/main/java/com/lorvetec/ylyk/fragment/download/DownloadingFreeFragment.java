@@ -26,7 +26,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.activity.foreignmagazine.CoursePlayActivity;
+import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
 import com.lorvetec.ylyk.adapter.download.FreeDownloadingAdapter;
 import com.lorvetec.ylyk.base.YLBaseFragment;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
@@ -327,13 +327,13 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
                             case 4:
                                 Intent intent = null;
                                 switch (fragmentType) {
-                                    // Both course types open CoursePlayActivity with a one-entry
+                                    // Both course types open AudioPlayActivity with a one-entry
                                     // course list that holds only this course id, so position 0
                                     // selects it.
                                     case 0:
 
                                         if (1 == bean.getCourseType()) {
-                                            intent = new Intent(getActivity(), CoursePlayActivity.class);
+                                            intent = new Intent(getActivity(), AudioPlayActivity.class);
 
                                             AlbumCourseListBean courseDetailsBean1 = new AlbumCourseListBean();
                                             List<AlbumCourseListBean.CourseListBean> course_list = new ArrayList<>();
@@ -351,7 +351,7 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
                                             intent.putExtra("position", 0);
                                             startActivity(intent);
                                         } else {
-                                            intent = new Intent(getActivity(), CoursePlayActivity.class);
+                                            intent = new Intent(getActivity(), AudioPlayActivity.class);
 
                                             AlbumCourseListBean courseDetailsBean1 = new AlbumCourseListBean();
                                             List<AlbumCourseListBean.CourseListBean> course_list = new ArrayList<>();

@@ -37,7 +37,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.f.b.h;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -60,8 +60,8 @@ import com.lorvetec.ylyk.activity.ImageViewZoomInActivity;
 import com.lorvetec.ylyk.activity.MoreShowActivity;
 import com.lorvetec.ylyk.activity.TeacherActivity;
 import com.lorvetec.ylyk.activity.foreignmagazine.ClassifyHomePresenter;
-import com.lorvetec.ylyk.activity.foreignmagazine.CoursePlayActivity;
 import com.lorvetec.ylyk.activity.foreignmagazine.WriteLeaveMessageActivity;
+import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
 import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.adapter.CourseCatalogAdapter;
 import com.lorvetec.ylyk.adapter.foreignmagazine.CourseLeaveMessageAdapter;
@@ -257,17 +257,17 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
                     // requests within one month use the same value.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
                     String time = sdf.format(new Date());
-                    api.getCourseShare(courseId, time).b(io.reactivex.schedulers.Schedulers.io())
-                            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                            .a(new io.reactivex.Observer() {
+                    api.getFriendShare(courseId, time).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.Observer() {
                                 @Override
-                                public void a_(Object object) {
+                                public void onNext(Object object) {
                                     CourseShareBean courseShareBean = (CourseShareBean) object;
                                     onShareLoaded(courseShareBean);
                                 }
 
                                 @Override
-                                public void a(io.reactivex.disposables.Disposable disposable) {
+                                public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                                 }
 
@@ -291,12 +291,12 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
                                     Toast.makeText(YLApp.getAppContext(), "服务器去学英语了", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
-                                public void b_() {
+                                public void onComplete() {
 
                                 }
                             });
@@ -776,7 +776,7 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
                             Uri myUri = Uri.parse(url);
                             String type = myUri.getQueryParameter("type");
                             if ("normal".equals(type)) {
-                                Intent intent = new Intent(getActivity(), CoursePlayActivity.class);
+                                Intent intent = new Intent(getActivity(), AudioPlayActivity.class);
                                 AlbumCourseListBean albumCourseListBean = new AlbumCourseListBean();
                                 List<AlbumCourseListBean.CourseListBean> courseList = new ArrayList<>();
                                 AlbumCourseListBean.CourseListBean courseListBean = new AlbumCourseListBean.CourseListBean();
@@ -787,7 +787,7 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
                                 intent.putExtra("position", 0);
                                 startActivity(intent);
                             } else if ("brutal".equals(type)) {
-                                Intent intent = new Intent(getActivity(), CoursePlayActivity.class);
+                                Intent intent = new Intent(getActivity(), AudioPlayActivity.class);
                                 AlbumCourseListBean albumCourseListBean = new AlbumCourseListBean();
                                 List<AlbumCourseListBean.CourseListBean> courseList = new ArrayList<>();
                                 AlbumCourseListBean.CourseListBean courseListBean = new AlbumCourseListBean.CourseListBean();
@@ -1089,18 +1089,18 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
         String picUrl = data.getCover_url();
         // The cover is downloaded as a file for the thumbnail. If the download fails, the remote
         // URL itself is passed as the thumb path.
-        Glide.with(YLApp.getAppContext())
+        Glide.with(YLApp.getAppContext()).asFile()
                 .load(picUrl)
-                .into(new h<File>() {
+                .into(new SimpleTarget<File>() {
                     @Override
-                    public void a(File resource, com.bumptech.glide.f.a.c_2<? super File> glideAnimation) {
+                    public void onResourceReady(File resource, com.bumptech.glide.request.transition.Transition<? super File> glideAnimation) {
                         shareDialog.setThumbPath(resource.getAbsolutePath());
                     }
 
                     @Override
-                    public void a(Exception e, Drawable errorDrawable) {
+                    public void onLoadFailed(Drawable errorDrawable) {
                         shareDialog.setThumbPath(data.getCover_url());
-                        super.a(e, errorDrawable);
+                        super.onLoadFailed(errorDrawable);
                     }
                 });
         shareDialog.setCourseInfo(courseId, courseTitle);
@@ -1145,7 +1145,7 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
                     }
                     // likeState is 1 for liked and 0 for not liked. userId defaults to "0" in
                     // initViews, so it always parses, but a non-numeric courseId throws here.
-                    likePresenter.submitLike(true, likeState, Long.parseLong(userId), Long.parseLong(courseId), likeType + "", Long.parseLong(courseId));
+                    likePresenter.like(true, likeState, Long.parseLong(userId), Long.parseLong(courseId), likeType + "", Long.parseLong(courseId));
                 }
                 AnalyticsUtils.trackClick(compoundButton, "common_like");
                 SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.a.g;
+import com.meituan.android.walle.WalleChannelReader;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
@@ -34,9 +34,9 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
-import com.sensorsdata.analytics.android.sdk.util.SensorsDataUtils;
+import com.sensorsdata.analytics.android.sdk.util.AppInfoUtils;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.activity.DownloadActivity;
+import com.lorvetec.ylyk.module.download.DownloadManageActivity;
 import com.lorvetec.ylyk.activity.LearnCalendarActivity;
 import com.lorvetec.ylyk.activity.LearnManagerActivity;
 import com.lorvetec.ylyk.activity.LearnRemindActivity;
@@ -79,7 +79,7 @@ import com.lorvetec.ylyk.contract.CareContract;
 import com.lorvetec.ylyk.dao.CacheDaoBean;
 import com.lorvetec.ylyk.dao.CacheDaoUtil;
 import com.lorvetec.ylyk.dao.WordBookDaoUtil;
-import com.lorvetec.ylyk.mvp.userinfo.UserInfoPresenter;
+import com.lorvetec.ylyk.presenter.user.UserInfoPresenter;
 import com.lorvetec.ylyk.network.ApiClient;
 import com.lorvetec.ylyk.utils.AnalyticsUtils;
 import com.lorvetec.ylyk.utils.DateUtil;
@@ -305,7 +305,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
         final UserApi userApi = ApiClient.getInstance().create(UserApi.class);
         // Only the most recently returned order is checked; earlier orders in the list never raise
         // a reminder.
-        userApi.getFenqiOrderList(UserSession.getUserId()).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<Object>() {
+        userApi.getFenqiOrderList(UserSession.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -320,7 +320,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
                 if (data != null && data.size() > 0) {
                     OrderFenQiBean orderFenQiBean = data.get(data.size() - 1);
                     String orderSn = orderFenQiBean.getOrder_sn();
-                    userApi.getFenqiDetailList(orderSn).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer() {
+                    userApi.getFenqiDetailList(orderSn).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -383,7 +383,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
                                             unreadMessageKey = key;
                                             icon_message_red.setVisibility(View.VISIBLE);
                                             try {
-                                                ShortcutBadger.a(activity, 1);
+                                                ShortcutBadger.applyCount(activity, 1);
                                             } catch (Exception e) {
                                                 // ignore
                                             }
@@ -402,7 +402,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
                                         unreadMessageKey = key;
                                         icon_message_red.setVisibility(View.VISIBLE);
                                         try {
-                                            ShortcutBadger.a(activity, 1);
+                                            ShortcutBadger.applyCount(activity, 1);
                                         } catch (Exception e) {
                                             // ignore
                                         }
@@ -771,7 +771,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
                     // key. The key is never reset here, so later taps pass it again.
                     if (unreadMessageKey != null) {
                         try {
-                            ShortcutBadger.a(activity);
+                            ShortcutBadger.removeCount(activity);
                         } catch (Exception e) {
                             // ignore
                         }
@@ -831,7 +831,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
                 break;
             case R.id.rl_my_download:
                 if (isLogin) {
-                    Intent it = new Intent(activity, DownloadActivity.class);
+                    Intent it = new Intent(activity, DownloadManageActivity.class);
                     activity.startActivity(it);
                 } else {
                     LoginActivity.start(activity, null);
@@ -887,7 +887,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
     }
 
     @Override
-    public void onLoginMessage(String message) {
+    public void onDataError(String message) {
 
     }
 
@@ -930,8 +930,8 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
                 properties.put("yearofBirth", yearofBirth);
 
                 try {
-                    String channelName = g.a(activity.getApplicationContext());
-                    String appInfo = SensorsDataUtils.getApplicationMetaData(activity, "JPUSH_CHANNEL");
+                    String channelName = WalleChannelReader.getChannel(activity.getApplicationContext());
+                    String appInfo = AppInfoUtils.getAppInfoBundle(activity).getString("JPUSH_CHANNEL");
                     // The first channel value is used when non-null. Otherwise the JPUSH_CHANNEL
                     // manifest meta-data is used.
                     properties.put("source", channelName != null ? channelName : appInfo);
@@ -1055,9 +1055,9 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
             }
         };
         api.getUserType()
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .a(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(observer);
     }
 
     private void bindUserInfo(IndexUserInfoBean indexUserInfoBean) {
@@ -1226,10 +1226,10 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
                     }
                 }
             };
-            api.getBoughtAlbums()
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(observer);
+            api.getMyBuyAlbums()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1270,10 +1270,10 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
             }
         };
         api.getPayUpdate("232")
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -1320,17 +1320,17 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
 
 
     @Override
-    public void onStartLoading() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void onStopLoading() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onPresenterEvent(ApiResult event) {
+    public void onResult(ApiResult event) {
         switch (event.type) {
             case 1:
                 try {
@@ -1408,10 +1408,10 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
             }
         };
         api.getUserPortrayal()
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(observer);
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
 }

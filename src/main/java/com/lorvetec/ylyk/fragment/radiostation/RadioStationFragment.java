@@ -29,18 +29,19 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.h;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.Rationale;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.AlbumCourseListActivity;
-import com.lorvetec.ylyk.activity.DownloadActivity;
 import com.lorvetec.ylyk.activity.LearnCalendarActivity;
 import com.lorvetec.ylyk.activity.MoreShowActivity;
 import com.lorvetec.ylyk.activity.PayForeignMagazineActivity;
 import com.lorvetec.ylyk.activity.SearchNewActivity;
 import com.lorvetec.ylyk.activity.SubjectActivity;
-import com.lorvetec.ylyk.activity.foreignmagazine.CoursePlayActivity;
+import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
+import com.lorvetec.ylyk.module.download.DownloadManageActivity;
 import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.activity.purchase.AlbumPurchaseActivity;
 import com.lorvetec.ylyk.activity.purchase.ForeignPayActivity;
@@ -137,7 +138,7 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
     @BindView (R.id.imv_audio)
     ImageView imvAudio;
 
-    // Every call site casts mvpPresenter to RadioStationPresenter. An override of buildPresenter
+    // Every call site casts the presenter to RadioStationPresenter. An override of buildPresenter
     // must return that type, or those casts throw ClassCastException.
     @Override
     protected BasePresenter createPresenter() {
@@ -152,7 +153,7 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
         switch (v.getId()) {
             case R.id.imv_download:
                 if (isLogin) {
-                    Intent intent = new Intent(getActivity(), DownloadActivity.class);
+                    Intent intent = new Intent(getActivity(), DownloadManageActivity.class);
                     getActivity().startActivity(intent);
                 } else {
                     LoginActivity.open(getActivity(), null);
@@ -164,32 +165,32 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
                 // This asks for permissions with request code 100. The granted and denied
                 // callbacks run the same check. The scanner opens whenever that check passes, and
                 // otherwise a dialog with code 400 is shown.
-                com.yanzhenjie.permission.a_2.a(this).a(100).a(d.b).a(new com.yanzhenjie.permission.j() {
+                AndPermission.with(this).requestCode(100).permission(Permission.CAMERA).rationale(new com.yanzhenjie.permission.RationaleListener() {
                     @Override
-                    public void a(int requestCode, h rationale) {
-                        com.yanzhenjie.permission.a_2.a(getActivity(), rationale).a();
+                    public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                        AndPermission.rationaleDialog(getActivity(), rationale).show();
                     }
-                }).a(new e() {
+                }).callback(new PermissionListener() {
                     @Override
-                    public void a(int requestCode, @NonNull List<String> grantedPermissions) {
-                        if (com.yanzhenjie.permission.a_2.a(getActivity(), grantedPermissions)) {
+                    public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
+                        if (AndPermission.hasPermission(getActivity(), grantedPermissions)) {
                             Intent intent = new Intent(getActivity(), QRScannerActivity.class);
                             startActivity(intent);
                         } else {
-                            com.yanzhenjie.permission.a_2.a(getActivity(), 400).a();
+                            AndPermission.defaultSettingDialog(getActivity(), 400).show();
                         }
                     }
 
                     @Override
-                    public void b(int requestCode, @NonNull List<String> deniedPermissions) {
-                        if (com.yanzhenjie.permission.a_2.a(getActivity(), deniedPermissions)) {
+                    public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
+                        if (AndPermission.hasPermission(getActivity(), deniedPermissions)) {
                             Intent intent = new Intent(getActivity(), QRScannerActivity.class);
                             startActivity(intent);
                         } else {
-                            com.yanzhenjie.permission.a_2.a(getActivity(), 400).a();
+                            AndPermission.defaultSettingDialog(getActivity(), 400).show();
                         }
                     }
-                }).b();
+                }).start();
                 AnalyticsUtils.trackViewClick(v, "radio_qrcode");
                 break;
             case R.id.index_search:
@@ -223,8 +224,8 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
             // The cached page is loaded before the network request, so content can show before
             // fresh data arrives. Both calls report to onResult.
             case R.id.btn_refresh_network:
-                ((RadioStationPresenter) mvpPresenter).loadCache(ApiResult.create(this));
-                ((RadioStationPresenter) mvpPresenter).loadData(ApiResult.create(this));
+                ((RadioStationPresenter) super.presenter).loadCache(ApiResult.create(this));
+                ((RadioStationPresenter) super.presenter).loadData(ApiResult.create(this));
                 break;
             case R.id.imv_audio:
                 if (isLogin) {
@@ -308,14 +309,14 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
                                 Toast.makeText(getActivity(), "数据错误", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            ApiClient.getInstance().create(PayUpdateApi.class).getPayUpdate("232").b(io.reactivex.schedulers.Schedulers.io()).c(io.reactivex.schedulers.Schedulers.io()).a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new j() {
+                            ApiClient.getInstance().create(PayUpdateApi.class).getPayUpdate("232").subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
                                 @Override
-                                public void a_(Object data) {
+                                public void onNext(Object data) {
                                     onAlbumList((PayUpdateBean) data);
                                 }
 
                                 @Override
-                                public void a(io.reactivex.disposables.Disposable disposable) {
+                                public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                                 }
 
@@ -338,12 +339,12 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
                                 }
 
                                 @Override
-                                public void a(Throwable e) {
+                                public void onError(Throwable e) {
                                     Toast.makeText(getActivity(), "数据错误", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
-                                public void b_() {
+                                public void onComplete() {
 
                                 }
                             });
@@ -563,8 +564,8 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
         indexSearch.setOnClickListener(this);
         btnRefreshNetwork.setOnClickListener(this);
         imvAudio.setOnClickListener(this);
-        ((RadioStationPresenter) mvpPresenter).loadCache(ApiResult.create(this));
-        ((RadioStationPresenter) mvpPresenter).loadData(ApiResult.create(this));
+        ((RadioStationPresenter) super.presenter).loadCache(ApiResult.create(this));
+        ((RadioStationPresenter) super.presenter).loadData(ApiResult.create(this));
     }
 
     public void updateIcons() {
@@ -701,7 +702,7 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
                         e.printStackTrace();
                     }
                     // A single course is wrapped in an album with type_id "2" so
-                    // CoursePlayActivity receives the same bean shape an album list would give it.
+                    // AudioPlayActivity receives the same bean shape an album list would give it.
                     ArrayList<AlbumCourseListBean.CourseListBean> course_list = new ArrayList<>();
                     AlbumCourseListBean.AlbumBean album = new AlbumCourseListBean.AlbumBean();
                     album.setType_id("2");
@@ -710,7 +711,7 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
                     courseListBean.setName(bannerBean.getName());
                     course_list.add(courseListBean);
 
-                    Intent intent = new Intent(getActivity(), CoursePlayActivity.class);
+                    Intent intent = new Intent(getActivity(), AudioPlayActivity.class);
                     AlbumCourseListBean bean = new AlbumCourseListBean();
                     bean.setAlbum(album);
                     bean.setCourse_list(course_list);
@@ -753,7 +754,7 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
     // A pull-to-refresh fetches from the network only. The cached page is not reloaded here.
     @Override
     public void onRefresh() {
-        ((RadioStationPresenter) mvpPresenter).loadData(ApiResult.create(this));
+        ((RadioStationPresenter) super.presenter).loadData(ApiResult.create(this));
     }
 
     // This replaces whatever adapter onResult installed with one that also carries the purchased
@@ -807,8 +808,8 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ((RadioStationPresenter) mvpPresenter).loadCache(ApiResult.create(this));
-            ((RadioStationPresenter) mvpPresenter).loadData(ApiResult.create(this));
+            ((RadioStationPresenter) super.presenter).loadCache(ApiResult.create(this));
+            ((RadioStationPresenter) super.presenter).loadData(ApiResult.create(this));
         }
     }
 }

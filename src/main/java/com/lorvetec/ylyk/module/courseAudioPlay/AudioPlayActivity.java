@@ -823,7 +823,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         updateSpeedText();
 
         if (courseSettingPopup != null && courseSettingPopup.isShowing()) {
-            courseSettingPopup.applySkin(PlayerState.skinMode);
+            courseSettingPopup.applySkin(PlayerState.skinType);
         }
     }
 

@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * Presenter for AudioPlayActivity. Every request carries a tag, and onRequestSuccess and
  * onRequestError pick the handling by that tag, so a tag must match its case exactly.
  */
-class CourseAudioPresenter extends BaseRequestPresenter {
+public class CourseAudioPresenter extends BaseRequestPresenter {
 
     /**
      * Goods ids start from setCourseIds; a getCourseDetail response overwrites all four, and later

@@ -61,16 +61,16 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * PlayerState.textSizeLevel indexes both AppConfig size arrays directly, so it must lie within
+     * PlayerState.fontSizeLevel indexes both AppConfig size arrays directly, so it must lie within
      * their bounds. Level 6 alone is set in sp, which follows the system font scale; every other
      * level is in dp.
      */
     @Override
     protected void initView() {
         applySkinUiVisibility();
-        csbTextSize.setProgress(PlayerState.textSizeLevel);
-        tvEnglish.setTextSize(PlayerState.textSizeLevel == 6 ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_DIP, AppConfig.englishTextSizes[PlayerState.textSizeLevel]);
-        tvChinese.setTextSize(PlayerState.textSizeLevel == 6 ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_DIP, AppConfig.chineseTextSizes[PlayerState.textSizeLevel]);
+        csbTextSize.setProgress(PlayerState.fontSizeLevel);
+        tvEnglish.setTextSize(PlayerState.fontSizeLevel == 6 ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_DIP, AppConfig.englishTextSizes[PlayerState.fontSizeLevel]);
+        tvChinese.setTextSize(PlayerState.fontSizeLevel == 6 ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_DIP, AppConfig.chineseTextSizes[PlayerState.fontSizeLevel]);
         // Keeping the screen on defaults to true when nothing has been stored.
         boolean isOpen = (boolean) CacheStore.getUserValue("keepScreenOn", true);
         KeyboardPaddingUtils.setViewHeight(viewTop, PlayerState.statusBarHeight);
@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity {
                 tvEnglish.setTextSize(progress == 6 ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_DIP, engSize);
                 tvChinese.setTextSize(progress == 6 ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_DIP, chSize);
                 CacheStore.putUserValue("textSizeLevel", progress);
-                PlayerState.textSizeLevel = progress;
+                PlayerState.fontSizeLevel = progress;
             }
 
             @Override
@@ -100,7 +100,7 @@ public class SettingActivity extends BaseActivity {
         swKeepScreenOn.setIsOpen(isOpen);
         swKeepScreenOn.setOnISwitchOnClickListener((v, on) -> CacheStore.putUserValue("keepScreenOn", on));
         // Sets the icons for the current skin and stores that value again.
-        applySkin(PlayerState.skin);
+        applySkin(PlayerState.skinType);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SettingActivity extends BaseActivity {
             return;
         }
         switch (id) {
-            // applySkin runs before notifySkinChanged, so PlayerState.skin is already updated when
+            // applySkin runs before notifySkinChanged, so PlayerState.skinType is already updated when
             // changeSkin runs and "SKIN_CHANGE" is posted.
             case 2131363224:
                 applySkin(0);
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity {
 
     // 0 = white, 1 = black, 2 = yellow
     private void applySkin(int skin) {
-        // Values outside 0 to 2 leave the icons untouched but are still stored in PlayerState.skin
+        // Values outside 0 to 2 leave the icons untouched but are still stored in PlayerState.skinType
         // and CacheStore.
         switch (skin) {
             case 0:
@@ -174,7 +174,7 @@ public class SettingActivity extends BaseActivity {
                 ivSkinBlack.setImageResource(2131231442);
                 break;
         }
-        PlayerState.skin = skin;
+        PlayerState.skinType = skin;
         CacheStore.putUserValue("skin", skin);
     }
 }

@@ -110,10 +110,10 @@ public class InteractionListAdapter extends BaseQuickAdapter<InteractionHomeList
         final TextView tvExpandContent = (TextView) helper.getView(R.id.tv_expand);
         // Only level 6 uses SP, which follows the system font scale. Other levels use fixed DIP.
         // textSizeLevel must be a valid index into AppConfig.textSizes.
-        int typeface = PlayerState.textSizeLevel == 6 ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_DIP;
-        tvContent.setTextSize(typeface, AppConfig.textSizes[PlayerState.textSizeLevel]);
-        int tv_expand_typeface = PlayerState.textSizeLevel == 6 ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_DIP;
-        tvExpandContent.setTextSize(tv_expand_typeface, AppConfig.textSizes[PlayerState.textSizeLevel]);
+        int typeface = PlayerState.fontSizeLevel == 6 ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_DIP;
+        tvContent.setTextSize(typeface, AppConfig.textSizes[PlayerState.fontSizeLevel]);
+        int tv_expand_typeface = PlayerState.fontSizeLevel == 6 ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_DIP;
+        tvExpandContent.setTextSize(tv_expand_typeface, AppConfig.textSizes[PlayerState.fontSizeLevel]);
 
         if (TextUtils.isEmpty(content)) {
             tvContent.setVisibility(View.GONE);

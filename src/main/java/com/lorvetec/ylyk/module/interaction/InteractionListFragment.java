@@ -387,7 +387,7 @@ public class InteractionListFragment extends BaseFragment {
     //按主题设置刷新头和加载尾的背景色
     public void applyThemeColors() {
         // A themeMode other than 0, 1 or 2 leaves both backgrounds unchanged.
-        switch (PlayerState.themeMode) {
+        switch (PlayerState.skinType) {
             case 0:
                 chHead.setBackgroundColor(getResources().getColor(com.baijiayun.blive.R.color.white));
                 cfFoot.setBackgroundColor(getResources().getColor(com.baijiayun.blive.R.color.white));

@@ -393,7 +393,7 @@ public class MyInteractionListFragment extends BaseFragment {
      * unchanged.
      */
     public void applyHeaderFooterColor() {
-        switch (PlayerState.themeMode) {
+        switch (PlayerState.skinType) {
             case 1:
                 chHead.setBackgroundColor(getResources().getColor(2131099859));
                 cfFoot.setBackgroundColor(getResources().getColor(2131099859));

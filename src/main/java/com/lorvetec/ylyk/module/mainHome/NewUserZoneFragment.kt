@@ -128,7 +128,7 @@ class NewUserZoneFragment : BaseFragment() {
                         updateZoneFloat(userVisible)
                         // The player view is looked up by id on each idle event, independent of
                         // the one kept for the back key.
-                        val videoView = view?.findViewById<CustomVideoView>(R.id.cvv)
+                        val videoView = view?.findViewById<CustomVideoView>(R.id.videoView)
                         if (videoView != null && VideoPlayer.INSTANCE.isPlaying()) {
                             val rectReveal = Rect()
                             videoView.getGlobalVisibleRect(rectReveal)

@@ -3,6 +3,7 @@ package com.lorvetec.ylyk.presenter.user;
 import com.google.gson.Gson;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.IndexUserInfoBean;
+import com.lorvetec.ylyk.bean.LearnCalendarListBean;
 import com.lorvetec.ylyk.bean.MyCareFransBean;
 import com.lorvetec.ylyk.bean.MyLikedCourseBean;
 import com.lorvetec.ylyk.bean.MyLikedTipsAnswerBean;
@@ -35,6 +36,7 @@ public class UserInfoPresenter {
     static final String LIKE_LIST = "v1/user/likeList";
     static final String USER_MEDALS = "v1/user/medals";
     static final String INDEX_USER_INFO = "v1/user/indexInfo";
+    static final String LEARN_CALENDAR = "v1/user/learnCalendar";
 
     private final Object view;
     private final Object otherView;
@@ -71,6 +73,23 @@ public class UserInfoPresenter {
                     : ((MyLikedTipsAnswerBean) bean).getLike_list();
             listView.onDataLoaded(bean, items == null || items.isEmpty());
         }, listView::onError);
+    }
+
+    /** The user's listening on date ("yyyy-M-d"), by course for type "2". */
+    public void loadLearnCalendar(String type, String date) {
+        CareContract.LearnCalendarView calendarView = screen(CareContract.LearnCalendarView.class);
+        CareContract.SyncView syncView = screen(CareContract.SyncView.class);
+        if (calendarView == null && syncView == null) return;
+        Map<String, String> params = new HashMap<>();
+        params.put("type", type);
+        params.put("date", date);
+        get(LEARN_CALENDAR, params, data -> {
+            LearnCalendarListBean bean = gson.fromJson(data.toString(), LearnCalendarListBean.class);
+            if (calendarView != null) calendarView.onCalendarLoaded(bean, true);
+            if (syncView != null) syncView.onLearnCalendarLoaded(bean, false);
+        }, error -> {
+            if (calendarView != null) calendarView.onError(error);
+        });
     }
 
     /** The desk's user summary; kept on YLApp, where the screens read it. */

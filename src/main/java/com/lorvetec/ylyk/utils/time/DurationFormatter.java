@@ -22,6 +22,15 @@ public class DurationFormatter {
         return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
+    /** A stored length in millis; text that is no number is shown as it is. */
+    public static String format(String millis) {
+        try {
+            return format(Integer.parseInt(millis));
+        } catch (NumberFormatException e) {
+            return millis;
+        }
+    }
+
     public static String formatMillis(long millis) {
         return TimeUtils.formatDuration(millis);
     }

@@ -27,7 +27,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
         super (context, attrs, defStyleAttr);
         // This runs after super has read the XML attributes, so getId() already returns the
         // android:id from the layout. The skin is applied only here, so a later change to
-        // PlayerState.skinMode shows only after refreshSkin is called again.
+        // PlayerState.skinType shows only after refreshSkin is called again.
         refreshSkin();
     }
 
@@ -40,7 +40,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
             case 2131362914:
                 // A skin mode other than 0, 1 or 2 matches no inner case, so the background stays
                 // as it was.
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         this.setBackgroundResource(2131231685);
                         break;
@@ -53,7 +53,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
                 }
                 break;
             case 2131363386:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         this.setBackgroundResource(2131231607);
                         break;
@@ -68,7 +68,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
             // Several ids share one branch when those views must look the same in every mode.
             case 2131363391:
             case 2131363403:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         // setBackgroundColor replaces any drawable background with a plain colour,
                         // unlike the branches that set a drawable resource.
@@ -83,7 +83,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
                 }
                 break;
             case 2131363404:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         this.setBackgroundResource(2131231615);
                         break;
@@ -96,7 +96,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
                 }
                 break;
             case 2131363435:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     // Modes 0 and 2 fall through to the same drawable here, and only mode 1
                     // differs.
                     case 0:
@@ -109,7 +109,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
                 }
                 break;
             case 2131363445:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                     case 2:
                         this.setBackgroundResource(2131231631);
@@ -120,7 +120,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
                 }
                 break;
             case 2131363446:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         this.setBackgroundColor(getResources().getColor(R.color.white));
                         break;
@@ -134,7 +134,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
                 break;
             case 2131363451:
             case 2131363492:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         this.setBackgroundColor(getResources().getColor(R.color.white));
                         break;
@@ -148,7 +148,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
                 break;
             case 2131363472:
             case 2131363514:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         this.setBackgroundResource(2131231635);
                         break;
@@ -161,7 +161,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
                 }
                 break;
             case 2131363473:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                     case 2:
                         this.setBackgroundResource(2131624349);
@@ -173,7 +173,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
                 break;
             case 2131363474:
             case 2131363475:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                     case 2:
                         this.setBackgroundResource(2131231635);
@@ -184,7 +184,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
                 }
                 break;
             case 2131363485:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         this.setBackgroundResource(2131624011);
                         break;
@@ -197,7 +197,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
                 }
                 break;
             case 2131363486:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         this.setBackgroundColor(getResources().getColor(2131099974));
                         break;
@@ -210,7 +210,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
                 }
                 break;
             case 2131363487:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         this.setBackgroundResource(2131231628);
                         break;
@@ -223,7 +223,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
                 }
                 break;
             case 2131363488:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                     case 2:
                         this.setBackgroundResource(2131231631);
@@ -234,7 +234,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
                 }
                 break;
             case 2131363489:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         this.setBackgroundColor(getResources().getColor(2131099971));
                         break;
@@ -250,7 +250,7 @@ public class SkinnableLinearLayout extends LinearLayout implements Skinnable {
             default :
                 // Ids not listed above land here. Mode 2 has no case in this branch, so the
                 // background from the layout or from an earlier call is kept.
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         this.setBackgroundColor(getResources().getColor(R.color.white));
                         break;

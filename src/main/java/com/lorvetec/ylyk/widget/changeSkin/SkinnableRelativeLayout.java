@@ -39,7 +39,7 @@ public class SkinnableRelativeLayout extends RelativeLayout implements Skinnable
             case 2131363942:
                 // Any skinMode other than 0, 1 or 2 matches nothing and leaves the background
                 // unchanged.
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         setBackgroundResource(2131231635);
                         break;
@@ -54,7 +54,7 @@ public class SkinnableRelativeLayout extends RelativeLayout implements Skinnable
             case 2131363935:
             case 2131363991:
             case 2131364001:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         setBackgroundResource(2131624000);
                         break;
@@ -72,7 +72,7 @@ public class SkinnableRelativeLayout extends RelativeLayout implements Skinnable
             case 2131363973:
             case 2131364002:
             case 2131364003:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         setBackgroundColor(getResources().getColor(R.color.white));
                         break;
@@ -85,7 +85,7 @@ public class SkinnableRelativeLayout extends RelativeLayout implements Skinnable
                 }
                 break;
             case 2131363947:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         setBackgroundColor(getResources().getColor(2131099654));
                         break;
@@ -98,7 +98,7 @@ public class SkinnableRelativeLayout extends RelativeLayout implements Skinnable
                 }
                 break;
             case 2131363955:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         setBackgroundResource(2131624001);
                         break;
@@ -111,7 +111,7 @@ public class SkinnableRelativeLayout extends RelativeLayout implements Skinnable
                 }
                 break;
             case 2131363959:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         this.setBackgroundResource(2131623966);
                         break;
@@ -124,7 +124,7 @@ public class SkinnableRelativeLayout extends RelativeLayout implements Skinnable
                 }
                 break;
             case 2131363962:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                     // Modes 0 and 2 use the same colour here.
                     case 2:
@@ -136,7 +136,7 @@ public class SkinnableRelativeLayout extends RelativeLayout implements Skinnable
                 }
                 break;
             case 2131363969:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         this.setBackgroundColor(getResources().getColor(2131099993));
                         break;
@@ -149,7 +149,7 @@ public class SkinnableRelativeLayout extends RelativeLayout implements Skinnable
                 }
                 break;
             case 2131363989:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                     case 2:
                         this.setBackgroundResource(2131231631);
@@ -160,7 +160,7 @@ public class SkinnableRelativeLayout extends RelativeLayout implements Skinnable
                 }
                 break;
             case 2131364005:
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         this.setBackgroundColor(getResources().getColor(2131099957));
                         break;
@@ -175,7 +175,7 @@ public class SkinnableRelativeLayout extends RelativeLayout implements Skinnable
             default:
                 // Unlike the default in the linear layout, this one also covers mode 2, so every
                 // one of the three modes sets a colour.
-                switch (PlayerState.skinMode) {
+                switch (PlayerState.skinType) {
                     case 0:
                         setBackgroundColor(getResources().getColor(R.color.white));
                         break;

@@ -11,7 +11,7 @@ import com.lorvetec.ylyk.global.PlayerState;
 
 /**
  * A TextView that picks its text colour, and for some ids its background, from its own view id and
- * the global PlayerState.skin. One class serves many layouts, so the colour rules for every id it
+ * the global PlayerState.skinType. One class serves many layouts, so the colour rules for every id it
  * may carry live in refreshSkin.
  */
 public class SkinnableTextView extends AppCompatTextView implements Skinnable {
@@ -53,7 +53,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
             case 2131365069:
             case 2131365071:
                 // Within a group, skins 0 and 2 share a colour and skin 1 has its own.
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099926));
                         break;
@@ -82,7 +82,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
             case 2131365036:
             case 2131365074:
             case 2131365102:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099983));
                         break;
@@ -131,7 +131,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
             case 2131365106:
             case 2131365169:
             case 2131365170:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099926));
                         break;
@@ -146,7 +146,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
             case 2131364542:
             case 2131364923:
             case 2131365023:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 0:
                         setTextColor(ContextCompat.getColorStateList(getContext(), 2131100299));
                         setBackgroundResource(2131231886);
@@ -179,7 +179,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
             case 2131364956:
             case 2131364957:
             case 2131364959:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099904));
                         break;
@@ -195,7 +195,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
             case 2131365060:
             case 2131365139:
             case 2131365144:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099904));
                         break;
@@ -206,7 +206,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 }
                 break;
             case 2131364570:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099983));
                         break;
@@ -221,7 +221,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
             case 2131364580:
             case 2131364715:
             case 2131365050:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 0:
                         setTextColor(getResources().getColor(2131099898));
                         break;
@@ -245,7 +245,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
             case 2131364826:
             case 2131364829:
             case 2131364887:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(ContextCompat.getColorStateList(getContext(), 2131099848));
                         break;
@@ -257,7 +257,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 break;
             case 2131364640:
             case 2131364928:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099983));
                         break;
@@ -269,7 +269,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 break;
             case 2131364671:
             case 2131364905:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099983));
                         break;
@@ -280,7 +280,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 }
                 break;
             case 2131364672:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099926));
                         break;
@@ -292,7 +292,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 break;
             case 2131364741:
             case 2131365030:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099926));
                         break;
@@ -303,7 +303,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 }
                 break;
             case 2131364747:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099891));
                         break;
@@ -316,7 +316,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
             case 2131364749:
             case 2131364752:
             case 2131364958:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099904));
                         break;
@@ -329,7 +329,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
             // Text and background change together. Skins 0 and 2 share the text colour but use
             // different backgrounds.
             case 2131364751:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 0:
                         setTextColor(getResources().getColor(R.color.black));
                         setBackgroundResource(2131231625);
@@ -346,7 +346,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 break;
             case 2131364753:
             case 2131364972:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099904));
                         break;
@@ -357,7 +357,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 }
                 break;
             case 2131364764:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099983));
                         break;
@@ -369,7 +369,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 break;
             // The background here changes only between skin 1 and the others.
             case 2131364770:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099983));
                         setBackgroundResource(2131231399);
@@ -384,7 +384,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
             case 2131364805:
             case 2131364930:
             case 2131364931:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099926));
                         break;
@@ -396,7 +396,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 break;
             case 2131364830:
             case 2131365108:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 0:
                         setTextColor(getResources().getColor(2131099879));
                         break;
@@ -412,7 +412,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
             case 2131364963:
             case 2131364973:
             case 2131365073:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099926));
                         break;
@@ -426,7 +426,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
             // left it.
             case 2131364888:
             case 2131365041:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setBackgroundResource(2131231577);
                         break;
@@ -438,7 +438,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 break;
             // Only the background changes, with a different drawable for each of the three skins.
             case 2131364898:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 0:
                         setBackgroundResource(2131231883);
                         break;
@@ -452,7 +452,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 break;
             case 2131364925:
             case 2131364927:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099848));
                         break;
@@ -464,7 +464,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 break;
             case 2131364951:
             case 2131364964:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099926));
                         break;
@@ -475,7 +475,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 }
                 break;
             case 2131364962:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099926));
                         setBackgroundResource(2131231435);
@@ -488,7 +488,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 }
                 break;
             case 2131365022:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099848));
                         setBackgroundResource(2131231403);
@@ -501,7 +501,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 }
                 break;
             case 2131365067:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 1:
                         setTextColor(getResources().getColor(2131099989));
                         break;
@@ -512,7 +512,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 }
                 break;
             case 2131365072:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 0:
                         setTextColor(getResources().getColor(2131099997));
                         setBackgroundResource(2131231617);
@@ -530,7 +530,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
             // Skins 0 and 2 share the colour list but use different backgrounds, so a skin switch
             // between them still needs the background call.
             case 2131365087:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 0:
                         setTextColor(ContextCompat.getColorStateList(getContext(), 2131100294));
                         setBackgroundResource(2131231890);
@@ -547,7 +547,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
                 break;
             case 2131365138:
             case 2131365143:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 0:
                         setTextColor(ContextCompat.getColorStateList(getContext(), 2131100302));
                         setBackgroundResource(2131231893);
@@ -565,7 +565,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
             // setBackgroundColor replaces any background drawable from the layout with a plain
             // colour.
             case 2131365180:
-                switch (PlayerState.skin) {
+                switch (PlayerState.skinType) {
                     case 0:
                         setTextColor(getResources().getColor(R.color.black));
                         setBackgroundColor(getResources().getColor(R.color.white));
@@ -584,7 +584,7 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
             // colours as the group at 52: black for skins 0 and 2, and one other colour for skin
             // 1.
             default:
-                switch (PlayerState.skin){
+                switch (PlayerState.skinType){
                     case 0:
                         setTextColor(getResources().getColor(R.color.black));
                         break;

@@ -9,7 +9,7 @@ import com.baijiayun.blive.R;
 import com.lorvetec.ylyk.global.PlayerState;
 
 /**
- * Text view whose background follows PlayerState.skinMode and is chosen by the view's own id. It
+ * Text view whose background follows PlayerState.skinType and is chosen by the view's own id. It
  * is applied once at construction and again on each refreshSkin call.
  */
 public class SkinnableView extends AppCompatTextView implements Skinnable {
@@ -39,7 +39,7 @@ public class SkinnableView extends AppCompatTextView implements Skinnable {
 			case 2131361908:
 			case 2131364176:
 			case 2131364177:
-				switch (PlayerState.skinMode) {
+				switch (PlayerState.skinType) {
 					case 0:
 						setBackgroundColor(getResources().getColor(2131099993));
 						break;
@@ -64,7 +64,7 @@ public class SkinnableView extends AppCompatTextView implements Skinnable {
 			case 2131365284:
 			case 2131365285:
 			case 2131365286:
-				switch (PlayerState.skinMode) {
+				switch (PlayerState.skinType) {
 					case 0:
 						setBackgroundColor(getResources().getColor(2131099947));
 						break;
@@ -81,7 +81,7 @@ public class SkinnableView extends AppCompatTextView implements Skinnable {
 				// For these two ids, the colour chosen here is replaced at once by the next
 				// group's colour. Only that group's values are visible, so edits here have no
 				// effect while the fall-through stays.
-				switch (PlayerState.skinMode) {
+				switch (PlayerState.skinType) {
 					case 0:
 						setBackgroundColor(getResources().getColor(2131099985));
 						break;
@@ -98,7 +98,7 @@ public class SkinnableView extends AppCompatTextView implements Skinnable {
 			case 2131364173:
 			case 2131364174:
 			case 2131364175:
-				switch (PlayerState.skinMode) {
+				switch (PlayerState.skinType) {
 					case 0:
 						setBackgroundColor(getResources().getColor(2131099991));
 						break;
@@ -113,7 +113,7 @@ public class SkinnableView extends AppCompatTextView implements Skinnable {
 			case 2131364181:
 			case 2131365246:
 			case 2131365256:
-				switch (PlayerState.skinMode) {
+				switch (PlayerState.skinType) {
 					case 0:
 						setBackgroundColor(getResources().getColor(2131099993));
 						break;
@@ -127,7 +127,7 @@ public class SkinnableView extends AppCompatTextView implements Skinnable {
 				break;
 			case 2131365248:
 			case 2131365276:
-				switch (PlayerState.skinMode) {
+				switch (PlayerState.skinType) {
 					case 0:
 						setBackgroundColor(getResources().getColor(2131099904));
 						break;
@@ -140,7 +140,7 @@ public class SkinnableView extends AppCompatTextView implements Skinnable {
 				}
 				break;
 			case 2131364348:
-				switch (PlayerState.skinMode) {
+				switch (PlayerState.skinType) {
 					case 0:
 						setBackgroundColor(getResources().getColor(2131099937));
 						break;
@@ -154,7 +154,7 @@ public class SkinnableView extends AppCompatTextView implements Skinnable {
 				break;
 			case 2131365257:
 			case 2131365258:
-				switch (PlayerState.skinMode) {
+				switch (PlayerState.skinType) {
 					case 0:
 						setBackgroundColor(getResources().getColor(2131099999));
 						break;
@@ -169,7 +169,7 @@ public class SkinnableView extends AppCompatTextView implements Skinnable {
 			case 2131365265:
 			case 2131365266:
 			case 2131365267:
-				switch (PlayerState.skinMode) {
+				switch (PlayerState.skinType) {
 					// Modes 0 and 2 share one colour for these ids.
 					case 0:
 					case 2:
@@ -181,7 +181,7 @@ public class SkinnableView extends AppCompatTextView implements Skinnable {
 				}
 				break;
 			case 2131365268:
-				switch (PlayerState.skinMode) {
+				switch (PlayerState.skinType) {
 					case 0:
 						// This id gets a drawable resource rather than a plain colour, so it
 						// replaces the whole background drawable.
@@ -196,7 +196,7 @@ public class SkinnableView extends AppCompatTextView implements Skinnable {
 				}
 				break;
 			case 2131365269:
-				switch (PlayerState.skinMode) {
+				switch (PlayerState.skinType) {
 					case 0:
 						setBackgroundColor(getResources().getColor(R.color.white));
 						break;
@@ -209,7 +209,7 @@ public class SkinnableView extends AppCompatTextView implements Skinnable {
 				}
 				break;
 			case 2131365270:
-				switch (PlayerState.skinMode) {
+				switch (PlayerState.skinType) {
 					case 0:
 					case 2:
 						setBackgroundColor(getResources().getColor(2131099842));
@@ -222,7 +222,7 @@ public class SkinnableView extends AppCompatTextView implements Skinnable {
 			case 2131365279:
 			case 2131365280:
 			case 2131365283:
-				switch (PlayerState.skinMode) {
+				switch (PlayerState.skinType) {
 					case 0:
 					case 2:
 						setBackgroundColor(getResources().getColor(2131099967));
@@ -234,7 +234,7 @@ public class SkinnableView extends AppCompatTextView implements Skinnable {
 				break;
 			case 2131365281:
 			case 2131365282:
-				switch (PlayerState.skinMode) {
+				switch (PlayerState.skinType) {
 					case 0:
 					case 2:
 						setBackgroundColor(getResources().getColor(2131099967));
@@ -245,7 +245,7 @@ public class SkinnableView extends AppCompatTextView implements Skinnable {
 				}
 				break;
 			case 2131365287:
-				switch (PlayerState.skinMode) {
+				switch (PlayerState.skinType) {
 					case 0:
 						setBackgroundColor(getResources().getColor(2131099999));
 						break;
@@ -259,7 +259,7 @@ public class SkinnableView extends AppCompatTextView implements Skinnable {
 				break;
 			default:
 				// Any view id not matched above lands here. Modes 0 and 2 share one colour.
-				switch (PlayerState.skinMode) {
+				switch (PlayerState.skinType) {
 					case 0:
 					case 2:
 						setBackgroundColor(getResources().getColor(2131099993));

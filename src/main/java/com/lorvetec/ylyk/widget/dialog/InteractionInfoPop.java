@@ -227,8 +227,8 @@ public class InteractionInfoPop extends BasePopupWindow {
             // Only level 6 uses SP, which follows the system font scale. Other levels use DIP. The
             // level indexes AppConfig.textSizes and must be within its bounds.
             noteText.setTextSize(
-                    PlayerState.textSizeLevel == 6 ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_DIP,
-                    AppConfig.textSizes[PlayerState.textSizeLevel]);
+                    PlayerState.fontSizeLevel == 6 ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_DIP,
+                    AppConfig.textSizes[PlayerState.fontSizeLevel]);
             // Null or empty content hides the note view.
             if (TextUtils.isEmpty(content)) {
                 noteText.setVisibility(View.GONE);

@@ -480,11 +480,11 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
     }
 
     private void changeTextSize2(boolean advance) {
-        int textSizeLevel = PlayerState.textSizeLevel;
+        int textSizeLevel = PlayerState.fontSizeLevel;
         // The level is not clamped here. The 0 to 6 range is kept because updateTextSizeView
         // disables the buttons at the ends.
         textSizeLevel = advance ? textSizeLevel + 1 : textSizeLevel - 1;
-        PlayerState.textSizeLevel = textSizeLevel;
+        PlayerState.fontSizeLevel = textSizeLevel;
         CacheStore.putUserValue("textSizeLevel", textSizeLevel);
 
         updateTextSizeView();
@@ -554,7 +554,7 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
     private void reapplySkin() {
         //没下载，下载中，下载完成，刷新皮肤是要重置状态了
         try {
-            applySkin(PlayerState.skinStyle);
+            applySkin(PlayerState.skinType);
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -566,7 +566,7 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
         try {
             // The style is stored and saved even outside 0 to 2. Such a value leaves the three
             // icons unchanged, but the other views still refresh.
-            PlayerState.skinStyle = style;
+            PlayerState.skinType = style;
             switch (style) {
                 case 0:
                     ivSkinWhite.setImageResource(2131231449);
@@ -675,14 +675,14 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
 
     private void updateTextSizeView() {
         // Level 6 disables the add button, and level 0 disables the less button.
-        ivAdd.setEnabled(PlayerState.textSizeLevel < 6);
-        ivAdd.setImageResource(ThemeResources.getCloseIconRes(PlayerState.textSizeLevel < 6));
+        ivAdd.setEnabled(PlayerState.fontSizeLevel < 6);
+        ivAdd.setImageResource(ThemeResources.getCloseIconRes(PlayerState.fontSizeLevel < 6));
 
-        ivLess.setEnabled(PlayerState.textSizeLevel > 0);
-        ivLess.setImageResource(ThemeResources.getDialogBgRes(PlayerState.textSizeLevel > 0));
+        ivLess.setEnabled(PlayerState.fontSizeLevel > 0);
+        ivLess.setImageResource(ThemeResources.getDialogBgRes(PlayerState.fontSizeLevel > 0));
 
         // The bar lights level plus one segments; for example, level 3 lights 4.
-        cpTextSize.setLightCount(PlayerState.textSizeLevel + 1);
+        cpTextSize.setLightCount(PlayerState.fontSizeLevel + 1);
     }
 
     public View onCreateContentView() {

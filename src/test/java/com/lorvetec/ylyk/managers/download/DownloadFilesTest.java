@@ -1,12 +1,11 @@
 package com.lorvetec.ylyk.managers.download;
 
+import static com.lorvetec.ylyk.JobSteps.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.lorvetec.ylyk.global.AppConfig;
 import com.sun.net.httpserver.HttpServer;
@@ -81,11 +80,7 @@ public class DownloadFilesTest {
                 @Override public void onError(Throwable e) { outcome.set(e); }
                 @Override public void onComplete() { }
             });
-            long deadline = System.currentTimeMillis() + 10_000;
-            while (outcome.get() == null && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            await("the transfer's outcome", () -> outcome.get() != null);
             assertEquals(file, outcome.get());
             assertEquals("bytes=20000-", range.get());
             assertEquals(50_000, sizeAndBytes[0]);

@@ -1,7 +1,5 @@
 package com.lorvetec.ylyk.module.album;
 
-import com.lorvetec.ylyk.FreshProcess;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -9,10 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorvetec.ylyk.FreshProcess;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.album.classify.AlbumClassifyActivity;
-import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
-import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
 import com.lorvetec.ylyk.utils.CacheStore;
 import com.lorvetec.ylyk.utils.UserSession;
 
@@ -20,19 +17,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
 import backend.BackendServer;
 
+import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.logIn;
+import static com.lorvetec.ylyk.JobSteps.nextStarted;
+import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,32 +59,6 @@ public class AlbumJobsTest {
     public void stopServer() {
         server.stop();
         UserSession.clear();
-    }
-
-    private static Intent nextStarted() throws InterruptedException {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 250 && app.peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return app.getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private void logIn() throws InterruptedException {
-        LoginPhoneActivity phoneScreen = open(LoginPhoneActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginPhoneActivity.class).putExtra("type", 65553));
-        ((TextView) phoneScreen.findViewById(R.id.et_login_phone)).setText("13812345678");
-        phoneScreen.findViewById(R.id.tv_login_phone_code).performClick();
-        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class, nextStarted());
-        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode("13812345678"));
-        nextStarted();
-        assertTrue(UserSession.isLogin());
     }
 
     private static AlbumCourseActivity openAlbum(String albumGoodsId) {
@@ -142,36 +117,49 @@ public class AlbumJobsTest {
         }
     }
 
-    /** The course names in the page's list, in order, once it holds count of them. */
-    private static List<String> courses(AlbumCourseActivity album, int count) throws Exception {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < 100 && names.size() < count; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            names.clear();
-            androidx.recyclerview.widget.RecyclerView list = album.findViewById(R.id.rv_album_course);
-            for (Object c : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-                names.add(((com.lorvetec.ylyk.beans.AlbumInfoCourseBean) c).getCourseGoodsName());
+    /** The text view that reads this text in the popup on top, once it shows. */
+    private static View inPopup(String text) throws Exception {
+        View[] found = new View[1];
+        await(text + " in a popup", () -> {
+            try {
+                List<View> windows = roots();
+                found[0] = shown(windows.get(windows.size() - 1), text);
+                return found[0] != null && windows.size() > 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
             }
+        });
+        return found[0];
+    }
+
+    /** The course names in the page's list, in order. */
+    private static List<String> names(AlbumCourseActivity album) {
+        List<String> names = new ArrayList<>();
+        androidx.recyclerview.widget.RecyclerView list = album.findViewById(R.id.rv_album_course);
+        for (Object c : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            names.add(((com.lorvetec.ylyk.beans.AlbumInfoCourseBean) c).getCourseGoodsName());
         }
         return names;
     }
 
-    private static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The course names in the page's list, in order, once it holds count of them. */
+    private static List<String> courses(AlbumCourseActivity album, int count) throws Exception {
+        await(count + " courses", () -> album.findViewById(R.id.rv_album_course) != null && names(album).size() >= count);
+        return names(album);
     }
 
     @Test
     public void albumPageShowsInfoAndCoursesInTheOrderPicked() throws Exception {
         AlbumCourseActivity album = openAlbum("1101");
         List<String> courses = courses(album, 2);
-        assertEquals("每日英语新闻", ((TextView) album.findViewById(R.id.tv_albumName)).getText().toString());
+        // the info header shows above the list: name and course count
+        View page = album.getWindow().getDecorView();
+        assertTrue(shown(page, "每日英语新闻") != null && shown(page, "2节") != null);
         String first = courses.get(0);
         assertEquals(courses.toString(), 2, courses.size());
 
-        tap(album, R.id.tv_albumCourseSort);
-        for (int i = 0; i < 100 && courses(album, 2).get(0).equals(first); i++) Thread.sleep(20);
+        tap(album.findViewById(R.id.tv_albumCourseSort));
+        await("the other order", () -> !names(album).get(0).equals(first));
         List<String> sorted = courses(album, 2);
         assertEquals(courses.get(1), sorted.get(0));
         assertEquals(courses.get(0), sorted.get(1));
@@ -181,19 +169,40 @@ public class AlbumJobsTest {
     }
 
     @Test
+    public void filterKeepsTheChosenLevelsCoursesForThisAlbum() throws Exception {
+        AlbumCourseActivity album = openAlbum("1101");
+        assertEquals(2, courses(album, 2).size());
+        tap(album.findViewById(R.id.tv_albumCoureseFilter));
+        screen(t -> t.contains("CSE3"));
+        tap(shown("CSE3"));
+        tap(shown("确定"));
+        List<String> filtered = Collections.singletonList("Trains Return to the Valley");
+        await("the level's courses", () -> names(album).equals(filtered));
+        View clear = album.findViewById(R.id.tv_clearFilter);
+        assertEquals(View.VISIBLE, clear.getVisibility());
+
+        // kept for this album when it opens again, not for another album
+        assertEquals(filtered, courses(openAlbum("1101"), 1));
+        assertEquals(Collections.singletonList("The Fox and the Grapes"), courses(openAlbum("1102"), 1));
+
+        tap(clear);
+        await("all courses again", () -> names(album).size() == 2);
+        assertEquals(View.GONE, clear.getVisibility());
+    }
+
+    @Test
     public void addToDeskPutsTheAlbumInTheChosenCategory() throws Exception {
-        logIn();
+        logIn(server, "13812345678");
         AlbumCourseActivity album = openAlbum("1102");
         TextView addDesk = album.findViewById(R.id.tv_addDesk);
         screen(t -> "加入书桌".contentEquals(addDesk.getText()));
-        tap(album, R.id.tv_addDesk);
+        tap(addDesk);
         List<String> texts = screen(t -> t.contains("默认分类"));
         View category = shown("默认分类");
         assertTrue(texts.toString(), category != null);
         while (!category.hasOnClickListeners()) category = (View) category.getParent();
-        category.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shown("确定").performClick();
+        tap(category);
+        tap(shown("确定"));
         screen(t -> "已在书桌".contentEquals(addDesk.getText()));
         assertEquals("已在书桌", addDesk.getText().toString());
 
@@ -213,13 +222,22 @@ public class AlbumJobsTest {
         assertTrue(texts.toString(), texts.contains("日常口语30讲"));
         assertFalse(texts.toString(), texts.contains("英文故事精读"));
 
+        // the category filter at the top turns the pages to the category picked in it
+        androidx.viewpager.widget.ViewPager pages = classify.findViewById(R.id.cvpAlbumContent);
+        assertEquals(1, pages.getCurrentItem());
+        tap(classify.findViewById(R.id.iv_drop_global));
+        tap(inPopup("听力精讲"));
+        assertEquals(0, pages.getCurrentItem());
+        tap(classify.findViewById(R.id.iv_drop_global));
+        tap(inPopup("口语视频"));
+        assertEquals(1, pages.getCurrentItem());
+
         List<View> found = new ArrayList<>();
         classify.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, "日常口语30讲", View.FIND_VIEWS_WITH_TEXT);
         View item = found.get(0);
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
-        item.performClick();
-        Intent album = nextStarted();
-        assertEquals(AlbumCourseActivity.class.getName(), album.getComponent().getClassName());
+        tap(item);
+        Intent album = nextStarted(AlbumCourseActivity.class);
         assertEquals("1103", album.getBundleExtra("bundle").getString("albumGoodsId"));
     }
 }

@@ -3,6 +3,7 @@ package com.lorvetec.ylyk.module.courseAudioPlay;
 import com.lorvetec.ylyk.FreshProcess;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -10,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,9 +22,6 @@ import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.managers.AudioPlayer;
 import com.lorvetec.ylyk.managers.MediaPlayManager;
 import com.lorvetec.ylyk.module.courseAudioPlay.share.AudioShareActivity;
-import com.lorvetec.ylyk.module.login.LoginActivity;
-import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
-import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
 import com.lorvetec.ylyk.module.login.splash.SplashActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.utils.CacheStore;
@@ -38,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -49,20 +47,31 @@ import backend.BackendServer;
 import razerdp.basepopup.BasePopupInitializer;
 import razerdp.basepopup.BasePopupWindow;
 
+import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.find;
+import static com.lorvetec.ylyk.JobSteps.logIn;
+import static com.lorvetec.ylyk.JobSteps.nextStarted;
+import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The lesson player's jobs for a logged-in user who opens a lesson from the home feed or a shared
- * link: play, pause, seek and speed (job 33), clock in to the lesson poster (job 38), the
+ * The lesson player's jobs for a logged-in user who opens a lesson from a shared link (the home
+ * feed's route is AudioLessonJobTest's): play, pause, seek and speed (job 33), clock in to the lesson poster (job 38), the
  * purchase gate of a locked lesson (sharing and playing blocked), lesson settings (36), collect
- * (37), share link (39) and the lesson's notes (55).
+ * (37), share link (39), the explanation (35), words (40), comment likes (41) and the lesson's
+ * notes (55).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest {
     private static final String FREE = "City Parks Grow Greener";
+    private static final String FIRST = "Cities around the world are planting more trees in their parks.";
+    private static final String SECOND = "The new trees give shade and clean the air.";
     /** A seed learner who has answered the questionnaire, which otherwise opens first after login. */
     private static final String PHONE = "13900000004";
     private BackendServer server;
@@ -70,6 +79,8 @@ public class PlayerJobsTest {
     @Before
     public void startServer() throws Exception {
         FreshProcess.reset();
+        // a new process starts with an empty word cache, which the app fills from its table
+        PlayerState.wordCache.clear();
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
         UserSession.clear();
@@ -88,76 +99,9 @@ public class PlayerJobsTest {
         UserSession.clear();
     }
 
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
-    }
-
-    private static Intent nextStarted(Class<? extends Activity> expected) throws InterruptedException {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        await(expected.getSimpleName() + " to start", () -> app.peekNextStartedActivity() != null);
-        Intent next = app.getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** Taps a view; idling runs ButterKnife's re-enable, else its debounce drops every later tap. */
-    private static void tap(View view) {
-        assertTrue("not shown: " + view, view.isShown());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Logs in through the login screens; returns the home screen they open. */
-    private Intent logIn() throws Exception {
-        LoginActivity login = open(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        tap(login.findViewById(R.id.tv_login_agreement_choice));
-        tap(login.findViewById(R.id.tv_login_phone));
-        LoginPhoneActivity phoneScreen = open(LoginPhoneActivity.class, nextStarted(LoginPhoneActivity.class));
-        ((TextView) phoneScreen.findViewById(R.id.et_login_phone)).setText(PHONE);
-        tap(phoneScreen.findViewById(R.id.tv_login_phone_code));
-        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class,
-                nextStarted(VerificationCodeActivity.class));
-        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode(PHONE));
-        return nextStarted(MainActivity.class);
-    }
-
-    /** Logs in, opens home and taps a lesson of its feed. */
-    private AudioPlayActivity openLesson(String title) throws Exception {
-        MainActivity main = open(MainActivity.class, logIn());
-        View home = main.getWindow().getDecorView();
-        await("the lesson in the feed", () -> {
-            if (find(home, title) != null) return true;
-            RecyclerView feed = feed(home);
-            if (feed != null) feed.scrollBy(0, 200);
-            return false;
-        });
-        View card = find(home, title);
-        while (!card.isClickable()) card = (View) card.getParent();
-        // the feed ignores a tap within 500 ms of the last
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        card.performClick();
-        if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null) {
-            // the guard keeps the last tap time across tests, whose clocks each start near zero
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            card.performClick();
-        }
-        return player(nextStarted(AudioPlayActivity.class));
-    }
-
     /** Logs in and follows a shared lesson link (the splash screen hands it to home). */
-    private AudioPlayActivity openLinkedLesson(String courseGoodsId, String albumGoodsId) throws Exception {
-        logIn();
+    private AudioPlayActivity openLesson(String courseGoodsId, String albumGoodsId) throws Exception {
+        logIn(server, PHONE);
         Uri link = new Uri.Builder().encodedAuthority("index").appendQueryParameter("type", "audio")
                 .appendQueryParameter("courseGoodsId", courseGoodsId).appendQueryParameter("albumGoodsId", albumGoodsId)
                 .build();
@@ -177,6 +121,9 @@ public class PlayerJobsTest {
     private static AudioPlayActivity player(Intent intent) throws Exception {
         AudioPlayActivity player = open(AudioPlayActivity.class, intent);
         await("the lesson's controls", () -> control(player, R.id.ib_play).isShown());
+        // a lesson opens on the tab of what the player last played; the user turns to the explanation
+        TextView explanationTab = find(player.findViewById(R.id.tl_tabs), "讲解");
+        if (explanationTab != null) tap(explanationTab);
         return player;
     }
 
@@ -195,9 +142,74 @@ public class PlayerJobsTest {
         return ((TextView) v).getText().toString();
     }
 
+    /** Drags the seek bar's thumb to the given share of its width. */
+    private static void drag(CustomSeekBar bar, float share) {
+        float x = bar.getWidth() * share;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, 5, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drags a step bar's thumb to the given one of its steps. */
+    private static void step(CustomSeekBar bar, int step, int steps) {
+        drag(bar, step / (steps - 1f));
+    }
+
+    /** Lets the audio play (the clock runs) until the condition holds. */
+    private static void listenUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    @Test
+    public void previewRepeatsAndPausesAsSet() throws Exception {
+        AudioPlayActivity player = openLesson("1201", "1101");
+        View page = player.getWindow().getDecorView();
+        await("the explanation", () -> line(page, FIRST) != null);
+        tap(find(page, "预听"));
+        RecyclerView preview = held(held(player, AudioPlayActivity.class, "advancesLearnFragment"),
+                com.lorvetec.ylyk.module.courseAudioPlay.advancesLearn.AdvancesLearnFragment.class, "rvMain");
+        await("the preview's paragraphs", () -> line(preview, FIRST) != null);
+
+        // each paragraph twice, and a pause after each until the user plays on
+        View settings = previewSettings(player, 1, 8);
+        assertEquals("2次", text(settings.findViewById(R.id.paragraphCountLabel)));
+        assertEquals("暂停", text(settings.findViewById(R.id.paragraphDelayLabel)));
+
+        control(player, R.id.ib_play).performClick();
+        assertTrue(AudioPlayer.INSTANCE.isPlaying());
+        // at the first paragraph's end it goes back to its start for the second time and waits
+        listenUntil("the first paragraph's end", () -> !AudioPlayer.INSTANCE.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(AudioPlayer.INSTANCE.isPlaying());
+        assertEquals("00:00", text(control(player, R.id.tv_current_position)));
+        assertEquals(0, MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition());
+        // the settings stay for later lessons; the user sets them back
+        previewSettings(player, 0, 0);
+    }
+
+    /** Sets the preview's paragraph repeat and pause steps in its settings popup and confirms. */
+    private static View previewSettings(AudioPlayActivity player, int count, int delay) throws Exception {
+        tap(control(player, R.id.ib_setting));
+        View settings = ((BasePopupWindow) held(player, AudioPlayActivity.class, "advancesSettingDialog")).getContentView();
+        // the popup's window lays it out on a device
+        settings.measure(View.MeasureSpec.makeMeasureSpec(player.getWindow().getDecorView().getWidth(),
+                View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        settings.layout(0, 0, settings.getMeasuredWidth(), settings.getMeasuredHeight());
+        step(settings.findViewById(R.id.paragraphCountSeek), count, 7);
+        step(settings.findViewById(R.id.paragraphDelaySeek), delay, 9);
+        tap(settings.findViewById(R.id.tvConfirm));
+        return settings;
+    }
+
     @Test
     public void playPauseSeekAndSpeedDriveThePlayer() throws Exception {
-        AudioPlayActivity player = openLesson(FREE);
+        AudioPlayActivity player = openLesson("1201", "1101");
         // opening a lesson loads its audio but leaves it paused until the user taps play
         assertEquals("1201", MediaPlayManager.INSTANCE.getPlayableCourseId());
         assertTrue(AudioPlayer.INSTANCE.getSource(), AudioPlayer.INSTANCE.getSource().contains("media/audio/201.wav"));
@@ -208,13 +220,7 @@ public class PlayerJobsTest {
         assertTrue(AudioPlayer.INSTANCE.isPlaying());
 
         // dragging the bar's thumb to its middle seeks there
-        CustomSeekBar bar = control(player, R.id.csb_progress);
-        float middle = bar.getWidth() / 2f;
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 5, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, middle, 5, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, middle, 5, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        drag(control(player, R.id.csb_progress), 0.5f);
         int seekedTo = MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition();
         assertTrue("seeked to " + seekedTo, seekedTo > 50000 && seekedTo < 70000);
         assertEquals(String.format("%02d:%02d", seekedTo / 60000, seekedTo / 1000 % 60),
@@ -229,21 +235,132 @@ public class PlayerJobsTest {
 
         tap(control(player, R.id.ib_play));
         assertFalse(AudioPlayer.INSTANCE.isPlaying());
+        // the speed stays for later lessons; the user sets it back
+        tap(control(player, R.id.tv_speed));
+        tap(player.findViewById(R.id.tv_speed_100));
+        assertEquals(1f, AudioPlayer.INSTANCE.getSpeed(), 0f);
+    }
+
+    /** The explanation tab's list. */
+    private static RecyclerView explanation(AudioPlayActivity player) throws Exception {
+        return held(held(player, AudioPlayActivity.class, "learnFragment"),
+                com.lorvetec.ylyk.module.courseAudioPlay.learn.LearnFragment.class, "rvMain");
+    }
+
+    /** Scrolls the list from its top until a view shows the line; returns that view. */
+    private static View scrolledTo(RecyclerView list, String text) throws InterruptedException {
+        list.scrollToPosition(0);
+        await(text, () -> {
+            if (line(list, text) != null) return true;
+            list.scrollBy(0, 100);
+            return false;
+        });
+        return line(list, text);
+    }
+
+    /** The explanation's row that shows the paragraph. */
+    private static View row(RecyclerView list, String paragraph) throws InterruptedException {
+        View v = scrolledTo(list, paragraph);
+        while (v.findViewById(R.id.iv_logo) == null) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Whether the row carries the sound mark of the paragraph the audio is in. */
+    private static boolean current(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_logo)).getDrawable()).getCreatedFromResId()
+                == R.mipmap.subscript_sound_picture;
+    }
+
+    @Test
+    public void explanationFollowsTheAudioAndShowsItsTranslation() throws Exception {
+        AudioPlayActivity player = openLesson("1201", "1101");
+        View page = player.getWindow().getDecorView();
+        await("the explanation", () -> line(page, FIRST) != null);
+        RecyclerView list = explanation(player);
+        tap(control(player, R.id.ib_play));
+        // the audio moved into the second paragraph marks it
+        drag(control(player, R.id.csb_progress), 0.75f);
+        assertTrue(current(row(list, SECOND)));
+        assertFalse(current(row(list, FIRST)));
+        // a tap on the first paragraph takes the audio back to its start
+        tap(row(list, FIRST).findViewById(R.id.ll_audio_lock));
+        assertTrue(MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition() < 1000);
+        assertTrue(current(row(list, FIRST)));
+        assertFalse(current(row(list, SECOND)));
+
+        // the translation toggle shows each paragraph's Chinese line under it
+        String chinese = "世界各地的城市正在公园里种更多的树。";
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean shown = find(page, "隐藏翻译") != null;
+        if (shown) tap(find(page, "隐藏翻译"));
+        assertEquals(null, line(page, chinese));
+        tap(find(page, "显示翻译"));
+        assertTrue(scrolledTo(list, chinese).isShown());
+        assertEquals(true, CacheStore.getUserValue("showChinese", false));
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(find(page, "隐藏翻译"));
+        assertEquals(null, line(page, chinese));
+    }
+
+    /** Taps the word in the lesson text, as the finger lands on its middle. */
+    private static void tapWord(View text, String word) throws Exception {
+        android.graphics.Paint paint = held(text, CustomTextView.class, "textPaint");
+        for (Object segment : (java.util.List<?>) held(text, CustomTextView.class, "lineSegments")) {
+            String line = held(segment, segment.getClass(), "text");
+            int at = (" " + line + " ").indexOf(" " + word + " ");
+            if (at < 0) continue;
+            android.graphics.RectF rect = held(segment, segment.getClass(), "rect");
+            float x = text.getPaddingLeft() + paint.measureText(line.substring(0, at) + word.substring(0, 2));
+            float y = rect.centerY();
+            long now = SystemClock.uptimeMillis();
+            text.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            text.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            return;
+        }
+        throw new AssertionError("no line holds " + word);
+    }
+
+    @Test
+    public void aWordTappedInTheLessonGoesIntoTheWordBook() throws Exception {
+        AudioPlayActivity player = openLesson("1201", "1101");
+        View page = player.getWindow().getDecorView();
+        await("the explanation", () -> line(page, FIRST) != null);
+        tapWord(scrolledTo(explanation(player), SECOND), "shade");
+        com.lorvetec.ylyk.widget.dialog.WordCardPopup card = held(player, AudioPlayActivity.class, "wordCardPopup");
+        assertNotNull("no word card", card);
+        await("the word's card", () -> {
+            try {
+                return held(card, com.lorvetec.ylyk.widget.dialog.WordCardPopup.class, "collectIcon") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        tap(held(card, com.lorvetec.ylyk.widget.dialog.WordCardPopup.class, "collectIcon"));
+        com.lorvetec.ylyk.gen.WordBeanDao words = com.lorvetec.ylyk.global.YLYKApplication.getInstance()
+                .getDaoSession().getWordBeanDao();
+        await("the word in the word book", () -> words.queryBuilder()
+                .where(com.lorvetec.ylyk.gen.WordBeanDao.Properties.Word.eq("shade")).count() == 1);
+        // the row holds the backend's record of it
+        assertNotEquals("", words.queryBuilder().where(com.lorvetec.ylyk.gen.WordBeanDao.Properties.Word.eq("shade"))
+                .unique().getWordRecordId());
     }
 
     @Test
     public void clockInOpensTheLessonPoster() throws Exception {
-        AudioPlayActivity player = openLesson(FREE);
+        AudioPlayActivity player = openLesson("1201", "1101");
         tap(control(player, R.id.tv_take_card));
         AudioShareActivity poster = open(AudioShareActivity.class, nextStarted(AudioShareActivity.class));
         View page = poster.getWindow().getDecorView();
-        await("the poster", () -> shows(page, FREE));
-        assertTrue(shows(page, "摘自专辑《每日英语新闻》"));
+        await("the poster", () -> find(page, FREE) != null);
+        assertNotNull(find(page, "摘自专辑《每日英语新闻》"));
     }
 
     @Test
     public void lockedLessonNeitherSharesNorPlays() throws Exception {
-        AudioPlayActivity player = openLinkedLesson("1203", "1102");
+        AudioPlayActivity player = openLesson("1203", "1102");
         tap(control(player, R.id.ib_share));
         assertEquals("未购买当前课程", ShadowToast.getTextOfLatestToast());
         tap(control(player, R.id.ib_play));
@@ -268,16 +385,35 @@ public class PlayerJobsTest {
         return popup.getContentView();
     }
 
+    private static int background(Activity page) {
+        return ((ColorDrawable) page.findViewById(R.id.rl_root).getBackground()).getColor();
+    }
+
     @Test
-    public void settingsChangeTextSizeAndSleepTimer() throws Exception {
-        AudioPlayActivity player = openLesson(FREE);
+    public void settingsChangeSkinTextSizeAndSleepTimer() throws Exception {
+        AudioPlayActivity player = openLesson("1201", "1101");
+        View page = player.getWindow().getDecorView();
+        await("the explanation", () -> line(page, FIRST) != null);
         tap(control(player, R.id.ib_play));
         View settings = openSettings(player);
 
-        int level = PlayerState.textSizeLevel;
+        // the dark skin picked in the popup shows on the page and on the next lesson page
+        int light = background(player);
+        tap(settings.findViewById(2131363223));
+        int dark = background(player);
+        assertNotEquals(light, dark);
+        assertEquals(player.getResources().getColor(2131099960), dark);
+        assertEquals(dark, background(player(new Intent(player.getIntent()))));
+        tap(settings.findViewById(2131363224));
+        assertEquals(light, background(player));
+
+        // a larger text size shows in the lesson text
+        View lessonText = line(explanation(player), FIRST);
+        int size = held(lessonText, CustomTextView.class, "textSize");
         tap(settings.findViewById(R.id.iv_add));
-        assertEquals(level + 1, PlayerState.textSizeLevel);
-        assertEquals(level + 1, (int) (Integer) CacheStore.getUserValue("textSizeLevel", 0));
+        assertTrue((int) held(lessonText, CustomTextView.class, "textSize") > size);
+        assertEquals(PlayerState.fontSizeLevel, (int) (Integer) CacheStore.getUserValue("textSizeLevel", 0));
+        tap(settings.findViewById(2131363132));
 
         tap(settings.findViewById(2131364571));
         BasePopupWindow timer = held(held(player, AudioPlayActivity.class, "courseSettingPopup"),
@@ -292,7 +428,7 @@ public class PlayerJobsTest {
 
     @Test
     public void collectAndUncollectReachTheBackend() throws Exception {
-        AudioPlayActivity player = openLesson(FREE);
+        AudioPlayActivity player = openLesson("1201", "1101");
         Intent lesson = new Intent(player.getIntent());
         View settings = openSettings(player);
         assertEquals("收藏", text(settings.findViewById(2131364626)));
@@ -310,7 +446,7 @@ public class PlayerJobsTest {
 
     @Test
     public void shareCopiesTheLessonLink() throws Exception {
-        AudioPlayActivity player = openLesson(FREE);
+        AudioPlayActivity player = openLesson("1201", "1101");
         tap(control(player, R.id.ib_share));
         BasePopupWindow share = held(player, AudioPlayActivity.class, "sharePopup");
         assertTrue(share.isShowing());
@@ -322,14 +458,49 @@ public class PlayerJobsTest {
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** The like count of the lesson's comment, scrolled to in the explanation. */
+    private static TextView likes(AudioPlayActivity player, String comment) throws Exception {
+        View page = player.getWindow().getDecorView();
+        await("the lesson's explanation", () -> line(page, FIRST) != null);
+        RecyclerView explanation = explanation(player);
+        await("the lesson's comment", () -> {
+            explanation.scrollBy(0, 300);
+            return line(page, comment) != null;
+        });
+        View card = line(page, comment);
+        while (card.findViewById(R.id.tv_like_times) == null) card = (View) card.getParent();
+        return card.findViewById(R.id.tv_like_times);
+    }
+
+    @Test
+    public void likeAndUnlikeACommentReachTheBackend() throws Exception {
+        AudioPlayActivity player = openLesson("1201", "1101");
+        Intent lesson = new Intent(player.getIntent());
+        TextView likes = likes(player, "Parks with trees are the best!");
+        int before = Integer.parseInt(text(likes));
+        // the first like and unlike of a learner each say so once
+        CacheStore.putUserValue("howLikeHint ", true);
+        CacheStore.putUserValue("shown CancelLikeHint", true);
+        tap(likes);
+        await("the like answer", () -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the lesson opened again shows the count the backend keeps
+        TextView likesAgain = likes(player(lesson), "Parks with trees are the best!");
+        assertEquals(String.valueOf(before + 1), text(likesAgain));
+        tap(likesAgain);
+        await("the unlike answer", () -> "取消点赞".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(before),
+                text(likes(player(lesson), "Parks with trees are the best!")));
+    }
+
     @Test
     public void interactionsListAndPostANote() throws Exception {
-        AudioPlayActivity player = openLesson(FREE);
+        AudioPlayActivity player = openLesson("1201", "1101");
         tap(player.findViewById(R.id.ll_interaction));
         Activity notes = open(com.lorvetec.ylyk.module.interaction.InteractionMainActivity.class,
                 nextStarted(com.lorvetec.ylyk.module.interaction.InteractionMainActivity.class));
         View page = notes.getWindow().getDecorView();
-        await("the lesson's notes", () -> find(page, "Parks with trees are the best!") != null);
+        await("the lesson's notes", () -> line(page, "Parks with trees are the best!") != null);
 
         tap(notes.findViewById(R.id.iv_write_interaction));
         // it slides in after 100 ms
@@ -337,10 +508,10 @@ public class PlayerJobsTest {
         await("the composer", () -> notes.findViewById(R.id.tv_push).isShown());
         ((TextView) notes.findViewById(R.id.edit_push_interaction)).setText("Green roofs too");
         tap(notes.findViewById(R.id.tv_push));
-        await("the posted note in the list", () -> find(page, "Green roofs too") != null);
+        await("the posted note in the list", () -> line(page, "Green roofs too") != null);
     }
 
-    private static String shown(View v) {
+    static String shown(View v) {
         if (v instanceof TextView) return ((TextView) v).getText().toString();
         try {
             Field text = CustomTextView.class.getDeclaredField("text");
@@ -351,8 +522,8 @@ public class PlayerJobsTest {
         }
     }
 
-    /** The home tab's feed: the first visible list under the view. */
-    private static RecyclerView feed(View v) {
+    /** The home tab's feed or a page's list: the first visible list under the view. */
+    static RecyclerView feed(View v) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof RecyclerView) return (RecyclerView) v;
         if (v instanceof ViewGroup) {
@@ -364,19 +535,11 @@ public class PlayerJobsTest {
         return null;
     }
 
-    /** Whether a shown text view under the view holds exactly that text. */
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    /** The visible, laid out text view with a line that is the given text. */
-    private static View find(View v, String text) {
+    /**
+     * The visible, laid out text view with a line that is the given text; the lesson's own text
+     * views (CustomTextView) draw the text they hold.
+     */
+    static View line(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if ((v instanceof TextView || v instanceof CustomTextView) && v.getHeight() > 0) {
             for (String line : shown(v).split("\n")) {
@@ -385,7 +548,7 @@ public class PlayerJobsTest {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
+                View found = line(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) return found;
             }
         }

@@ -1,7 +1,5 @@
 package com.lorvetec.ylyk.module.mainDesk;
 
-import com.lorvetec.ylyk.FreshProcess;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,9 +9,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvetec.ylyk.FreshProcess;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
-import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.utils.CacheStore;
 import com.lorvetec.ylyk.utils.UserSession;
@@ -22,17 +19,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
 import backend.BackendServer;
 
+import static com.lorvetec.ylyk.JobSteps.logIn;
+import static com.lorvetec.ylyk.JobSteps.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,36 +58,8 @@ public class DeskDiscoverJobsTest {
         UserSession.clear();
     }
 
-    private static Intent nextStarted() throws InterruptedException {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 250 && app.peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return app.getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** Logs in with phone and SMS code through the app's screens; gives the main screen it opens. */
-    private MainActivity logIn() throws InterruptedException {
-        LoginPhoneActivity phoneScreen = open(LoginPhoneActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginPhoneActivity.class).putExtra("type", 65553));
-        ((TextView) phoneScreen.findViewById(R.id.et_login_phone)).setText("13812345678");
-        phoneScreen.findViewById(R.id.tv_login_phone_code).performClick();
-        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class, nextStarted());
-        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode("13812345678"));
-        Intent main = nextStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        return open(MainActivity.class, main);
-    }
-
     /** Taps the bottom tab that reads this title. */
-    private static void tapTab(MainActivity main, String title) {
+    static void tapTab(MainActivity main, String title) {
         List<View> found = new ArrayList<>();
         main.findViewById(R.id.tab_layout).findViewsWithText((ArrayList<View>) (List<?>) found, title,
                 View.FIND_VIEWS_WITH_TEXT);
@@ -101,7 +72,7 @@ public class DeskDiscoverJobsTest {
     }
 
     /** The visible texts of a main tab's page, scrolled through, once they hold what is awaited. */
-    private static List<String> pageTexts(MainActivity main, int tab, Predicate<List<String>> done)
+    static List<String> pageTexts(MainActivity main, int tab, Predicate<List<String>> done)
             throws InterruptedException {
         Fragment page = main.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":" + tab);
@@ -142,13 +113,24 @@ public class DeskDiscoverJobsTest {
 
     @Test
     public void loggedInDeskTabShowsTheUsersDeskFromTheBackend() throws Exception {
-        MainActivity main = logIn();
+        MainActivity main = open(MainActivity.class, logIn(server, "13812345678"));
         tapTab(main, "书桌");
         assertEquals(1, main.<androidx.viewpager.widget.ViewPager>findViewById(R.id.viewpager_home).getCurrentItem());
 
         List<String> texts = pageTexts(main, 1, t -> t.contains("默认分类") && t.contains("初来乍到"));
         assertTrue(texts.toString(), texts.contains("默认分类") && texts.contains("0个专辑"));
         assertTrue(texts.toString(), texts.contains("初来乍到") && texts.contains("坚持一周"));
+
+        // the learning calendar is this week's, Sunday to Saturday
+        List<String> week = new ArrayList<>();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 1 - day.get(Calendar.DAY_OF_WEEK));
+        for (String name : new String[]{"SUN", "MON", "TUE", "WED", "THU", "FRI", "SAT"}) {
+            week.add(String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
+            week.add(name);
+            day.add(Calendar.DATE, 1);
+        }
+        assertTrue(texts.toString(), Collections.indexOfSubList(texts, week) >= 0);
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.lorvetec.ylyk.module.mainHome;
 
 import com.lorvetec.ylyk.FreshProcess;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,8 +13,6 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.beans.MainPopBean;
 import com.lorvetec.ylyk.module.album.AlbumCourseActivity;
-import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
-import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
 import com.lorvetec.ylyk.utils.CacheStore;
 import com.lorvetec.ylyk.utils.UserSession;
 
@@ -23,16 +20,18 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.logIn;
+import static com.lorvetec.ylyk.JobSteps.nextStarted;
+import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,29 +59,6 @@ public class MainPopupsTest {
         UserSession.clear();
     }
 
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(what, condition.getAsBoolean());
-    }
-
-    private static Intent nextStarted() throws InterruptedException {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 250 && app.peekNextStartedActivity() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return app.getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     private static MainActivity openMain() {
         return open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
@@ -94,33 +70,33 @@ public class MainPopupsTest {
     @Test
     public void homePopupShowsOnceAndOpensItsAlbum() throws Exception {
         MainActivity main = openMain();
-        await("the home popup", () -> popup(main) != null && popup(main).getDialog() != null);
+        // the popup waits for the tab host's first frames
+        await("the home popup", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return popup(main) != null && popup(main).getDialog() != null;
+        });
         View image = popup(main).getDialog().findViewById(R.id.iv_main);
-        image.performClick();
-        Intent album = nextStarted();
-        assertEquals(AlbumCourseActivity.class.getName(), album.getComponent().getClassName());
+        tap(image);
+        Intent album = nextStarted(AlbumCourseActivity.class);
         assertEquals("1101", album.getBundleExtra("bundle").getString("albumGoodsId"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(popup(main) == null || popup(main).getDialog() == null || !popup(main).getDialog().isShowing());
 
         // a later start of the tab host gets the same popup ("once"): it stays hidden
         MainActivity again = openMain();
-        await("the second start's popup data", () -> CacheStore.getValue("key_app_show_pop_count", 0) == 1);
+        await("the second start's popup data", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return CacheStore.getValue("key_app_show_pop_count", 0) == 1;
+        });
         assertEquals(null, popup(again));
     }
 
     @Test
     public void unreadMessagesPutABadgeOnTheMineTab() throws Exception {
-        LoginPhoneActivity phoneScreen = open(LoginPhoneActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginPhoneActivity.class).putExtra("type", 65553));
-        ((TextView) phoneScreen.findViewById(R.id.et_login_phone)).setText("13812345678");
-        phoneScreen.findViewById(R.id.tv_login_phone_code).performClick();
-        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class, nextStarted());
-        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode("13812345678"));
-        MainActivity main = open(MainActivity.class, nextStarted());
+        MainActivity main = open(MainActivity.class, logIn(server, "13812345678"));
         CommonTabLayout tabs = main.findViewById(R.id.tab_layout);
         ViewGroup mineTab = (ViewGroup) tabs.getChildAt(3);
-        mineTab.performClick();
+        tap(mineTab);
         await("the Mine tab badge", () -> badgeShown(mineTab));
     }
 

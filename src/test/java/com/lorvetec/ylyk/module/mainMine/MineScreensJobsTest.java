@@ -17,9 +17,6 @@ import com.google.gson.JsonParser;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.beans.CertList;
 import com.lorvetec.ylyk.global.ApiUrls;
-import com.lorvetec.ylyk.module.login.LoginActivity;
-import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
-import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
 import com.lorvetec.ylyk.module.mainDesk.DeskOtherUserActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.module.mainMine.card.CardActivity;
@@ -47,18 +44,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.io.InputStream;
+import java.time.Duration;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -68,12 +63,18 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.find;
+import static com.lorvetec.ylyk.JobSteps.logIn;
+import static com.lorvetec.ylyk.JobSteps.nextStarted;
+import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens the Mine tab opens, walked from the tab for a user logged in through the login
  * screens: web entries (job 23), feedback (25), my adviser (27), messages and read marks (28),
- * coupons (31).
+ * coupons (31), certificates (32), fans and a fan's desk (56, 57), share campaigns (59).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensJobsTest {
@@ -96,34 +97,6 @@ public class MineScreensJobsTest {
         UserSession.clear();
     }
 
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
-    }
-
-    private static Intent nextStarted(Class<? extends Activity> expected) throws InterruptedException {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        await(expected.getSimpleName() + " to start", () -> app.peekNextStartedActivity() != null);
-        Intent next = app.getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        // a user's next tap comes later than the app's 500 ms double-tap guards
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
     private static List<String> texts(View v, List<String> out) {
         if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
@@ -138,22 +111,7 @@ public class MineScreensJobsTest {
 
     /** Logs in through the login screens, opens the home screen and its Mine tab. */
     private View mineTab(String phone) throws Exception {
-        return mineTab(logIn(phone));
-    }
-
-    /** Logs in through the login screens and returns the intent that opens the home screen. */
-    private Intent logIn(String phone) throws Exception {
-        LoginActivity login = open(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        tap(login.findViewById(R.id.tv_login_agreement_choice));
-        tap(login.findViewById(R.id.tv_login_phone));
-        LoginPhoneActivity phoneScreen = open(LoginPhoneActivity.class, nextStarted(LoginPhoneActivity.class));
-        ((TextView) phoneScreen.findViewById(R.id.et_login_phone)).setText(phone);
-        tap(phoneScreen.findViewById(R.id.tv_login_phone_code));
-        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class,
-                nextStarted(VerificationCodeActivity.class));
-        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode(phone));
-        return nextStarted(MainActivity.class);
+        return mineTab(logIn(server, phone));
     }
 
     private View mineTab(Intent home) throws Exception {
@@ -197,34 +155,53 @@ public class MineScreensJobsTest {
         throw new AssertionError(type.getSimpleName() + " is not shown");
     }
 
-    private static TextView textView(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
+    @Test
+    public void fansFollowBackAndTheirDeskFollowsAndUnfollows() throws Exception {
+        Intent home = logIn(server, "13812345678");
+        String[] fan = otherUser("13900001111");
+        post(ApiUrls.USER_FOCUS, fan[1], "{\"targetUserId\":\"" + UserSession.getUserId() + "\",\"option\":\"toFocusOn\"}");
+        View mine = mineTab(home);
+        assertEquals("1", ((TextView) mine.findViewById(R.id.tv_fans)).getText().toString());
 
+        tap(mine.findViewById(R.id.ll_fans));
+        FansActivity fans = open(FansActivity.class, nextStarted(FansActivity.class));
+        tap(find(fans.findViewById(R.id.tl_tabs), "粉丝"));
+        View fansPage = page(fans, FansFragment.class);
+        await("the fan", () -> screen(fans).contains("用户1111"));
+        View row = ((RecyclerView) fansPage.findViewById(R.id.rv_list)).getChildAt(0);
+        assertEquals("用户1111", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        // follow back: both follow each other now
+        tap(row.findViewById(R.id.tv_status));
+        assertEquals("互相关注", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        await("the follow to reach the backend", () -> following().contains(fan[0]));
+
+        // the fan's desk shows the follow, and unfollowing there reaches the backend
+        tap(row.findViewById(R.id.iv_icon));
+        DeskOtherUserActivity desk = open(DeskOtherUserActivity.class, nextStarted(DeskOtherUserActivity.class));
+        TextView state = desk.findViewById(R.id.tv_guanzhu_state);
+        await("the desk", () -> "用户1111".equals(((TextView) desk.findViewById(R.id.tv_user_name)).getText().toString()));
+        assertEquals("已关注", state.getText().toString());
+        tap(state);
+        await("the unfollow", () -> "关注".equals(state.getText().toString()));
+        await("the unfollow to reach the backend", () -> !following().contains(fan[0]));
+    }
 
     @Test
     public void certificatesListEarnedAwardsAndOpenOne() throws Exception {
-        Intent home = logIn("13812345678");
+        Intent home = logIn(server, "13812345678");
         // one lesson listened to earns the first-lesson certificate
         post(ApiUrls.uploadLearnRecordUrl, UserSession.getToken(), "{\"records\":[{\"uuid\":\"r1\","
                 + "\"courseGoodsId\":\"1201\",\"listenRecords\":[{\"duration\":60}]}]}");
         View mine = mineTab(home);
         tap(mine.findViewById(R.id.ll_certificate));
         CertListActivity certs = open(CertListActivity.class, nextStarted(CertListActivity.class));
-        await("the certificate", () -> textView(certs.findViewById(R.id.rv_cert_list), "完成第一节课") != null);
+        await("the certificate", () -> find(certs.findViewById(R.id.rv_cert_list), "完成第一节课") != null);
         assertTrue(screen(certs).toString(), !screen(certs).contains("连续学习7天"));
 
         RecyclerView list = certs.findViewById(R.id.rv_cert_list);
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (textView(list.getChildAt(i), "完成第一节课") != null) row = list.getChildAt(i);
+            if (find(list.getChildAt(i), "完成第一节课") != null) row = list.getChildAt(i);
         }
         tap(row);
         Intent detail = nextStarted(CertDetailActivity.class);
@@ -269,6 +246,22 @@ public class MineScreensJobsTest {
         }
     }
 
+    @Test
+    public void adviserAndCouponsOpenFromTheTab() throws Exception {
+        View mine = mineTab("13812345678");
+        tap(mine.findViewById(R.id.ll_teacher));
+        MyTeacherActivity teacher = open(MyTeacherActivity.class, nextStarted(MyTeacherActivity.class));
+        assertEquals("王老师", ((TextView) teacher.findViewById(R.id.tv_teacher_name)).getText().toString());
+
+        tap(mine.findViewById(R.id.ll_card));
+        CardActivity card = open(CardActivity.class, nextStarted(CardActivity.class));
+        // the list shows the coupons 300 ms after they arrive
+        await("the coupons", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return screen(card).contains("新人立减券") && screen(card).contains("满99元可用");
+        });
+        assertFalse(card.findViewById(R.id.rl_empty_content).isShown());
+    }
 
     @Test
     public void messagesShowUnreadCountsAndAreMarkedRead() throws Exception {

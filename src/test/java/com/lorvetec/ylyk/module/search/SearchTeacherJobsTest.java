@@ -1,7 +1,5 @@
 package com.lorvetec.ylyk.module.search;
 
-import com.lorvetec.ylyk.FreshProcess;
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -11,8 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorvetec.ylyk.FreshProcess;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.beans.SelfCheck;
+import com.lorvetec.ylyk.module.album.AlbumCourseActivity;
 import com.lorvetec.ylyk.module.check.SelfCheckActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.module.teacher.TeacherInfoActivity;
@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -36,8 +35,13 @@ import java.util.function.Predicate;
 
 import backend.BackendServer;
 
+import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.nextStarted;
+import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,19 +65,17 @@ public class SearchTeacherJobsTest {
         server.stop();
     }
 
-    private static Intent nextStarted() throws InterruptedException {
+    /** The start of this screen among those the app started meanwhile (a tab host's popups come too), or null. */
+    private static Intent startedAmong(Class<?> type) throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        for (int i = 0; i < 100 && app.peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 40; i++) {
+            for (Intent next = app.getNextStartedActivity(); next != null; next = app.getNextStartedActivity()) {
+                if (type.getName().equals(next.getComponent().getClassName())) return next;
+            }
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        return app.getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return null;
     }
 
     private static List<String> screen(Predicate<List<String>> done) throws Exception {
@@ -123,26 +125,18 @@ public class SearchTeacherJobsTest {
     public void clipboardHotwordOpensSearchAndTheMarkerOpensTheSelfCheck() throws Exception {
         clipboard().setPrimaryClip(ClipData.newPlainText("", "快来听《故事》"));
         open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Intent next = nextStarted();
-        // the tab host's own popup may come first; the search is what the clipboard asks for
-        while (next != null && !SearchActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = nextStarted();
-        }
+        Intent next = startedAmong(SearchActivity.class);
         assertEquals("快来听《故事》", next.getStringExtra("search_content"));
         assertFalse(clipboard().getPrimaryClip().getItemAt(0).getText().toString().contains("故事"));
 
         // a text without a known hotword opens nothing
         clipboard().setPrimaryClip(ClipData.newPlainText("", "快来听《天气》"));
-        Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
-        next = nextStarted();
-        assertTrue(next == null || !SearchActivity.class.getName().equals(next.getComponent().getClassName()));
+        open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertNull(startedAmong(SearchActivity.class));
 
         clipboard().setPrimaryClip(ClipData.newPlainText("", "see learnhub.example-self-check now"));
-        Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
-        next = nextStarted();
-        while (next != null && !SelfCheckActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = nextStarted();
-        }
+        open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        next = startedAmong(SelfCheckActivity.class);
         SelfCheckActivity check = open(SelfCheckActivity.class, next);
         // the app's own API ping reaches the backend replacement and reports its time
         String apiPing = "";
@@ -164,9 +158,19 @@ public class SearchTeacherJobsTest {
         assertTrue(texts.toString(), texts.contains("听力主讲") && texts.contains("Ben Zhou"));
         View teacher = shown(list.getWindow().getDecorView(), "Ben Zhou");
         while (!teacher.hasOnClickListeners()) teacher = (View) teacher.getParent();
-        teacher.performClick();
-        Intent info = nextStarted();
-        assertEquals(TeacherInfoActivity.class.getName(), info.getComponent().getClassName());
+        tap(teacher);
+        Intent info = nextStarted(TeacherInfoActivity.class);
         assertEquals("302", info.getBundleExtra("bundle").getString("teacherId"));
+
+        // the teacher's page shows the albums they teach; one opens its album page
+        TeacherInfoActivity page = open(TeacherInfoActivity.class, info);
+        View shownPage = page.getWindow().getDecorView();
+        await("the teacher's albums", () -> shown(shownPage, "日常口语30讲") != null);
+        assertTrue(shown(shownPage, "Ben Zhou") != null && shown(shownPage, "主讲专辑") != null);
+        assertNull(shown(shownPage, "每日英语新闻"));
+        View album = shown(shownPage, "日常口语30讲");
+        while (!album.hasOnClickListeners()) album = (View) album.getParent();
+        tap(album);
+        assertEquals("1103", nextStarted(AlbumCourseActivity.class).getBundleExtra("bundle").getString("albumGoodsId"));
     }
 }

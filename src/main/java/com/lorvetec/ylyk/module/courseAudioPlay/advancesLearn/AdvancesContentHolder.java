@@ -44,10 +44,10 @@ public class AdvancesContentHolder extends VLayoutBaseHolder<AudioItemBean> {
             // At level 6 the top padding comes from the text size itself: the sp size in px
             // divided by 1.2. Other levels use 16 + 2 × level dp, so level 2 gives 20dp. fontLevel
             // must index AppConfig.textSizes.
-            if (PlayerState.fontLevel == 6) {
-                imageView.setPadding(0, (int) (DensityUtils.sp2px(AppConfig.textSizes[PlayerState.fontLevel]) / 1.2f), 0, 0);
+            if (PlayerState.fontSizeLevel == 6) {
+                imageView.setPadding(0, (int) (DensityUtils.sp2px(AppConfig.textSizes[PlayerState.fontSizeLevel]) / 1.2f), 0, 0);
             } else {
-                imageView.setPadding(0, DensityUtils.dp2px(16 + 2 * PlayerState.fontLevel), 0, 0);
+                imageView.setPadding(0, DensityUtils.dp2px(16 + 2 * PlayerState.fontSizeLevel), 0, 0);
             }
             imageView.setVisibility(View.VISIBLE);
 

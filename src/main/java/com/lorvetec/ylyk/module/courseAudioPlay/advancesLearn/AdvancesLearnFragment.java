@@ -580,18 +580,18 @@ public class AdvancesLearnFragment extends BaseFragment {
 
             // fontLevel must index both AppConfig.titleSizes and AppConfig.textSizes.
             if ("title".equals(item.getItemArticleType())) {
-                item.setTextSize(AppConfig.titleSizes[PlayerState.fontLevel]);
+                item.setTextSize(AppConfig.titleSizes[PlayerState.fontSizeLevel]);
             }
             if ("text".equals(item.getItemArticleType())) {
                 s = item.getTextSize();
-                item.setTextSize(AppConfig.textSizes[PlayerState.fontLevel]);
+                item.setTextSize(AppConfig.textSizes[PlayerState.fontSizeLevel]);
 
             }
-            if (s != AppConfig.textSizes[PlayerState.fontLevel]) {
+            if (s != AppConfig.textSizes[PlayerState.fontSizeLevel]) {
                 item.setGapWords(new HashMap<>());
             }
         }
-        if (s != AppConfig.textSizes[PlayerState.fontLevel]) {
+        if (s != AppConfig.textSizes[PlayerState.fontSizeLevel]) {
             contentAdapter.notifyDataSetChanged();
         }
 

@@ -93,7 +93,7 @@ public class CourseHeadHolder extends VLayoutBaseHolder<ExplainBean> {
             TextView toggleTv = get(R.id.tv_guide_content_more);
             // The introduction follows the global text-size setting, while the title above uses
             // the bean's own size.
-            introTv.setTextSize(AppConfig.textSizes[PlayerState.textSizeIndex]);
+            introTv.setTextSize(AppConfig.textSizes[PlayerState.fontSizeLevel]);
             introTv.setText(courseIntroduce);
 
             if (bean.isGuideContentShow()) {

@@ -150,7 +150,7 @@ public class CourseInteractionHolder extends VLayoutBaseHolder<InteractionHomeLi
                 contentTv.setVisibility(View.VISIBLE);
                 contentTv.setText(contentStr);
                 // text size step 6 is given in sp, the other steps in dp
-                contentTv.setTextSize(PlayerState.textSizeIndex == 6 ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_DIP, AppConfig.textSizes[PlayerState.textSizeIndex]);
+                contentTv.setTextSize(PlayerState.fontSizeLevel == 6 ? TypedValue.COMPLEX_UNIT_SP : TypedValue.COMPLEX_UNIT_DIP, AppConfig.textSizes[PlayerState.fontSizeLevel]);
                 // A comment already expanded shows its full text with no toggle. The flag is kept
                 // on the bean.
                 if (bean.isIs_expand()) {

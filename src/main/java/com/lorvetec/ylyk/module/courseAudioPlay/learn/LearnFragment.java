@@ -195,7 +195,7 @@ public class LearnFragment extends BaseFragment {
             case R.id.iv_section_setting:
                 showSkinPopup();
                 break;
-            case R.id.iv_section_translate:
+            case R.id.tv_translation:
                 // Toggles the stored preference rather than the bean, so the cached value is the
                 // source of truth.
                 boolean showChinese = !(Boolean) CacheStore.getUserValue("showChinese", false);
@@ -209,7 +209,7 @@ public class LearnFragment extends BaseFragment {
 
     private void onContentClick(View view, int position, ExplainDetailBean bean) {
         switch (view.getId()) {
-            case R.id.ct_article_view:
+            case R.id.tv_content:
                 // No paragraph bean means the tap is treated as a share of the view's content.
                 if (bean == null) {
                     CustomTextView view1 = ((CustomTextView) view);
@@ -238,7 +238,7 @@ public class LearnFragment extends BaseFragment {
             case R.id.tv_buy_course:
                 activity.buyCourse();
                 break;
-            case R.id.cstv_audio_play:
+            case R.id.ll_audio_lock:
                 // Locked or logged-out users cannot seek; only the tapped paragraph becomes
                 // current.
                 if (explain.isPlayerLocked()) {
@@ -632,8 +632,8 @@ public class LearnFragment extends BaseFragment {
 
     public void applyTextSizes() {
         if (explain == null) return;
-        // PlayerState.fontSize must be a valid index into every SIZE_ array used here.
-        int newSize = AppConfig.SIZE_COURSE_TITLE[PlayerState.fontSize];
+        // PlayerState.fontSizeLevel must be a valid index into every SIZE_ array used here.
+        int newSize = AppConfig.SIZE_COURSE_TITLE[PlayerState.fontSizeLevel];
         explain.setTextSize(newSize);
         // Ends as the previous size of the last text, specialText or link item, and stays 0 when
         // there is none. The adapter is refreshed only when that value differs from the current
@@ -641,17 +641,17 @@ public class LearnFragment extends BaseFragment {
         int oldContentSize = 0;
         for (ExplainDetailBean item : explainDetails) {
             if ("title".equals(item.getArticleType())) {
-                newSize = AppConfig.SIZE_SMALL_TITLE[PlayerState.fontSize];
+                newSize = AppConfig.SIZE_SMALL_TITLE[PlayerState.fontSizeLevel];
                 item.setTextSize(newSize);
             }
             if ("text".equals(item.getArticleType()) || "specialText".equals(item.getArticleType())) {
                 oldContentSize = item.getTextSize();
-                newSize = AppConfig.SIZE_COURSE_CONTENT[PlayerState.fontSize];
+                newSize = AppConfig.SIZE_COURSE_CONTENT[PlayerState.fontSizeLevel];
                 item.setTextSize(newSize);
             }
             if ("link".equals(item.getArticleType())) {
                 oldContentSize = item.getTextSize();
-                newSize = AppConfig.SIZE_LINK_TITLE[PlayerState.fontSize];
+                newSize = AppConfig.SIZE_LINK_TITLE[PlayerState.fontSizeLevel];
                 item.setTextSize(newSize);
             }
             // Present line caches are swapped for an empty map whenever sizes are reapplied.
@@ -660,7 +660,7 @@ public class LearnFragment extends BaseFragment {
             }
         }
         /*字号改变后刷新适配器*/
-        int newContentSize = AppConfig.SIZE_COURSE_CONTENT[PlayerState.fontSize];
+        int newContentSize = AppConfig.SIZE_COURSE_CONTENT[PlayerState.fontSizeLevel];
         if (oldContentSize != newContentSize) {
             contentAdapter.notifyDataSetChanged();
         }
@@ -742,7 +742,7 @@ public class LearnFragment extends BaseFragment {
                 activity.jumpToInteractionPage("interaction");
                 SensorsTracker.trackCourseRank("精彩互动");
                 break;
-            case R.id.fnc_comment_parent:
+            case R.id.tv_like_times:
                 EventBus.getDefault().post(bean);
                 break;
             case R.id.tv_user_name:

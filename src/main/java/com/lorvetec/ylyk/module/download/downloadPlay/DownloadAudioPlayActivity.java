@@ -912,7 +912,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
         }
         tvCurrentPosition.setTextColor(getResources().getColor(ThemeResources.getMaskColorRes(true)));
         // Only the main progress bar stops the audio timer while dragging.
-        if (thumb.getId() == R.id.csbProgress) {
+        if (thumb.getId() == R.id.csb_progress) {
             AudioPlayer.INSTANCE.stopTimer();
         }
     }
@@ -936,46 +936,46 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
     public void onViewClicked(View view) {
         int viewId = view.getId();
         // While a course is loading only back navigation works; showData clears the flag.
-        if (isLoadingCourse && viewId != R.id.ibBack) return;
+        if (isLoadingCourse && viewId != R.id.ib_back) return;
         // Any click first closes an open speed panel. The panel stays VISIBLE until the hide
         // animation ends, so a tap on tvSpeed while it is open only closes it:
         // toggleSpeedSetting(true) sees it still visible and returns.
         if (viewSetting.getVisibility() == View.VISIBLE) {
             toggleSpeedSetting(false);
         }
-        if (viewId == R.id.ibPlay) {
+        if (viewId == R.id.ib_play) {
             // dispatchTouchEvent has already started the dismiss timer for this touch; cancelling
             // it keeps an open word card showing when play is tapped.
             wordCardTimer.cancel();
         }
         // these controls need a logged-in user
-        if (viewId == 2131362887 || viewId == R.id.ibShare || viewId == R.id.rlCtrl || viewId == R.id.ibNext || viewId == R.id.tvSpeed|| viewId == R.id.ibSetting || viewId == R.id.ibLast || viewId == R.id.ibPlay || viewId == R.id.ibMore) {
+        if (viewId == 2131362887 || viewId == R.id.ib_share || viewId == R.id.rl_ctrl || viewId == R.id.ib_next || viewId == R.id.tv_speed|| viewId == R.id.ib_setting || viewId == R.id.ib_last || viewId == R.id.ib_play || viewId == R.id.ib_more) {
             // The login check comes before the permission check, so a logged-out user is sent to
             // login even for a locked course.
             if (redirectToLoginIfNeeded()) return;
         }
         // Without listening rights the seek, speed and play controls do nothing; only play gives
         // feedback, through handlePopInfo.
-        if (!canListen2 && (viewId == R.id.ibNext || viewId == R.id.tvSpeed || viewId == R.id.ibLast || viewId == R.id.ibPlay)) {
-            if (viewId == R.id.ibPlay) {
+        if (!canListen2 && (viewId == R.id.ib_next || viewId == R.id.tv_speed || viewId == R.id.ib_last || viewId == R.id.ib_play)) {
+            if (viewId == R.id.ib_play) {
                 handlePopInfo(lessonData.getUserPopInfo());
             }
             return;
         }
         switch (viewId) {
-            case R.id.ibBack:
+            case R.id.ib_back:
                 finish();
                 break;
-            case R.id.ibSetting:
+            case R.id.ib_setting:
                 showTabSettings();
                 break;
-            case R.id.ibMore:
+            case R.id.ib_more:
                 showCoursePopup();
                 break;
-            case R.id.tvSpeed:
+            case R.id.tv_speed:
                 toggleSpeedSetting(true);
                 break;
-            case R.id.ibLast:
+            case R.id.ib_last:
                 // Taps less than 200 ms apart are dropped. On "讲解" this seeks by -10000 ms (10 s);
                 // on "预听" it moves to the previous item. The analytics label is the same on both
                 // tabs.
@@ -992,7 +992,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                 }
                 SensorsTracker.trackCourseExplainController("快退10s", albumGoodsId, courseGoodsId, false);
                 break;
-            case R.id.ibNext:
+            case R.id.ib_next:
                 // Same 200 ms guard; "讲解" seeks forward 10000 ms, "预听" moves to the next item.
                 if (ClickUtils.isRapidClickWithin(200)) {
                     return;
@@ -1007,31 +1007,31 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                 }
                 SensorsTracker.trackCourseExplainController("快进10s", albumGoodsId, courseGoodsId, false);
                 break;
-            case R.id.ibPlay:
+            case R.id.ib_play:
                 togglePlay();
                 break;
-            case R.id.viewSetting:
+            case R.id.view_setting:
                 toggleSpeedSetting(false);
                 break;
             // Speed buttons only set the value and post the event; eventBusDo then calls
             // onSpeedChanged, which saves, applies the speed and closes the panel.
-            case R.id.tvSpeed80:
+            case R.id.tv_speed_80:
                 PlayerState.playSpeed = 0.8f;
                 EventBus.getDefault().post("PLAY_SPEED_CHANGE");
                 break;
-            case R.id.tvSpeed100:
+            case R.id.tv_speed_100:
                 PlayerState.playSpeed = 1.0f;
                 EventBus.getDefault().post("PLAY_SPEED_CHANGE");
                 break;
-            case R.id.tvSpeed125:
+            case R.id.tv_speed_125:
                 PlayerState.playSpeed = 1.25f;
                 EventBus.getDefault().post("PLAY_SPEED_CHANGE");
                 break;
-            case R.id.tvSpeed150:
+            case R.id.tv_speed_150:
                 PlayerState.playSpeed = 1.5f;
                 EventBus.getDefault().post("PLAY_SPEED_CHANGE");
                 break;
-            case R.id.tvSpeed200:
+            case R.id.tv_speed_200:
                 PlayerState.playSpeed = 2f;
                 EventBus.getDefault().post("PLAY_SPEED_CHANGE");
                 break;

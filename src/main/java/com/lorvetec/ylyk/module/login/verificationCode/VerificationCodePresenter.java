@@ -211,7 +211,7 @@ class VerificationCodePresenter extends BaseRequestPresenter<UserInfoBean> {
         }
         activity.saveUserInfo(bean);
         EventBus.getDefault().post("EVENT_LOGIN_SUCCESS");
-        PlayerState.skinMode = ((Integer) CacheStore.getUserValue("skin", 0));
+        PlayerState.skinType = ((Integer) CacheStore.getUserValue("skin", 0));
         EventBus.getDefault().post("SKIN_CHANGE");
         if (bean.getInfo().getUserModel().getAccountStatus() != null) {
             // Only status "0" reaches the home screen. Any other status shows a toast and stays

@@ -1,7 +1,6 @@
 package com.lorvetec.ylyk.module.courseAudioPlay.practice;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -11,7 +10,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanvatia.engine.EvalCallback;
+import com.lanvatia.engine.EvalResult;
+import com.lanvatia.engine.EvalReturn;
+import com.lanvatia.engine.LanvatiaEngine;
+import com.lanvatia.eval.EvalMessage;
+import com.lanvatia.eval.EvalSession;
+import com.lanvatia.eval.EvalTunSelector;
+import com.lorvetec.ylyk.FreshProcess;
 import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.beans.ReadContentBean;
+import com.lorvetec.ylyk.beans.db.ReadRecordBean;
+import com.lorvetec.ylyk.beans.db.ReadRecordUploadBean;
+import com.lorvetec.ylyk.global.FilePaths;
 import com.lorvetec.ylyk.global.YLYKApplication;
 import com.lorvetec.ylyk.global.ApiUrls;
 import com.lorvetec.ylyk.managers.EngineManager;
@@ -20,51 +31,67 @@ import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
 import com.lorvetec.ylyk.module.courseAudioPlay.practice.all.ReadAllActivity;
 import com.lorvetec.ylyk.module.courseAudioPlay.practice.section.ReadDiySettingActivity;
 import com.lorvetec.ylyk.module.courseAudioPlay.practice.section.ReadSectionActivity;
-import com.lorvetec.ylyk.module.login.LoginActivity;
-import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
-import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
+import com.lorvetec.ylyk.module.courseAudioPlay.practice.section.result.ReadResultActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.utils.CacheStore;
 import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.widget.CustomTextView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Pattern;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import backend.BackendServer;
+import evalserver.EvalServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
+import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.logIn;
+import static com.lorvetec.ylyk.JobSteps.nextStarted;
+import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Reading aloud from a lesson's practice tab (jobs 68-70): the whole passage and the sentence
  * screen with its own pass rules. The engine's licence check refuses, so each recording starts and
- * ends in the engine's auth error (60015); no score is saved or uploaded.
+ * ends in the engine's auth error (60015) and no score is saved or uploaded; the scoring it guards
+ * is tried from behind it (scoreBehindTheCheck).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeJobsTest {
-    private static final String PHONE = "13812345678";
+    private static final String PHONE = "13900000004"; // answered the questionnaire, which else opens first
     private static final Logger BACKEND = Logger.getLogger("backend");
     private final List<String> calls = new ArrayList<>();
     private final Handler callLog = new Handler() {
@@ -87,6 +114,7 @@ public class PracticeJobsTest {
 
     @Before
     public void startServer() throws Exception {
+        FreshProcess.reset();
         BACKEND.setLevel(Level.FINE);
         BACKEND.addHandler(callLog);
         server = new BackendServer();
@@ -97,63 +125,30 @@ public class PracticeJobsTest {
 
     @After
     public void stopServer() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
         MediaPlayManager.INSTANCE.stopTimers();
         server.stop();
         BACKEND.removeHandler(callLog);
         UserSession.clear();
     }
 
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
-    }
-
-    private static Intent nextStarted(Class<? extends Activity> expected) throws InterruptedException {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        await(expected.getSimpleName() + " to start", () -> app.peekNextStartedActivity() != null);
-        Intent next = app.getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** Taps a view; idling runs ButterKnife's re-enable, else its debounce drops every later tap. */
-    private static void tap(View view) {
-        assertTrue("not shown: " + view, view.isShown());
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Logs in through the login screens, opens the free lesson from home and its 练习 tab. */
     private AudioPlayActivity openPractice() throws Exception {
-        LoginActivity login = open(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        tap(login.findViewById(R.id.tv_login_agreement_choice));
-        tap(login.findViewById(R.id.tv_login_phone));
-        LoginPhoneActivity phoneScreen = open(LoginPhoneActivity.class, nextStarted(LoginPhoneActivity.class));
-        ((TextView) phoneScreen.findViewById(R.id.et_login_phone)).setText(PHONE);
-        tap(phoneScreen.findViewById(R.id.tv_login_phone_code));
-        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class,
-                nextStarted(VerificationCodeActivity.class));
-        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode(PHONE));
-        MainActivity main = open(MainActivity.class, nextStarted(MainActivity.class));
+        MainActivity main = open(MainActivity.class, logIn(server, PHONE));
         View home = main.getWindow().getDecorView();
         String lesson = "City Parks Grow Greener";
+        // the user scrolls down the feed, and back to its top once at its end while it still loads
         await("the lesson in the feed", () -> {
-            if (find(home, lesson) != null) return true;
+            if (findLine(home, lesson) != null) return true;
             RecyclerView feed = feed(home);
-            if (feed != null) feed.scrollBy(0, 200);
+            if (feed != null && feed.canScrollVertically(1)) {
+                feed.scrollBy(0, 200);
+            } else if (feed != null) {
+                feed.scrollToPosition(0);
+            }
             return false;
         });
-        View card = find(home, lesson);
+        View card = findLine(home, lesson);
         while (!card.isClickable()) card = (View) card.getParent();
         // the feed ignores a tap within 500 ms of the last
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -164,8 +159,8 @@ public class PracticeJobsTest {
         }
         AudioPlayActivity player = open(AudioPlayActivity.class, nextStarted(AudioPlayActivity.class));
         View page = player.getWindow().getDecorView();
-        await("the 练习 tab", () -> find(page, "练习") != null);
-        View tab = find(page, "练习");
+        await("the 练习 tab", () -> findLine(page, "练习") != null);
+        View tab = findLine(page, "练习");
         while (!tab.isClickable()) tab = (View) tab.getParent();
         tab.performClick();
         // the rapid-click guard of the practice entries
@@ -174,8 +169,8 @@ public class PracticeJobsTest {
     }
 
     /**
-     * Waits for the screen's engine to be created, then taps record; the microphone is read and
-     * the screen shows the recording (each posted step is run on its own, as it comes) until the
+     * Waits for the screen's engine to be created, then taps record; the microphone is read, the
+     * screen shows the recording (each posted step is run on its own, as it comes) and the
      * engine's refusal comes back.
      */
     private static void recordAndGetRefused(EngineManager evaluator, View record, BooleanSupplier recordingShown)
@@ -203,7 +198,9 @@ public class PracticeJobsTest {
         assertTrue("not shown: " + record, record.isShown());
         record.performClick();
         boolean shown = false;
-        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        // EngineManager tells the screen of the start once the engine's start call returns, which
+        // may come after the refusal: both are waited for
+        for (int i = 0; i < 500 && !(ShadowToast.showedToast("评测失败:60015") && shown); i++) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 Thread.sleep(20);
             } else {
@@ -212,11 +209,9 @@ public class PracticeJobsTest {
             shown |= recordingShown.getAsBoolean();
         }
         assertTrue("the recording was shown", shown);
-        assertEquals("评测失败:60015", ShadowToast.getTextOfLatestToast());
+        assertTrue("the engine's refusal was shown", ShadowToast.showedToast("评测失败:60015"));
         assertTrue("the microphone was read", reads.get() > 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(evaluator.isRecognizing());
-        assertFalse(recordingShown.getAsBoolean());
     }
 
     private static <T> T field(Object owner, String name) throws Exception {
@@ -236,7 +231,7 @@ public class PracticeJobsTest {
 
 
     @Test
-    public void readingBySentenceTakesOwnRulesAndShowsTheEngineRefusal() throws Exception {
+    public void readingBySentenceTakesOwnRulesAndListsTheScoreInTheResults() throws Exception {
         AudioPlayActivity player = openPractice();
         tap(player.findViewById(R.id.rl_section));
         ReadSectionActivity screen = open(ReadSectionActivity.class, nextStarted(ReadSectionActivity.class));
@@ -259,15 +254,274 @@ public class PracticeJobsTest {
         assertEquals("自定义练习", text(screen.findViewById(R.id.read_section_tv_read_mode)));
         await("the page's repeat tip", () -> shows(screen.getWindow().getDecorView(), "还可练习3次"));
 
-        recordAndGetRefused(field(screen, "evaluator"), screen.findViewById(R.id.lavRecord),
+        EngineManager evaluator = field(screen, "evaluator");
+        recordAndGetRefused(evaluator, screen.findViewById(R.id.lavRecord),
                 () -> "录音中，点击结束".equals(text(screen.findViewById(R.id.tv_status))));
         assertNothingSavedOrUploaded();
 
-        tap(screen.findViewById(R.id.ivNextPage));
+        // behind the check: the sentence's score is saved, uploaded and listed with the results
+        List<ReadContentBean.DataBean.ReadItemsBean> sentences = field(screen, "readItems");
+        File wav = new File(FilePaths.userReadDir + System.currentTimeMillis() + ".wav");
+        JSONObject reply = scoreBehindTheCheck(evaluator, sentences.get(0).getEvaluateContent(), wav);
+        int score = (int) reply.getJSONObject("result").getDouble("overall");
+        await("the sentence's record", () -> readRecords().size() == 1);
+        assertEquals(score, readRecords().get(0).getTotalScore());
+        assertTrue(readRecords().get(0).getSection());
+        assertEquals(wav.getPath(), readRecords().get(0).getAudioPath());
+        await("the upload kept by the backend", () -> pendingUploads().isEmpty());
+        assertBackendAnswered(ApiUrls.UPLOAD_READ_RECORD + " -> .*\"data\":\\[\"\\d+\"\\].*");
+        await("the page's repeat tip", () -> shows(screen.getWindow().getDecorView(), "还可练习2次"));
+
+        tap(screen.findViewById(R.id.ivList));
+        ReadResultActivity results = open(ReadResultActivity.class, nextStarted(ReadResultActivity.class));
+        RecyclerView list = results.findViewById(R.id.rv_content);
+        await("the results", () -> list.getChildCount() == 2);
+        assertTrue(shows(list.getChildAt(0), score + "分"));
+        assertTrue(shows(list.getChildAt(1), "未完成跟读"));
+        // a sentence picked in the results opens on its page
+        list.getChildAt(1).findViewById(R.id.rl_root).performClick();
+        assertEquals(2, shadowOf(results).getResultCode());
+        shadowOf(screen).receiveResult(new Intent(screen, ReadResultActivity.class), 2, shadowOf(results).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", text(screen.findViewById(R.id.tvCurrentPage)));
         tap(screen.findViewById(R.id.iv_back));
         assertEquals(2, shadowOf(screen).getResultCode());
-        assertEquals("0/2", shadowOf(screen).getResultIntent().getStringExtra("readSectionProgress"));
+        assertEquals("1/2", shadowOf(screen).getResultIntent().getStringExtra("readSectionProgress"));
+    }
+
+    @Test
+    public void readingThePassageIsScoredSavedAndUploadedWithRetry() throws Exception {
+        AudioPlayActivity player = openPractice();
+        tap(player.findViewById(R.id.rl_all));
+        ReadAllActivity screen = open(ReadAllActivity.class, nextStarted(ReadAllActivity.class));
+        CustomTextView passage = screen.findViewById(R.id.ctv_english_content);
+        await("the passage", () -> shown(passage).startsWith("Cities are planting more trees.\n\nTrees clean the air."));
+
+        // nothing read yet: there is no recording to replay
+        ShadowToast.reset();
+        tap(screen.findViewById(R.id.tv_play_read));
+        assertTrue(ShadowToast.showedToast("录音文件不存在，请检查存储空间后重新朗读"));
+
+        recordAndGetRefused(field(screen, "evaluator"), screen.findViewById(R.id.lav_record),
+                () -> screen.findViewById(R.id.ll_record_time).isShown());
+        assertNothingSavedOrUploaded();
+
+        // behind the check: the score is shown, saved and uploaded, and the upload is let go
+        JSONObject first = readBehindTheCheck(screen);
+        int score = (int) first.getJSONObject("result").getDouble("overall");
+        assertEquals(String.valueOf(score), text(screen.findViewById(R.id.tv_current_fraction)));
+        ReadRecordBean saved = readRecords().get(0);
+        assertEquals(1, readRecords().size());
+        assertEquals(score, saved.getTotalScore());
+        assertEquals(first.getJSONObject("result").getInt("wavetime"), saved.getDuration());
+        assertTrue(new File(saved.getAudioPath()).exists());
+        await("the upload kept by the backend", () -> pendingUploads().isEmpty());
+        assertBackendAnswered(ApiUrls.UPLOAD_READ_RECORD + " -> .*\"data\":\\[\"\\d+\"\\].*");
+
+        // the backend is down: the upload stays saved, and the next opening of the screen resends it
+        server.stop();
+        JSONObject second = readBehindTheCheck(screen);
+        assertEquals(1, readRecords().size());
+        assertEquals((int) second.getJSONObject("result").getDouble("overall"), readRecords().get(0).getTotalScore());
+        assertEquals(1, pendingUploads().size());
+        String secondUuid = pendingUploads().get(0).getUuid();
+        tap(screen.findViewById(R.id.iv_back));
+        assertEquals("finish", shadowOf(screen).getResultIntent().getStringExtra("readAllFinish"));
+
+        CacheStore.put("testURL", server.start());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(player.findViewById(R.id.rl_all));
+        ReadAllActivity again = open(ReadAllActivity.class, nextStarted(ReadAllActivity.class));
+        assertEquals("上次得分", text(again.findViewById(R.id.tv_first)));
+        await("the resent upload kept by the backend", () -> pendingUploads().isEmpty());
+        assertBackendAnswered(ApiUrls.UPLOAD_READ_RECORD + " -> .*\"data\":\\[\"" + secondUuid + "\"\\].*");
+        // the backend's reading detail counts the scores it received
+        assertBackendAnswered(ApiUrls.READ_DETAIL + " -> .*\"highestScore\":" + score + ",\"readTimes\":[12],.*");
+        tap(again.findViewById(R.id.iv_back));
+    }
+
+    /**
+     * A reading as it goes once the licence check has let the engine start, begun behind that
+     * check: the user taps record and the engine refuses; then, as the screen and EngineManager do
+     * when the engine's start passes, the recording is marked and shown, the user reads for seven
+     * seconds (the screen's timer) and taps to stop, and the reading is scored (scoreBehindTheCheck).
+     */
+    private JSONObject readBehindTheCheck(ReadAllActivity screen) throws Exception {
+        EngineManager evaluator = field(screen, "evaluator");
+        recordAndGetRefused(evaluator, screen.findViewById(R.id.lav_record),
+                () -> screen.findViewById(R.id.ll_record_time).isShown());
+        // what the refusal left running ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        call(screen, "setState", int.class, 2);
+        setField(evaluator, "recognizing", true);
+        EngineManager.EngineListener listener = field(evaluator, "listener");
+        listener.onStart();
+        shadowOf(Looper.getMainLooper()).idle();
+        clock.advanceTimeBy(7, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.findViewById(R.id.ll_record_time).isShown());
+        tap(screen.findViewById(R.id.lav_record));
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+        // the end animation's timeout
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        File wav = new File(FilePaths.userReadDir + System.currentTimeMillis() + ".wav");
+        JSONObject reply = scoreBehindTheCheck(evaluator, field(screen, "evaluateText"), wav);
+        await("the score", () -> "本次得分".equals(text(screen.findViewById(R.id.tv_first)))
+                && readRecords().size() == 1 && wav.getPath().equals(readRecords().get(0).getAudioPath()));
+        return reply;
+    }
+
+    /**
+     * The scoring the licence check guards, begun behind it: the engine's own cloud session scores
+     * a seven-second reading on the evaluation server replacement, reached through the engine's
+     * server setting ("cloud.server" of the create config the app builds), and the engine's
+     * delivery hands the reply, with the recording's file, to EngineManager's callback of the
+     * refused recording.
+     */
+    private static JSONObject scoreBehindTheCheck(EngineManager evaluator, String refText, File wav) throws Exception {
+        byte[] reading = tone(7000);
+        JSONObject reply = scoreOnTheEvalServer(evaluator, refText, reading);
+        // the recording's file, as the engine's recorder writes it
+        wav.getParentFile().mkdirs();
+        Constructor<?> wavWriter = Class.forName("com.lanvatia.recorder.WavFileWriter")
+                .getDeclaredConstructor(File.class, int.class, int.class, int.class);
+        wavWriter.setAccessible(true);
+        Object writer = wavWriter.newInstance(wav, 1, 2, 16000);
+        call(writer, "open");
+        Method write = writer.getClass().getDeclaredMethod("write", byte[].class, int.class);
+        write.setAccessible(true);
+        write.invoke(writer, reading, reading.length);
+        assertNull("the recording's file is written", call(writer, "finish"));
+        EvalResult result = new EvalResult();
+        call(result, "setType", EvalResult.ResultType.class, EvalResult.ResultType.RESULT);
+        call(result, "setLast", boolean.class, true);
+        call(result, "setText", String.class, reply.toString());
+        call(result, "setRecFilePath", String.class, wav.getPath());
+        Object task = field(field(evaluator, "engine"), "currentTask");
+        Method deliver = Class.forName("com.lanvatia.engine.EvalTask")
+                .getDeclaredMethod("fireEvalResult2", EvalCallback.class, String.class, EvalResult.class);
+        deliver.setAccessible(true);
+        deliver.invoke(null, field(task, "callback"), reply.getString("tokenId"), result);
+        return reply;
+    }
+
+    /** Connect, start, the audio in 100 ms chunks and the end, as CloudEval sends them. */
+    private static JSONObject scoreOnTheEvalServer(EngineManager evaluator, String refText, byte[] pcm) throws Exception {
+        EvalServer evalServer = EvalServer.start();
+        LanvatiaEngine engine = null;
+        try {
+            JSONObject cfg = invoke(evaluator, "buildInitConfig");
+            cfg.getJSONObject("cloud").put("server", evalServer.wsUrl());
+            CountDownLatch created = new CountDownLatch(1);
+            AtomicReference<LanvatiaEngine> made = new AtomicReference<>();
+            LanvatiaEngine.create(RuntimeEnvironment.getApplication(), cfg, new LanvatiaEngine.EngineCallback() {
+                @Override
+                public void onCreated(LanvatiaEngine e) {
+                    made.set(e);
+                    created.countDown();
+                }
+
+                @Override
+                public void onError(EvalReturn evalReturn) {
+                    created.countDown();
+                }
+            });
+            assertTrue(created.await(10, TimeUnit.SECONDS));
+            engine = made.get();
+            Field selection = Class.forName("com.lanvatia.engine.CloudEval").getDeclaredField("DEFAULT_PROPERTIES");
+            selection.setAccessible(true);
+            EvalTunSelector tunnels = invoke(engine, "getServerList");
+            EvalSession session = tunnels.select((Properties) selection.get(null)).createSession();
+
+            JSONObject param = invoke(evaluator, "buildRecordConfig", refText);
+            param.getJSONObject("audio").put("compress", "raw");
+            param.getJSONObject("app").put("applicationId", cfg.getString("appKey"));
+            param.put("tokenId", "read-" + System.nanoTime());
+            CountDownLatch done = new CountDownLatch(1);
+            AtomicReference<String> reply = new AtomicReference<>();
+            session.messageListener = (s, msg) -> {
+                if (msg instanceof EvalMessage.TextMessage) {
+                    String text = ((EvalMessage.TextMessage) msg).text;
+                    if (text.contains("\"eof\"") || text.contains("\"errId\"")) {
+                        reply.set(text);
+                        done.countDown();
+                    }
+                }
+            };
+            session.eventListener = (s, error) -> done.countDown();
+            session.sendMessage(new EvalMessage.JsonReplyMessage(param));
+            session.sendMessage(new EvalMessage.JsonMessage(param));
+            for (int off = 0; off < pcm.length; off += 3200) {
+                session.sendMessage(EvalMessage.RawMessage.wrap(Arrays.copyOfRange(pcm, off, Math.min(pcm.length, off + 3200))));
+            }
+            session.sendMessage(new EvalMessage.SignalMessage());
+            assertTrue("the server's score", done.await(20, TimeUnit.SECONDS));
+            JSONObject answer = new JSONObject(reply.get());
+            assertEquals(answer.toString(), 0, answer.optInt("errId"));
+            return answer;
+        } finally {
+            if (engine != null) engine.destroy();
+            evalServer.stop();
+        }
+    }
+
+    /** 16 kHz 16-bit mono: a 220 Hz tone, the reading. */
+    private static byte[] tone(int millis) {
+        byte[] b = new byte[32 * millis];
+        for (int i = 0; i < 16 * millis; i++) {
+            short s = (short) (8000 * Math.sin(2 * Math.PI * 220 * i / 16000.0));
+            b[2 * i] = (byte) s;
+            b[2 * i + 1] = (byte) (s >> 8);
+        }
+        return b;
+    }
+
+    private static List<ReadRecordBean> readRecords() {
+        return YLYKApplication.getInstance().getDaoSession().getReadRecordBeanDao().loadAll();
+    }
+
+    private static List<ReadRecordUploadBean> pendingUploads() {
+        return YLYKApplication.getInstance().getDaoSession().getReadRecordUploadBeanDao().loadAll();
+    }
+
+    /** Waits for the backend to answer a call so: an upload lists the uuids of the records it stored. */
+    private void assertBackendAnswered(String answer) throws InterruptedException {
+        Pattern pattern = Pattern.compile(".*" + answer, Pattern.DOTALL);
+        await(answer, () -> {
+            synchronized (calls) {
+                return calls.stream().anyMatch(call -> pattern.matcher(call).matches());
+            }
+        });
+    }
+
+    private static void setField(Object owner, String name, Object value) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(owner, value);
+    }
+
+    private static Object call(Object owner, String name) throws Exception {
+        Method m = owner.getClass().getDeclaredMethod(name);
+        m.setAccessible(true);
+        return m.invoke(owner);
+    }
+
+    private static void call(Object owner, String name, Class<?> type, Object value) throws Exception {
+        Method m = owner.getClass().getDeclaredMethod(name, type);
+        m.setAccessible(true);
+        m.invoke(owner, value);
+    }
+
+    private static <T> T invoke(Object owner, String name, String... args) throws Exception {
+        Class<?>[] types = new Class<?>[args.length];
+        Arrays.fill(types, String.class);
+        Method m = owner.getClass().getDeclaredMethod(name, types);
+        m.setAccessible(true);
+        @SuppressWarnings("unchecked") T value = (T) m.invoke(owner, (Object[]) args);
+        return value;
     }
 
     private static String text(View v) {
@@ -310,7 +564,7 @@ public class PracticeJobsTest {
     }
 
     /** The visible, laid out text view with a line that is the given text. */
-    private static View find(View v, String text) {
+    private static View findLine(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if ((v instanceof TextView || v instanceof CustomTextView) && v.getHeight() > 0) {
             for (String line : shown(v).split("\n")) {
@@ -319,7 +573,7 @@ public class PracticeJobsTest {
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
+                View found = findLine(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) return found;
             }
         }

@@ -1,24 +1,23 @@
 package com.lorvetec.ylyk.module.mainMine.space;
 
 import com.lorvetec.ylyk.FreshProcess;
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.global.ApiUrls;
-import com.lorvetec.ylyk.module.login.LoginActivity;
-import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
-import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
+import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
 import com.lorvetec.ylyk.module.mainMine.MineFragment;
+import com.lorvetec.ylyk.module.mainMine.report.ReportActivity;
 import com.lorvetec.ylyk.utils.CacheStore;
 import com.lorvetec.ylyk.utils.ClickUtils;
 import com.lorvetec.ylyk.utils.UserSession;
@@ -30,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -38,19 +37,27 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.find;
+import static com.lorvetec.ylyk.JobSteps.logIn;
+import static com.lorvetec.ylyk.JobSteps.nextStarted;
+import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My space (job 29), opened from the Mine tab by a user logged in through the login screens. */
+/**
+ * My space (job 29): collections and recordings, opened from the Mine tab by a user logged in through the
+ * login screens; a lesson opened from it asks for a rating when it closes (job 26).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MySpaceJobsTest {
     private BackendServer server;
@@ -69,33 +76,6 @@ public class MySpaceJobsTest {
     public void stopServer() {
         server.stop();
         UserSession.clear();
-    }
-
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
-    }
-
-    private static Intent nextStarted(Class<? extends Activity> expected) throws InterruptedException {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        await(expected.getSimpleName() + " to start", () -> app.peekNextStartedActivity() != null);
-        Intent next = app.getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     private static List<String> texts(View v, List<String> out) {
@@ -122,20 +102,13 @@ public class MySpaceJobsTest {
 
     /** Logs in through the login screens and opens the Mine tab of the home screen. */
     private View mineTab(String phone) throws Exception {
-        LoginActivity login = open(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        tap(login.findViewById(R.id.tv_login_agreement_choice));
-        tap(login.findViewById(R.id.tv_login_phone));
-        LoginPhoneActivity phoneScreen = open(LoginPhoneActivity.class, nextStarted(LoginPhoneActivity.class));
-        ((TextView) phoneScreen.findViewById(R.id.et_login_phone)).setText(phone);
-        tap(phoneScreen.findViewById(R.id.tv_login_phone_code));
-        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class,
-                nextStarted(VerificationCodeActivity.class));
-        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode(phone));
-        Intent home = nextStarted(MainActivity.class);
+        Intent home = logIn(server, phone);
         // two lessons collected from the player
         post(ApiUrls.COLLECT_COURSE, "{\"option\":\"collect\",\"courseId\":\"201\"}");
         post(ApiUrls.COLLECT_COURSE, "{\"option\":\"collect\",\"courseId\":\"203\"}");
+        // and a reading of the first one's whole text, as the read-aloud practice uploads it
+        post(ApiUrls.UPLOAD_READ_RECORD, "{\"records\":[{\"courseId\":\"201\",\"exerciseType\":\"full\","
+                + "\"score\":\"87\",\"recordTime\":\"2026-12-01 08:30:00\",\"uuid\":\"r1\"}]}");
 
         MainActivity main = open(MainActivity.class, home);
         tap(((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(3));
@@ -176,5 +149,57 @@ public class MySpaceJobsTest {
         String stored = post(ApiUrls.SEARCH_SPACE, "{\"type\":\"collect\",\"keywords\":\"\",\"page\":\"1\"}");
         assertTrue(stored, stored.contains("City Parks Grow Greener"));
         assertFalse(stored, stored.contains("The Fox and the Grapes"));
+    }
+
+    @Test
+    public void recordingsListTheReadingsOfEachLesson() throws Exception {
+        View mine = mineTab("13812345678");
+        tap(mine.findViewById(R.id.ll_record));
+        MySpaceActivity space = open(MySpaceActivity.class, nextStarted(MySpaceActivity.class));
+        assertEquals(1, ((ViewPager) space.findViewById(R.id.cvp_content)).getCurrentItem());
+        RecyclerView list = null;
+        for (Fragment f : space.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MySpaceRecordFragment) list = f.requireView().findViewById(R.id.recyclerview);
+        }
+        RecyclerView lessons = list;
+        await("the recorded lesson", () -> lessons.getChildCount() == 1);
+        View row = lessons.getChildAt(0);
+        assertEquals("City Parks Grow Greener", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("1条录音", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+        View reading = ((RecyclerView) row.findViewById(R.id.rv_record_list)).getChildAt(0);
+        assertEquals(Arrays.asList("2026-12-01", "87分"), Arrays.asList(
+                ((TextView) reading.findViewById(R.id.tv_createTime)).getText().toString(),
+                ((TextView) reading.findViewById(R.id.tv_recordScore)).getText().toString()));
+    }
+
+    @Test
+    public void leavingAStudiedLessonAsksToRateTheAppAndLeadsToFeedback() throws Exception {
+        View mine = mineTab("13812345678");
+        // the learner has listened to a lesson before
+        post(ApiUrls.uploadLearnRecordUrl, "{\"records\":[{\"uuid\":\"l1\",\"courseGoodsId\":\"1203\",\"listenRecords\":[{\"duration\":60}]}]}");
+        tap(mine.findViewById(R.id.ll_mr_new));
+        ActivityController<MySpaceActivity> space =
+                Robolectric.buildActivity(MySpaceActivity.class, nextStarted(MySpaceActivity.class)).setup();
+        View page = space.get().findViewById(R.id.rv_space_collection);
+        await("the collections", () -> find(page, "City Parks Grow Greener") != null);
+        View row = find(page, "City Parks Grow Greener");
+        while (row.getId() != R.id.rl_content) row = (View) row.getParent();
+        tap(row);
+        ActivityController<AudioPlayActivity> lesson =
+                Robolectric.buildActivity(AudioPlayActivity.class, nextStarted(AudioPlayActivity.class)).setup();
+        space.pause().stop();
+        await("the free lesson's clock-in", () -> lesson.get().findViewById(R.id.tv_take_card).isSelected());
+
+        // back on my space, the closed lesson page has it ask for a rating
+        tap(lesson.get().findViewById(R.id.ib_back));
+        lesson.pause();
+        space.restart().resume();
+        lesson.stop().destroy();
+        await("the rating prompt", () -> {
+            PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return latest != null && latest.isShowing() && latest.getContentView().findViewById(R.id.ll_report) != null;
+        });
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_report));
+        nextStarted(ReportActivity.class);
     }
 }

@@ -1,9 +1,7 @@
 package com.lorvetec.ylyk.module.mainMine.wordBook;
 
 import com.lorvetec.ylyk.FreshProcess;
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -14,9 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.global.PlayerState;
 import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
-import com.lorvetec.ylyk.module.login.LoginActivity;
-import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
-import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.module.mainMine.MineFragment;
 import com.lorvetec.ylyk.module.mainMine.wordBook.wordDetail.WordDetailActivity;
@@ -27,11 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,16 +33,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.logIn;
+import static com.lorvetec.ylyk.JobSteps.nextStarted;
+import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -77,38 +73,6 @@ public class WordBookJobsTest {
     public void stopServer() {
         server.stop();
         UserSession.clear();
-    }
-
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
-    }
-
-    private static Intent nextStarted(Class<? extends Activity> expected) throws InterruptedException {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        await(expected.getSimpleName() + " to start", () -> app.peekNextStartedActivity() != null);
-        Intent next = app.getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        // a user's next tap comes later than the app's 500 ms double-tap guards
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    }
-
-    private static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
     }
 
     private static List<String> texts(View v, List<String> out) {
@@ -145,17 +109,7 @@ public class WordBookJobsTest {
 
     /** Logs in through the login screens, adds the words to the backend's book and opens it from the Mine tab. */
     private WordBookActivity openWordBook(String phone, String... words) throws Exception {
-        LoginActivity login = open(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        tap(login, R.id.tv_login_agreement_choice);
-        tap(login, R.id.tv_login_phone);
-        LoginPhoneActivity phoneScreen = open(LoginPhoneActivity.class, nextStarted(LoginPhoneActivity.class));
-        ((TextView) phoneScreen.findViewById(R.id.et_login_phone)).setText(phone);
-        tap(phoneScreen, R.id.tv_login_phone_code);
-        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class,
-                nextStarted(VerificationCodeActivity.class));
-        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode(phone));
-        Intent home = nextStarted(MainActivity.class);
+        Intent home = logIn(server, phone);
         for (String word : words) {
             post("v1/wordbook/add", "{\"word\":\"" + word + "\"}");
             Thread.sleep(5);
@@ -211,6 +165,33 @@ public class WordBookJobsTest {
         return post("v1/wordbook/list", "{\"page\":1}");
     }
 
+    @Test
+    public void wordBookSortsByLetterOrDateAndDeletesOne() throws Exception {
+        WordBookActivity book = openWordBook("13812345678", "valley", "plant", "shade");
+
+        // letter order by default, with a letter heading on each first word
+        assertEquals(Arrays.asList("plant", "shade", "valley"), rows(book));
+        assertEquals("3", count(book));
+        List<String> seen = texts(book.findViewById(R.id.rv_content), new ArrayList<>());
+        assertTrue(seen.toString(), seen.containsAll(Arrays.asList("P", "S", "V", "v. 种植")));
+
+        // by date: the latest added first
+        tap(book, R.id.tv_sort_time);
+        assertEquals(Arrays.asList("shade", "plant", "valley"), rows(book));
+
+        // swipe-delete one: gone from the page and from the backend's book
+        tap(row(book, "plant").findViewById(R.id.tv_delete));
+        await("the removal", () -> rows(book).equals(Arrays.asList("shade", "valley")));
+        assertEquals("2", count(book));
+        await("the backend's book without it", () -> {
+            try {
+                String left = backendBook();
+                return left.contains("\"shade\"") && !left.contains("\"plant\"");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
 
     @Test
     public void selectedWordsExportAsTextAndDeleteTogether() throws Exception {

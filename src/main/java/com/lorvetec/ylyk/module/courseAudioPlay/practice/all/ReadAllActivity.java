@@ -252,7 +252,7 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
 
     @Override
     protected void initView() {
-        ctvEnglishContent.setTextSize(AppConfig.textSizes[PlayerState.textSizeLevel]);
+        ctvEnglishContent.setTextSize(AppConfig.textSizes[PlayerState.fontSizeLevel]);
         ctvEnglishContent.setOnWordClickListener(new CustomTextView.WordClickListener() {
             @Override
             public void onWordClick(Map<RectF, String> allWords, String clickedWord) {

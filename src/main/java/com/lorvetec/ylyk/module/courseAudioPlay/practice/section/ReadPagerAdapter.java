@@ -191,7 +191,7 @@ class ReadPagerAdapter extends PagerAdapter {
         // Cleared first so marks from an earlier result do not carry over. When the item has its
         // own word results, they replace the record's list set above.
         tvContent.setSTReadResult(null);
-        tvContent.setTextSize(AppConfig.textSizes[PlayerState.textSizeIndex]);
+        tvContent.setTextSize(AppConfig.textSizes[PlayerState.fontSizeLevel]);
         tvContent.setText(item.getReadContent());
         if (!isNull) {
             if(recordBean != null){

@@ -91,7 +91,7 @@ public class ReadResultActivity extends BaseActivity implements ReadResultAdapte
     private void applyThemeBackground() {
         @ColorInt int bgColor;
         // Theme modes other than 0, 1 and 2 leave the background unchanged.
-        switch (PlayerState.themeMode) {
+        switch (PlayerState.skinType) {
             case 2:
                 bgColor = getResources().getColor(2131099946);
                 rvContent.setBackgroundColor(bgColor);
