@@ -21,6 +21,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.lanvatia.support.ExecutorHolder;
+
 import evalserver.EvalServer;
 
 /**
@@ -134,8 +136,22 @@ public class LanvatiaEngineTest {
 
         assertEquals(900005, engine.stop().errId);
         assertEquals(60003, engine.start2(context, null, new StringBuilder(), recordConfig(false), new Callbacks()).errId);
-        assertEquals(0, engine.start2(context, null, new StringBuilder(), recordConfig(true), new Callbacks()).errId);
-        assertEquals(900005, engine.start2(context, null, new StringBuilder(), recordConfig(true), new Callbacks()).errId);
+        // the started task ends when the licence check's refusal comes back on the engine's single
+        // result thread: held there, the task still runs when start is called again
+        CountDownLatch hold = new CountDownLatch(1);
+        ExecutorHolder.secondaryExecutor.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        try {
+            assertEquals(0, engine.start2(context, null, new StringBuilder(), recordConfig(true), new Callbacks()).errId);
+            assertEquals(900005, engine.start2(context, null, new StringBuilder(), recordConfig(true), new Callbacks()).errId);
+        } finally {
+            hold.countDown();
+        }
 
         engine.destroy();
         assertEquals(900006, engine.start2(context, null, new StringBuilder(), recordConfig(true), new Callbacks()).errId);

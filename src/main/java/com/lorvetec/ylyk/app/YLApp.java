@@ -170,6 +170,11 @@ public class YLApp extends Application {
         fileSid = sid;
     }
 
+    /** The stored file session, or null while none is held. */
+    public static com.lorvetec.ylyk.bean.FileSidBean getFileSidBean() {
+        return fileSid == null ? null : new com.google.gson.Gson().fromJson(fileSid, com.lorvetec.ylyk.bean.FileSidBean.class);
+    }
+
     /** CDN prefixes: the older covers are full URLs or paths on the app's own server, so none is added. */
     public static String getCdnUrl(Object sid, Object bucketSid) {
         return "";

@@ -27,6 +27,12 @@ public class ApiUrls {
     public static final String OLD_TIPS_LIKE = "v1/tips/like";
     public static final String OLD_TIPS_DELETE = "v1/tips/delete";
     public static final String OLD_ANSWER_LIKE = "v1/answer/like";
+    public static final String OLD_VIDEO_LOGIN = "v1/video/login";
+    public static final String OLD_VIDEO_CATEGORIES = "v1/video/categories";
+    public static final String OLD_VIDEO_LIST = "v1/video/list";
+    public static final String OLD_VIDEO_FOLLOWED = "v1/video/followedList";
+    public static final String OLD_VIDEO_LIKE = "v1/video/like";
+    public static final String OLD_VIDEO_RECOMMEND_UPS = "v1/video/recommendUps";
 
     // login and account
     public static final String VERIFICATION_CODE_REQUEST = "v1/login/verifyLogin";

@@ -1,6 +1,6 @@
 package com.lorvetec.ylyk.receiver;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -11,10 +11,10 @@ import android.view.View;
 
 import com.lorvetec.ylyk.managers.NetStateChangeReceiver;
 import com.lorvetec.ylyk.module.album.AlbumCourseActivity;
-import com.lorvetec.ylyk.utils.CacheStore;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +23,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-
-import backend.BackendServer;
 
 import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.find;
@@ -38,15 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
-    private BackendServer server;
+    @Rule
+    public final Backend server = new Backend();
     private Application app;
     private ConnectivityManager connectivity;
 
     @Before
     public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
         app = RuntimeEnvironment.getApplication();
         connectivity = (ConnectivityManager) app.getSystemService(Application.CONNECTIVITY_SERVICE);
         // a fresh process: the receiver not yet registered (its static would still hold an earlier test's)
@@ -58,7 +54,6 @@ public class ReceiversTest {
     @After
     public void stopServer() {
         NetStateChangeReceiver.unregisterReceiver(app);
-        server.stop();
     }
 
     @Test

@@ -10,12 +10,13 @@ import android.util.SparseArray;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.Jzvd;
 
-import com.bumptech.glide.f.a.c_2;
-import com.bumptech.glide.f.b.h;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -25,8 +26,8 @@ import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.FileSidBean;
 import com.lorvetec.ylyk.bean.HomeVideoItemBean;
 import com.lorvetec.ylyk.fragment.video.VideoResourceLoader;
-import com.lorvetec.ylyk.utils.AnalyticsUtil;
-import com.lorvetec.ylyk.utils.encrypt.EncryptUtil;
+import com.lorvetec.ylyk.utils.AnalyticsUtils;
+import com.lorvetec.ylyk.utils.crypto.EncryptUtil;
 import com.lorvetec.ylyk.utils.time.DurationFormatter;
 import com.lorvetec.ylyk.view.AutoCompleteAfterFullscreen;
 import com.lorvetec.ylyk.view.dialog.FreeShareCenterDialog;
@@ -45,7 +46,8 @@ import org.json.JSONObject;
  * Lists home-page videos. Each row's player reports the start and end of playback to analytics and
  * loads its media through VideoResourceLoader.
  */
-public class VideoNewHomeAdapter extends BaseQuickAdapter {
+public class VideoNewHomeAdapter extends BaseQuickAdapter<HomeVideoItemBean.VideoListBean, BaseViewHolder> implements LoadMoreModule {
+    private static final String TAG = "VideoNewHomeAdapter";
     private FileSidBean fileSid;
 
     /**
@@ -70,7 +72,7 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter {
     });
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, HomeVideoItemBean.VideoListBean item) {
         bindVideoItem(helper, (HomeVideoItemBean.VideoListBean) item);
     }
 
@@ -101,13 +103,13 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter {
         final String videoName = item.getVideo_name_zh();
         final AutoCompleteAfterFullscreen videoPlayer = (AutoCompleteAfterFullscreen) holder.getView(R.id.videoplayer);
 
-        videoPlayer.setOnBackPressClick(new JZVideoPlayer.a_2() {
+        videoPlayer.setOnBackPressClick(new AutoCompleteAfterFullscreen.OnBackPressClick() {
             @Override
-            public void a() {
+            public void onBackPress() {
             }
 
             @Override
-            public void a(boolean isFullscreenAuto) {
+            public void onShare(boolean isFullscreenAuto) {
                 // The dialog gets an image only if the icon URL has already arrived; otherwise it
                 // opens at once without one. getContext() must be an AppCompatActivity for either show
                 // call.
@@ -117,9 +119,9 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter {
                 dialog.setTitle(item.getVideo_name_zh());
 
                 if (iconUrl[0] != null) {
-                    Glide.with(YLApp.getContext()).load(iconUrl[0]).into(new h<File>() {
+                    Glide.with(YLApp.getContext()).downloadOnly().load(iconUrl[0]).into(new SimpleTarget<File>() {
                         @Override
-                        public void a(File resource, c_2<? super File> glideAnimation) {
+                        public void onResourceReady(File resource, Transition<? super File> glideAnimation) {
                             String shareImagePath = resource.getAbsolutePath();
                             dialog.setImagePath(shareImagePath);
                             dialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "freeShareCenterDialog");
@@ -131,9 +133,9 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter {
             }
         });
 
-        videoPlayer.setOnMediaChangeListener(new JZVideoPlayer.b_2() {
+        videoPlayer.setOnMediaChangeListener(new AutoCompleteAfterFullscreen.OnMediaChangeListener() {
             @Override
-            public void a() {
+            public void onPlayStart() {
                 if (!playStarted) {
                     playStarted = true;
                     playEnded = false;
@@ -153,12 +155,12 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    AnalyticsUtil.track("video_startplay", jsonObject);
+                    AnalyticsUtils.track("video_startplay", jsonObject);
                 }
             }
 
             @Override
-            public void b() {
+            public void onPlayStop() {
                 // The end event reports the counter and then resets it for the next session.
                 if (!playEnded) {
                     playEnded = true;
@@ -174,18 +176,18 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    AnalyticsUtil.track("video_endplay", jsonObject);
+                    AnalyticsUtils.track("video_endplay", jsonObject);
                     playDuration = 0;
                 }
             }
 
             @Override
-            public void c() {
+            public void onPlayError() {
                 Log.e(TAG, "onError");
             }
 
             @Override
-            public void d() {
+            public void onPlayEnd() {
                 Log.e(TAG, "onEnd");
             }
         });
@@ -199,7 +201,7 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter {
                 switch (type) {
                     case "video":
                         videoUrls.put(adapterPosition, path);
-                        videoPlayer.a(path, 1, videoName);
+                        videoPlayer.setUp(path, videoName, Jzvd.SCREEN_NORMAL);
                         break;
                     case "srt":
                         String sub = Uri.parse(path).getPath();
@@ -239,7 +241,7 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter {
                     case "icon":
                         iconUrl[0] = url;
                         iconUrls.put(adapterPosition, url);
-                        Glide.with(getContext()).load(url).fallback(R.mipmap.hold1).into(videoPlayer.ah);
+                        Glide.with(getContext()).load(url).fallback(R.mipmap.hold1).into(videoPlayer.posterImageView);
                         break;
                     case "userIcon":
                         ImageView userIcon = holder.getView(R.id.user_icon);
@@ -285,7 +287,7 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter {
             // If the duration is not an integer string or formatting fails, the view keeps its
             // previous text.
             String duration = DurationFormatter.format(Integer.parseInt(item.getDuration()));
-            videoPlayer.w.setText(duration);
+            videoPlayer.totalTimeTextView.setText(duration);
         } catch (Exception e) {
         }
     }

@@ -12,14 +12,14 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.Jzvd;
 
 import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.sensorsdata.analytics.android.runtime.FragmentAspectj;
-import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
+import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.activity.video.SelectUpActivity;
@@ -28,18 +28,20 @@ import com.lorvetec.ylyk.api.FileSidApi;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.basemvp.base.BaseFragment;
 import com.lorvetec.ylyk.basemvp.core.BasePresenter;
-import com.lorvetec.ylyk.basemvp.core.HomeVideoView;
-import com.lorvetec.ylyk.basemvp.core.MessageEvent;
+import com.lorvetec.ylyk.basemvp.core.MvpView;
+import com.lorvetec.ylyk.basemvp.core.ApiResult;
 import com.lorvetec.ylyk.bean.FileSidBean;
 import com.lorvetec.ylyk.bean.HttpRequestBean;
 import com.lorvetec.ylyk.bean.IndexUserInfoBean;
 import com.lorvetec.ylyk.contract.VideoContract;
 import com.lorvetec.ylyk.helper.login.LoginGuard;
+import com.lorvetec.ylyk.event.EventMessage;
 import com.lorvetec.ylyk.network.ApiClient;
-import com.lorvetec.ylyk.utils.DisplayUtil;
+import com.lorvetec.ylyk.utils.DensityUtils;
 import com.lorvetec.ylyk.utils.PageTracker;
-import com.lorvetec.ylyk.utils.SharedPrefUtil;
+import com.lorvetec.ylyk.utils.SpUtils;
 import com.lorvetec.ylyk.utils.crypto.EncryptUtil;
+import com.lorvetec.ylyk.view.AutoCompleteAfterFullscreen;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -71,7 +73,7 @@ import org.json.JSONException;
  */
 
 @NBSInstrumented
-public class VideoHomeFragment extends BaseFragment implements VideoContract.VideoHomeView, HomeVideoView {
+public class VideoHomeFragment extends BaseFragment implements VideoContract.VideoHomeView, MvpView {
     /**
      * Built once in the static initializer and used by onResume for the page tracking join point.
      */
@@ -100,8 +102,8 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
     }
 
     @Override
-    protected void onPlayerEvent(cn.jzvd.a_2 videoPlayerEvent) {
-        switch (videoPlayerEvent.a()) {
+    protected void onEvent(EventMessage videoPlayerEvent) {
+        switch (videoPlayerEvent.getCode()) {
             case 8449:
                 // player event 8449 hands over to the login guard
                 loginGuard.guideToLogin();
@@ -120,7 +122,7 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
     @Override
     protected void initData() {
         // Reset here and again in onPause, so each visit starts from 0.
-        JZVideoPlayer.d_3 = 0;
+        Jzvd.FULLSCREEN_ORIENTATION = 0;
         // The adapter starts empty. The pager is set up only when the category response arrives as
         // message 1.
         pagerAdapter = new VideoHomePagerAdapter(getChildFragmentManager());
@@ -134,7 +136,7 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
         try {
 
             String unionid = infoBean.getWxData().getUnion_id();
-            ((VideoHomePresenter) presenter).loginVideo(MessageEvent.obtain(this), unionid);
+            ((VideoHomePresenter) presenter).loginVideo(ApiResult.obtain(this), unionid);
         } catch (NullPointerException e) {
 
             loginGuard.guideToLogin();
@@ -167,7 +169,7 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
                 colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#1FB8CA"));
                 colorTransitionPagerTitleView.setText(VideoListHomeFragment.CATEGORY_TAGS[index]);
                 // 14 is converted by DisplayUtil first, so the size matches the pixel unit given.
-                colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtil.toPx(14.0F));
+                colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(14.0F));
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     private final JoinPoint.StaticPart clickStaticPart = makeClickStaticPart();
 
@@ -188,7 +190,7 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
                                 // false switches pages without the scroll animation.
                                 viewPager.setCurrentItem(index, false);
                             } finally {
-                                ViewOnClickListenerAspectj.aspectOf().onViewClickAOP(joinPoint);
+                                SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 NBSActionInstrumentation.onClickEventExit();
                             }
                         } catch (Throwable throwable) {
@@ -221,7 +223,7 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
         // getActivity is null once the fragment is detached. In that case the media interface is
         // left as it was.
         if (getActivity() != null) {
-            JZVideoPlayer.setMediaInterface(new cn.jzvd.c_2(getActivity()));
+            AutoCompleteAfterFullscreen.setDefaultMediaInterface(cn.jzvd.JZMediaSystem.class);
         }
     }
 
@@ -240,7 +242,7 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
                 super.onResume();
                 PageTracker.getInstance((Context) getActivity()).start(getActivity());
             } finally {
-                FragmentAspectj.aspectOf().onResumeMethod(joinPoint);
+                FragmentTrackHelper.trackFragmentResume(this);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -266,11 +268,11 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
         String dataJson = !(gson instanceof Gson) ? gson.toJson(data) : NBSGsonInstrumentation.toJson((Gson) gson, data);
         // The user info is saved before the login attempt, so it is stored even when the WeChat
         // data is missing.
-        SharedPrefUtil.put(getActivity(), "INDEX_USER_INFO", dataJson);
+        SpUtils.put(getActivity(), "INDEX_USER_INFO", dataJson);
         try {
 
             String unionid = data.getWxData().getUnion_id();
-            ((VideoHomePresenter) presenter).loginVideo(MessageEvent.obtain(this), unionid);
+            ((VideoHomePresenter) presenter).loginVideo(ApiResult.obtain(this), unionid);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {
@@ -297,14 +299,14 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
     }
 
     @Override
-    public void onMessageEvent(MessageEvent event) {
+    public void onResult(ApiResult event) {
         // 0 loads categories and page "1" of size "100", fetching a file sid first if none exists.
         // 1 carries the category list. 2 and 3 may open the up selection screen.
         switch (event.what) {
             case 0:
                 if (YLApp.getFileSid() != null) {
-                    ((VideoHomePresenter) presenter).loadCategories(MessageEvent.obtain(this));
-                    ((VideoHomePresenter) presenter).loadPage(MessageEvent.obtain(this), "1", "100");
+                    ((VideoHomePresenter) presenter).loadCategories(ApiResult.obtain(this));
+                    ((VideoHomePresenter) presenter).loadPage(ApiResult.obtain(this), "1", "100");
                 } else {
 
                     try {
@@ -318,8 +320,8 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
                         TreeMap<String, String> treeMap = new TreeMap<>();
                         treeMap.put("unique_id", uniqueid);
                         String sign = buildSign(treeMap, mTime);
-                        ApiClient.getInstance().create(FileSidApi.class).getFileSid(mTime + "", uniqueid, sign).a(AndroidSchedulers.mainThread())
-                                .b(Schedulers.b())
+                        ApiClient.getInstance().create(FileSidApi.class).getFileSid(mTime + "", uniqueid, sign).observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe(new Observer<HttpRequestBean<FileSidBean>>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
@@ -338,8 +340,8 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
                                         // The sid is stored before loading, so a later message 0
                                         // skips this fetch.
                                         YLApp.setFileSid(dataJson);
-                                        ((VideoHomePresenter) VideoHomeFragment.this.presenter).loadCategories(MessageEvent.obtain(VideoHomeFragment.this));
-                                        ((VideoHomePresenter) VideoHomeFragment.this.presenter).loadPage(MessageEvent.obtain(VideoHomeFragment.this), "1", "100");
+                                        ((VideoHomePresenter) VideoHomeFragment.this.presenter).loadCategories(ApiResult.obtain(VideoHomeFragment.this));
+                                        ((VideoHomePresenter) VideoHomeFragment.this.presenter).loadPage(ApiResult.obtain(VideoHomeFragment.this), "1", "100");
 
                                     }
 
@@ -348,8 +350,8 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
                                         // On failure, loading goes ahead only if a sid is already
                                         // stored. Otherwise nothing loads and no message is shown.
                                         if (YLApp.getFileSid() != null) {
-                                            ((VideoHomePresenter) VideoHomeFragment.this.presenter).loadCategories(MessageEvent.obtain(VideoHomeFragment.this));
-                                            ((VideoHomePresenter) VideoHomeFragment.this.presenter).loadPage(MessageEvent.obtain(VideoHomeFragment.this), "1", "100");
+                                            ((VideoHomePresenter) VideoHomeFragment.this.presenter).loadCategories(ApiResult.obtain(VideoHomeFragment.this));
+                                            ((VideoHomePresenter) VideoHomeFragment.this.presenter).loadPage(ApiResult.obtain(VideoHomeFragment.this), "1", "100");
                                         }
                                     }
 
@@ -368,9 +370,9 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
 
                 break;
             case 1:
-                if (event.obj instanceof HttpRequestBean) {
+                if (event.data instanceof HttpRequestBean) {
 
-                    HttpRequestBean response = (HttpRequestBean) event.obj;
+                    HttpRequestBean response = (HttpRequestBean) event.data;
                     // The data is assumed to be the category list. It is passed to the adapter
                     // unchecked.
                     List tags = (List) response.getData();
@@ -381,11 +383,11 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
                 }
                 break;
             case 2:
-                if (event.obj instanceof List) {
+                if (event.data instanceof List) {
                     // Only an empty list leads to the prompt.
-                    if (((List) event.obj).size() == 0) {
+                    if (((List) event.data).size() == 0) {
                         // The screen opens each time while the stored flag is false or absent.
-                        Boolean isDisplay = (Boolean) SharedPrefUtil.get(getActivity(), "UP_CENTER_SELE", false);
+                        Boolean isDisplay = (Boolean) SpUtils.get(getActivity(), "UP_CENTER_SELE", false);
                         if (!isDisplay) {
                             SelectUpActivity.start(getContext(), null);
                         }
@@ -396,7 +398,7 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
 
                 break;
             case 3:
-                Boolean isDisplay = (Boolean) SharedPrefUtil.get(getActivity(), "UP_CENTER_SELE", false);
+                Boolean isDisplay = (Boolean) SpUtils.get(getActivity(), "UP_CENTER_SELE", false);
                 if (!isDisplay) {
                     SelectUpActivity.start(getContext(), null);
                 }
@@ -431,9 +433,9 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
     public void onPause() {
         super.onPause();
         PageTracker.getInstance((Context) getActivity()).stop();
-        JZVideoPlayer.a();
+        Jzvd.releaseAllVideos();
         // This is the same reset as in initData.
-        JZVideoPlayer.d_3 = 0;
+        Jzvd.FULLSCREEN_ORIENTATION = 0;
 
     }
 

@@ -13,26 +13,27 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.jzvd.JZVideoPlayer;
-import cn.jzvd.g;
+import cn.jzvd.Jzvd;
 
-import com.bumptech.glide.f.b.h;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.activity.upcenter.UpCenterActivity;
+import com.lorvetec.ylyk.module.mainDesk.DeskOtherUserActivity;
 import com.lorvetec.ylyk.activity.video.FreeVideoActivity;
 import com.lorvetec.ylyk.adapter.newhome.VideoNewHomeAdapter;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.basemvp.core.BasePresenter;
-import com.lorvetec.ylyk.basemvp.core.HomeVideoView;
-import com.lorvetec.ylyk.basemvp.core.MessageEvent;
+import com.lorvetec.ylyk.basemvp.core.MvpView;
+import com.lorvetec.ylyk.basemvp.core.ApiResult;
 import com.lorvetec.ylyk.basemvp.base.BaseFragment;
 import com.lorvetec.ylyk.bean.FileSidBean;
 import com.lorvetec.ylyk.bean.HomeVideoItemBean;
-import com.lorvetec.ylyk.utils.AnalyticsUtil;
+import com.lorvetec.ylyk.event.EventMessage;
+import com.lorvetec.ylyk.utils.AnalyticsUtils;
 import com.lorvetec.ylyk.view.dialog.FreeShareBottomDialog;
 
 import java.io.File;
@@ -49,7 +50,7 @@ import org.json.JSONObject;
  * pull-to-refresh and paged load-more, 20 items per request.
  */
 public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener
-        , OnLoadMoreListener, HomeVideoView {
+        , OnLoadMoreListener, MvpView {
 
 
     private VideoNewHomeAdapter videoAdapter;
@@ -66,7 +67,7 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
     private int pageNo = 1;
     private String position;
 
-    private com.ethanhua.skeleton.a_2 skeletonScreen;  //骨架
+    private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;  //骨架
 
     /**
      * Together these pick how the next result is used. With both false (the first load) or
@@ -99,7 +100,7 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    protected void onPlayerStateChanged(cn.jzvd.a_2 state) {
+    protected void onEvent(EventMessage state) {
 
     }
 
@@ -125,12 +126,12 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
         videoAdapter.setEmptyView(emptyView);
 
         recyclerView.setAdapter(videoAdapter);
-        skeletonScreen = com.ethanhua.skeleton.c_2.a(recyclerView)
-                .a(videoAdapter)
-                .a(false)
-                .b(false)
-                .a(R.layout.item_video_home_recycler_defalt)  //item布局
-                .a();
+        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(recyclerView)
+                .adapter(videoAdapter)
+                .shimmer(false)
+                .frozen(false)
+                .load(R.layout.item_video_home_recycler_defalt)  //item布局
+                .show();
 
 
         videoAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
@@ -180,10 +181,10 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
                             // The like state flips locally right away, without waiting for the
                             // server reply.
                             view.setSelected(false);
-                            ((VideoListPresenter) presenter).unlikeVideo(MessageEvent.of(VideoListHomeFragment.this), videoAdapter.getData().get(position).getUnique_id());
+                            ((VideoListPresenter) presenter).unlikeVideo(ApiResult.of(VideoListHomeFragment.this), videoAdapter.getData().get(position).getUnique_id());
                         } else {
                             //用户之前未点赞
-                            ((VideoListPresenter) presenter).likeVideo(MessageEvent.of(VideoListHomeFragment.this), videoAdapter.getData().get(position).getUnique_id());
+                            ((VideoListPresenter) presenter).likeVideo(ApiResult.of(VideoListHomeFragment.this), videoAdapter.getData().get(position).getUnique_id());
                             TextView likeItem = ((TextView) view);
                             // Counts from the bean's stored like count, not the visible text. A
                             // like after an unlike therefore shows stored + 1 again, not the
@@ -213,8 +214,8 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
                     case R.id.user_center:
                         String uniqueId = videoAdapter.getData().get(position).getUp_master().getUnique_id();
                         Bundle bundle2 = new Bundle();
-                        bundle2.putString("uniqueId", uniqueId);
-                        UpCenterActivity.start(getActivity(), bundle2);
+                        bundle2.putString("userId", uniqueId);
+                        DeskOtherUserActivity.open(getActivity(), bundle2);
                         break;
                     case R.id.video_share:
                         if (videoAdapter.getData() != null) {
@@ -231,7 +232,7 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
                             }
                             // The event is sent even if a put above failed, in which case only the
                             // fields put before the failure are sent.
-                            AnalyticsUtil.track("video_share", jsonObject);
+                            AnalyticsUtils.track("video_share", jsonObject);
                             final FreeShareBottomDialog freeShareBottomDialog = FreeShareBottomDialog.newInstance();
                             freeShareBottomDialog.setShareType("Video");
                             freeShareBottomDialog.setShareId(videoAdapter.getData().get(position).getUnique_id());
@@ -240,10 +241,10 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
                             // The dialog needs a local image path, so it is shown only from the
                             // callback that receives the downloaded icon file.
                             Glide.with(getActivity())
-                                    .load(url)
-                                    .into(new h<File>() {
+                                    .downloadOnly().load(url)
+                                    .into(new SimpleTarget<File>() {
                                         @Override
-                                        public void a(File file, com.bumptech.glide.f.a.c_2<? super File> transition) {
+                                        public void onResourceReady(File file, Transition<? super File> transition) {
                                             String imagePath = file.getAbsolutePath();
                                             freeShareBottomDialog.setImagePath(imagePath);
 
@@ -268,11 +269,11 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
                 // Any exception is swallowed so that a row detaching during scrolling can't crash
                 // the list.
                 try {
-                    JZVideoPlayer childCurrentItem = ((JZVideoPlayer) view.findViewById(R.id.videoplayer));
-                    if (childCurrentItem != null && g.a(childCurrentItem.D, cn.jzvd.d.b())) {
-                        JZVideoPlayer currentPlayer = cn.jzvd.h.c();
-                        if (currentPlayer != null && currentPlayer.o != 2) {
-                            JZVideoPlayer.a();
+                    Jzvd childCurrentItem = ((Jzvd) view.findViewById(R.id.videoplayer));
+                    if (childCurrentItem != null && childCurrentItem.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
+                        Jzvd currentPlayer = Jzvd.CURRENT_JZVD;
+                        if (currentPlayer != null && currentPlayer.screen != Jzvd.SCREEN_FULLSCREEN) {
+                            Jzvd.releaseAllVideos();
                         }
                     }
                 } catch (Exception e) {
@@ -287,9 +288,9 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
             isRefreshing = false;
             isLoadingMore = false;
             if ("关注".equals(position)) {
-                ((VideoListPresenter) presenter).loadFollowedVideos(MessageEvent.of(this), pageNo, 20);
+                ((VideoListPresenter) presenter).loadFollowedVideos(ApiResult.of(this), pageNo, 20);
             } else {
-                ((VideoListPresenter) presenter).loadCategoryVideos(MessageEvent.of(this), position, pageNo, 20);
+                ((VideoListPresenter) presenter).loadCategoryVideos(ApiResult.of(this), position, pageNo, 20);
             }
 
             FileSidBean fileSidBean = YLApp.getFileSidBean();
@@ -317,12 +318,12 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onLoadFinish() {
 
     }
 
     @Override
-    public void onDataLoaded(MessageEvent event) {
+    public void onResult(ApiResult event) {
         // The view binding sets the views to null on unbind. Results that arrive after that are
         // dropped.
         if (recyclerView != null) {
@@ -352,7 +353,7 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
                                         }
                                     });
                                     try {
-                                        skeletonScreen.b();//隐藏骨架
+                                        skeletonScreen.hide();//隐藏骨架
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -407,7 +408,7 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
                     // then becomes visible.
                     if (videoAdapter.getData().size() == 0) {
                         try {
-                            skeletonScreen.b();//隐藏骨架
+                            skeletonScreen.hide();//隐藏骨架
                         } catch (Exception e) {
                         }
                     }
@@ -420,8 +421,8 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
-        JZVideoPlayer.d_3 = 0;
+        Jzvd.releaseAllVideos();
+        Jzvd.FULLSCREEN_ORIENTATION = 0;
     }
 
 
@@ -436,9 +437,9 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
         // according to the page-size rule.
         videoAdapter.getLoadMoreModule().setEnableLoadMore(false);
         if ("关注".equals(position)) {
-            ((VideoListPresenter) presenter).loadFollowedVideos(MessageEvent.of(this), pageNo, 20);
+            ((VideoListPresenter) presenter).loadFollowedVideos(ApiResult.of(this), pageNo, 20);
         } else {
-            ((VideoListPresenter) presenter).loadCategoryVideos(MessageEvent.of(this), position, pageNo, 20);
+            ((VideoListPresenter) presenter).loadCategoryVideos(ApiResult.of(this), position, pageNo, 20);
         }
     }
 
@@ -451,9 +452,9 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
         // asks for the page after it.
         pageNo++;
         if ("关注".equals(position)) {
-            ((VideoListPresenter) presenter).loadFollowedVideos(MessageEvent.of(this), pageNo, 20);
+            ((VideoListPresenter) presenter).loadFollowedVideos(ApiResult.of(this), pageNo, 20);
         } else {
-            ((VideoListPresenter) presenter).loadCategoryVideos(MessageEvent.of(this), position, pageNo, 20);
+            ((VideoListPresenter) presenter).loadCategoryVideos(ApiResult.of(this), position, pageNo, 20);
         }
         // Blocks pull-to-refresh while a page is loading. It is re-enabled when the type 0 or type
         // 1 result arrives.

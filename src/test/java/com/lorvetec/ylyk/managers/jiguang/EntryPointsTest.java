@@ -1,6 +1,6 @@
 package com.lorvetec.ylyk.managers.jiguang;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,7 +12,6 @@ import android.widget.CheckBox;
 import androidx.fragment.app.DialogFragment;
 
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.global.AppForegroundTracker;
 import com.lorvetec.ylyk.module.album.AlbumCourseActivity;
 import com.lorvetec.ylyk.module.check.SelfCheckActivity;
 import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
@@ -22,11 +21,9 @@ import com.lorvetec.ylyk.module.mainMine.card.CardActivity;
 import com.lorvetec.ylyk.module.webView.WebViewActivity;
 import com.lorvetec.ylyk.module.login.splash.SplashActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
-import com.lorvetec.ylyk.utils.CacheStore;
-import com.lorvetec.ylyk.utils.UserSession;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-
-import backend.BackendServer;
 
 import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.open;
@@ -54,28 +48,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryPointsTest {
-    private BackendServer server;
+    @Rule
+    public final Backend server = new Backend();
     private Application app;
 
     @Before
     public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
-        UserSession.clear();
         app = RuntimeEnvironment.getApplication();
-        // A fresh process: the tracker that the Application registers, with no activity started yet
-        // (its static would otherwise still hold an earlier test's tracker).
-        Field instanceRef = AppForegroundTracker.class.getDeclaredField("instanceRef");
-        instanceRef.setAccessible(true);
-        instanceRef.set(null, null);
-        AppForegroundTracker.Companion.init(app);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        UserSession.clear();
     }
 
     /** Launches the splash with the given intent, agrees to the privacy dialog and opens main. */

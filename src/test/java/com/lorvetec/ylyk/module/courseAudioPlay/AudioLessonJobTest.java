@@ -1,6 +1,6 @@
 package com.lorvetec.ylyk.module.courseAudioPlay;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,10 +13,9 @@ import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.managers.MediaPlayManager;
 import com.lorvetec.ylyk.module.login.splash.SplashActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
-import com.lorvetec.ylyk.utils.CacheStore;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,14 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import backend.BackendServer;
-
 import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.feed;
+import static com.lorvetec.ylyk.JobSteps.findLine;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.tap;
-import static com.lorvetec.ylyk.module.courseAudioPlay.PlayerJobsTest.feed;
-import static com.lorvetec.ylyk.module.courseAudioPlay.PlayerJobsTest.line;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,19 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AudioLessonJobTest {
     private static final String LESSON = "City Parks Grow Greener";
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
-    }
+    @Rule
+    public final Backend server = new Backend();
 
     @After
     public void stopServer() {
         MediaPlayManager.INSTANCE.stopTimers();
-        server.stop();
     }
 
     @Test
@@ -72,12 +62,12 @@ public class AudioLessonJobTest {
         View home = main.getWindow().getDecorView();
         // the user scrolls the feed down to the hot album's lessons
         await("the hot album's lessons", () -> {
-            if (line(home, LESSON) != null) return true;
+            if (findLine(home, LESSON) != null) return true;
             RecyclerView feed = feed(home);
             if (feed != null) feed.scrollBy(0, 200);
             return false;
         });
-        View card = line(home, LESSON);
+        View card = findLine(home, LESSON);
         while (!card.isClickable()) card = (View) card.getParent();
         // the feed ignores a tap within 500 ms of the last; the test's clock starts near zero
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -93,8 +83,8 @@ public class AudioLessonJobTest {
         assertEquals("1201", next.getStringExtra("courseGoodsId"));
         AudioPlayActivity player = open(AudioPlayActivity.class, next);
         View page = player.getWindow().getDecorView();
-        await("the explanation", () -> line(page, "Cities around the world are planting more trees in their parks.") != null);
-        assertNotNull(line(page, LESSON));
+        await("the explanation", () -> findLine(page, "Cities around the world are planting more trees in their parks.") != null);
+        assertNotNull(findLine(page, LESSON));
         await("the lesson prepared for playback", () -> MediaPlayManager.INSTANCE.isPrepared());
         assertEquals("1201", MediaPlayManager.INSTANCE.getPlayableCourseId());
     }

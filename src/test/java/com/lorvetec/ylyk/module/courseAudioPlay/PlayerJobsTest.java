@@ -1,6 +1,6 @@
 package com.lorvetec.ylyk.module.courseAudioPlay;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -10,11 +10,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,12 +23,12 @@ import com.lorvetec.ylyk.module.login.splash.SplashActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.utils.CacheStore;
 import com.lorvetec.ylyk.global.PlayerState;
-import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.widget.CustomSeekBar;
 import com.lorvetec.ylyk.widget.CustomTextView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,18 +38,24 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import razerdp.basepopup.BasePopupInitializer;
 import razerdp.basepopup.BasePopupWindow;
 
+import static com.lorvetec.ylyk.JobSteps.agreeToPrivacyPolicy;
 import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.find;
+import static com.lorvetec.ylyk.JobSteps.findLine;
 import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.shown;
 import static com.lorvetec.ylyk.JobSteps.tap;
+import static com.lorvetec.ylyk.JobSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -74,16 +77,11 @@ public class PlayerJobsTest {
     private static final String SECOND = "The new trees give shade and clean the air.";
     /** A seed learner who has answered the questionnaire, which otherwise opens first after login. */
     private static final String PHONE = "13900000004";
-    private BackendServer server;
+    @Rule
+    public final Backend server = new Backend();
 
     @Before
     public void startServer() throws Exception {
-        FreshProcess.reset();
-        // a new process starts with an empty word cache, which the app fills from its table
-        PlayerState.wordCache.clear();
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
-        UserSession.clear();
         // started by the OS at launch, as the library's manifest entry asks; each test is a new
         // process, so the library's record of the last one's application goes first
         Field application = razerdp.basepopup.BasePopupSDK.class.getDeclaredField("mApplicationContext");
@@ -94,9 +92,8 @@ public class PlayerJobsTest {
 
     @After
     public void stopServer() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
         MediaPlayManager.INSTANCE.stopTimers();
-        server.stop();
-        UserSession.clear();
     }
 
     /** Logs in and follows a shared lesson link (the splash screen hands it to home). */
@@ -107,12 +104,7 @@ public class PlayerJobsTest {
                 .build();
         SplashActivity splash = open(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        DialogFragment consent = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialog");
-        if (consent != null) {
-            View dialog = consent.getDialog().getWindow().getDecorView();
-            ((CheckBox) dialog.findViewById(R.id.cb_agreen_contracts)).setChecked(true);
-            tap(dialog.findViewById(R.id.btn_agree));
-        }
+        agreeToPrivacyPolicy(splash);
         open(MainActivity.class, nextStarted(MainActivity.class));
         // the lesson, opened over the album page
         return player(nextStarted(AudioPlayActivity.class));
@@ -138,10 +130,6 @@ public class PlayerJobsTest {
         throw new AssertionError("no bar holds " + player.getResources().getResourceName(id));
     }
 
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
     /** Drags the seek bar's thumb to the given share of its width. */
     private static void drag(CustomSeekBar bar, float share) {
         float x = bar.getWidth() * share;
@@ -157,11 +145,13 @@ public class PlayerJobsTest {
         drag(bar, step / (steps - 1f));
     }
 
-    /** Lets the audio play (the clock runs) until the condition holds. */
-    private static void listenUntil(String what, BooleanSupplier condition) throws InterruptedException {
+    /** Lets the audio play (the clock runs, and the player's progress ticks with it) until the condition holds. */
+    private static void listenUntil(String what, TestScheduler ticks, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            ticks.advanceTimeBy(50, TimeUnit.MILLISECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out waiting for " + what, condition.getAsBoolean());
     }
@@ -170,21 +160,25 @@ public class PlayerJobsTest {
     public void previewRepeatsAndPausesAsSet() throws Exception {
         AudioPlayActivity player = openLesson("1201", "1101");
         View page = player.getWindow().getDecorView();
-        await("the explanation", () -> line(page, FIRST) != null);
+        await("the explanation", () -> findLine(page, FIRST) != null);
         tap(find(page, "预听"));
         RecyclerView preview = held(held(player, AudioPlayActivity.class, "advancesLearnFragment"),
                 com.lorvetec.ylyk.module.courseAudioPlay.advancesLearn.AdvancesLearnFragment.class, "rvMain");
-        await("the preview's paragraphs", () -> line(preview, FIRST) != null);
+        await("the preview's paragraphs", () -> findLine(preview, FIRST) != null);
 
         // each paragraph twice, and a pause after each until the user plays on
         View settings = previewSettings(player, 1, 8);
         assertEquals("2次", text(settings.findViewById(R.id.paragraphCountLabel)));
         assertEquals("暂停", text(settings.findViewById(R.id.paragraphDelayLabel)));
 
+        // the player's progress ticks (an Rx interval) follow the test's clock: on real time, the
+        // clock outruns them when the machine is busy and the paragraph's end passes unseen
+        TestScheduler ticks = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
         control(player, R.id.ib_play).performClick();
         assertTrue(AudioPlayer.INSTANCE.isPlaying());
         // at the first paragraph's end it goes back to its start for the second time and waits
-        listenUntil("the first paragraph's end", () -> !AudioPlayer.INSTANCE.isPlaying());
+        listenUntil("the first paragraph's end", ticks, () -> !AudioPlayer.INSTANCE.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(AudioPlayer.INSTANCE.isPlaying());
         assertEquals("00:00", text(control(player, R.id.tv_current_position)));
@@ -251,11 +245,11 @@ public class PlayerJobsTest {
     private static View scrolledTo(RecyclerView list, String text) throws InterruptedException {
         list.scrollToPosition(0);
         await(text, () -> {
-            if (line(list, text) != null) return true;
+            if (findLine(list, text) != null) return true;
             list.scrollBy(0, 100);
             return false;
         });
-        return line(list, text);
+        return findLine(list, text);
     }
 
     /** The explanation's row that shows the paragraph. */
@@ -275,7 +269,7 @@ public class PlayerJobsTest {
     public void explanationFollowsTheAudioAndShowsItsTranslation() throws Exception {
         AudioPlayActivity player = openLesson("1201", "1101");
         View page = player.getWindow().getDecorView();
-        await("the explanation", () -> line(page, FIRST) != null);
+        await("the explanation", () -> findLine(page, FIRST) != null);
         RecyclerView list = explanation(player);
         tap(control(player, R.id.ib_play));
         // the audio moved into the second paragraph marks it
@@ -294,14 +288,14 @@ public class PlayerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         boolean shown = find(page, "隐藏翻译") != null;
         if (shown) tap(find(page, "隐藏翻译"));
-        assertEquals(null, line(page, chinese));
+        assertEquals(null, findLine(page, chinese));
         tap(find(page, "显示翻译"));
         assertTrue(scrolledTo(list, chinese).isShown());
         assertEquals(true, CacheStore.getUserValue("showChinese", false));
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         tap(find(page, "隐藏翻译"));
-        assertEquals(null, line(page, chinese));
+        assertEquals(null, findLine(page, chinese));
     }
 
     /** Taps the word in the lesson text, as the finger lands on its middle. */
@@ -327,13 +321,15 @@ public class PlayerJobsTest {
     public void aWordTappedInTheLessonGoesIntoTheWordBook() throws Exception {
         AudioPlayActivity player = openLesson("1201", "1101");
         View page = player.getWindow().getDecorView();
-        await("the explanation", () -> line(page, FIRST) != null);
+        await("the explanation", () -> findLine(page, FIRST) != null);
         tapWord(scrolledTo(explanation(player), SECOND), "shade");
         com.lorvetec.ylyk.widget.dialog.WordCardPopup card = held(player, AudioPlayActivity.class, "wordCardPopup");
         assertNotNull("no word card", card);
+        // the card's data comes from the backend after the card opens; a tap on its star before
+        // that does nothing
         await("the word's card", () -> {
             try {
-                return held(card, com.lorvetec.ylyk.widget.dialog.WordCardPopup.class, "collectIcon") != null;
+                return held(card, com.lorvetec.ylyk.widget.dialog.WordCardPopup.class, "wordCard") != null;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -393,7 +389,7 @@ public class PlayerJobsTest {
     public void settingsChangeSkinTextSizeAndSleepTimer() throws Exception {
         AudioPlayActivity player = openLesson("1201", "1101");
         View page = player.getWindow().getDecorView();
-        await("the explanation", () -> line(page, FIRST) != null);
+        await("the explanation", () -> findLine(page, FIRST) != null);
         tap(control(player, R.id.ib_play));
         View settings = openSettings(player);
 
@@ -408,7 +404,7 @@ public class PlayerJobsTest {
         assertEquals(light, background(player));
 
         // a larger text size shows in the lesson text
-        View lessonText = line(explanation(player), FIRST);
+        View lessonText = findLine(explanation(player), FIRST);
         int size = held(lessonText, CustomTextView.class, "textSize");
         tap(settings.findViewById(R.id.iv_add));
         assertTrue((int) held(lessonText, CustomTextView.class, "textSize") > size);
@@ -461,13 +457,13 @@ public class PlayerJobsTest {
     /** The like count of the lesson's comment, scrolled to in the explanation. */
     private static TextView likes(AudioPlayActivity player, String comment) throws Exception {
         View page = player.getWindow().getDecorView();
-        await("the lesson's explanation", () -> line(page, FIRST) != null);
+        await("the lesson's explanation", () -> findLine(page, FIRST) != null);
         RecyclerView explanation = explanation(player);
         await("the lesson's comment", () -> {
             explanation.scrollBy(0, 300);
-            return line(page, comment) != null;
+            return findLine(page, comment) != null;
         });
-        View card = line(page, comment);
+        View card = findLine(page, comment);
         while (card.findViewById(R.id.tv_like_times) == null) card = (View) card.getParent();
         return card.findViewById(R.id.tv_like_times);
     }
@@ -500,7 +496,7 @@ public class PlayerJobsTest {
         Activity notes = open(com.lorvetec.ylyk.module.interaction.InteractionMainActivity.class,
                 nextStarted(com.lorvetec.ylyk.module.interaction.InteractionMainActivity.class));
         View page = notes.getWindow().getDecorView();
-        await("the lesson's notes", () -> line(page, "Parks with trees are the best!") != null);
+        await("the lesson's notes", () -> findLine(page, "Parks with trees are the best!") != null);
 
         tap(notes.findViewById(R.id.iv_write_interaction));
         // it slides in after 100 ms
@@ -508,50 +504,6 @@ public class PlayerJobsTest {
         await("the composer", () -> notes.findViewById(R.id.tv_push).isShown());
         ((TextView) notes.findViewById(R.id.edit_push_interaction)).setText("Green roofs too");
         tap(notes.findViewById(R.id.tv_push));
-        await("the posted note in the list", () -> line(page, "Green roofs too") != null);
-    }
-
-    static String shown(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        try {
-            Field text = CustomTextView.class.getDeclaredField("text");
-            text.setAccessible(true);
-            return String.valueOf(text.get(v));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The home tab's feed or a page's list: the first visible list under the view. */
-    static RecyclerView feed(View v) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = feed(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The visible, laid out text view with a line that is the given text; the lesson's own text
-     * views (CustomTextView) draw the text they hold.
-     */
-    static View line(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if ((v instanceof TextView || v instanceof CustomTextView) && v.getHeight() > 0) {
-            for (String line : shown(v).split("\n")) {
-                if (line.trim().equals(text)) return v;
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = line(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        await("the posted note in the list", () -> findLine(page, "Green roofs too") != null);
     }
 }

@@ -1,13 +1,10 @@
 package com.lorvetec.ylyk.module.courseLivePlay;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
 import com.baijiayun.livecore.models.LPLiveProductModel;
@@ -16,14 +13,12 @@ import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.login.splash.SplashActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.module.webView.WebViewActivity;
-import com.lorvetec.ylyk.utils.CacheStore;
 import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.widget.txPlayer.SuperPlayerView;
 import com.lorvetec.ylyk.widget.txPlayer.TCControllerWindow;
 import com.tencent.liteav.demo.play.SuperPlayerModel;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,12 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import backend.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static com.lorvetec.ylyk.JobSteps.agreeToPrivacyPolicy;
 import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.find;
 import static com.lorvetec.ylyk.JobSteps.logIn;
@@ -53,23 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
-    private BackendServer server;
-    private String baseUrl;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        baseUrl = server.start();
-        CacheStore.put("testURL", baseUrl);
-        UserSession.clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        UserSession.clear();
-    }
+    @Rule
+    public final Backend server = new Backend();
 
     /** The player's controls: a tap on the picture shows their bar. */
     private static View controls(View player) {
@@ -93,12 +72,7 @@ public class LiveJobsTest {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
         SplashActivity splash = open(SplashActivity.class, launch);
-        DialogFragment privacy = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialog");
-        if (privacy != null) {
-            View consent = privacy.getDialog().getWindow().getDecorView();
-            ((CheckBox) consent.findViewById(R.id.cb_agreen_contracts)).setChecked(true);
-            tap(consent.findViewById(R.id.btn_agree));
-        }
+        agreeToPrivacyPolicy(splash);
         Intent home = nextStarted(MainActivity.class);
         open(MainActivity.class, new Intent(home).putExtra("roomId", "401"));
         return nextStarted(LiveShowActivity.class);
@@ -128,7 +102,7 @@ public class LiveJobsTest {
         LPLiveProductModel product = new LPLiveProductModel();
         product.setId("p1");
         product.setName("口语课程礼包");
-        product.setBuyUrl(baseUrl + "shop/p1");
+        product.setBuyUrl(server.getBaseUrl() + "shop/p1");
         live.getLiveRoom().getLiveShowVM().getProductsOnSale().add(product);
         live.getLiveRoom().getLiveShowVM().requestChangeSaleState("p1", true);
 
@@ -138,7 +112,7 @@ public class LiveJobsTest {
         View row = find(shop, "口语课程礼包");
         while (row.findViewById(com.baijiayun.liveshow.ui.R.id.live_show_product_buy) == null) row = (View) row.getParent();
         tap(row.findViewById(com.baijiayun.liveshow.ui.R.id.live_show_product_buy));
-        assertEquals(baseUrl + "shop/p1", nextStarted(WebViewActivity.class).getStringExtra("extraData"));
+        assertEquals(server.getBaseUrl() + "shop/p1", nextStarted(WebViewActivity.class).getStringExtra("extraData"));
     }
 
     @Test
@@ -162,7 +136,7 @@ public class LiveJobsTest {
         SuperPlayerView player = live.findViewById(R.id.spv_player);
         tap(controls(player));
         await("the stream", () -> find(player, "暂停") != null);
-        assertEquals(baseUrl + "media/video/live-403.wav", playing(player));
+        assertEquals(server.getBaseUrl() + "media/video/live-403.wav", playing(player));
         assertEquals(View.GONE, live.findViewById(R.id.rl_status).getVisibility());
     }
 }

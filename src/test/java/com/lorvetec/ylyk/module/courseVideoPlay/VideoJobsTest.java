@@ -1,6 +1,6 @@
 package com.lorvetec.ylyk.module.courseVideoPlay;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,35 +9,25 @@ import android.view.ViewGroup;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.album.AlbumCourseActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
-import com.lorvetec.ylyk.utils.CacheStore;
-import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.widget.txPlayer.TCControllerWindow;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Scanner;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.find;
+import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.post;
 import static com.lorvetec.ylyk.JobSteps.tap;
-import static com.lorvetec.ylyk.JobSteps.logIn;
-import static com.lorvetec.ylyk.JobSteps.find;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,37 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
-    private BackendServer server;
-    private String baseUrl;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        baseUrl = server.start();
-        CacheStore.put("testURL", baseUrl);
-        UserSession.clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        UserSession.clear();
-    }
+    @Rule
+    public final Backend server = new Backend();
 
     /** What the backend holds for the user: the video course detail it answers now. */
     private String videoDetail(String courseGoodsId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + "v1/course/videoDetail").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", UserSession.getToken());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"courseGoodsId\":\"" + courseGoodsId + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return s.next();
-        }
+        return post("v1/course/videoDetail", "{\"courseGoodsId\":\"" + courseGoodsId + "\"}");
     }
 
     /** The player's controls: a tap on the picture shows their bar. */

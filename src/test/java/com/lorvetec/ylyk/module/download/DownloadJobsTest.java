@@ -1,6 +1,6 @@
 package com.lorvetec.ylyk.module.download;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
@@ -27,6 +27,7 @@ import com.lorvetec.ylyk.utils.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-import com.lorvetec.ylyk.global.AppForegroundTracker;
 import com.lorvetec.ylyk.global.FilePaths;
 import com.lorvetec.ylyk.managers.AudioPlayer;
 import com.lorvetec.ylyk.managers.MediaPlayManager;
@@ -54,7 +54,6 @@ import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
 import razerdp.basepopup.BasePopupInitializer;
 import razerdp.basepopup.BasePopupSDK;
 import razerdp.basepopup.BasePopupWindow;
@@ -77,7 +76,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
-    private BackendServer server;
+    @Rule
+    public final Backend server = new Backend();
     private Application app;
     private ConnectivityManager connectivity;
     /** The offline player a test opened: it is closed after the test, as the user leaves it. */
@@ -85,10 +85,6 @@ public class DownloadJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
-        UserSession.clear();
         app = RuntimeEnvironment.getApplication();
         // a fresh process: no downloader left from an earlier test, bound to its database
         Field instance = CourseDownloader.class.getDeclaredField("instance");
@@ -105,19 +101,11 @@ public class DownloadJobsTest {
             field.setAccessible(true);
             field.set(MediaPlayManager.INSTANCE, null);
         }
-        // and the foreground tracker that the application registers, with no screen started yet
-        Field tracker = AppForegroundTracker.class.getDeclaredField("instanceRef");
-        tracker.setAccessible(true);
-        tracker.set(null, null);
-        AppForegroundTracker.Companion.init(app);
         // and the popup library started by the OS at launch, as its manifest entry asks, for this application
         Field popupApp = BasePopupSDK.class.getDeclaredField("mApplicationContext");
         popupApp.setAccessible(true);
         popupApp.set(null, null);
         Robolectric.setupContentProvider(BasePopupInitializer.class);
-        Field clicks = com.lorvetec.ylyk.utils.ClickUtils.class.getDeclaredField("recentClickTimes");
-        clicks.setAccessible(true);
-        Arrays.fill((long[]) clicks.get(null), 0);
         // the host's storage and network: 2 GB free on the external storage, on Wi-Fi
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
@@ -131,8 +119,6 @@ public class DownloadJobsTest {
     public void stopServer() {
         if (player != null) player.pause().stop().destroy();
         MediaPlayManager.INSTANCE.stopTimers();
-        server.stop();
-        UserSession.clear();
     }
 
     private static List<String> texts(View v, List<String> out) {

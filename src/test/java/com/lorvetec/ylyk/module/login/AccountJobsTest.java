@@ -1,6 +1,6 @@
 package com.lorvetec.ylyk.module.login;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,8 +21,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,13 +36,14 @@ import java.util.List;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.lorvetec.ylyk.JobSteps.allTexts;
 import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.awaitToast;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.tap;
@@ -59,32 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
-        UserSession.clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        UserSession.clear();
-    }
-
-    private static void awaitToast(String text) throws InterruptedException {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
+    @Rule
+    public final Backend server = new Backend();
 
     /** WeChat answers an auth request the way its app does: an intent to the app's WXEntryActivity. */
     private static void weChatAnswers(int errCode, String code) throws InterruptedException {
@@ -263,7 +238,7 @@ public class AccountJobsTest {
             return popup != null && popup.isShowing();
         });
         List<String> shown = new ArrayList<>();
-        texts(app.getLatestPopupWindow().getContentView(), shown);
+        allTexts(app.getLatestPopupWindow().getContentView(), shown);
         assertTrue(shown.toString(), shown.contains("你的账号由班主任管理，请联系班主任"));
         assertTrue(shown.toString(), shown.contains("联系班主任"));
         assertEquals("5002", UserSession.getUserId());
@@ -283,7 +258,7 @@ public class AccountJobsTest {
         DialogFragment dialog = (DialogFragment) phoneScreen.getSupportFragmentManager()
                 .findFragmentByTag("wxBindPhoneDialog");
         List<String> shown = new ArrayList<>();
-        texts(dialog.requireView(), shown);
+        allTexts(dialog.requireView(), shown);
         assertTrue(shown.toString(), shown.toString().contains("老微信用户"));
         assertNull(server.getStore().lastSmsCode("13900000003"));
 

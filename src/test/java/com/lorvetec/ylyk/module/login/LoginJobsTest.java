@@ -1,6 +1,6 @@
 package com.lorvetec.ylyk.module.login;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,8 +16,7 @@ import com.lorvetec.ylyk.module.mainMine.personal.PersonalCenterActivity;
 import com.lorvetec.ylyk.utils.CacheStore;
 import com.lorvetec.ylyk.utils.UserSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,21 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
-        UserSession.clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        UserSession.clear();
-    }
+    @Rule
+    public final Backend server = new Backend();
 
     @Test
     public void phoneAndSmsCodeLoginOpensHomeWithSession() throws Exception {

@@ -8,40 +8,30 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.album.AlbumCourseActivity;
 import com.lorvetec.ylyk.module.mainDesk.holder.DeskAlbumClassifyAdapter;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
-import com.lorvetec.ylyk.utils.CacheStore;
-import com.lorvetec.ylyk.utils.UserSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
-
-import backend.BackendServer;
 
 import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.find;
 import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.pageTexts;
+import static com.lorvetec.ylyk.JobSteps.post;
+import static com.lorvetec.ylyk.JobSteps.roots;
 import static com.lorvetec.ylyk.JobSteps.tap;
-import static com.lorvetec.ylyk.module.mainDesk.DeskDiscoverJobsTest.pageTexts;
 import static com.lorvetec.ylyk.module.mainDesk.DeskDiscoverJobsTest.tapTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,30 +43,8 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeskCategoryJobsTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
-        UserSession.clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        UserSession.clear();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<View> roots() throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Object instance = global.getMethod("getInstance").invoke(null);
-        Field f = global.getDeclaredField("mViews");
-        f.setAccessible(true);
-        return new ArrayList<>((List<View>) f.get(instance));
-    }
+    @Rule
+    public final Backend server = new Backend();
 
     /** The view with this id in the last-added window that holds one (the popup on top). */
     @SuppressWarnings("unchecked")
@@ -135,20 +103,6 @@ public class DeskCategoryJobsTest {
         });
         DeskCategoryJobsTest.<EditText>onTop(R.id.edt_content).setText(text);
         tap(onTop(2131364722));
-    }
-
-    private String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", UserSession.getToken());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     @Test

@@ -3,20 +3,12 @@ package com.lorvetec.ylyk.module.mainDesk;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
-import com.lorvetec.ylyk.utils.CacheStore;
-import com.lorvetec.ylyk.utils.UserSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,12 +18,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.Predicate;
-
-import backend.BackendServer;
 
 import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.pageTexts;
+import static com.lorvetec.ylyk.JobSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,21 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeskDiscoverJobsTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
-        UserSession.clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        UserSession.clear();
-    }
+    @Rule
+    public final Backend server = new Backend();
 
     /** Taps the bottom tab that reads this title. */
     static void tapTab(MainActivity main, String title) {
@@ -69,46 +47,6 @@ public class DeskDiscoverJobsTest {
         }
         tab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The visible texts of a main tab's page, scrolled through, once they hold what is awaited. */
-    static List<String> pageTexts(MainActivity main, int tab, Predicate<List<String>> done)
-            throws InterruptedException {
-        Fragment page = main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":" + tab);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !done.test(texts); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            texts.clear();
-            RecyclerView list = find(page.requireView(), RecyclerView.class);
-            list.scrollToPosition(0);
-            shadowOf(Looper.getMainLooper()).idle();
-            texts(page.requireView(), texts);
-            for (int step = 0; step < 20 && list.canScrollVertically(1); step++) {
-                list.scrollBy(0, list.getHeight() / 2);
-                shadowOf(Looper.getMainLooper()).idle();
-                texts(page.requireView(), texts);
-            }
-        }
-        return texts;
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE || v.getHeight() == 0) return;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 
     @Test

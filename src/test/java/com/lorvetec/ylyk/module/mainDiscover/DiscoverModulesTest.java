@@ -1,21 +1,17 @@
 package com.lorvetec.ylyk.module.mainDiscover;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
-import com.lorvetec.ylyk.utils.CacheStore;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
+import static com.lorvetec.ylyk.JobSteps.find;
+import static com.lorvetec.ylyk.JobSteps.pageTexts;
+import static com.lorvetec.ylyk.JobSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,19 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverModulesTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Backend server = new Backend();
 
     @Test
     public void rankAndNotesModulesShow() throws Exception {
@@ -59,21 +45,7 @@ public class DiscoverModulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment page = main.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":2");
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100 && !texts.contains("大家的笔记"); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            texts.clear();
-            RecyclerView list = find(page.requireView(), RecyclerView.class);
-            list.scrollToPosition(0);
-            shadowOf(Looper.getMainLooper()).idle();
-            texts(page.requireView(), texts);
-            for (int step = 0; step < 20 && list.canScrollVertically(1); step++) {
-                list.scrollBy(0, list.getHeight() / 2);
-                shadowOf(Looper.getMainLooper()).idle();
-                texts(page.requireView(), texts);
-            }
-        }
+        List<String> texts = pageTexts(main, 2, t -> t.contains("大家的笔记"));
         assertTrue(texts.toString(), texts.contains("热门榜单") && texts.contains("听力精讲榜"));
         assertTrue(texts.toString(), texts.contains("大家的笔记") && texts.contains("Parks with trees are the best!"));
 
@@ -105,20 +77,4 @@ public class DiscoverModulesTest {
         assertEquals(2, rows.getAdapter().getItemCount());
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE || v.getHeight() == 0) return;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
 }

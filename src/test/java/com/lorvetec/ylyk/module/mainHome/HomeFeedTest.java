@@ -1,22 +1,18 @@
 package com.lorvetec.ylyk.module.mainHome;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.login.splash.SplashActivity;
-import com.lorvetec.ylyk.utils.CacheStore;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
+import static com.lorvetec.ylyk.JobSteps.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,19 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Backend server = new Backend();
 
     @Test
     public void afterConsentTheHomeTabShowsTheSeedModules() throws Exception {
@@ -81,11 +65,4 @@ public class HomeFeedTest {
         assertTrue(texts.toString(), texts.contains("热门专辑") && texts.contains("每日英语新闻"));
     }
 
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE || v.getHeight() == 0) return;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
 }

@@ -9,12 +9,9 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
-import android.widget.CheckBox;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
 import com.baijiayun.liveshow.ui.LiveShowActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.beans.db.WordBean;
 import com.lorvetec.ylyk.beans.homepage.HomeBannerListBean;
@@ -45,8 +42,7 @@ import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.widget.ISwitch;
 import com.lorvetec.ylyk.widget.dialog.PopCalendarRemind;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,23 +53,19 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
-import backend.BackendServer;
-
+import static com.lorvetec.ylyk.JobSteps.agreeToPrivacyPolicy;
 import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.find;
 import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.post;
 import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -88,23 +80,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
-    private BackendServer server;
-    private String baseUrl;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        baseUrl = server.start();
-        CacheStore.put("testURL", baseUrl);
-        UserSession.clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        UserSession.clear();
-    }
+    @Rule
+    public final Backend server = new Backend();
 
     private MainActivity home(String phone) throws Exception {
         return open(MainActivity.class, logIn(server, phone));
@@ -115,12 +92,7 @@ public class HomeJobsTest {
         logIn(server, phone);
         SplashActivity splash = open(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        DialogFragment privacy = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("PrivacyPolicyDialog");
-        if (privacy != null) {
-            View consent = privacy.getDialog().getWindow().getDecorView();
-            ((CheckBox) consent.findViewById(R.id.cb_agreen_contracts)).setChecked(true);
-            tap(consent.findViewById(R.id.btn_agree));
-        }
+        agreeToPrivacyPolicy(splash);
         return open(MainActivity.class, nextStarted(MainActivity.class));
     }
 
@@ -140,20 +112,6 @@ public class HomeJobsTest {
         View v = text;
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         return v;
-    }
-
-    /** The app's call as the backend answers it for the logged-in user. */
-    private String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", UserSession.getToken());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @Test

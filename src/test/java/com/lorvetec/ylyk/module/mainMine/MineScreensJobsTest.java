@@ -1,15 +1,16 @@
 package com.lorvetec.ylyk.module.mainMine;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -18,7 +19,6 @@ import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.beans.CertList;
 import com.lorvetec.ylyk.global.ApiUrls;
 import com.lorvetec.ylyk.module.mainDesk.DeskOtherUserActivity;
-import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.module.mainMine.card.CardActivity;
 import com.lorvetec.ylyk.module.mainMine.cert.CertDetailActivity;
 import com.lorvetec.ylyk.module.mainMine.cert.CertListActivity;
@@ -32,33 +32,23 @@ import com.lorvetec.ylyk.module.mainMine.share.ShareIntroduceActivity;
 import com.lorvetec.ylyk.module.mainMine.share.ShareListActivity;
 import com.lorvetec.ylyk.module.mainMine.teacher.MyTeacherActivity;
 import com.lorvetec.ylyk.module.webView.WebViewActivity;
-import com.lorvetec.ylyk.utils.CacheStore;
-import com.lorvetec.ylyk.utils.ClickUtils;
 import com.lorvetec.ylyk.utils.UserSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,8 +56,10 @@ import static org.junit.Assert.assertTrue;
 import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.find;
 import static com.lorvetec.ylyk.JobSteps.logIn;
+import static com.lorvetec.ylyk.JobSteps.mineTab;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.shownTexts;
 import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,64 +70,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensJobsTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
-        UserSession.clear();
-        // the double-tap guard keeps click times across tests, while each test restarts the clock
-        ClickUtils.isRapidClick();
-        ClickUtils.isRapidClick();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        UserSession.clear();
-    }
-
-    private static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
-    }
+    @Rule
+    public final Backend server = new Backend();
 
     private static List<String> screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView(), new ArrayList<>());
-    }
-
-    /** Logs in through the login screens, opens the home screen and its Mine tab. */
-    private View mineTab(String phone) throws Exception {
-        return mineTab(logIn(server, phone));
-    }
-
-    private View mineTab(Intent home) throws Exception {
-        MainActivity main = open(MainActivity.class, home);
-        tap(((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(3));
-        View mine = ((MineFragment) main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":3")).requireView();
-        await("the mine data", () -> !((TextView) mine.findViewById(R.id.tv_fans)).getText().toString().isEmpty());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return mine;
+        return shownTexts(activity.getWindow().getDecorView(), new ArrayList<>());
     }
 
     private JsonObject post(String path, String token, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(CacheStore.getValue("testURL", "") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) c.setRequestProperty("token", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        return JsonParser.parseString(JobSteps.post(path, token, json)).getAsJsonObject();
     }
 
     /** Another learner, logged in through the backend's own login calls: its user id and token. */
@@ -210,7 +153,7 @@ public class MineScreensJobsTest {
 
     @Test
     public void shareCampaignLeadsToTheUsersRecommendCode() throws Exception {
-        View mine = mineTab("13812345678");
+        View mine = mineTab(logIn(server, "13812345678"));
         tap(mine.findViewById(R.id.ll_invited_gift));
         ShareListActivity campaigns = open(ShareListActivity.class, nextStarted(ShareListActivity.class));
         RecyclerView list = campaigns.findViewById(R.id.rv_list);
@@ -236,7 +179,7 @@ public class MineScreensJobsTest {
 
     @Test
     public void webEntriesOpenTheirPages() throws Exception {
-        View mine = mineTab("13812345678");
+        View mine = mineTab(logIn(server, "13812345678"));
         int[] entries = {R.id.ll_my_order, R.id.ll_money_points, R.id.ll_help};
         String[] pages = {"payment.html#/orderList", "payment.html#/integral", "help.html#/helpCenter"};
         for (int i = 0; i < entries.length; i++) {
@@ -248,7 +191,19 @@ public class MineScreensJobsTest {
 
     @Test
     public void adviserAndCouponsOpenFromTheTab() throws Exception {
-        View mine = mineTab("13812345678");
+        View mine = mineTab(logIn(server, "13812345678"));
+        // the adviser comes with a call of its own, which may answer after the mine data; a tap on
+        // the row before that tells the user there is none
+        Field adviser = MineFragment.class.getDeclaredField("adviser");
+        adviser.setAccessible(true);
+        MineFragment fragment = FragmentManager.findFragment(mine);
+        await("the adviser", () -> {
+            try {
+                return adviser.get(fragment) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         tap(mine.findViewById(R.id.ll_teacher));
         MyTeacherActivity teacher = open(MyTeacherActivity.class, nextStarted(MyTeacherActivity.class));
         assertEquals("王老师", ((TextView) teacher.findViewById(R.id.tv_teacher_name)).getText().toString());
@@ -265,7 +220,7 @@ public class MineScreensJobsTest {
 
     @Test
     public void messagesShowUnreadCountsAndAreMarkedRead() throws Exception {
-        View mine = mineTab("13812345678");
+        View mine = mineTab(logIn(server, "13812345678"));
         tap(mine.findViewById(R.id.ll_msg));
         ActivityController<MessageActivity> overview =
                 Robolectric.buildActivity(MessageActivity.class, nextStarted(MessageActivity.class)).setup();
@@ -291,7 +246,7 @@ public class MineScreensJobsTest {
             @Override public void flush() { }
             @Override public void close() { }
         });
-        View mine = mineTab("13812345678");
+        View mine = mineTab(logIn(server, "13812345678"));
         tap(mine.findViewById(R.id.ll_feedback));
         ReportActivity report = open(ReportActivity.class, nextStarted(ReportActivity.class));
         TextView phone = report.findViewById(R.id.et_phone);

@@ -6,10 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.beans.SelfCheck;
 import com.lorvetec.ylyk.module.album.AlbumCourseActivity;
@@ -17,28 +15,23 @@ import com.lorvetec.ylyk.module.check.SelfCheckActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.module.teacher.TeacherInfoActivity;
 import com.lorvetec.ylyk.module.teacher.TeacherListActivity;
-import com.lorvetec.ylyk.utils.CacheStore;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
-import backend.BackendServer;
-
-import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.screen;
+import static com.lorvetec.ylyk.JobSteps.shown;
 import static com.lorvetec.ylyk.JobSteps.tap;
+import static com.lorvetec.ylyk.JobSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,19 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTeacherJobsTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Backend server = new Backend();
 
     /** The start of this screen among those the app started meanwhile (a tab host's popups come too), or null. */
     private static Intent startedAmong(Class<?> type) throws Exception {
@@ -74,45 +56,6 @@ public class SearchTeacherJobsTest {
             }
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return null;
-    }
-
-    private static List<String> screen(Predicate<List<String>> done) throws Exception {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            texts.clear();
-            for (View root : roots()) texts(root, texts);
-            if (done.test(texts)) break;
-        }
-        return texts;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<View> roots() throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Object instance = global.getMethod("getInstance").invoke(null);
-        Field f = global.getDeclaredField("mViews");
-        f.setAccessible(true);
-        return new ArrayList<>((List<View>) f.get(instance));
-    }
-
-    private static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE || v.getHeight() == 0) return;
-        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    private static View shown(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE || v.getHeight() == 0) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = shown(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
         }
         return null;
     }
@@ -165,7 +108,7 @@ public class SearchTeacherJobsTest {
         // the teacher's page shows the albums they teach; one opens its album page
         TeacherInfoActivity page = open(TeacherInfoActivity.class, info);
         View shownPage = page.getWindow().getDecorView();
-        await("the teacher's albums", () -> shown(shownPage, "日常口语30讲") != null);
+        screen(t -> t.contains("日常口语30讲"));
         assertTrue(shown(shownPage, "Ben Zhou") != null && shown(shownPage, "主讲专辑") != null);
         assertNull(shown(shownPage, "每日英语新闻"));
         View album = shown(shownPage, "日常口语30讲");

@@ -1,6 +1,6 @@
 package com.lorvetec.ylyk.module.webView;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -9,20 +9,14 @@ import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.courseVideoPlay.VideoPlayActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.module.mainMine.MineFragment;
-import com.lorvetec.ylyk.utils.CacheStore;
-import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.utils.jsBridge.BridgeWebView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static com.lorvetec.ylyk.JobSteps.await;
@@ -37,21 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewJobsTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
-        UserSession.clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        UserSession.clear();
-    }
+    @Rule
+    public final Backend server = new Backend();
 
     private static Intent nextStarted(String expected) throws InterruptedException {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());

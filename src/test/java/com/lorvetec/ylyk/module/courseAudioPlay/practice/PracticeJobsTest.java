@@ -17,7 +17,7 @@ import com.lanvatia.engine.LanvatiaEngine;
 import com.lanvatia.eval.EvalMessage;
 import com.lanvatia.eval.EvalSession;
 import com.lanvatia.eval.EvalTunSelector;
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.beans.ReadContentBean;
 import com.lorvetec.ylyk.beans.db.ReadRecordBean;
@@ -34,12 +34,12 @@ import com.lorvetec.ylyk.module.courseAudioPlay.practice.section.ReadSectionActi
 import com.lorvetec.ylyk.module.courseAudioPlay.practice.section.result.ReadResultActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.utils.CacheStore;
-import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.widget.CustomTextView;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,16 +67,19 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
-import backend.BackendServer;
 import evalserver.EvalServer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.feed;
+import static com.lorvetec.ylyk.JobSteps.findLine;
 import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.shown;
 import static com.lorvetec.ylyk.JobSteps.tap;
+import static com.lorvetec.ylyk.JobSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -110,16 +113,13 @@ public class PracticeJobsTest {
         public void close() {
         }
     };
-    private BackendServer server;
+    @Rule
+    public final Backend server = new Backend();
 
     @Before
     public void startServer() throws Exception {
-        FreshProcess.reset();
         BACKEND.setLevel(Level.FINE);
         BACKEND.addHandler(callLog);
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
-        UserSession.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
@@ -127,9 +127,7 @@ public class PracticeJobsTest {
     public void stopServer() {
         RxJavaPlugins.setComputationSchedulerHandler(null);
         MediaPlayManager.INSTANCE.stopTimers();
-        server.stop();
         BACKEND.removeHandler(callLog);
-        UserSession.clear();
     }
 
     /** Logs in through the login screens, opens the free lesson from home and its 练习 tab. */
@@ -524,34 +522,6 @@ public class PracticeJobsTest {
         return value;
     }
 
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    private static String shown(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        try {
-            Field text = CustomTextView.class.getDeclaredField("text");
-            text.setAccessible(true);
-            return String.valueOf(text.get(v));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The home tab's feed: the first visible list under the view. */
-    private static RecyclerView feed(View v) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView found = feed(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Whether a shown text view under the view holds exactly that text. */
     private static boolean shows(View v, String text) {
         if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return true;
@@ -563,20 +533,4 @@ public class PracticeJobsTest {
         return false;
     }
 
-    /** The visible, laid out text view with a line that is the given text. */
-    private static View findLine(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if ((v instanceof TextView || v instanceof CustomTextView) && v.getHeight() > 0) {
-            for (String line : shown(v).split("\n")) {
-                if (line.trim().equals(text)) return v;
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findLine(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -1,6 +1,6 @@
 package com.lorvetec.ylyk.module.login.splash;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,15 +16,12 @@ import com.lorvetec.ylyk.utils.CacheStore;
 import com.lorvetec.ylyk.widget.CustomViewPager;
 import com.lorvetec.ylyk.widget.dialog.PrivacyPolicyDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,19 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Backend server = new Backend();
 
     private SplashActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

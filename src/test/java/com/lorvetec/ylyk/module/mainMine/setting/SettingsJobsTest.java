@@ -1,6 +1,6 @@
 package com.lorvetec.ylyk.module.mainMine.setting;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +24,6 @@ import com.lorvetec.ylyk.module.mainMine.personal.ContentEditActivity;
 import com.lorvetec.ylyk.module.mainMine.personal.PersonalCenterActivity;
 import com.lorvetec.ylyk.module.verify.VerifyPhoneActivity;
 import com.lorvetec.ylyk.utils.CacheStore;
-import com.lorvetec.ylyk.utils.ClickUtils;
 import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.widget.ISwitch;
 import com.lorvetec.ylyk.wxapi.WXEntryActivity;
@@ -35,30 +34,29 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.awaitToast;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.post;
 import static com.lorvetec.ylyk.JobSteps.tap;
+import static com.lorvetec.ylyk.JobSteps.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -67,37 +65,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        // a new app process: no taps yet (the rapid-tap guard keeps them in a static array)
-        java.lang.reflect.Field taps = ClickUtils.class.getDeclaredField("recentClickTimes");
-        taps.setAccessible(true);
-        java.util.Arrays.fill((long[]) taps.get(null), -60_000L);
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
-        UserSession.clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        UserSession.clear();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void awaitToast(String text) throws InterruptedException {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
+    @Rule
+    public final Backend server = new Backend();
 
     private static DialogFragment awaitDialog(FragmentActivity activity, String tag) throws InterruptedException {
         await(tag, () -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
@@ -163,6 +132,14 @@ public class SettingsJobsTest {
         tap(reminder, R.id.sw_push);
         reminder.onBackPressed();
         assertTrue(reminder.isFinishing());
+        // the reminder is sent in the background: the hub shows what the server has once it has it
+        await("the reminder saved", () -> {
+            try {
+                return post(com.lorvetec.ylyk.global.ApiUrls.GET_STUDY_REMIND_ALARM, "{}").contains("08:00");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
 
         MineSettingActivity again = open(MineSettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MineSettingActivity.class));

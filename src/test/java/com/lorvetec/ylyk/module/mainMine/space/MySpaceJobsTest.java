@@ -1,9 +1,9 @@
 package com.lorvetec.ylyk.module.mainMine.space;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,16 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.global.ApiUrls;
-import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
-import com.lorvetec.ylyk.module.mainMine.MineFragment;
 import com.lorvetec.ylyk.module.mainMine.report.ReportActivity;
-import com.lorvetec.ylyk.utils.CacheStore;
-import com.lorvetec.ylyk.utils.ClickUtils;
-import com.lorvetec.ylyk.utils.UserSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,16 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,6 +37,8 @@ import static com.lorvetec.ylyk.JobSteps.find;
 import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.post;
+import static com.lorvetec.ylyk.JobSteps.shownTexts;
 import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,45 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MySpaceJobsTest {
-    private BackendServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        CacheStore.put("testURL", server.start());
-        UserSession.clear();
-        ClickUtils.isRapidClick();
-        ClickUtils.isRapidClick();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        UserSession.clear();
-    }
-
-    private static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
-    }
-
-    private String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(CacheStore.getValue("testURL", "") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", UserSession.getToken());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
+    @Rule
+    public final Backend server = new Backend();
 
     /** Logs in through the login screens and opens the Mine tab of the home screen. */
     private View mineTab(String phone) throws Exception {
@@ -110,13 +61,7 @@ public class MySpaceJobsTest {
         post(ApiUrls.UPLOAD_READ_RECORD, "{\"records\":[{\"courseId\":\"201\",\"exerciseType\":\"full\","
                 + "\"score\":\"87\",\"recordTime\":\"2026-12-01 08:30:00\",\"uuid\":\"r1\"}]}");
 
-        MainActivity main = open(MainActivity.class, home);
-        tap(((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(3));
-        View mine = ((MineFragment) main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":3")).requireView();
-        await("the mine data", () -> !((TextView) mine.findViewById(R.id.tv_fans)).getText().toString().isEmpty());
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        return mine;
+        return JobSteps.mineTab(home);
     }
 
     @Test
@@ -128,17 +73,17 @@ public class MySpaceJobsTest {
         MySpaceActivity space = open(MySpaceActivity.class, nextStarted(MySpaceActivity.class));
         assertEquals(2, ((ViewPager) space.findViewById(R.id.cvp_content)).getCurrentItem());
         View page = space.findViewById(R.id.rv_space_collection);
-        await("the collections", () -> texts(page, new ArrayList<>()).contains("City Parks Grow Greener")
-                && texts(page, new ArrayList<>()).contains("The Fox and the Grapes"));
+        await("the collections", () -> shownTexts(page, new ArrayList<>()).contains("City Parks Grow Greener")
+                && shownTexts(page, new ArrayList<>()).contains("The Fox and the Grapes"));
 
         // searching narrows the list to the matching lesson
         TextView search = space.findViewById(R.id.edit_search);
         search.setText("fox");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await("the search result", () -> !texts(page, new ArrayList<>()).contains("City Parks Grow Greener"));
+        await("the search result", () -> !shownTexts(page, new ArrayList<>()).contains("City Parks Grow Greener"));
         RecyclerView list = (RecyclerView) page;
         assertEquals(1, list.getChildCount());
-        assertTrue(texts(page, new ArrayList<>()).contains("The Fox and the Grapes"));
+        assertTrue(shownTexts(page, new ArrayList<>()).contains("The Fox and the Grapes"));
 
         // deleting it leaves nothing for the search, and the backend keeps only the other lesson
         tap(list.getChildAt(0).findViewById(R.id.tv_delete));

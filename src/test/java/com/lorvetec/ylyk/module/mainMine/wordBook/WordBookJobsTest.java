@@ -1,6 +1,6 @@
 package com.lorvetec.ylyk.module.mainMine.wordBook;
 
-import com.lorvetec.ylyk.FreshProcess;
+import com.lorvetec.ylyk.JobSteps.Backend;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.global.PlayerState;
 import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
-import com.lorvetec.ylyk.module.mainHome.MainActivity;
-import com.lorvetec.ylyk.module.mainMine.MineFragment;
 import com.lorvetec.ylyk.module.mainMine.wordBook.wordDetail.WordDetailActivity;
-import com.lorvetec.ylyk.utils.CacheStore;
-import com.lorvetec.ylyk.utils.UserSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,23 +22,21 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.BackendServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.logIn;
+import static com.lorvetec.ylyk.JobSteps.mineTab;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.post;
+import static com.lorvetec.ylyk.JobSteps.shownTexts;
 import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,33 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class WordBookJobsTest {
-    private BackendServer server;
-    private String baseUrl;
-
-    @Before
-    public void startServer() throws Exception {
-        FreshProcess.reset();
-        server = new BackendServer();
-        baseUrl = server.start();
-        CacheStore.put("testURL", baseUrl);
-        UserSession.clear();
-        // the in-memory word cache outlives a test in this JVM
-        PlayerState.wordCache.clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        UserSession.clear();
-    }
-
-    private static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
-    }
+    @Rule
+    public final Backend server = new Backend();
 
     /** The words of the list's rows, top to bottom. */
     private static List<String> rows(WordBookActivity book) {
@@ -114,27 +81,10 @@ public class WordBookJobsTest {
             post("v1/wordbook/add", "{\"word\":\"" + word + "\"}");
             Thread.sleep(5);
         }
-        MainActivity main = open(MainActivity.class, home);
-        tap(((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(3));
-        View mine = ((MineFragment) main.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":3")).requireView();
-        tap(mine.findViewById(R.id.ll_word_book));
+        tap(mineTab(home).findViewById(R.id.ll_word_book));
         WordBookActivity book = open(WordBookActivity.class, nextStarted(WordBookActivity.class));
         await("the words", () -> rows(book).size() == words.length);
         return book;
-    }
-
-    private String post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", UserSession.getToken());
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static String read(File file) {
@@ -172,7 +122,7 @@ public class WordBookJobsTest {
         // letter order by default, with a letter heading on each first word
         assertEquals(Arrays.asList("plant", "shade", "valley"), rows(book));
         assertEquals("3", count(book));
-        List<String> seen = texts(book.findViewById(R.id.rv_content), new ArrayList<>());
+        List<String> seen = shownTexts(book.findViewById(R.id.rv_content), new ArrayList<>());
         assertTrue(seen.toString(), seen.containsAll(Arrays.asList("P", "S", "V", "v. 种植")));
 
         // by date: the latest added first
