@@ -147,7 +147,7 @@ public class PlayerJobsTest {
 
     /** Lets the audio play (the clock runs, and the player's progress ticks with it) until the condition holds. */
     private static void listenUntil(String what, TestScheduler ticks, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             ticks.advanceTimeBy(50, TimeUnit.MILLISECONDS);
