@@ -3,6 +3,7 @@ package com.lorvetec.ylyk;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.MessageQueue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -128,10 +129,22 @@ public final class JobSteps {
         return next;
     }
 
+    /**
+     * Starts the screen and lets it draw its first frame before it handles what arrived meanwhile
+     * (the server's answers), as a device does: Robolectric's start would run an early answer
+     * first, and a screen that hands it on to pages laid out on that frame would lose it.
+     */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        try {
+            int barrier = (int) MessageQueue.class.getMethod("postSyncBarrier").invoke(queue);
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            MessageQueue.class.getMethod("removeSyncBarrier", int.class).invoke(queue, barrier);
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps a view; idling runs ButterKnife's re-enable, else its debounce drops every later tap. */

@@ -197,8 +197,8 @@ public class PracticeJobsTest {
         record.performClick();
         boolean shown = false;
         // EngineManager tells the screen of the start once the engine's start call returns, which
-        // may come after the refusal: both are waited for
-        for (int i = 0; i < 500 && !(ShadowToast.showedToast("评测失败:60015") && shown); i++) {
+        // may come after the refusal: both are waited for, and the recorder's first read
+        for (int i = 0; i < 500 && !(ShadowToast.showedToast("评测失败:60015") && shown && reads.get() > 0); i++) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 Thread.sleep(20);
             } else {
