@@ -48,6 +48,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import static com.lorvetec.ylyk.JobSteps.agreeToPrivacyPolicy;
 import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.awaitToast;
 import static com.lorvetec.ylyk.JobSteps.find;
 import static com.lorvetec.ylyk.JobSteps.findLine;
 import static com.lorvetec.ylyk.JobSteps.logIn;
@@ -504,6 +505,12 @@ public class PlayerJobsTest {
         await("the composer", () -> notes.findViewById(R.id.tv_push).isShown());
         ((TextView) notes.findViewById(R.id.edit_push_interaction)).setText("Green roofs too");
         tap(notes.findViewById(R.id.tv_push));
-        await("the posted note in the list", () -> findLine(page, "Green roofs too") != null);
+        awaitToast("已提交审核");
+        // the note is kept: the lesson's notes opened again list it
+        notes.finish();
+        tap(player.findViewById(R.id.ll_interaction));
+        View again = open(com.lorvetec.ylyk.module.interaction.InteractionMainActivity.class,
+                nextStarted(com.lorvetec.ylyk.module.interaction.InteractionMainActivity.class)).getWindow().getDecorView();
+        await("the posted note in the list", () -> findLine(again, "Green roofs too") != null);
     }
 }
