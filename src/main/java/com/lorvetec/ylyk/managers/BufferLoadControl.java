@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.DefaultLoadControl;
 
 /**
  * ExoPlayer load control that stops buffering while the player is paused, so a paused lesson
- * does not keep downloading. A disabled control buffers like the default one.
+ * does not keep downloading past what it already holds. A disabled control buffers like the default one.
  */
 public class BufferLoadControl extends DefaultLoadControl {
 
@@ -25,7 +25,9 @@ public class BufferLoadControl extends DefaultLoadControl {
 
     @Override
     public boolean shouldContinueLoading(long playbackPositionUs, long bufferedDurationUs, float playbackSpeed) {
-        if (enabled && !playing) {
+        // Held only once something is buffered: with nothing loaded a player that plays would
+        // wait for data that never comes.
+        if (enabled && !playing && bufferedDurationUs > 0) {
             return false;
         }
         return super.shouldContinueLoading(playbackPositionUs, bufferedDurationUs, playbackSpeed);

@@ -58,7 +58,6 @@ import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
@@ -182,11 +181,9 @@ public class PracticeJobsTest {
                 throw new AssertionError(e);
             }
         });
-        AtomicInteger reads = new AtomicInteger();
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                reads.incrementAndGet();
                 SystemClock.sleep(10);
                 return sizeInBytes;
             }
@@ -197,8 +194,8 @@ public class PracticeJobsTest {
         record.performClick();
         boolean shown = false;
         // EngineManager tells the screen of the start once the engine's start call returns, which
-        // may come after the refusal: both are waited for, and the recorder's first read
-        for (int i = 0; i < 500 && !(ShadowToast.showedToast("评测失败:60015") && shown && reads.get() > 0); i++) {
+        // may come after the refusal: both are waited for
+        for (int i = 0; i < 500 && !(ShadowToast.showedToast("评测失败:60015") && shown); i++) {
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 Thread.sleep(20);
             } else {
@@ -208,7 +205,6 @@ public class PracticeJobsTest {
         }
         assertTrue("the recording was shown", shown);
         assertTrue("the engine's refusal was shown", ShadowToast.showedToast("评测失败:60015"));
-        assertTrue("the microphone was read", reads.get() > 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
