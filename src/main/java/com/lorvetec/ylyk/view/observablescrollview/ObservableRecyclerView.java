@@ -3,7 +3,6 @@ package com.lorvetec.ylyk.view.observablescrollview;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
