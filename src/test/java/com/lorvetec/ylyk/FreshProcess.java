@@ -1,13 +1,24 @@
 package com.lorvetec.ylyk;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.exoplayer2.ExoPlayer;
 import com.lorvetec.ylyk.global.AppForegroundTracker;
+import com.lorvetec.ylyk.managers.AudioPlayer;
+import com.lorvetec.ylyk.managers.VideoPlayer;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import com.lorvetec.ylyk.utils.ClickUtils;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The tests share one JVM, while each launch of the app is a new process: the default EventBus, a
@@ -34,5 +45,26 @@ public final class FreshProcess {
         tracker.setAccessible(true);
         tracker.set(null, null);
         AppForegroundTracker.Companion.init(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * The app's players are made once a JVM and outlive a test, while each test's end clears every
+     * looper's queue: a player's answer to what it was last told, still on its way to the main
+     * thread, would be dropped, and the player would wait for it through all later tests, its
+     * position no longer passed on. A test lets each player answer before it ends.
+     */
+    public static void settlePlayers() throws ReflectiveOperationException, InterruptedException {
+        // the main thread's work that an answer starts may tell a player more
+        for (int round = 0; round < 10 && (round == 0 || !shadowOf(Looper.getMainLooper()).isIdle()); round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Enum<?> holder : new Enum<?>[]{AudioPlayer.INSTANCE, VideoPlayer.INSTANCE}) {
+                Field field = holder.getDeclaringClass().getDeclaredField("player");
+                field.setAccessible(true);
+                CountDownLatch handled = new CountDownLatch(1);
+                new Handler(((ExoPlayer) field.get(holder)).getPlaybackLooper()).post(handled::countDown);
+                assertTrue("the player's thread is stuck", handled.await(10, TimeUnit.SECONDS));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

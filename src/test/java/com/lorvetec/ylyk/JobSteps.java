@@ -72,6 +72,11 @@ public final class JobSteps {
 
         @Override
         protected void after() {
+            try {
+                FreshProcess.settlePlayers();
+            } catch (ReflectiveOperationException | InterruptedException e) {
+                throw new AssertionError(e);
+            }
             server.stop();
             UserSession.clear();
         }

@@ -30,7 +30,6 @@ import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -84,7 +83,7 @@ public class AudioLessonJobTest {
         AudioPlayActivity player = open(AudioPlayActivity.class, next);
         View page = player.getWindow().getDecorView();
         await("the explanation", () -> findLine(page, "Cities around the world are planting more trees in their parks.") != null);
-        assertNotNull(findLine(page, LESSON));
+        await("the lesson's title", () -> findLine(page, LESSON) != null);
         await("the lesson prepared for playback", () -> MediaPlayManager.INSTANCE.isPrepared());
         assertEquals("1201", MediaPlayManager.INSTANCE.getPlayableCourseId());
     }
