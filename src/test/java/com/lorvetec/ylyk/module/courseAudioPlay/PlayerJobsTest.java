@@ -4,6 +4,7 @@ import com.lorvetec.ylyk.JobSteps.Backend;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,12 +35,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -146,18 +151,68 @@ public class PlayerJobsTest {
         drag(bar, step / (steps - 1f));
     }
 
-    /** Lets the audio play (the clock runs, and the player's progress ticks with it) until the condition holds. */
-    private static void listenUntil(String what, TestScheduler ticks, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+    /**
+     * Lets the audio play (the clock runs, and the player's progress ticks with it) until the
+     * player pauses, and returns the furthest position it showed while it played.
+     */
+    private static int listenUntilPaused(String what, TestScheduler ticks) throws InterruptedException {
+        int furthest = 0;
+        for (int i = 0; i < 500 && AudioPlayer.INSTANCE.isPlaying(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             ticks.advanceTimeBy(50, TimeUnit.MILLISECONDS);
             shadowOf(Looper.getMainLooper()).idle();
+            if (AudioPlayer.INSTANCE.isPlaying()) {
+                furthest = Math.max(furthest, MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition());
+            }
         }
-        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+        assertFalse("timed out waiting for " + what, AudioPlayer.INSTANCE.isPlaying());
+        return furthest;
+    }
+
+    /**
+     * The framework's audio output under test takes all it is given at once, and a lesson would
+     * end in a moment, its paragraphs' ends passing between the player's ticks: this one plays at
+     * the pace of the test's clock.
+     */
+    @Implements(AudioTrack.class)
+    public static class ClockedAudioTrack extends ShadowAudioTrack {
+        @RealObject
+        private AudioTrack track;
+        private long playedMillis;
+        private long playingSince = -1;
+
+        @Implementation
+        protected void play() {
+            super.play();
+            if (playingSince < 0) playingSince = SystemClock.uptimeMillis();
+        }
+
+        @Implementation
+        protected void native_pause() {
+            playedMillis = playedMillis();
+            playingSince = -1;
+        }
+
+        @Implementation
+        protected void flush() {
+            super.flush();
+            playedMillis = 0;
+            if (playingSince >= 0) playingSince = SystemClock.uptimeMillis();
+        }
+
+        @Implementation
+        protected int getPlaybackHeadPosition() {
+            return (int) Math.min(super.getPlaybackHeadPosition(), playedMillis() * track.getSampleRate() / 1000);
+        }
+
+        private long playedMillis() {
+            return playedMillis + (playingSince < 0 ? 0 : SystemClock.uptimeMillis() - playingSince);
+        }
     }
 
     @Test
+    @Config(shadows = ClockedAudioTrack.class)
     public void previewRepeatsAndPausesAsSet() throws Exception {
         AudioPlayActivity player = openLesson("1201", "1101");
         View page = player.getWindow().getDecorView();
@@ -178,12 +233,20 @@ public class PlayerJobsTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
         control(player, R.id.ib_play).performClick();
         assertTrue(AudioPlayer.INSTANCE.isPlaying());
-        // at the first paragraph's end it goes back to its start for the second time and waits
-        listenUntil("the first paragraph's end", ticks, () -> !AudioPlayer.INSTANCE.isPlaying());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // at the first paragraph's end (1 s of the preview's 2) it goes back to its start for the
+        // second time and waits
+        int furthest = listenUntilPaused("the first paragraph's end", ticks);
+        assertTrue("played on to " + furthest, furthest < 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(AudioPlayer.INSTANCE.isPlaying());
         assertEquals("00:00", text(control(player, R.id.tv_current_position)));
         assertEquals(0, MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition());
+        // played on, it ends the first paragraph's second time at the second's start and waits
+        control(player, R.id.ib_play).performClick();
+        furthest = listenUntilPaused("the first paragraph's second end", ticks);
+        assertTrue("played on to " + furthest, furthest < 1000);
+        assertEquals(1000, MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition());
+        assertEquals("00:01", text(control(player, R.id.tv_current_position)));
         // the settings stay for later lessons; the user sets them back
         previewSettings(player, 0, 0);
     }
