@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.MessageQueue;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -152,10 +154,30 @@ public final class JobSteps {
         }
     }
 
-    /** Taps a view; idling runs ButterKnife's re-enable, else its debounce drops every later tap. */
+    /** Taps a view like a finger; idling runs ButterKnife's re-enable, else its debounce drops every later tap. */
     public static void tap(View view) {
-        view.performClick();
+        touch(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /**
+     * A finger's touch, down and up, at the view's centre, delivered through its window: whatever
+     * lies there on top gets it, and a view that is hidden, 0 px or off its window can't be touched.
+     */
+    public static void touch(View view) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue(view + " can't be touched: hidden, 0 px or off screen", view.isShown() && view.getWidth() > 0
+                && view.getHeight() > 0 && x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        down.recycle();
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(up);
+        up.recycle();
     }
 
     public static void tap(Activity activity, int id) {

@@ -92,7 +92,7 @@ public class StartApp {
         if (step.startsWith("tap:")) {
             View v = find(step.substring(4));
             if (v == null) throw new AssertionError("nothing to tap: " + step);
-            v.performClick();
+            JobSteps.touch(v);
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
             View v = find("id/" + kv[0]);
@@ -151,9 +151,7 @@ public class StartApp {
                 }
             }
         } else if (v instanceof TextView && what.contentEquals(((TextView) v).getText())) {
-            View c = v;
-            while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-            return c != null && c.isClickable() ? c : v;
+            return v;
         }
         return null;
     }
