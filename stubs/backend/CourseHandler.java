@@ -78,7 +78,7 @@ final class CourseHandler {
                             "albumFlag", Shapes.albumFlag(a), "albumCourseCountChar", store.coursesOf(s(a, "id")).size() + "节",
                             "albumGoodsBuyType", Reply.b(a, "free") ? "free" : "pay", "albumSalePrice", s(a, "price"),
                             "albumShowState", "1", "onSaleStatus", "1", "albumTags", new JsonArray(),
-                            "priceTag", Reply.b(a, "free") ? "免费" : "", "priceCrossed", "", "teacherNames", teachers));
+                            "priceTag", Reply.b(a, "free") ? "免费" : price(a), "priceCrossed", "", "teacherNames", teachers));
                 }
             }
             return ok(obj("goodsList", goods, "secondCategoryList", second));
@@ -95,7 +95,18 @@ final class CourseHandler {
             }
             info.addProperty("isFree", Reply.b(a, "free") ? "1" : "0");
             info.addProperty("isBuy", "0");
-            info.addProperty("salePrice", s(a, "price"));
+            // a paid album: its price, the order page and the seed's campaign for it (the order made stays unpaid)
+            info.addProperty("salePrice", Reply.b(a, "free") ? "" : price(a));
+            info.addProperty("albumOrderUrl", Reply.b(a, "free") ? "" : call.url("order/album/" + s(a, "goodsId")));
+            JsonObject campaign = Reply.b(a, "free") ? null : store.find("campaigns", "albumGoodsId", s(a, "goodsId"));
+            if (campaign != null) {
+                info.addProperty("albumActivityStatus", Reply.i(campaign, "status"));
+                info.add("albumActivityInfo", obj("albumGoodsId", Reply.i(a, "goodsId"), "activityId", Reply.i(campaign, "activityId"),
+                        "activityStatus", Reply.i(campaign, "status"), "inviteUserNum", Reply.i(campaign, "inviteUserNum"),
+                        "inviteSuccessUserNum", 0, "activityGoodsPrice", campaign.get("unlockPrice"),
+                        "unlockCourseNum", store.coursesOf(s(a, "id")).size(),
+                        "shareCode", me != null ? "R" + me.userId : ""));
+            }
             info.addProperty("isDesk", onDesk ? "1" : "0");
             // AlbumCourseInfoBean.DataBean names, and the teachers and sale years PopAlbumFilter offers
             List<JsonObject> courses = albumCourses(store, a);
@@ -119,7 +130,6 @@ final class CourseHandler {
             info.addProperty("courseNumChar", courses.size() + "节");
             info.addProperty("isAddDesk", onDesk ? "1" : "0");
             info.addProperty("canDownload", anyOpen ? "1" : "0");
-            info.addProperty("scribingPrice", s(a, "price"));
             info.addProperty("isFilter", "1");
             info.add("filterCfg", obj("onlineDate", years));
             info.add("mainTeachers", teachers);
@@ -275,6 +285,11 @@ final class CourseHandler {
             throw new Call.BadRequest("课程不存在");
         }
         return c;
+    }
+
+    /** An album's price as the app shows it. */
+    private static String price(JsonObject album) {
+        return "¥" + s(album, "price");
     }
 
     private static JsonObject album(Call call, Store store) {

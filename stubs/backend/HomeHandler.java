@@ -18,6 +18,9 @@ import static backend.Reply.s;
 
 final class HomeHandler {
 
+    /** How many teachers the home 名师 row carries. */
+    private static final int HOME_TEACHERS = 1;
+
     static void register(BackendServer server, Store store) {
         server.on(ApiUrls.SPLASH_IMAGE, call -> {
             JsonObject splash = store.seed.getAsJsonObject("splash").deepCopy();
@@ -148,11 +151,15 @@ final class HomeHandler {
         }
         modules.add(module("hot_album", "热门专辑", obj("albumList", albums, "isMore", "0")));
         modules.add(module("free_column", "免费专栏", obj("freeColumnList", free)));
+        // the row shows the first teachers; 更多 leads to all of them
         JsonArray teachers = new JsonArray();
         for (JsonElement t : store.list("teachers")) {
-            teachers.add(Shapes.teacher(call, t.getAsJsonObject()));
+            if (teachers.size() < HOME_TEACHERS) {
+                teachers.add(Shapes.teacher(call, t.getAsJsonObject()));
+            }
         }
-        modules.add(module("famous_teacher", "名师", obj("famousTeacher", teachers, "isMore", "0")));
+        modules.add(module("famous_teacher", "名师", obj("famousTeacher", teachers,
+                "isMore", store.list("teachers").size() > teachers.size() ? "1" : "0")));
         JsonArray courses = store.list("courses");
         if (courses.size() > 1) {
             modules.add(module("day_course", "每日一课", obj("todayCourse", dayCourse(call, store, courses.get(0).getAsJsonObject()),

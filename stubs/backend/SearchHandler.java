@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 
 import com.lorvetec.ylyk.global.ApiUrls;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import static backend.Reply.obj;
@@ -19,9 +21,10 @@ import static backend.Reply.s;
 final class SearchHandler {
 
     static void register(BackendServer server, Store store) {
-        // SearchContentBean.data: the albums, courses and teachers whose name or intro holds the keywords
+        // SearchContentBean.data: the albums, courses and teachers whose name or intro holds a term of the
+        // keywords, and the lessons whose text holds one
         server.on(ApiUrls.SEARCH_LIST, call -> {
-            String keywords = call.param("keywords", "").toLowerCase(Locale.US);
+            List<String> keywords = terms(store, call.param("keywords", "").toLowerCase(Locale.US));
             String type = call.param("type", "all");
             JsonArray albums = new JsonArray();
             JsonArray courses = new JsonArray();
@@ -59,10 +62,22 @@ final class SearchHandler {
                             "albumCount", albumCount, "courseCount", courseCount));
                 }
             }
+            JsonArray content = new JsonArray();
+            for (JsonElement e : store.list("courses")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonObject a = store.album(s(c, "albumId"));
+                String sentence = sentence(store, c, keywords);
+                if (sentence != null) {
+                    content.add(obj("albumGoodsId", s(a, "goodsId"), "albumName", s(a, "name"), "courseGoodsId", s(c, "goodsId"),
+                            "courseGoodsType", Shapes.courseGoodsType(c), "courseId", s(c, "id"), "courseIntroduce", sentence,
+                            "goodsName", s(c, "name"), "isVideo", Shapes.courseIsVideo(c), "listCover", call.url(s(c, "cover"))));
+                }
+            }
             int page = call.intParam("page", 1);
-            return ok(obj("searchType", type, "albumCount", albums.size(), "courseCount", courses.size(), "contentCount", 0,
+            return ok(obj("searchType", type, "albumCount", albums.size(), "courseCount", courses.size(), "contentCount", content.size(),
                     "discoverCount", 0, "album", Reply.a(Reply.page(albums, page, 10), "list"),
-                    "course", Reply.a(Reply.page(courses, page, 10), "list"), "teacher", teachers));
+                    "course", Reply.a(Reply.page(courses, page, 10), "list"), "teacher", teachers,
+                    "content", Reply.a(Reply.page(content, page, 10), "list")));
         });
         server.on(ApiUrls.SEARCH_HOT, call -> ok(store.list("hotWords")));
         server.on(ApiUrls.SEARCH_REGEX_HOTWORDS, call -> ok(store.list("hotWords")));
@@ -84,48 +99,83 @@ final class SearchHandler {
         server.on(ApiUrls.TEACHER_ALBUMS_INFO, call -> {
             // TeacherInfoBean.data: the teacher, the albums they teach and those albums' courses and live rooms
             JsonObject t = teacher(call, store);
-            JsonArray courses = new JsonArray();
-            JsonArray lives = new JsonArray();
-            for (JsonElement a : store.list("albums")) {
-                if (s(t, "id").equals(s(a.getAsJsonObject(), "teacherId"))) {
-                    for (JsonObject c : store.coursesOf(s(a.getAsJsonObject(), "id"))) {
-                        courses.add(Shapes.course(call, store, c));
-                    }
-                    for (JsonObject c : store.liveCoursesOf(s(a.getAsJsonObject(), "id"))) {
-                        lives.add(Shapes.course(call, store, c));
-                    }
-                }
-            }
-            return ok(obj("teacher", Shapes.teacher(call, t), "albums", albums(call, store, t), "courses", courses,
-                    "liveCourses", lives));
+            return ok(obj("teacher", Shapes.teacher(call, t), "albums", albums(call, store, t),
+                    "courses", courses(call, store, t, false), "liveCourses", courses(call, store, t, true)));
         });
-        server.on(ApiUrls.TEACHER_INFO_COURSE, call -> {
-            JsonObject t = teacher(call, store);
-            JsonArray list = new JsonArray();
-            for (JsonElement a : store.list("albums")) {
-                if (s(t, "id").equals(s(a.getAsJsonObject(), "teacherId"))) {
-                    for (JsonObject c : store.coursesOf(s(a.getAsJsonObject(), "id"))) {
-                        list.add(Shapes.course(call, store, c));
-                    }
-                }
-            }
-            return ok(Reply.page(list, call.intParam("currentPage", 1), call.intParam("pageSize", 10)));
-        });
-        server.on(ApiUrls.TEACHER_INFO_LIVE_COURSE, call -> {
-            JsonObject t = teacher(call, store);
-            JsonArray list = new JsonArray();
-            for (JsonElement l : LiveHandler.lives(call, store)) {
-                if (s(t, "id").equals(s(l.getAsJsonObject(), "teacherId"))) {
-                    list.add(l);
-                }
-            }
-            return ok(Reply.page(list, call.intParam("currentPage", 1), call.intParam("pageSize", 10)));
-        });
+        server.on(ApiUrls.TEACHER_INFO_COURSE, call -> ok(Reply.page(courses(call, store, teacher(call, store), false),
+                call.intParam("currentPage", 1), call.intParam("pageSize", 10))));
+        server.on(ApiUrls.TEACHER_INFO_LIVE_COURSE, call -> ok(Reply.page(courses(call, store, teacher(call, store), true),
+                call.intParam("currentPage", 1), call.intParam("pageSize", 10))));
     }
 
-    private static boolean matches(JsonObject o, String keywords) {
-        return o != null && (s(o, "name").toLowerCase(Locale.US).contains(keywords)
-                || s(o, "intro").toLowerCase(Locale.US).contains(keywords));
+    /** What a query names: the whole query, the hot words it holds and its words of two characters or more. */
+    private static List<String> terms(Store store, String query) {
+        List<String> out = new ArrayList<>();
+        out.add(query);
+        for (JsonElement w : store.list("hotWords")) {
+            String hot = w.getAsString().toLowerCase(Locale.US);
+            if (!hot.isEmpty() && query.contains(hot) && !out.contains(hot)) {
+                out.add(hot);
+            }
+        }
+        for (String word : query.split("[^\\p{L}\\p{N}]+")) {
+            if (word.length() > 1 && !out.contains(word)) {
+                out.add(word);
+            }
+        }
+        return out;
+    }
+
+    private static boolean matches(JsonObject o, List<String> terms) {
+        return o != null && holds(s(o, "name") + "\n" + s(o, "intro"), terms);
+    }
+
+    private static boolean holds(String text, List<String> terms) {
+        String lower = text.toLowerCase(Locale.US);
+        for (String term : terms) {
+            if (lower.contains(term)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The first piece of a lesson's text that holds a term: its explanation, then (if it plays) its sentences. */
+    private static String sentence(Store store, JsonObject c, List<String> terms) {
+        List<String> pieces = new ArrayList<>();
+        pieces.add(s(c, "explanation"));
+        if (store.canListen(c)) {
+            for (String list : new String[] {"paragraphs", "sentences"}) {
+                for (JsonElement e : Reply.a(c, list)) {
+                    pieces.add(s(e.getAsJsonObject(), "en"));
+                    pieces.add(s(e.getAsJsonObject(), "cn"));
+                }
+            }
+        }
+        for (String piece : pieces) {
+            if (!piece.isEmpty() && holds(piece, terms)) {
+                return piece;
+            }
+        }
+        return null;
+    }
+
+    /** A teacher's lessons: the audio ones, or (video) the video lessons and live rooms the app lists as 视频课. */
+    private static JsonArray courses(Call call, Store store, JsonObject t, boolean video) {
+        JsonArray out = new JsonArray();
+        for (JsonElement a : store.list("albums")) {
+            if (s(t, "id").equals(s(a.getAsJsonObject(), "teacherId"))) {
+                for (JsonObject c : store.coursesOf(s(a.getAsJsonObject(), "id"))) {
+                    if ("1".equals(Shapes.courseIsVideo(c)) == video) {
+                        out.add(Shapes.course(call, store, c));
+                    }
+                }
+                for (JsonObject c : video ? store.liveCoursesOf(s(a.getAsJsonObject(), "id")) : new ArrayList<JsonObject>()) {
+                    out.add(Shapes.course(call, store, c));
+                }
+            }
+        }
+        return out;
     }
 
     private static JsonObject teacher(Call call, Store store) {
