@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     CommonTabLayout tabLayout;
     @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView(R.id.iv_clear)
+    @BindView(R.id.iv_edit_clear)
     ImageView ivEditClear;
     @BindView(R.id.ll_result)
     LinearLayout llResult;
@@ -241,7 +241,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         }
     }
 
-    @OnClick({R.id.iv_back, R.id.iv_clear, R.id.tv_search, R.id.iv_search_history_delete})
+    @OnClick({R.id.iv_back, R.id.iv_edit_clear, R.id.tv_search, R.id.iv_search_history_delete})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -254,7 +254,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                     finish();
                 }
                 break;
-            case R.id.iv_clear:
+            case R.id.iv_edit_clear:
                 editSearch.setText("");
                 editSearch.requestFocus();
                 ivEditClear.setVisibility(View.GONE);
