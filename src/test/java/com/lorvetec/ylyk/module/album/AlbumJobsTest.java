@@ -20,9 +20,11 @@ import java.util.Collections;
 import java.util.List;
 
 import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.awaitToast;
 import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.post;
 import static com.lorvetec.ylyk.JobSteps.roots;
 import static com.lorvetec.ylyk.JobSteps.screen;
 import static com.lorvetec.ylyk.JobSteps.shown;
@@ -34,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The album page (job 53): its info and course list from the backend, the sort order the user picks
- * and keeps, adding the album to the desk; browsing albums by category (job 52).
+ * and keeps, adding the album to the desk, a paid album's campaign order; browsing albums by category (job 52).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumJobsTest {
@@ -104,9 +106,11 @@ public class AlbumJobsTest {
         AlbumCourseActivity album = openAlbum("1101");
         assertEquals(2, courses(album, 2).size());
         tap(album.findViewById(R.id.tv_albumCoureseFilter));
-        screen(t -> t.contains("CSE3"));
-        tap(shown("CSE3"));
-        tap(shown("确定"));
+        View level = inPopup("CSE3");
+        // the levels lie below the popup's fold: the finger scrolls them up first
+        level.requestRectangleOnScreen(new android.graphics.Rect(0, 0, level.getWidth(), level.getHeight()), true);
+        tap(level);
+        tap(inPopup("确定"));
         List<String> filtered = Collections.singletonList("Trains Return to the Valley");
         await("the level's courses", () -> names(album).equals(filtered));
         View clear = album.findViewById(R.id.tv_clearFilter);
@@ -144,6 +148,18 @@ public class AlbumJobsTest {
     }
 
     @Test
+    public void aPaidAlbumsCampaignMakesAnOrderThatStaysUnpaid() throws Exception {
+        logIn(server, "13812345678");
+        AlbumCourseActivity album = openAlbum("1102");
+        TextView unlock = album.findViewById(R.id.tv_activities);
+        screen(t -> "¥9.9 解锁".contentEquals(unlock.getText()));
+        tap(unlock);
+        // the order goes to WeChat's pay, which is not here: it stays unpaid and the album's lessons locked
+        awaitToast("未检测到微信应用，支付失败");
+        assertTrue(post("v1/course/audioDetail", "{\"courseGoodsId\":\"1203\"}").contains("\"canListen\":\"0\""));
+    }
+
+    @Test
     public void classifyPageListsTheCategorysAlbumsAndOpensOne() throws Exception {
         Bundle args = new Bundle();
         args.putString("classId", "2");
@@ -167,6 +183,9 @@ public class AlbumJobsTest {
         classify.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, "日常口语30讲", View.FIND_VIEWS_WITH_TEXT);
         View item = found.get(0);
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        // the host draws no frames by itself; the pager's scroll to the page picked moves on a drawn one
+        classify.getWindow().getDecorView().draw(new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));
         tap(item);
         Intent album = nextStarted(AlbumCourseActivity.class);
         assertEquals("1103", album.getBundleExtra("bundle").getString("albumGoodsId"));

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.time.Duration;
 import java.util.List;
 
+import static com.lorvetec.ylyk.JobSteps.awaitToast;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.screen;
@@ -92,6 +93,27 @@ public class SearchTeacherJobsTest {
             }
         }
         assertTrue(apiPing, apiPing.endsWith("ms"));
+    }
+
+    @Test
+    public void searchFindsALessonsTextUnderCourseContentAndTheFieldClears() throws Exception {
+        SearchActivity search = open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        android.widget.EditText field = search.findViewById(R.id.edit_search);
+        // an empty query searches nothing
+        tap(search.findViewById(R.id.tv_search));
+        awaitToast("请填写要搜索的关键词");
+
+        // a word of a lesson's explanation finds the lesson under 课程内容
+        field.setText("verbs");
+        tap(search.findViewById(R.id.tv_search));
+        List<String> texts = screen(t -> t.contains("课程内容(1)") && t.contains("Listen for the verbs: plant, give, clean."));
+        assertTrue(texts.toString(), texts.contains("City Parks Grow Greener"));
+
+        // the clear button, shown again when the field is tapped, empties it and brings back the hot words
+        tap(field);
+        tap(search.findViewById(R.id.iv_edit_clear));
+        assertEquals("", field.getText().toString());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.nested_scroll_view_search).getVisibility());
     }
 
     @Test
