@@ -12,6 +12,7 @@ import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.beans.SelfCheck;
 import com.lorvetec.ylyk.module.album.AlbumCourseActivity;
 import com.lorvetec.ylyk.module.check.SelfCheckActivity;
+import com.lorvetec.ylyk.module.courseVideoPlay.VideoPlayActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.module.teacher.TeacherInfoActivity;
 import com.lorvetec.ylyk.module.teacher.TeacherListActivity;
@@ -27,8 +28,11 @@ import java.time.Duration;
 import java.util.List;
 
 import static com.lorvetec.ylyk.JobSteps.awaitToast;
+import static com.lorvetec.ylyk.JobSteps.find;
+import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.pageTexts;
 import static com.lorvetec.ylyk.JobSteps.screen;
 import static com.lorvetec.ylyk.JobSteps.shown;
 import static com.lorvetec.ylyk.JobSteps.tap;
@@ -71,6 +75,10 @@ public class SearchTeacherJobsTest {
         open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Intent next = startedAmong(SearchActivity.class);
         assertEquals("快来听《故事》", next.getStringExtra("search_content"));
+        // searching the sentence finds what its hot word names
+        SearchActivity search = open(SearchActivity.class, next);
+        tap(search.findViewById(R.id.tv_search));
+        assertTrue(screen(t -> t.contains("英文故事精读")).contains("英文故事精读"));
         assertFalse(clipboard().getPrimaryClip().getItemAt(0).getText().toString().contains("故事"));
 
         // a text without a known hotword opens nothing
@@ -117,8 +125,20 @@ public class SearchTeacherJobsTest {
     }
 
     @Test
-    public void teacherListOpensATeachersAlbums() throws Exception {
-        TeacherListActivity list = open(TeacherListActivity.class, new Intent(RuntimeEnvironment.getApplication(), TeacherListActivity.class));
+    public void homeTeachersLeadToTheListATeachersAlbumAndVideoLesson() throws Exception {
+        // the home 名师 row shows one teacher; its 更多 leads to them all
+        MainActivity main = open(MainActivity.class, logIn(server, "13812345678"));
+        pageTexts(main, 0, t -> t.contains("名师"));
+        androidx.recyclerview.widget.RecyclerView home = find(main.findViewById(R.id.viewpager_home), androidx.recyclerview.widget.RecyclerView.class);
+        home.scrollToPosition(0);
+        View more = null;
+        for (int i = 0; i < 20 && (more = shown(home, "更多")) == null; i++) {
+            home.scrollBy(0, home.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        more.requestRectangleOnScreen(new android.graphics.Rect(0, 0, more.getWidth(), more.getHeight()), true);
+        tap(more);
+        TeacherListActivity list = open(TeacherListActivity.class, nextStarted(TeacherListActivity.class));
         List<String> texts = screen(t -> t.contains("Ben Zhou"));
         assertTrue(texts.toString(), texts.contains("听力主讲") && texts.contains("Ben Zhou"));
         View teacher = shown(list.getWindow().getDecorView(), "Ben Zhou");
@@ -137,5 +157,13 @@ public class SearchTeacherJobsTest {
         while (!album.hasOnClickListeners()) album = (View) album.getParent();
         tap(album);
         assertEquals("1103", nextStarted(AlbumCourseActivity.class).getBundleExtra("bundle").getString("albumGoodsId"));
+
+        // their video lessons are listed under 视频课 and open the video page
+        tap(shown(shownPage, "视频课"));
+        shownPage.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));
+        View lesson = shown(shownPage, "Ordering Coffee");
+        while (!lesson.hasOnClickListeners()) lesson = (View) lesson.getParent();
+        tap(lesson);
+        assertEquals("1204", nextStarted(VideoPlayActivity.class).getStringExtra("courseGoodsId"));
     }
 }
