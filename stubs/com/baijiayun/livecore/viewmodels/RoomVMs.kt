@@ -27,6 +27,10 @@ import io.reactivex.Observable
 import io.reactivex.BackpressureStrategy
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import java.security.SecureRandom
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.logging.Logger
 
 class ChatVM(private val room: LiveRoom) {
     class LPForbidChatModel(val type: LPConstants.LPForbidChatType, val isForbid: Boolean)
@@ -216,9 +220,17 @@ class LiveShowVM(private val room: LiveRoom) {
         triggerUpdateRewardConfig()
     }
 
-    /** A recharge gives no payable order. */
-    fun getObservableOfStartRecharge(cents: Int, token: String?): Observable<LPRechargeParamsModel> =
-            Observable.error(IllegalStateException("recharge not available"))
+    /** A recharge makes an order for the account of the reward token; nothing ever pays it. */
+    fun getObservableOfStartRecharge(cents: Int, token: String?): Observable<LPRechargeParamsModel> {
+        if (token.isNullOrEmpty() || token !in rewardTokens) return Observable.error(IllegalStateException("未绑定手机号"))
+        if (cents <= 0) return Observable.error(IllegalStateException("充值金额无效"))
+        val order = LPRechargeParamsModel()
+        order.code = "R" + UUID.randomUUID().toString().replace("-", "")
+        order.prepayId = order.code
+        order.noncestr = UUID.randomUUID().toString().replace("-", "")
+        order.timestamp = (System.currentTimeMillis() / 1000).toString()
+        return Observable.just(order)
+    }
 
     /** The balance of an unpaid account is zero. */
     fun getAccountBalance(token: String?): Observable<Int> = Observable.just(0)
@@ -226,13 +238,34 @@ class LiveShowVM(private val room: LiveRoom) {
     /** Orders stay unpaid: the last order is never reported paid. */
     fun checkLastOrderStatus(code: String?, token: String?): Observable<Boolean> = Observable.just(false)
 
-    /** No SMS service: no code is ever checked, so no reward token is given. */
-    fun checkPhoneCode(phone: String, code: String): Observable<String> =
-            Observable.error(IllegalStateException("SMS service not available"))
+    /** Checks the last code sent to the phone; a used code is spent, and a right one gives a reward token. */
+    fun checkPhoneCode(phone: String, code: String): Observable<String> {
+        if (smsCodes[phone] != code) return Observable.error(IllegalStateException("验证码错误"))
+        smsCodes.remove(phone)
+        val token = UUID.randomUUID().toString()
+        rewardTokens.add(token)
+        return Observable.just(token)
+    }
 
-    /** No SMS service: the code is never sent. */
-    fun getVerificationCode(phone: String): Observable<Boolean> =
-            Observable.error(IllegalStateException("SMS service not available"))
+    /** The code is not sent: it is written to the log, and lastSmsCode(phone) reads it. */
+    fun getVerificationCode(phone: String): Observable<Boolean> {
+        val code = String.format("%04d", random.nextInt(10000))
+        smsCodes[phone] = code
+        Logger.getLogger("livecore").info("live room SMS code for $phone: $code")
+        return Observable.just(true)
+    }
+
+    private val rewardTokens = HashSet<String>()
+
+    companion object {
+        private val random = SecureRandom()
+        /** phone -> last code sent, kept for the whole process like the SDK's SMS server. */
+        private val smsCodes = ConcurrentHashMap<String, String>()
+
+        /** The last code sent to a phone, as the log shows it. */
+        @JvmStatic
+        fun lastSmsCode(phone: String): String? = smsCodes[phone]
+    }
 }
 
 class ToolBoxVM(private val room: LiveRoom) {

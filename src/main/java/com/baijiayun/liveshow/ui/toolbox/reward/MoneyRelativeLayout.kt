@@ -130,7 +130,7 @@ class MoneyRelativeLayout @JvmOverloads constructor(context: Context, attributeS
         customEditText = EditText(context).apply {
             background = getSelectBackground()
             hint = ""
-            setHintTextColor(Color.parseColor(""))
+            setHintTextColor(Color.parseColor("#66FFFFFF"))
             setTextColor(ContextCompat.getColor(context, R.color.live_white))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16F)
             setEditAvailable(this, true)
@@ -146,11 +146,11 @@ class MoneyRelativeLayout @JvmOverloads constructor(context: Context, attributeS
 
     private fun getSelectBackground(): StateListDrawable {
         return StateListDrawableBuilder()
-                .normal(DrawableBuilder().solidColor(Color.parseColor(""))
-                        .strokeColor(Color.parseColor(""))
+                .normal(DrawableBuilder().solidColor(Color.parseColor("#1AFFFFFF"))
+                        .strokeColor(Color.parseColor("#4DFFFFFF"))
                         .strokeWidth(getDp(1)).cornerRadius(getDp(6))
                         .build())
-                .selected(DrawableBuilder().solidColor(Color.parseColor(""))
+                .selected(DrawableBuilder().solidColor(Color.parseColor("#FF1E90FF"))
                         .cornerRadius(getDp(6))
                         .build()
                 ).build()

@@ -21,7 +21,7 @@ class MoneyValueFilter : DigitsKeyListener(false, true) {
             if (dotIndex == -1 || dend != dotIndex + 1) {
                 return ""
             }
-            val moneys = destMessage.split(*charArrayOf())
+            val moneys = destMessage.split('.')
             if (moneys[0].length == 2 && moneys[1].length == 2)
                 return "."
             if (moneys[0].length == 3 && moneys[1].length > 0)
@@ -59,7 +59,7 @@ class MoneyValueFilter : DigitsKeyListener(false, true) {
                 return ""
             }
         } else {
-            val strings = destMessage.split(*charArrayOf())
+            val strings = destMessage.split('.')
             if (dstart <= destMessage.indexOf('.')) {
                 if (strings[0].length == 3) {
                     return ""
