@@ -34,9 +34,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     protected abstract void init(Bundle savedInstanceState, Bundle arguments);
 
+    /** A sheet along the bottom, the full width and half the screen high, unless a size was set. */
     protected void setWindowParams(WindowManager.LayoutParams windowParams) {
-        if (windowWidth != 0) windowParams.width = windowWidth;
-        if (windowHeight != 0) windowParams.height = windowHeight;
+        windowParams.width = windowWidth != 0 ? windowWidth : ViewGroup.LayoutParams.MATCH_PARENT;
+        windowParams.height = windowHeight != 0 ? windowHeight : getResources().getDisplayMetrics().heightPixels / 2;
+        windowParams.gravity = Gravity.BOTTOM;
     }
 
     protected int getContentBackgroundColor() { return Color.WHITE; }

@@ -118,30 +118,61 @@ public class LiveRoomJobsTest {
         await("the announcement", () -> find(screen, "今晚八点开课") != null);
     }
 
-    /** Job 72: a cash reward asks for a bound phone first; with no SMS code the reward is never paid. */
+    /** Typed key by key, as a keyboard hands each key to the field's filters. */
+    private static void type(EditText field, String text) {
+        for (char c : text.toCharArray()) field.append(String.valueOf(c));
+    }
+
+    /**
+     * Job 72: a typed cash reward asks for a bound phone first; the SMS code binds it, a wrong code
+     * does not; the empty balance leads to recharge, whose WeChat payment stays unpaid.
+     */
     @Test
-    public void cashRewardAsksForABoundPhoneAndStaysUnpaid() throws Exception {
+    public void cashRewardBindsThePhoneBySmsAndItsRechargeStaysUnpaid() throws Exception {
         LiveShowActivity room = enter();
-        room.getLiveRoom().getLiveShowVM().updateRewardConfig(Arrays.asList("6.6", "自定义"),
+        room.getLiveRoom().getLiveShowVM().updateRewardConfig(Arrays.asList("6.6"),
                 Collections.<LPLiveRewardConfigModel>emptyList());
         shadowOf(Looper.getMainLooper()).idle();
         View gifts = room.findViewById(R.id.gift_menu_iv);
-        assertEquals(View.VISIBLE, gifts.getVisibility());
         tap(gifts);
-
         View rewards = dialogWith(room, R.id.reward_view_pager).getView();
-        await("the cash amounts", () -> find(rewards, "¥6.6") != null);
-        View cell = find(rewards, "¥6.6");
-        while (cell.findViewById(R.id.tvCashSend) == null) cell = (View) cell.getParent();
-        tap(cell);
-        tap(cell.findViewById(R.id.tvCashSend));
+        await("the cash amounts", () -> find(rewards, "自定义") != null);
+        tap(find(rewards, "自定义"));
+        Dialog custom = ShadowDialog.getLatestDialog();
+        EditText amount = custom.findViewById(R.id.input_cash_iv);
+        type(amount, "8.8");
+        assertEquals("8.8", amount.getText().toString());
+        tap(custom.findViewById(R.id.confirmBt));
 
         Dialog bind = ShadowDialog.getLatestDialog();
-        assertNotNull("the phone bind dialog", bind.findViewById(R.id.et_phone));
         ((EditText) bind.findViewById(R.id.et_phone)).setText("13812345678");
         tap(bind.findViewById(R.id.tv_get_verify_code));
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("发送验证码失败"));
+        String code = com.baijiayun.livecore.viewmodels.LiveShowVM.lastSmsCode("13812345678");
+        assertNotNull(code);
+        ((EditText) bind.findViewById(R.id.et_verify_code)).setText(code + "1");
+        tap(bind.findViewById(R.id.tv_confirm));
         assertEquals("", room.getRouterViewModel().getRewardToken());
+        ((EditText) bind.findViewById(R.id.et_verify_code)).setText(code);
+        tap(bind.findViewById(R.id.tv_confirm));
+        assertTrue(room.getRouterViewModel().getRewardToken().length() > 0);
+
+        // the bind reopens the rewards; with nothing in the account a reward asks for a recharge
+        View again = dialogWith(room, R.id.reward_view_pager).getView();
+        await("the cash amounts", () -> find(again, "自定义") != null);
+        tap(find(again, "自定义"));
+        custom = ShadowDialog.getLatestDialog();
+        type((EditText) custom.findViewById(R.id.input_cash_iv), "88");
+        tap(custom.findViewById(R.id.confirmBt));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View recharge = dialogWith(room, R.id.rl_recharge_amount).getView();
+        await("the recharge amounts", () -> find(recharge, "10.00") != null);
+        tap(find(recharge, "10.00"));
+        tap(recharge.findViewById(R.id.rb_wepay));
+        TextView pay = recharge.findViewById(R.id.tv_pay_confirm);
+        await("the pay button", () -> pay.getText().toString().contains("10"));
+        tap(pay);
+        await("the unpaid order", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("充值出错"));
+        assertTrue(room.getRouterViewModel().getLastOrderCode().length() > 0);
     }
 }
-
