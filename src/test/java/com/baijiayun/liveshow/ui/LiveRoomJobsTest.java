@@ -175,4 +175,16 @@ public class LiveRoomJobsTest {
         await("the unpaid order", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("充值出错"));
         assertTrue(room.getRouterViewModel().getLastOrderCode().length() > 0);
     }
+
+    /** An amount typed for a reward keeps at most three whole digits and two decimals. */
+    @Test
+    public void typedAmountsKeepThreeWholeDigitsAndTwoDecimals() {
+        EditText field = new EditText(RuntimeEnvironment.getApplication());
+        field.setFilters(new android.text.InputFilter[] {new com.baijiayun.liveshow.ui.toolbox.reward.MoneyValueFilter()});
+        type(field, "8.888");
+        assertEquals("8.88", field.getText().toString());
+        field.setText("");
+        type(field, "1234.5");
+        assertEquals("123.5", field.getText().toString());
+    }
 }
