@@ -43,7 +43,7 @@ final class AccountHandler {
         });
         server.on(ApiUrls.ACCOUNT_OUT, call -> {
             store.remove(call.user());
-            return Reply.ok();
+            return Reply.fail(Reply.OK, "注销成功");
         });
         server.on(ApiUrls.USER_INFO_DETAIL, call -> {
             Store.User u = call.user();
@@ -83,8 +83,17 @@ final class AccountHandler {
         server.on(ApiUrls.COLLECT_STATUS_PURPOSE_SELECT, call -> ok(collectData(call.user())));
         server.on(ApiUrls.RECOMMEND_LIST, call -> {
             JsonArray list = new JsonArray();
+            // every album is recommended; one on the user's desk names its category
             for (JsonElement a : store.list("albums")) {
-                list.add(Shapes.lookAlbum(call, store, a.getAsJsonObject()));
+                JsonObject album = Shapes.lookAlbum(call, store, a.getAsJsonObject());
+                album.addProperty("recommend", 1);
+                album.addProperty("goodsDescription", s(album, "albumDescription"));
+                for (JsonObject c : call.user().deskCategories) {
+                    if (Reply.a(c, "albums").contains(a.getAsJsonObject().get("id"))) {
+                        album.addProperty("deskCategoryName", s(c, "userCategoryName"));
+                    }
+                }
+                list.add(album);
             }
             return ok(list);
         });
@@ -111,6 +120,15 @@ final class AccountHandler {
                 store.remove(wxUser);
             }
             user.wxOpenId = wxId;
+        }
+        if ("toBindNewPhone".equals(option)) {
+            // the checked phone moves onto the logged-in account, which stays logged in
+            Store.User me = call.user();
+            if (user != me) {
+                store.remove(user);
+            }
+            store.changePhone(me, call.param("areaCode"), phone);
+            return ok(userInfo(call, store, me));
         }
         if ("toLogin".equals(option) || "toBindAndLogin".equals(option)) {
             return login(call, store, user);

@@ -24,7 +24,7 @@ final class Reply {
     static JsonObject ok(JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", OK);
-        o.addProperty("message", "success");
+        o.addProperty("message", "操作成功");
         o.add("data", data == null ? JsonNull.INSTANCE : data);
         return o;
     }
@@ -37,7 +37,7 @@ final class Reply {
     static JsonObject ok() {
         JsonObject o = new JsonObject();
         o.addProperty("code", OK);
-        o.addProperty("message", "success");
+        o.addProperty("message", "操作成功");
         return o;
     }
 

@@ -30,8 +30,8 @@ public final class Store {
     /** One account and everything the server keeps for it. */
     static final class User {
         final String userId;
-        final String mobileNumber;
-        final String areaCode;
+        String mobileNumber;
+        String areaCode;
         String token = "";
         String nickname;
         String avatarUrl = "media/img/avatar.png";
@@ -54,7 +54,7 @@ public final class Store {
         final Map<String, JsonObject> playMarks = new LinkedHashMap<>();
         final List<JsonObject> readRecords = new ArrayList<>();
         final List<JsonObject> orders = new ArrayList<>();
-        JsonObject alarm = Reply.obj("open", false, "time", "20:00");
+        JsonObject alarm = Reply.obj("status", 1, "localTime", "08:00");
 
         User(String userId, String mobileNumber, String areaCode) {
             this.userId = userId;
@@ -257,6 +257,14 @@ public final class Store {
         logout(user);
         users.remove(user.userId);
         usersByPhone.remove(user.mobileNumber);
+    }
+
+    /** Moves the user onto a new phone (and its area code). */
+    synchronized void changePhone(User user, String areaCode, String phone) {
+        usersByPhone.remove(user.mobileNumber);
+        user.mobileNumber = phone;
+        user.areaCode = areaCode == null || areaCode.isEmpty() ? user.areaCode : areaCode;
+        usersByPhone.put(phone, user);
     }
 
     synchronized User userByPhone(String phone) {

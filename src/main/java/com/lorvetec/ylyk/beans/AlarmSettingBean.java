@@ -1,7 +1,7 @@
 package com.lorvetec.ylyk.beans;
 
 /**
- * The user's study reminder (GET_STUDY_REMIND_ALARM): whether it is on (status 1) and its time.
+ * The user's study reminder (GET_STUDY_REMIND_ALARM): whether it is on (status 0, off 1) and its time.
  */
 public class AlarmSettingBean extends BaseResponseBean<AlarmSettingBean.DataBean> {
 

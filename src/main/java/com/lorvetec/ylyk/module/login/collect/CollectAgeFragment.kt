@@ -84,7 +84,7 @@ class CollectAgeFragment : Fragment() {
         requireView().findViewById<AppCompatButton>(R.id.bt_next)?.setOnClickListener {
             activity?.let {
                 it.supportFragmentManager.beginTransaction()
-                    .replace(R.id.frame_container, CollectPurposeFragment().apply {
+                    .replace(R.id.fragment_container, CollectPurposeFragment().apply {
                         arguments = Bundle().apply {
                             putString("knownFromId",knownFromId)
                             putInt("statusId",statusId)

@@ -95,7 +95,7 @@ class CollectEnLevelFragment : Fragment() {
             activity?.let {
                 it.supportFragmentManager.beginTransaction()
                     .replace(
-                        R.id.frameLayout,
+                        R.id.fragment_container,
                         CollectInterestFragment().also {
                             it.arguments = Bundle().apply {
                                 putString("knownFromId", knownFromId)

@@ -90,7 +90,7 @@ class CollectInterestFragment : Fragment() {
             // Codes join in list order, e.g. codes 3 and 7 give "3,7". Because submit is disabled
             // at a count of 0, reduce always sees at least one element here.
             val interestIds = adapter?.getSelectedItems()?.map { it.code.toString() }?.reduce({ a, b -> "$a,$b" })
-            (activity as CollectRecommendActivity).addUserPurpose(statusId?.toString(), purposeId, interestIds, knownFromId, ageRangeId, useInWorkId, enLevelId)
+            (activity as CollectRecommendActivity).addUserPurpose(statusId?.toString(), knownFromId, ageRangeId, purposeId, useInWorkId, enLevelId, interestIds)
         }
 
     }
@@ -126,7 +126,7 @@ class CollectInterestFragment : Fragment() {
         activity?.let {
             it.supportFragmentManager.beginTransaction()
                     .replace(
-                            R.id.frameLayout,
+                            R.id.fragment_container,
                             RecommendListFragment(),
                             RecommendListFragment::class.simpleName
                     )

@@ -88,7 +88,7 @@ class CollectJobFragment : Fragment() {
                 bundle.putSerializable("data", collectData as? Serializable)
                 fragment.arguments = bundle
                 fragmentTransaction.replace(
-                    R.id.cl_container,
+                    R.id.fragment_container,
                     fragment,
                     CollectAgeFragment::class.simpleName
                 )

@@ -100,7 +100,7 @@ class CollectSourceFragment : Fragment() {
 
             // replace swaps this fragment out of the container. No back-stack entry is added.
             transaction.replace(
-                R.id.fl_container_aaaa,
+                R.id.fragment_container,
                 CollectJobFragment().apply {
                     this.arguments = Bundle().apply {
                         putString("knownFromId", this@CollectSourceFragment.adapter?.getSelectedId())

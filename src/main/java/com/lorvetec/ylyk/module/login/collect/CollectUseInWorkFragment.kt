@@ -112,7 +112,7 @@ class CollectUseInWorkFragment : Fragment() {
 			val fragmentManager = it.supportFragmentManager
 			val transaction     = fragmentManager.beginTransaction()
 			
-			transaction.replace(R.id.fl_container_aaaa,
+			transaction.replace(R.id.fragment_container,
 
 				CollectEnLevelFragment().apply {
 
