@@ -34,8 +34,8 @@ public class DurationUtils {
         }
     }
 
-    /** A colour "#RRGGBB" or "#AARRGGBB". */
+    /** A colour as its callers hand it: the colour int as text ("-1680301"), or "#RRGGBB" / "#AARRGGBB". */
     public static int parseColor(String text) {
-        return Color.parseColor(text);
+        return text.startsWith("#") ? Color.parseColor(text) : Integer.parseInt(text.trim());
     }
 }
