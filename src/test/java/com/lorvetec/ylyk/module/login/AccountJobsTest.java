@@ -181,11 +181,11 @@ public class AccountJobsTest {
             androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.rv) != null
                     ? root.findViewById(R.id.rv) : root.findViewById(R.id.rv_interest);
             await(f.getClass().getSimpleName() + " choices", () -> list.getChildCount() > 0);
-            clickable(list.getChildAt(0)).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(clickable(list.getChildAt(0)));
+            if (list.getId() == R.id.rv_interest) tap(clickable(list.getChildAt(1)));
             View next = root.findViewById(R.id.bt_next) != null ? root.findViewById(R.id.bt_next) : root.findViewById(R.id.bt_submit);
             assertTrue(f.getClass().getSimpleName(), next.isEnabled());
-            next.performClick();
+            tap(next);
             await("the step after " + f.getClass().getSimpleName(), () -> step(collect) != f);
         }
         assertEquals("[CollectSourceFragment, CollectJobFragment, CollectAgeFragment, CollectPurposeFragment, "
@@ -194,6 +194,13 @@ public class AccountJobsTest {
         androidx.recyclerview.widget.RecyclerView recommended = step(collect).requireView().findViewById(R.id.rv_recommend);
         await("the recommended albums", () -> recommended.getAdapter() != null
                 && recommended.getAdapter().getItemCount() >= 3);
+        String answers = com.lorvetec.ylyk.JobSteps.post(com.lorvetec.ylyk.global.ApiUrls.COLLECT_STATUS, "{}");
+        assertTrue(answers, answers.contains("\"interestId\":\"1,2\"") && answers.contains("\"enLevelId\":\"1\"")
+                && answers.contains("\"useInWorkId\":\"\""));
+        // the recommended albums not on the desk start checked, so 添加 takes a tap
+        await("a drawn recommendation", () -> recommended.getChildCount() > 1);
+        assertTrue(((android.widget.CheckBox) recommended.getChildAt(1).findViewById(R.id.cb)).isChecked());
+        assertTrue(step(collect).requireView().findViewById(R.id.bt_add_desk).isEnabled());
     }
 
     @Test

@@ -270,12 +270,30 @@ public class SettingsJobsTest {
 
         DialogFragment confirm = awaitDialog(out, "accountOutDialog");
         confirm.requireView().findViewById(R.id.tvConfirm).performClick();
+        awaitToast("注销成功");
         await("the account to go", () -> !UserSession.isLogin());
         assertTrue(out.isFinishing());
 
         // the server no longer knows the account: the phone signs up anew
         logIn("13812350003");
         assertNotEquals(userId, UserSession.getUserId());
+    }
+
+    /** Job 61: the new phone moves onto the logged-in account, which stays logged in. */
+    @Test
+    public void phoneChangeKeepsTheUserLoggedIn() throws Exception {
+        logIn("13812350007");
+        String userId = UserSession.getUserId();
+        LoginPhoneActivity phoneScreen = open(LoginPhoneActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginPhoneActivity.class).putExtra("type", 65556));
+        ((TextView) phoneScreen.findViewById(R.id.et_login_phone)).setText("13812350008");
+        tap(phoneScreen, R.id.tv_login_phone_code);
+        VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class, nextStarted(VerificationCodeActivity.class));
+        ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode("13812350008"));
+        awaitToast("新手机绑定成功");
+        assertTrue(UserSession.isLogin());
+        assertEquals(userId, UserSession.getUserId());
+        assertTrue(post(com.lorvetec.ylyk.global.ApiUrls.USER_INFO_DETAIL, "{}").contains("13812350008"));
     }
 
     @Test
