@@ -91,6 +91,22 @@ public class SplashActivityTest {
         privacyDialog(splash);
     }
 
+    /** Job 1: the ad a launch fetched shows on the next launch, and a tap opens the lesson it names. */
+    @Test
+    public void splashAdOpensTheLessonItNames() throws Exception {
+        CacheStore.put("AGREE_PRIVATE", true);
+        CacheStore.put("SHOW_PRIVATE", false);
+        launch();
+        com.lorvetec.ylyk.JobSteps.await("the splash ad", () -> !CacheStore.getValue("splashData", "").isEmpty());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        SplashActivity splash = launch();
+        com.lorvetec.ylyk.JobSteps.tap(splash, R.id.iv_splash);
+        Intent lesson = shadowOf(splash).getNextStartedActivity();
+        assertEquals(com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity.class.getName(),
+                lesson.getComponent().getClassName());
+    }
+
     @Test
     public void laterLaunchAfterConsentSkipsTheDialog() {
         CacheStore.put("AGREE_PRIVATE", true);
