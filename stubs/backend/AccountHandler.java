@@ -63,8 +63,9 @@ final class AccountHandler {
             return Reply.ok();
         });
         server.on(ApiUrls.USER_PRE_INFO, call -> {
-            call.user();
-            return ok(obj("isNewForeverVip", false, "letterIcon", "", "popPreUrl", "", "popShareUrl", "", "from", 0));
+            JsonObject seedUser = store.find("users", "userId", call.user().userId);
+            return ok(obj("isNewForeverVip", Reply.b(seedUser, "newForeverVip"), "letterIcon",
+                    Reply.b(seedUser, "newForeverVip") ? call.url("media/img/avatar.png") : "", "popPreUrl", "", "popShareUrl", "", "from", 0));
         });
         // UserTagsBean: a push tag for each plain questionnaire answer ("statusId_1"); none before answering
         server.on(ApiUrls.USER_TAGS, call -> {

@@ -96,9 +96,13 @@ final class HomeHandler {
             return ok(data);
         });
         server.on(ApiUrls.VERSION, call -> {
+            // VersionBean: a seed user marked "oldVersion" runs an older build, so the seed's version is an update for them
             JsonObject v = store.seed.getAsJsonObject("version");
-            return ok(obj("android", obj("isUpdate", false, "isAlert", false, "versionName", s(v, "versionName"),
-                    "versionCode", Reply.i(v, "versionCode"), "content", s(v, "content"), "adapterPadModel", "")));
+            Store.User me = call.userOrNull();
+            boolean update = me != null && Reply.b(store.find("users", "userId", me.userId), "oldVersion");
+            return ok(obj("android", obj("update", update, "alert", update && Reply.b(v, "alert"),
+                    "forceUpdate", Reply.b(v, "forceUpdate"), "versionName", s(v, "versionName"),
+                    "versionCode", Reply.i(v, "versionCode"), "desc", s(v, "content"), "adapterPadModel", false)));
         });
         // SwitchRationalBean: the points and invite entries stay in the Mine tab
         server.on(ApiUrls.SWITCH_RATIONAL_TABS, call -> ok(obj("creditShop", true)));
@@ -184,7 +188,7 @@ final class HomeHandler {
         JsonObject a = store.album(s(c, "albumId"));
         return obj("albumGoodsId", s(a, "goodsId"), "albumGoodsName", s(a, "name"), "courseGoodsId", s(c, "goodsId"),
                 "courseGoodsName", s(c, "name"), "dispName", s(c, "name"), "courseCoverUrl", call.url(s(c, "cover")),
-                "courseCoverScale", "1", "courseMs", Shapes.ms(c), "courseSaleDate", s(c, "saleDate"),
+                "courseCoverScale", "1", "courseMs", Reply.i(c, "duration") * 1000, "courseSaleDate", s(c, "saleDate"),
                 "courseTeacherName", Shapes.teacherName(store, a), "teacherName", Shapes.teacherName(store, a),
                 "goodsType", Shapes.courseGoodsType(c), "isVideo", Shapes.courseIsVideo(c), "introduce", s(c, "explanation"),
                 "hasLive", false, "showLimitFree", false);

@@ -57,7 +57,7 @@ final class Shapes {
     static JsonObject course(Call call, Store store, JsonObject c) {
         JsonObject album = store.album(s(c, "albumId"));
         return obj("courseId", s(c, "id"), "courseGoodsId", s(c, "goodsId"), "courseName", s(c, "name"),
-                "courseCoverUrl", call.url(s(c, "cover")), "courseCoverScale", "1", "courseMs", ms(c),
+                "courseCoverUrl", call.url(s(c, "cover")), "courseCoverScale", "1", "courseMs", Reply.i(c, "duration") * 1000,
                 "courseDifficulty", s(c, "difficulty"), "courseTeacher", teacherName(store, album),
                 "courseTeacherName", teacherName(store, album), "courseTeacherId", s(album, "teacherId"),
                 "albumId", s(album, "id"), "albumGoodsId", s(album, "goodsId"), "albumName", s(album, "name"),

@@ -63,6 +63,8 @@ object ApiRepository : ApiService {
         val url = CacheStore.getValue("testURL", ApiUrls.baseUrl)
         if (http == null || url != baseUrl) {
             baseUrl = url
+            // the self-check shows it as the server in use
+            CacheStore.put("CURRENT_BASE_URL", url)
             http = Retrofit.Builder()
                 .baseUrl(url)
                 .client(client)

@@ -42,6 +42,7 @@ public class PickerView extends View {
             dataList.addAll(list);
         }
         selected = 0;
+        requestLayout();
         invalidate();
     }
 
@@ -74,6 +75,21 @@ public class PickerView extends View {
 
     private float rowHeight() {
         return getHeight() > 0 ? getHeight() / 5f : 40 * getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * Five rows of 40dp high; as wide as its longest entry.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float row = 40 * getResources().getDisplayMetrics().density;
+        paint.setTextSize(row * 0.5f);
+        float widest = 0;
+        for (String text : dataList) {
+            widest = Math.max(widest, paint.measureText(text));
+        }
+        setMeasuredDimension(resolveSize((int) widest + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize((int) (row * 5) + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     private int indexAt(int offset) {

@@ -1,6 +1,7 @@
 package com.lorvetec.ylyk.module.mainDesk;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -83,14 +84,16 @@ public class DeskCategoryJobsTest {
 
     /** The category grid of the desk's album section. */
     private static RecyclerView categories(MainActivity main) {
-        return ((View) main.findViewById(R.id.normalView).getParent()).findViewById(R.id.recyclerView);
+        return ((View) main.findViewById(R.id.normalView).getParent().getParent()).findViewById(R.id.recyclerView);
     }
 
     /** The row of the category grid that is named so. */
     private static View category(MainActivity main, String name) {
         View title = find(categories(main), name);
         assertTrue(name + " on the desk", title != null);
-        return (View) title.getParent();
+        View row = title;
+        while (row.getParent() != categories(main)) row = (View) row.getParent();
+        return row;
     }
 
     private static void typeAndConfirm(String text) throws Exception {
@@ -142,7 +145,9 @@ public class DeskCategoryJobsTest {
         }
         reloaded(main, t -> t.contains("C9"));
         int windows = roots().size();
-        tap(main.findViewById(R.id.normalView));
+        View add = main.findViewById(R.id.normalView);
+        add.requestRectangleOnScreen(new Rect(0, 0, add.getWidth(), add.getHeight()), true);
+        tap(add);
         assertEquals("不能创建更多的分类", ShadowToast.getTextOfLatestToast());
         assertEquals(windows, roots().size());
     }
@@ -156,7 +161,7 @@ public class DeskCategoryJobsTest {
         MainActivity main = desk(home);
         pageTexts(main, 1, t -> t.contains("2个专辑"));
 
-        tap(((ViewGroup) category(main, "默认分类")).getChildAt(0));
+        tap(category(main, "默认分类").findViewById(2131363030));
         DeskAlbumManageActivity manage = open(DeskAlbumManageActivity.class, nextStarted(DeskAlbumManageActivity.class));
         View page = manage.getWindow().getDecorView();
         await("the albums", () -> find(page, "英文故事精读") != null);

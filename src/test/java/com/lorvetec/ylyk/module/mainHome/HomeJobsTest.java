@@ -320,6 +320,7 @@ public class HomeJobsTest {
         // without the calendar permission the saved "on" shows as off; refusing it when asked keeps it off
         PopCalendarRemind asking = new PopCalendarRemind(main);
         asking.showPopupWindow();
+        shadowOf(Looper.getMainLooper()).idle();
         ISwitch denied = asking.getContentView().findViewById(R.id.switch_compat);
         assertTrue(!denied.getIsOpen());
         tap(denied);
@@ -335,6 +336,7 @@ public class HomeJobsTest {
                 Manifest.permission.WRITE_CALENDAR);
         PopCalendarRemind popup = new PopCalendarRemind(main);
         popup.showPopupWindow();
+        shadowOf(Looper.getMainLooper()).idle();
         View remind = popup.getContentView();
         assertTrue(find(remind, "每天 21:30") != null);
         assertTrue(((ISwitch) remind.findViewById(R.id.switch_compat)).getIsOpen());
