@@ -59,7 +59,10 @@ public class TextSwitcherView extends TextSwitcher implements ViewSwitcher.ViewF
 
     public void setText(String text) {
         currentText = text == null ? "" : text;
-        super.setText(currentText);
+        // the keyword goes on the child not shown now, which is then shown
+        int next = getDisplayedChild() == 0 ? 1 : 0;
+        ((TextView) getChildAt(next)).setText(currentText);
+        setDisplayedChild(next);
     }
 
     public String getCurrentText() {
