@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.find;
 import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
@@ -81,6 +82,22 @@ public class MainPopupsTest {
         ViewGroup mineTab = (ViewGroup) tabs.getChildAt(3);
         tap(mineTab);
         await("the Mine tab badge", () -> badgeShown(mineTab));
+    }
+
+    @Test
+    public void seedUsersMeetTheLetterAndTheUpdatePrompt() throws Exception {
+        MainActivity letter = open(MainActivity.class, logIn(server, "13900000007"));
+        await("the letter", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return letter.getSupportFragmentManager().findFragmentByTag("LetterDialog") != null;
+        });
+
+        open(MainActivity.class, logIn(server, "13900000006"));
+        await("the update prompt", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            android.widget.PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing() && find(shown.getContentView(), "修复已知问题，提升播放稳定性") != null;
+        });
     }
 
     /** Whether the tab shows its message dot: a visible text-less mark beside the title. */
