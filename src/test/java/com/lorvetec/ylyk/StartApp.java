@@ -1,17 +1,43 @@
 package com.lorvetec.ylyk;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.MessageQueue;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.EditText;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.webkit.WebView;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.models.LPLiveProductModel;
+import com.baijiayun.liveshow.ui.LiveShowActivity;
 import com.lorvetec.ylyk.module.login.splash.SplashActivity;
 import com.lorvetec.ylyk.utils.CacheStore;
+import com.lorvetec.ylyk.utils.jsBridge.BridgeWebView;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,15 +45,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
@@ -36,18 +70,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): launches the app from its launcher activity with the backend
- * replacement running, walks the user actions given in -Dsteps, and after each prints the current
- * activity and the visible texts of its windows (dialogs and popups included), and writes a PNG
- * screenshot to target/screens/. Steps, separated by ';':
- *   tap:TEXT | tap:id/NAME | type:NAME=TEXT | wait:MILLIS | back
+ * replacement running, walks the steps given in -Dsteps (';' between them; the README lists them),
+ * playing the device's, the system's and other apps' part, and after each prints the current
+ * activity, the visible texts of its windows (dialogs and popups included) and toasts, and writes a
+ * PNG screenshot to target/screens/. Activities form a back stack as on a device: one that finishes
+ * leaves with its windows, and the one below resumes and receives its result.
  * Run: mvn -q test -Dtest=StartApp -Dsteps='tap:协议;tap:同意'
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private BackendServer server;
-    private Activity current;
-    private ActivityController<? extends Activity> controller;
+    private Application app;
+    /** The task's activities, bottom to top, with the intent and request code each was started with. */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+    private ShadowActivity.PermissionsRequest answered;
     private int shot;
     private android.widget.Toast toast;
 
@@ -63,6 +101,7 @@ public class StartApp {
         }
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
+        app = RuntimeEnvironment.getApplication();
     }
 
     @After
@@ -72,10 +111,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class);
-        controller = Robolectric.buildActivity(SplashActivity.class, launch).setup();
-        current = controller.get();
+        open(new ShadowActivity.IntentForResult(launcher(), -1, null));
         settle();
         show("start");
         String steps = System.getProperty("steps", "");
@@ -88,41 +124,259 @@ public class StartApp {
         }
     }
 
+    private Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
     private void act(String step) throws Exception {
+        String[] kv = step.split("[:=]", 2);
+        String arg = kv.length > 1 ? kv[1] : "";
         if (step.startsWith("tap:")) {
-            View v = find(step.substring(4));
+            View v = find(arg);
             if (v == null) throw new AssertionError("nothing to tap: " + step);
             JobSteps.touch(v);
         } else if (step.startsWith("type:")) {
-            String[] kv = step.substring(5).split("=", 2);
-            View v = find("id/" + kv[0]);
-            if (!(v instanceof EditText)) throw new AssertionError("no field: " + kv[0]);
-            ((EditText) v).setText(kv[1]);
+            // the keyboard's input connection: what the field holds is selected, then the text typed over it
+            String[] field = arg.split("=", 2);
+            View v = find("id/" + field[0]);
+            InputConnection input = v == null ? null : v.onCreateInputConnection(new EditorInfo());
+            if (input == null) throw new AssertionError("no field: " + field[0]);
+            v.requestFocus();
+            String text = field[1].startsWith("sms:") ? server.getStore().lastSmsCode(field[1].substring(4)) : field[1];
+            if (text == null) throw new AssertionError("no SMS sent to " + field[1].substring(4));
+            input.setSelection(0, ((TextView) v).length());
+            input.commitText(text, 1);
         } else if (step.startsWith("wait:")) {
-            ShadowLooper.idleMainLooper(Long.parseLong(step.substring(5)), java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(Long.parseLong(arg), java.util.concurrent.TimeUnit.MILLISECONDS);
         } else if (step.equals("back")) {
-            current.onBackPressed();
+            // the system's back key, to the window on top (a dialog, a popup or the activity)
+            List<View> roots = roots();
+            View window = roots.get(roots.size() - 1);
+            long now = SystemClock.uptimeMillis();
+            window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+            window.dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        } else if (step.equals("relaunch")) {
+            // home, then the icon: a live task comes back to the front, else the launcher activity starts
+            if (stack.isEmpty()) {
+                open(new ShadowActivity.IntentForResult(launcher(), -1, null));
+            } else {
+                stop(stack.get(stack.size() - 1));
+                stack.get(stack.size() - 1).restart().resume();
+            }
+        } else if (step.startsWith("push:")) {
+            // JPush's broadcast for an opened notification, its custom fields (extras) the JSON
+            app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app.getPackageName())
+                    .putExtra("cn.jpush.android.MSG_ID", String.valueOf(shot)).putExtra("cn.jpush.android.EXTRA", arg));
+        } else if (step.startsWith("link:")) {
+            Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (!resolve(view)) throw new AssertionError("no activity opens " + arg);
+            open(new ShadowActivity.IntentForResult(view, -1, null));
+        } else if (step.startsWith("net:")) {
+            int type = arg.equals("wifi") ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
+            shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(arg.equals("off") ? null
+                    : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type,
+                    android.telephony.TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        } else if (step.startsWith("storage:")) {
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            int blocks = (int) (Long.parseLong(arg) * 1_000_000L / 4096 + 1);
+            ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), blocks, blocks, blocks);
+            ShadowStatFs.registerStats(app.getExternalFilesDir(null), blocks, blocks, blocks);
+        } else if (step.equals("grant") || step.equals("deny")) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+            if (asked == null || asked == answered) throw new AssertionError("no permission dialog is open");
+            answered = asked;
+            int[] results = new int[asked.requestedPermissions.length];
+            Arrays.fill(results, step.equals("grant") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            if (step.equals("grant")) shadowOf(app).grantPermissions(asked.requestedPermissions);
+            stack.get(stack.size() - 1).pause();
+            top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+            stack.get(stack.size() - 1).resume();
+        } else if (step.startsWith("wechat:")) {
+            // WeChat's answer to the login request, sent to the app's WXEntryActivity
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.errCode = arg.equals("cancel") ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_OK;
+            resp.code = arg.startsWith("auth=") ? arg.substring(5) : null;
+            MMessageActV2.Args args = new MMessageActV2.Args();
+            args.targetPkgName = app.getPackageName();
+            args.content = "weixin://sendresp";
+            args.bundle = new Bundle();
+            resp.toBundle(args.bundle);
+            args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+            MMessageActV2.send(app, args);
+        } else if (step.startsWith("js:")) {
+            // the loaded page's script calls the app's bridge
+            String[] call = arg.split("=", 2);
+            for (View root : roots()) {
+                WebView page = JobSteps.find(root, WebView.class);
+                Object bridge = page == null ? null : shadowOf(page).getJavascriptInterface(BridgeWebView.JS_INTERFACE);
+                if (bridge != null) ((BridgeWebView) bridge).send(call[0], call.length > 1 ? call[1] : "", "cb_" + shot);
+            }
+        } else if (step.startsWith("room:")) {
+            room(arg);
+        } else if (step.startsWith("notif:")) {
+            notif(arg);
         } else {
             throw new AssertionError("unknown step: " + step);
         }
     }
 
-    /** Runs the main looper and follows each activity the current one starts. */
+    /** The teacher's side of the live room on screen. */
+    private void room(String what) {
+        LiveRoom live = ((LiveShowActivity) top()).getLiveRoom();
+        String[] kv = what.split("=", 2);
+        if (kv[0].equals("start")) {
+            live.requestClassStart();
+        } else if (kv[0].equals("announce")) {
+            live.changeAnnouncement(kv[1], null);
+        } else if (kv[0].equals("product")) {
+            String[] p = kv[1].split("\\|");
+            LPLiveProductModel product = new LPLiveProductModel();
+            product.setId(p[0]);
+            product.setName(p[1]);
+            product.setPrice(Float.parseFloat(p[2]));
+            product.setBuyUrl(p[3]);
+            live.getLiveShowVM().getProductsOnSale().add(product);
+            live.getLiveShowVM().requestChangeSaleState(p[0], true);
+        } else if (kv[0].equals("explain")) {
+            live.getLiveShowVM().requestExplainProduct(kv[1]);
+        } else if (kv[0].equals("reward")) {
+            live.getLiveShowVM().updateRewardConfig(Arrays.asList(kv[1].split(",")), Collections.emptyList());
+        } else {
+            throw new AssertionError("unknown room step: " + what);
+        }
+    }
+
+    /** Taps the view with that id name in the app's ongoing notification (its body when no name). */
+    private void notif(String name) throws Exception {
+        Notification shown = null;
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if ((n.flags & Notification.FLAG_ONGOING_EVENT) != 0) shown = n;
+        }
+        if (shown == null) throw new AssertionError("no ongoing notification");
+        if (name.isEmpty()) {
+            shown.contentIntent.send();
+            return;
+        }
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        for (RemoteViews views : new RemoteViews[]{shown.bigContentView, shown.contentView}) {
+            for (Object action : views == null ? Collections.emptyList() : (List<?>) field(views, "mActions")) {
+                if (action.getClass().getSimpleName().equals("SetOnClickResponse") && (int) field(action, "mViewId") == id) {
+                    ((PendingIntent) field(field(action, "mResponse"), "mPendingIntent")).send();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("nothing to tap in the notification: " + name);
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                if (c.getSuperclass() == null) throw e;
+            }
+        }
+    }
+
+    /** Gives an implicit intent the activity of this app the manifest resolves it to; false if none. */
+    private boolean resolve(Intent intent) {
+        if (intent.getComponent() != null) return true;
+        ResolveInfo found = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (found == null || !app.getPackageName().equals(found.activityInfo.packageName)) return false;
+        intent.setClassName(found.activityInfo.packageName, found.activityInfo.name);
+        return true;
+    }
+
+    /** Runs the main looper, starts the activities the app started and lets the finished ones leave. */
     private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
             for (int j = 0; j < 20; j++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(50);
             }
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) return;
-            Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            // the one before leaves the screen, and its windows go with it when it has finished
-            controller.pause().stop();
-            if (current.isFinishing()) controller.destroy();
-            controller = Robolectric.buildActivity(cls, next).setup();
-            current = controller.get();
+            List<ShadowActivity.IntentForResult> next = new ArrayList<>();
+            // the shadow hands back the latest start first
+            for (ShadowActivity.IntentForResult s; (s = shadowOf(app).getNextStartedActivityForResult()) != null; ) next.add(0, s);
+            shadowOf(app).clearNextStartedActivities();
+            for (ShadowActivity.IntentForResult s : next) {
+                if (resolve(s.intent)) open(s);
+                else System.out.println("   another app opens " + s.intent);
+            }
+            boolean left = false;
+            for (int k = stack.size() - 1; k >= 0; k--) {
+                if (stack.get(k).get().isFinishing()) {
+                    leave(k);
+                    left = true;
+                }
+            }
+            if (next.isEmpty() && !left) return;
         }
+    }
+
+    /** Starts an activity on top of the task, as its intent's flags ask. */
+    private void open(ShadowActivity.IntentForResult start) throws Exception {
+        Intent intent = start.intent;
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        int flags = intent.getFlags();
+        int same = -1;
+        for (int k = 0; k < stack.size(); k++) if (cls.isInstance(stack.get(k).get())) same = k;
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!stack.isEmpty()) end(stack.size() - 1);
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && same >= 0) {
+            while (stack.size() > same + 1) end(stack.size() - 1);
+            if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) end(same);
+        }
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && cls.isInstance(below.get()) && (flags & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
+            below.pause().newIntent(intent).resume();
+            return;
+        }
+        if (below != null) below.pause();
+        // the new screen draws its first frame before it handles what arrived meanwhile, as on a device
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        int barrier = (int) MessageQueue.class.getMethod("postSyncBarrier").invoke(queue);
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        started.add(start);
+        MessageQueue.class.getMethod("removeSyncBarrier", int.class).invoke(queue, barrier);
+        if (below != null) below.stop();
+    }
+
+    /** The activity at k finished: it leaves with its windows, and the one below, if it was on top, resumes with its result. */
+    private void leave(int k) {
+        ActivityController<? extends Activity> gone = stack.get(k);
+        if (k < stack.size() - 1 || k == 0) {
+            end(k);
+            return;
+        }
+        gone.pause();
+        ActivityController<? extends Activity> below = stack.get(k - 1).restart();
+        ShadowActivity.IntentForResult start = started.get(k);
+        if (start.requestCode >= 0) {
+            shadowOf(below.get()).receiveResult(start.intent, shadowOf(gone.get()).getResultCode(), shadowOf(gone.get()).getResultIntent());
+        }
+        below.resume();
+        end(k);
+    }
+
+    private void end(int k) {
+        started.remove(k);
+        stop(stack.get(k));
+        stack.remove(k).destroy();
+    }
+
+    private static void stop(ActivityController<? extends Activity> c) {
+        if (ReflectionHelpers.<Boolean>getField(c.get(), "mResumed")) c.pause();
+        if (!ReflectionHelpers.<Boolean>getField(c.get(), "mStopped")) c.stop();
     }
 
     private View find(String what) throws Exception {
@@ -156,26 +410,43 @@ public class StartApp {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
+    /** The windows on screen, in z-order: the top activity's base window below its dialogs and popups. */
     private List<View> roots() throws Exception {
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Object instance = global.getMethod("getInstance").invoke(null);
-        Field f = global.getDeclaredField("mViews");
-        f.setAccessible(true);
-        List<View> roots = new ArrayList<>((List<View>) f.get(instance));
-        // in window z-order: the activity's base window below its dialogs and popups
+        List<View> all = JobSteps.roots();
+        List<View> roots = new ArrayList<>();
+        IBinder task = top() == null ? null : top().getWindow().getAttributes().token;
+        for (View root : all) {
+            if (root.getVisibility() == View.VISIBLE && owner(root, all) == task) roots.add(root);
+        }
         roots.sort(java.util.Comparator.comparingInt(r -> r.getLayoutParams() instanceof WindowManager.LayoutParams
                 ? ((WindowManager.LayoutParams) r.getLayoutParams()).type : 0));
         return roots;
     }
 
+    /** The activity token a window belongs to: a popup's token is the window of its anchor. */
+    private static IBinder owner(View root, List<View> all) {
+        IBinder token = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
+        for (View other : all) {
+            if (other != root && token != null && other.getWindowToken() == token) return owner(other, all);
+        }
+        return token;
+    }
+
     private void show(String step) throws Exception {
-        System.out.println("== after " + step + ": " + current.getClass().getName());
+        if (top() == null) {
+            System.out.println("== after " + step + ": no activity (the app is in the background)");
+            return;
+        }
+        System.out.println("== after " + step + ": " + top().getClass().getName());
         List<View> roots = roots();
         for (View root : roots) {
             List<String> texts = new ArrayList<>();
             texts(root, texts);
             System.out.println("   window " + root.getClass().getSimpleName() + ": " + texts);
+        }
+        ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+        if (asked != null && asked != answered) {
+            System.out.println("   permission dialog: " + Arrays.toString(asked.requestedPermissions) + " (grant or deny)");
         }
         if (ShadowToast.getLatestToast() != toast) {
             toast = ShadowToast.getLatestToast();
@@ -183,8 +454,8 @@ public class StartApp {
             if (toast.getView() != null) texts(toast.getView(), texts);
             System.out.println("   toast: " + (texts.isEmpty() ? ShadowToast.getTextOfLatestToast() : texts));
         }
-        View top = roots.isEmpty() ? current.getWindow().getDecorView() : roots.get(roots.size() - 1);
-        View base = current.getWindow().getDecorView();
+        View base = top().getWindow().getDecorView();
+        View topWindow = roots.isEmpty() ? base : roots.get(roots.size() - 1);
         int w = Math.max(1, base.getWidth()), h = Math.max(1, base.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -202,7 +473,7 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("   screenshot " + png.getPath() + (top == base ? "" : " (with dialogs)"));
+        System.out.println("   screenshot " + png.getPath() + (topWindow == base ? "" : " (with dialogs)"));
     }
 
     private void texts(View v, List<String> out) {
