@@ -20,6 +20,7 @@ import android.os.Looper;
 import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -79,6 +81,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class StartApp {
     private BackendServer server;
     private Application app;
@@ -86,6 +89,8 @@ public class StartApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> started = new ArrayList<>();
     private ShadowActivity.PermissionsRequest answered;
+    /** The app moved its task to the back (moveTaskToBack): the home screen shows until relaunch. */
+    private boolean background;
     private int shot;
     private android.widget.Toast toast;
 
@@ -151,15 +156,28 @@ public class StartApp {
             if (text == null) throw new AssertionError("no SMS sent to " + field[1].substring(4));
             input.setSelection(0, ((TextView) v).length());
             input.commitText(text, 1);
+        } else if (step.equals("swipe:up") || step.equals("swipe:down")) {
+            // a finger's drag across the middle of the window on top: up shows what lies below
+            List<View> roots = roots();
+            View window = roots.get(roots.size() - 1);
+            float x = window.getWidth() / 2f, from = window.getHeight() * (arg.equals("up") ? 0.75f : 0.25f);
+            float by = window.getHeight() * (arg.equals("up") ? -0.5f : 0.5f);
+            long now = SystemClock.uptimeMillis();
+            for (int i = 0; i <= 10; i++) {
+                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                MotionEvent e = MotionEvent.obtain(now, now + i * 20, action, x, from + by * Math.min(i, 9) / 9, 0);
+                window.dispatchTouchEvent(e);
+                e.recycle();
+            }
         } else if (step.startsWith("wait:")) {
             ShadowLooper.idleMainLooper(Long.parseLong(arg), java.util.concurrent.TimeUnit.MILLISECONDS);
         } else if (step.equals("back")) {
-            // the system's back key, to the window on top (a dialog, a popup or the activity)
+            // the system's back key, to the window on top (a dialog, a popup or the activity); none on the home screen
             List<View> roots = roots();
-            View window = roots.get(roots.size() - 1);
+            View window = roots.isEmpty() ? null : roots.get(roots.size() - 1);
             long now = SystemClock.uptimeMillis();
-            window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
-            window.dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+            if (window != null) window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+            if (window != null) window.dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         } else if (step.equals("relaunch")) {
             // home, then the icon: a live task comes back to the front, else the launcher activity starts
             if (stack.isEmpty()) {
@@ -167,6 +185,7 @@ public class StartApp {
             } else {
                 stop(stack.get(stack.size() - 1));
                 stack.get(stack.size() - 1).restart().resume();
+                background = false;
             }
         } else if (step.startsWith("push:")) {
             // JPush's broadcast for an opened notification, its custom fields (extras) the JSON
@@ -319,6 +338,11 @@ public class StartApp {
                     left = true;
                 }
             }
+            if (top() != null && shadowOf(top()).isTaskMovedToBack()) {
+                ReflectionHelpers.setField(shadowOf(top()), "isTaskMovedToBack", false);
+                stop(stack.get(stack.size() - 1));
+                background = true;
+            }
             if (next.isEmpty() && !left) return;
         }
     }
@@ -341,14 +365,15 @@ public class StartApp {
             below.pause().newIntent(intent).resume();
             return;
         }
-        if (below != null) below.pause();
+        if (below != null && !background) below.pause();
+        background = false;
         // the new screen draws its first frame before it handles what arrived meanwhile, as on a device
         MessageQueue queue = Looper.getMainLooper().getQueue();
         int barrier = (int) MessageQueue.class.getMethod("postSyncBarrier").invoke(queue);
         stack.add(Robolectric.buildActivity(cls, intent).setup());
         started.add(start);
         MessageQueue.class.getMethod("removeSyncBarrier", int.class).invoke(queue, barrier);
-        if (below != null) below.stop();
+        if (below != null) stop(below);
     }
 
     /** The activity at k finished: it leaves with its windows, and the one below, if it was on top, resumes with its result. */
@@ -414,7 +439,7 @@ public class StartApp {
     private List<View> roots() throws Exception {
         List<View> all = JobSteps.roots();
         List<View> roots = new ArrayList<>();
-        IBinder task = top() == null ? null : top().getWindow().getAttributes().token;
+        IBinder task = top() == null || background ? null : top().getWindow().getAttributes().token;
         for (View root : all) {
             if (root.getVisibility() == View.VISIBLE && owner(root, all) == task) roots.add(root);
         }
@@ -433,8 +458,8 @@ public class StartApp {
     }
 
     private void show(String step) throws Exception {
-        if (top() == null) {
-            System.out.println("== after " + step + ": no activity (the app is in the background)");
+        if (top() == null || background) {
+            System.out.println("== after " + step + ": the home screen (the app is in the background)");
             return;
         }
         System.out.println("== after " + step + ": " + top().getClass().getName());
