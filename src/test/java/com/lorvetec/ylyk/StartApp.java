@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -50,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -88,6 +90,7 @@ public class StartApp {
     /** The task's activities, bottom to top, with the intent and request code each was started with. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+    private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.HashMap<>();
     private ShadowActivity.PermissionsRequest answered;
     /** The app moved its task to the back (moveTaskToBack): the home screen shows until relaunch. */
     private boolean background;
@@ -179,14 +182,10 @@ public class StartApp {
             if (window != null) window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
             if (window != null) window.dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
         } else if (step.equals("relaunch")) {
-            // home, then the icon: a live task comes back to the front, else the launcher activity starts
-            if (stack.isEmpty()) {
-                open(new ShadowActivity.IntentForResult(launcher(), -1, null));
-            } else {
-                stop(stack.get(stack.size() - 1));
-                stack.get(stack.size() - 1).restart().resume();
-                background = false;
-            }
+            // home, then the icon
+            if (!stack.isEmpty()) stop(stack.get(stack.size() - 1));
+            background = !stack.isEmpty();
+            open(new ShadowActivity.IntentForResult(launcher(), -1, null));
         } else if (step.startsWith("push:")) {
             // JPush's broadcast for an opened notification, its custom fields (extras) the JSON
             app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").addCategory(app.getPackageName())
@@ -331,6 +330,13 @@ public class StartApp {
                 if (resolve(s.intent)) open(s);
                 else System.out.println("   another app opens " + s.intent);
             }
+            // the system runs the services the app started
+            for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
+                if (service.getComponent() == null) continue;
+                Class<? extends Service> cls = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+                if (!services.containsKey(cls.getName())) services.put(cls.getName(), Robolectric.buildService(cls, service).create());
+                services.get(cls.getName()).withIntent(service).startCommand(0, services.size());
+            }
             boolean left = false;
             for (int k = stack.size() - 1; k >= 0; k--) {
                 if (stack.get(k).get().isFinishing()) {
@@ -361,6 +367,12 @@ public class StartApp {
             if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) end(same);
         }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER) && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            // the launcher's intent brings the live task to the front
+            if (background) below.restart().resume();
+            background = false;
+            return;
+        }
         if (below != null && cls.isInstance(below.get()) && (flags & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
             below.pause().newIntent(intent).resume();
             return;
