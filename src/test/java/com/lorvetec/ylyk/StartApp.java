@@ -315,11 +315,11 @@ public class StartApp {
         return true;
     }
 
-    /** Runs the main looper, starts the activities the app started and lets the finished ones leave. */
+    /** Runs the main looper as time passes, starts the activities the app started and lets the finished ones leave. */
     private void settle() throws Exception {
         for (int i = 0; i < 20; i++) {
             for (int j = 0; j < 20; j++) {
-                ShadowLooper.idleMainLooper();
+                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
                 Thread.sleep(50);
             }
             List<ShadowActivity.IntentForResult> next = new ArrayList<>();
@@ -327,6 +327,7 @@ public class StartApp {
             for (ShadowActivity.IntentForResult s; (s = shadowOf(app).getNextStartedActivityForResult()) != null; ) next.add(0, s);
             shadowOf(app).clearNextStartedActivities();
             for (ShadowActivity.IntentForResult s : next) {
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(s.intent.getAction())) continue; // the system dialog: grant, deny
                 if (resolve(s.intent)) open(s);
                 else System.out.println("   another app opens " + s.intent);
             }
