@@ -368,7 +368,7 @@ public class StartApp {
             if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) end(same);
         }
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (below != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER) && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+        if (below != null && intent.hasCategory(Intent.CATEGORY_LAUNCHER)) {
             // the launcher's intent brings the live task to the front
             if (background) below.restart().resume();
             background = false;
@@ -480,7 +480,7 @@ public class StartApp {
         for (View root : roots) {
             List<String> texts = new ArrayList<>();
             texts(root, texts);
-            System.out.println("   window " + root.getClass().getSimpleName() + ": " + texts);
+            System.out.println("   window " + root.getClass().getSimpleName() + " " + ((WindowManager.LayoutParams) root.getLayoutParams()).getTitle() + ": " + texts);
         }
         ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
         if (asked != null && asked != answered) {
