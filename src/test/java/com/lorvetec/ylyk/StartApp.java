@@ -160,15 +160,20 @@ public class StartApp {
             input.setSelection(0, ((TextView) v).length());
             input.commitText(text, 1);
         } else if (step.equals("swipe:up") || step.equals("swipe:down")) {
-            // a finger's drag across the middle of the window on top: up shows what lies below
-            List<View> roots = roots();
-            View window = roots.get(roots.size() - 1);
-            float x = window.getWidth() / 2f, from = window.getHeight() * (arg.equals("up") ? 0.75f : 0.25f);
-            float by = window.getHeight() * (arg.equals("up") ? -0.5f : 0.5f);
+            // a finger's drag across the middle of the screen, in the window on top there: up shows what lies below
+            View screen = top().getWindow().getDecorView(), window = screen;
+            float x = screen.getWidth() / 2f, from = screen.getHeight() * (arg.equals("up") ? 0.75f : 0.25f);
+            float by = screen.getHeight() * (arg.equals("up") ? -0.5f : 0.5f);
+            int[] at = new int[2];
+            for (View root : roots()) {
+                root.getLocationOnScreen(at);
+                if (x >= at[0] && from >= at[1] && x < at[0] + root.getWidth() && from < at[1] + root.getHeight()) window = root;
+            }
+            window.getLocationOnScreen(at);
             long now = SystemClock.uptimeMillis();
             for (int i = 0; i <= 10; i++) {
                 int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                MotionEvent e = MotionEvent.obtain(now, now + i * 20, action, x, from + by * Math.min(i, 9) / 9, 0);
+                MotionEvent e = MotionEvent.obtain(now, now + i * 20, action, x - at[0], from - at[1] + by * Math.min(i, 9) / 9, 0);
                 window.dispatchTouchEvent(e);
                 e.recycle();
             }
