@@ -62,7 +62,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -182,10 +181,10 @@ public class StartApp {
         } else if (step.equals("back")) {
             // the system's back key, to the window on top (a dialog, a popup or the activity); none on the home screen
             List<View> roots = roots();
-            View window = roots.isEmpty() ? null : roots.get(roots.size() - 1);
             long now = SystemClock.uptimeMillis();
-            if (window != null) window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
-            if (window != null) window.dispatchKeyEvent(new KeyEvent(now, now + 50, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+            for (int action : roots.isEmpty() ? new int[0] : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                roots.get(roots.size() - 1).dispatchKeyEvent(new KeyEvent(now, now, action, KeyEvent.KEYCODE_BACK, 0));
+            }
         } else if (step.equals("relaunch")) {
             // home, then the icon
             if (!stack.isEmpty()) stop(stack.get(stack.size() - 1));
@@ -289,26 +288,14 @@ public class StartApp {
         }
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         for (RemoteViews views : new RemoteViews[]{shown.bigContentView, shown.contentView}) {
-            for (Object action : views == null ? Collections.emptyList() : (List<?>) field(views, "mActions")) {
-                if (action.getClass().getSimpleName().equals("SetOnClickResponse") && (int) field(action, "mViewId") == id) {
-                    ((PendingIntent) field(field(action, "mResponse"), "mPendingIntent")).send();
+            for (Object action : views == null ? Collections.emptyList() : ReflectionHelpers.<List<?>>getField(views, "mActions")) {
+                if (action.getClass().getSimpleName().equals("SetOnClickResponse") && ReflectionHelpers.<Integer>getField(action, "mViewId") == id) {
+                    ReflectionHelpers.<PendingIntent>getField(ReflectionHelpers.getField(action, "mResponse"), "mPendingIntent").send();
                     return;
                 }
             }
         }
         throw new AssertionError("nothing to tap in the notification: " + name);
-    }
-
-    private static Object field(Object o, String name) throws ReflectiveOperationException {
-        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                if (c.getSuperclass() == null) throw e;
-            }
-        }
     }
 
     /** Gives an implicit intent the activity of this app the manifest resolves it to; false if none. */
