@@ -62,6 +62,7 @@ import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.swipe;
 import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -240,6 +241,9 @@ public class DownloadJobsTest {
                 new Intent(app, DownloadManageActivity.class).putExtra("from", "mine"));
         View page = manage.getWindow().getDecorView();
         assertTrue(texts(page, new ArrayList<>()).contains("每日英语新闻"));
+        // the album row is swiped left, as a finger does, to reveal its delete
+        View row = manage.findViewById(R.id.rl_root);
+        swipe(row, -row.getWidth() / 2f, 0);
         tap(manage.findViewById(R.id.tv_delete));
         View confirm = shadowOf(app).getLatestPopupWindow().getContentView();
         tap(confirm.findViewById(2131364738));
