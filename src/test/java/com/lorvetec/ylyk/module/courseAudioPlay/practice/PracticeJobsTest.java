@@ -2,6 +2,8 @@ package com.lorvetec.ylyk.module.courseAudioPlay.practice;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -159,7 +161,13 @@ public class PracticeJobsTest {
         await("the 练习 tab", () -> findLine(page, "练习") != null);
         View tab = findLine(page, "练习");
         while (!tab.isClickable()) tab = (View) tab.getParent();
-        tab.performClick();
+        tap(tab);
+        // the pager slides to the tab's page over the frames the screen draws, as a device's do
+        Bitmap frame = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            page.draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
         // the rapid-click guard of the practice entries
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return player;
