@@ -109,6 +109,14 @@ public class StartApp {
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
         app = RuntimeEnvironment.getApplication();
+        // the microphone gives its samples in real time (16 kHz, 16-bit mono: 32 bytes a millisecond)
+        org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                android.os.SystemClock.sleep(Math.max(1, sizeInBytes / 32));
+                return sizeInBytes;
+            }
+        });
     }
 
     @After
@@ -154,7 +162,10 @@ public class StartApp {
             InputConnection input = v == null ? null : v.onCreateInputConnection(new EditorInfo());
             if (input == null) throw new AssertionError("no field: " + field[0]);
             v.requestFocus();
-            String text = field[1].startsWith("sms:") ? server.getStore().lastSmsCode(field[1].substring(4)) : field[1];
+            String phone = field[1].startsWith("sms:") ? field[1].substring(4) : null;
+            String text = phone == null ? field[1] : server.getStore().lastSmsCode(phone);
+            // the live room's own SMS (its reward phone bind) when the backend sent none
+            if (phone != null && text == null) text = com.baijiayun.livecore.viewmodels.LiveShowVM.lastSmsCode(phone);
             if (text == null) throw new AssertionError("no SMS sent to " + field[1].substring(4));
             input.setSelection(0, ((TextView) v).length());
             input.commitText(text, 1);
