@@ -29,7 +29,7 @@ final class MineHandler {
                     "focusToTotal", me.following.size(), "medals", lit(DeskHandler.medals(call, store, me)));
             return ok(obj("focus", focus, "userTags", obj("userId", Long.parseLong(me.userId), "level", 0,
                     "levelHistory", 0, "campBuyCnt", 0, "svipAmount", 0.0), "vipType", "0",
-                    "membership", new JsonArray(), "servicesExtent", new JsonArray(),
+                    "membership", membership(call, store), "servicesExtent", new JsonArray(),
                     "bannerList", Shapes.banners(call, store)));
         });
         server.on(ApiUrls.MY_TEACHER, call -> {
@@ -57,7 +57,8 @@ final class MineHandler {
                 total += unread;
                 types.add(obj("type", type, "unreadTotal", unread));
             }
-            return ok(obj("unreadTotal", total, "messageShow", total > 0 ? "1" : "0", "instalmentUrl", "", "types", types));
+            return ok(obj("unreadTotal", total, "messageShow", total > 0 ? "1" : "0", "instalmentUrl", call.url("app/payment.html#/instalment"),
+                    "types", types));
         });
         server.on(ApiUrls.MESSAGE_LIST, call -> {
             Store.User me = call.user();
@@ -184,6 +185,18 @@ final class MineHandler {
                 ? Reply.ok() : Reply.fail(404, "笔记不存在"));
     }
 
+    /** MembershipBean entries: nothing is ever bought here, so each user gets the seed's offers of membership with their links. */
+    private static JsonArray membership(Call call, Store store) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.list("membership")) {
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            m.addProperty("introLink", call.url(s(m, "introLink")));
+            m.addProperty("renewalLink", call.url(s(m, "renewalLink")));
+            out.add(m);
+        }
+        return out;
+    }
+
     /** MyMessageBean: a seed course message from the app's team; its source is null, as the list reads such messages. */
     private static JsonObject message(Call call, JsonObject m) {
         return obj("id", s(m, "id"), "type", s(m, "type"), "userId", 0, "avtarUrl", call.url("media/img/avatar.png"),
@@ -250,20 +263,25 @@ final class MineHandler {
 
     /** CertList items the user has earned by learned courses and days. */
     private static JsonArray certificates(Call call, Store store, Store.User me) {
-        Set<String> days = new HashSet<>();
-        Set<String> courses = new HashSet<>();
-        for (JsonObject r : me.learnRecords) {
-            days.add(s(r, "date"));
-            courses.add(s(r, "courseId"));
-        }
         JsonArray out = new JsonArray();
         for (JsonElement e : store.list("certificates")) {
             JsonObject c = e.getAsJsonObject();
-            if (courses.size() >= Reply.i(c, "courses") && days.size() >= Reply.i(c, "days")) {
+            // issued on the day of the record that first met both of its counts
+            Set<String> days = new HashSet<>();
+            Set<String> courses = new HashSet<>();
+            String signDate = null;
+            for (JsonObject r : me.learnRecords) {
+                days.add(s(r, "date"));
+                courses.add(s(r, "courseId"));
+                if (signDate == null && courses.size() >= Reply.i(c, "courses") && days.size() >= Reply.i(c, "days")) {
+                    signDate = s(r, "date");
+                }
+            }
+            if (signDate != null) {
                 out.add(obj("id", s(c, "id"), "title", s(c, "name"), "realTitle", s(c, "name"),
                         "certificateName", s(c, "name"), "certificateNo", me.userId + "-" + s(c, "id"),
                         "imgUrl", call.url(s(c, "image")), "nickname", me.nickname, "avatarUrl", call.url(me.avatarUrl),
-                        "signDate", "", "styleType", 1, "viewed", 1, "ranStr", "", "contentParams", contentParams(me)));
+                        "signDate", signDate, "styleType", 1, "viewed", 1, "ranStr", "", "contentParams", contentParams(me)));
             }
         }
         return out;

@@ -30,7 +30,8 @@ final class WordBookHandler {
             if (entry == null) {
                 entry = wordBean(call, store, word);
                 entry.addProperty("wordRecordId", store.nextId());
-                entry.addProperty("collectTimestamp", System.currentTimeMillis());
+                // in microseconds: the word book divides it by 1000 for the milliseconds it formats
+                entry.addProperty("collectTimestamp", System.currentTimeMillis() * 1000);
                 entry.addProperty("timestamp", System.currentTimeMillis());
                 me.wordBook.put(word, entry);
             }
