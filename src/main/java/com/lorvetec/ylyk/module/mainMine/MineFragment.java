@@ -916,9 +916,9 @@ public class MineFragment extends BaseFragment {
                             return;
                         }
                         Intent intent3 = new Intent(activity, FansActivity.class);
-                        intent3.putExtra("extraData", 1);
-                        // Request code 0 routes the result to onActivityResult. extraData 1 here
-                        // and 0 for ll_fans choose what FansActivity shows.
+                        intent3.putExtra("extraData", 0);
+                        // Request code 0 routes the result to onActivityResult. extraData 0 here
+                        // and 1 for ll_fans choose the tab FansActivity shows.
                         startActivityForResult(intent3, 0);
 
                         // 神策统计
@@ -951,7 +951,7 @@ public class MineFragment extends BaseFragment {
                             return;
                         }
                         Intent intent4 = new Intent(activity, FansActivity.class);
-                        intent4.putExtra("extraData", 0);
+                        intent4.putExtra("extraData", 1);
                         startActivityForResult(intent4, 0);
                         // 神策统计
                         SensorsTracker.trackMeClick("关注粉丝");

@@ -745,6 +745,7 @@ public class LearnFragment extends BaseFragment {
             case R.id.tv_like_times:
                 EventBus.getDefault().post(bean);
                 break;
+            case R.id.iv_avatar:
             case R.id.tv_user_name:
                 if (!UserSession.isLogin()) {
                     activity.jumpToLogin("otherLogin");

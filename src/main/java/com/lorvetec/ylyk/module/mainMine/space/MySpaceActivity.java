@@ -491,7 +491,9 @@ public class MySpaceActivity extends BaseActivity
         imm.hideSoftInputFromWindow(editSearch.getWindowToken(), 0);
         editSearch.setCursorVisible(false);
         // Moving focus to the tab row makes the search box lose focus, and its listener then
-        // switches back to the normal layout.
+        // switches back to the normal layout. The search state hid the row, and a hidden view
+        // takes no focus.
+        mLlSpaceTabsLayout.setVisibility(View.VISIBLE);
         mLlSpaceTabsLayout.setFocusable(true);
         mLlSpaceTabsLayout.setFocusableInTouchMode(true);
         mLlSpaceTabsLayout.requestFocus();
