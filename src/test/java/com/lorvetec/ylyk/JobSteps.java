@@ -2,6 +2,7 @@ package com.lorvetec.ylyk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.os.SystemClock;
@@ -178,6 +179,30 @@ public final class JobSteps {
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(up);
         up.recycle();
+    }
+
+    /** A finger's drag from the view's centre by dx, dy in small moves, delivered through its window. */
+    public static void swipe(View view, float dx, float dy) {
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float step = Math.min(i, 9) / 9f;
+            MotionEvent e = MotionEvent.obtain(now, now + i * 20, action, x + dx * step, y + dy * step, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls what holds the view, as the user would, until all of it is on screen; returns the view. */
+    public static View reveal(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return view;
     }
 
     public static void tap(Activity activity, int id) {

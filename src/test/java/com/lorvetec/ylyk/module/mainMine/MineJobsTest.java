@@ -63,6 +63,8 @@ public class MineJobsTest {
         // the follow, fans and certificate counts come from the backend's mine data
         await("the mine data", () -> !text(mine, R.id.tv_fans).isEmpty());
         assertEquals("0", text(mine, R.id.tv_follow));
+        // a non-member's card offers membership in place of the loading card
+        await("the membership card", () -> "无限畅听会员".equals(text(mine, R.id.vip_card_title_txt)));
 
         tap(mine.findViewById(R.id.ll_word_book));
         WordBookActivity wordBook = open(WordBookActivity.class, nextStarted(WordBookActivity.class));

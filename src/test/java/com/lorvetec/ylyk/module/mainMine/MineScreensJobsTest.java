@@ -59,6 +59,7 @@ import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.mineTab;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.reveal;
 import static com.lorvetec.ylyk.JobSteps.shownTexts;
 import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,6 +150,8 @@ public class MineScreensJobsTest {
         tap(row);
         Intent detail = nextStarted(CertDetailActivity.class);
         assertEquals("完成第一节课", ((CertList) detail.getSerializableExtra("data")).getCertificateName());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date()),
+                ((CertList) detail.getSerializableExtra("data")).getSignDate());
     }
 
     @Test
@@ -183,7 +186,7 @@ public class MineScreensJobsTest {
         int[] entries = {R.id.ll_my_order, R.id.ll_money_points, R.id.ll_help};
         String[] pages = {"payment.html#/orderList", "payment.html#/integral", "help.html#/helpCenter"};
         for (int i = 0; i < entries.length; i++) {
-            tap(mine.findViewById(entries[i]));
+            tap(reveal(mine.findViewById(entries[i])));
             String url = nextStarted(WebViewActivity.class).getStringExtra("extraData");
             assertTrue(url, url.endsWith("/app/" + pages[i]));
         }
@@ -206,9 +209,9 @@ public class MineScreensJobsTest {
         });
         tap(mine.findViewById(R.id.ll_teacher));
         MyTeacherActivity teacher = open(MyTeacherActivity.class, nextStarted(MyTeacherActivity.class));
-        assertEquals("王老师", ((TextView) teacher.findViewById(R.id.tv_teacher_name)).getText().toString());
+        assertEquals("王芳", ((TextView) teacher.findViewById(R.id.tv_teacher_name)).getText().toString());
 
-        tap(mine.findViewById(R.id.ll_card));
+        tap(reveal(mine.findViewById(R.id.ll_card)));
         CardActivity card = open(CardActivity.class, nextStarted(CardActivity.class));
         // the list shows the coupons 300 ms after they arrive
         await("the coupons", () -> {
@@ -247,14 +250,16 @@ public class MineScreensJobsTest {
             @Override public void close() { }
         });
         View mine = mineTab(logIn(server, "13812345678"));
-        tap(mine.findViewById(R.id.ll_feedback));
+        tap(reveal(mine.findViewById(R.id.ll_feedback)));
         ReportActivity report = open(ReportActivity.class, nextStarted(ReportActivity.class));
         TextView phone = report.findViewById(R.id.et_phone);
         TextView text = report.findViewById(R.id.et_report);
+        // the button takes taps once both fields hold something; a blank description is refused
         phone.setText("");
-        tap(report.findViewById(R.id.tv_upload_report));
-        assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
+        text.setText("x");
+        assertFalse(report.findViewById(R.id.tv_upload_report).isEnabled());
         phone.setText("13812345678");
+        text.setText("   ");
         tap(report.findViewById(R.id.tv_upload_report));
         assertEquals("请输入问题描述", ShadowToast.getTextOfLatestToast());
 

@@ -37,8 +37,10 @@ import static com.lorvetec.ylyk.JobSteps.find;
 import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.reveal;
 import static com.lorvetec.ylyk.JobSteps.post;
 import static com.lorvetec.ylyk.JobSteps.shownTexts;
+import static com.lorvetec.ylyk.JobSteps.swipe;
 import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +88,7 @@ public class MySpaceJobsTest {
         assertTrue(shownTexts(page, new ArrayList<>()).contains("The Fox and the Grapes"));
 
         // deleting it leaves nothing for the search, and the backend keeps only the other lesson
+        swipe(list.getChildAt(0), -list.getWidth() / 2f, 0);
         tap(list.getChildAt(0).findViewById(R.id.tv_delete));
         await("the delete", () -> space.findViewById(R.id.rl_empty_content).isShown());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -99,7 +102,7 @@ public class MySpaceJobsTest {
     @Test
     public void recordingsListTheReadingsOfEachLesson() throws Exception {
         View mine = mineTab("13812345678");
-        tap(mine.findViewById(R.id.ll_record));
+        tap(reveal(mine.findViewById(R.id.ll_record)));
         MySpaceActivity space = open(MySpaceActivity.class, nextStarted(MySpaceActivity.class));
         assertEquals(1, ((ViewPager) space.findViewById(R.id.cvp_content)).getCurrentItem());
         RecyclerView list = null;

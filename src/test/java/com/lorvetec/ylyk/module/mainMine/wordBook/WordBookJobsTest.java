@@ -37,6 +37,7 @@ import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.post;
 import static com.lorvetec.ylyk.JobSteps.shownTexts;
+import static com.lorvetec.ylyk.JobSteps.swipe;
 import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,8 +129,11 @@ public class WordBookJobsTest {
         // by date: the latest added first
         tap(book, R.id.tv_sort_time);
         assertEquals(Arrays.asList("shade", "plant", "valley"), rows(book));
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+        assertTrue(shownTexts(book.findViewById(R.id.rv_content), new ArrayList<>()).contains(today));
 
         // swipe-delete one: gone from the page and from the backend's book
+        swipe(row(book, "plant"), -row(book, "plant").getWidth() / 2f, 0);
         tap(row(book, "plant").findViewById(R.id.tv_delete));
         await("the removal", () -> rows(book).equals(Arrays.asList("shade", "valley")));
         assertEquals("2", count(book));
@@ -155,7 +159,7 @@ public class WordBookJobsTest {
 
         tap(row(book, "plant").findViewById(R.id.rl_root));
         tap(row(book, "valley").findViewById(R.id.rl_root));
-        File export = new File(book.getCacheDir(), "乐学课堂单词本.txt");
+        File export = new File(book.getCacheDir(), book.getString(R.string.app_name) + "单词本.txt");
         export.delete();
         tap(book, R.id.tv_export_words);
         String expected = "1.plant\nplɑːnt\nplɑːnt\nv. 种植\n\n3.valley\nˈvæli\nˈvæli\nn. 山谷\n\n";
