@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): the Mine tab and what it opens: profile
  * summary, messages and read marks, follow and fans, addresses, certificates, my space, settings.
- * Purchases and gift cards are empty: nothing is ever bought here; coupons are the seed's gifts.
+ * Purchases are empty: nothing is ever bought here; coupons and gift cards are the seed's gifts.
  */
 package backend;
 
@@ -148,6 +148,17 @@ final class MineHandler {
         });
         // TicketBean.DataBean: the coupons every user holds from the seed
         server.on(ApiUrls.GET_TICKET, call -> ok(obj("couponList", store.list("coupons"), "userId", call.user().userId)));
+        // MyGiftCardBean: the gift cards every user holds from the seed
+        server.on(ApiUrls.OLD_GIFT_CARDS, call -> {
+            call.user();
+            JsonArray cards = new JsonArray();
+            for (JsonElement e : store.list("giftCards")) {
+                JsonObject card = e.getAsJsonObject().deepCopy();
+                card.addProperty("image", call.url(s(card, "image")));
+                cards.add(card);
+            }
+            return ok(cards);
+        });
         server.on(ApiUrls.GET_CARD, call -> ok(obj("list", new JsonArray(), "total", 0, "userId", call.user().userId)));
         // PurchasedAlbumBean / PurchasedCourseBean: nothing is ever bought here, so both lists stay empty
         server.on(ApiUrls.PURCHASED_ALBUMS, call -> {

@@ -213,10 +213,11 @@ public class MineScreensJobsTest {
 
         tap(reveal(mine.findViewById(R.id.ll_card)));
         CardActivity card = open(CardActivity.class, nextStarted(CardActivity.class));
-        // the list shows the coupons 300 ms after they arrive
+        // the list shows the coupons 300 ms after they arrive, and the gift cards below them
         await("the coupons", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return screen(card).contains("新人立减券") && screen(card).contains("满99元可用");
+            return screen(card).contains("新人立减券") && screen(card).contains("满99元可用")
+                    && screen(card).contains("一周畅听礼品卡") && screen(card).contains("可使用");
         });
         assertFalse(card.findViewById(R.id.rl_empty_content).isShown());
     }

@@ -3,12 +3,13 @@ package com.lorvetec.ylyk.module.mainMine.card;
 import android.view.View;
 
 import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.fragment.foreignmagazine.MyGiftCardFragment;
 import com.lorvetec.ylyk.contract.BaseActivity;
 import com.lorvetec.ylyk.contract.RequestSender;
 
 /**
  * Coupons screen. It hosts TicketFragment and asks CardPresenter for the data, which reaches the
- * fragment as a sticky TicketBean event. Callers pass "extraData" 1 for the coupons.
+ * fragment as a sticky TicketBean event; below them MyGiftCardFragment lists the gift cards. Callers pass "extraData" 1 for the coupons.
  */
 public class CardActivity extends BaseActivity {
     private CardPresenter presenter;
@@ -27,7 +28,8 @@ public class CardActivity extends BaseActivity {
     @Override
     protected void initView() {
         findViewById(R.id.iv_back).setOnClickListener((View v) -> finish());
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, new TicketFragment()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, new TicketFragment())
+                .replace(R.id.fl_gift_container, new MyGiftCardFragment()).commit();
     }
 
     @Override
