@@ -108,7 +108,8 @@ public class MineScreensJobsTest {
         assertEquals("1", ((TextView) mine.findViewById(R.id.tv_fans)).getText().toString());
 
         tap(mine.findViewById(R.id.ll_fans));
-        FansActivity fans = open(FansActivity.class, nextStarted(FansActivity.class));
+        Intent fansStart = nextStarted(FansActivity.class);
+        FansActivity fans = open(FansActivity.class, fansStart);
         tap(find(fans.findViewById(R.id.tl_tabs), "粉丝"));
         View fansPage = page(fans, FansFragment.class);
         await("the fan", () -> screen(fans).contains("用户1111"));
@@ -128,6 +129,12 @@ public class MineScreensJobsTest {
         tap(state);
         await("the unfollow", () -> "关注".equals(state.getText().toString()));
         await("the unfollow to reach the backend", () -> !following().contains(fan[0]));
+
+        // back on Mine, the follow total is where it started: followed back, then unfollowed
+        tap(fans.findViewById(R.id.iv_back));
+        shadowOf(FragmentManager.findFragment(mine).requireActivity())
+                .receiveResult(fansStart, shadowOf(fans).getResultCode(), shadowOf(fans).getResultIntent());
+        assertEquals("0", ((TextView) mine.findViewById(R.id.tv_follow)).getText().toString());
     }
 
     @Test

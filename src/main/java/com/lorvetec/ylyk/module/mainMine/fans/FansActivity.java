@@ -46,6 +46,8 @@ public class FansActivity extends BaseActivity implements TagLayout.OnSelectChan
      * Last follow state per user id; a later change for the same user overwrites the earlier one.
      */
     private SparseBooleanArray followStates = new SparseBooleanArray();
+    /** The state each changed user had before the first change, which the Mine tab's follow total counts. */
+    private SparseBooleanArray startStates = new SparseBooleanArray();
 
     @Override
     protected RequestSender createPresenter() {
@@ -129,6 +131,9 @@ public class FansActivity extends BaseActivity implements TagLayout.OnSelectChan
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onFollowChangeEvent(FollowChangeBean bean) {
         presenter30.setFollow(bean.getBean(), bean.isFollow());
+        if (followStates.indexOfKey(bean.getBean().getUserId()) < 0) {
+            startStates.put(bean.getBean().getUserId(), !bean.isFollow());
+        }
         followStates.put(bean.getBean().getUserId(), bean.isFollow());
     }
 
@@ -148,13 +153,16 @@ public class FansActivity extends BaseActivity implements TagLayout.OnSelectChan
      * 返回操作
      */
     private void finishWithResult() {
-        // Counts users whose last state is unfollowed: unfollow A, unfollow B, then follow B again
-        // gives 1.
+        // How much the follow total went down: a followed user now unfollowed counts 1, a fan
+        // followed back -1; unfollow A, unfollow B, then follow B again gives 1.
         int deltaFollows = 0;
 
         for (int i = 0; i < followStates.size(); i++) {
-            if (!followStates.valueAt(i)) {
+            boolean before = startStates.get(followStates.keyAt(i));
+            if (before && !followStates.valueAt(i)) {
                 deltaFollows++;
+            } else if (!before && followStates.valueAt(i)) {
+                deltaFollows--;
             }
         }
 
