@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): the Mine tab and what it opens: profile
  * summary, messages and read marks, follow and fans, addresses, certificates, my space, settings.
- * Purchases and gift cards are empty: nothing is ever bought here; coupons are the seed's gifts.
+ * Purchases are empty: nothing is ever bought here; coupons and gift cards are the seed's gifts.
  */
 package backend;
 
@@ -29,7 +29,7 @@ final class MineHandler {
                     "focusToTotal", me.following.size(), "medals", lit(DeskHandler.medals(call, store, me)));
             return ok(obj("focus", focus, "userTags", obj("userId", Long.parseLong(me.userId), "level", 0,
                     "levelHistory", 0, "campBuyCnt", 0, "svipAmount", 0.0), "vipType", "0",
-                    "membership", new JsonArray(), "servicesExtent", new JsonArray(),
+                    "membership", membership(call, store), "servicesExtent", new JsonArray(),
                     "bannerList", Shapes.banners(call, store)));
         });
         server.on(ApiUrls.MY_TEACHER, call -> {
@@ -57,7 +57,8 @@ final class MineHandler {
                 total += unread;
                 types.add(obj("type", type, "unreadTotal", unread));
             }
-            return ok(obj("unreadTotal", total, "messageShow", total > 0 ? "1" : "0", "instalmentUrl", "", "types", types));
+            return ok(obj("unreadTotal", total, "messageShow", total > 0 ? "1" : "0", "instalmentUrl", call.url("app/payment.html#/instalment"),
+                    "types", types));
         });
         server.on(ApiUrls.MESSAGE_LIST, call -> {
             Store.User me = call.user();
@@ -147,6 +148,17 @@ final class MineHandler {
         });
         // TicketBean.DataBean: the coupons every user holds from the seed
         server.on(ApiUrls.GET_TICKET, call -> ok(obj("couponList", store.list("coupons"), "userId", call.user().userId)));
+        // MyGiftCardBean: the gift cards every user holds from the seed
+        server.on(ApiUrls.OLD_GIFT_CARDS, call -> {
+            call.user();
+            JsonArray cards = new JsonArray();
+            for (JsonElement e : store.list("giftCards")) {
+                JsonObject card = e.getAsJsonObject().deepCopy();
+                card.addProperty("image", call.url(s(card, "image")));
+                cards.add(card);
+            }
+            return ok(cards);
+        });
         server.on(ApiUrls.GET_CARD, call -> ok(obj("list", new JsonArray(), "total", 0, "userId", call.user().userId)));
         // PurchasedAlbumBean / PurchasedCourseBean: nothing is ever bought here, so both lists stay empty
         server.on(ApiUrls.PURCHASED_ALBUMS, call -> {
@@ -182,6 +194,18 @@ final class MineHandler {
         });
         server.on(ApiUrls.DELETE_COMMENT, call -> InteractionHandler.deleteNote(store, call.user(), call.require("commentId"))
                 ? Reply.ok() : Reply.fail(404, "笔记不存在"));
+    }
+
+    /** MembershipBean entries: nothing is ever bought here, so each user gets the seed's offers of membership with their links. */
+    private static JsonArray membership(Call call, Store store) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.list("membership")) {
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            m.addProperty("introLink", call.url(s(m, "introLink")));
+            m.addProperty("renewalLink", call.url(s(m, "renewalLink")));
+            out.add(m);
+        }
+        return out;
     }
 
     /** MyMessageBean: a seed course message from the app's team; its source is null, as the list reads such messages. */
@@ -250,20 +274,25 @@ final class MineHandler {
 
     /** CertList items the user has earned by learned courses and days. */
     private static JsonArray certificates(Call call, Store store, Store.User me) {
-        Set<String> days = new HashSet<>();
-        Set<String> courses = new HashSet<>();
-        for (JsonObject r : me.learnRecords) {
-            days.add(s(r, "date"));
-            courses.add(s(r, "courseId"));
-        }
         JsonArray out = new JsonArray();
         for (JsonElement e : store.list("certificates")) {
             JsonObject c = e.getAsJsonObject();
-            if (courses.size() >= Reply.i(c, "courses") && days.size() >= Reply.i(c, "days")) {
+            // issued on the day of the record that first met both of its counts
+            Set<String> days = new HashSet<>();
+            Set<String> courses = new HashSet<>();
+            String signDate = null;
+            for (JsonObject r : me.learnRecords) {
+                days.add(s(r, "date"));
+                courses.add(s(r, "courseId"));
+                if (signDate == null && courses.size() >= Reply.i(c, "courses") && days.size() >= Reply.i(c, "days")) {
+                    signDate = s(r, "date");
+                }
+            }
+            if (signDate != null) {
                 out.add(obj("id", s(c, "id"), "title", s(c, "name"), "realTitle", s(c, "name"),
                         "certificateName", s(c, "name"), "certificateNo", me.userId + "-" + s(c, "id"),
                         "imgUrl", call.url(s(c, "image")), "nickname", me.nickname, "avatarUrl", call.url(me.avatarUrl),
-                        "signDate", "", "styleType", 1, "viewed", 1, "ranStr", "", "contentParams", contentParams(me)));
+                        "signDate", signDate, "styleType", 1, "viewed", 1, "ranStr", "", "contentParams", contentParams(me)));
             }
         }
         return out;

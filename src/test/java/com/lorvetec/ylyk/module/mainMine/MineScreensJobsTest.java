@@ -59,6 +59,7 @@ import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.mineTab;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
+import static com.lorvetec.ylyk.JobSteps.reveal;
 import static com.lorvetec.ylyk.JobSteps.shownTexts;
 import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,7 +108,8 @@ public class MineScreensJobsTest {
         assertEquals("1", ((TextView) mine.findViewById(R.id.tv_fans)).getText().toString());
 
         tap(mine.findViewById(R.id.ll_fans));
-        FansActivity fans = open(FansActivity.class, nextStarted(FansActivity.class));
+        Intent fansStart = nextStarted(FansActivity.class);
+        FansActivity fans = open(FansActivity.class, fansStart);
         tap(find(fans.findViewById(R.id.tl_tabs), "粉丝"));
         View fansPage = page(fans, FansFragment.class);
         await("the fan", () -> screen(fans).contains("用户1111"));
@@ -127,6 +129,12 @@ public class MineScreensJobsTest {
         tap(state);
         await("the unfollow", () -> "关注".equals(state.getText().toString()));
         await("the unfollow to reach the backend", () -> !following().contains(fan[0]));
+
+        // back on Mine, the follow total is where it started: followed back, then unfollowed
+        tap(fans.findViewById(R.id.iv_back));
+        shadowOf(FragmentManager.findFragment(mine).requireActivity())
+                .receiveResult(fansStart, shadowOf(fans).getResultCode(), shadowOf(fans).getResultIntent());
+        assertEquals("0", ((TextView) mine.findViewById(R.id.tv_follow)).getText().toString());
     }
 
     @Test
@@ -149,6 +157,8 @@ public class MineScreensJobsTest {
         tap(row);
         Intent detail = nextStarted(CertDetailActivity.class);
         assertEquals("完成第一节课", ((CertList) detail.getSerializableExtra("data")).getCertificateName());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date()),
+                ((CertList) detail.getSerializableExtra("data")).getSignDate());
     }
 
     @Test
@@ -183,7 +193,7 @@ public class MineScreensJobsTest {
         int[] entries = {R.id.ll_my_order, R.id.ll_money_points, R.id.ll_help};
         String[] pages = {"payment.html#/orderList", "payment.html#/integral", "help.html#/helpCenter"};
         for (int i = 0; i < entries.length; i++) {
-            tap(mine.findViewById(entries[i]));
+            tap(reveal(mine.findViewById(entries[i])));
             String url = nextStarted(WebViewActivity.class).getStringExtra("extraData");
             assertTrue(url, url.endsWith("/app/" + pages[i]));
         }
@@ -206,14 +216,15 @@ public class MineScreensJobsTest {
         });
         tap(mine.findViewById(R.id.ll_teacher));
         MyTeacherActivity teacher = open(MyTeacherActivity.class, nextStarted(MyTeacherActivity.class));
-        assertEquals("王老师", ((TextView) teacher.findViewById(R.id.tv_teacher_name)).getText().toString());
+        assertEquals("王芳", ((TextView) teacher.findViewById(R.id.tv_teacher_name)).getText().toString());
 
-        tap(mine.findViewById(R.id.ll_card));
+        tap(reveal(mine.findViewById(R.id.ll_card)));
         CardActivity card = open(CardActivity.class, nextStarted(CardActivity.class));
-        // the list shows the coupons 300 ms after they arrive
+        // the list shows the coupons 300 ms after they arrive, and the gift cards below them
         await("the coupons", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return screen(card).contains("新人立减券") && screen(card).contains("满99元可用");
+            return screen(card).contains("新人立减券") && screen(card).contains("满99元可用")
+                    && screen(card).contains("一周畅听礼品卡") && screen(card).contains("可使用");
         });
         assertFalse(card.findViewById(R.id.rl_empty_content).isShown());
     }
@@ -247,14 +258,16 @@ public class MineScreensJobsTest {
             @Override public void close() { }
         });
         View mine = mineTab(logIn(server, "13812345678"));
-        tap(mine.findViewById(R.id.ll_feedback));
+        tap(reveal(mine.findViewById(R.id.ll_feedback)));
         ReportActivity report = open(ReportActivity.class, nextStarted(ReportActivity.class));
         TextView phone = report.findViewById(R.id.et_phone);
         TextView text = report.findViewById(R.id.et_report);
+        // the button takes taps once both fields hold something; a blank description is refused
         phone.setText("");
-        tap(report.findViewById(R.id.tv_upload_report));
-        assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
+        text.setText("x");
+        assertFalse(report.findViewById(R.id.tv_upload_report).isEnabled());
         phone.setText("13812345678");
+        text.setText("   ");
         tap(report.findViewById(R.id.tv_upload_report));
         assertEquals("请输入问题描述", ShadowToast.getTextOfLatestToast());
 
