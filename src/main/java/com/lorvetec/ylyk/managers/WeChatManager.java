@@ -127,7 +127,8 @@ public enum WeChatManager {
 
         final WXMediaMessage msg = new WXMediaMessage();
         msg.mediaObject = fileObject;
-        msg.title = new File(contentUrl).getName();
+        // The title is fixed and does not depend on the file's real name.
+        msg.title = "示例课堂单词本.txt";
 
         final SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("txt");

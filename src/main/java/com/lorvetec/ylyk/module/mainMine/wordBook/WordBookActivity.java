@@ -133,7 +133,7 @@ public class WordBookActivity extends BaseActivity implements QuickIndexView.Ind
      */
     private void writeWordsFile(ObservableEmitter<String> emitter) throws Exception {
         try {
-            String targetFileName = CacheUtils.getCacheDirPath(getApplicationContext()) + File.separator + getString(R.string.app_name) + "单词本.txt";
+            String targetFileName = CacheUtils.getCacheDirPath(getApplicationContext()) + File.separator + "乐学课堂单词本.txt";
             FileWriter fw = new FileWriter(targetFileName);
             BufferedWriter bw = new BufferedWriter(fw);
             // Stays true until a selected word is seen, so it means "nothing selected".

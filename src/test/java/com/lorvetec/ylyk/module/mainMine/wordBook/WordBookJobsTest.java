@@ -159,7 +159,7 @@ public class WordBookJobsTest {
 
         tap(row(book, "plant").findViewById(R.id.rl_root));
         tap(row(book, "valley").findViewById(R.id.rl_root));
-        File export = new File(book.getCacheDir(), book.getString(R.string.app_name) + "单词本.txt");
+        File export = new File(book.getCacheDir(), "乐学课堂单词本.txt");
         export.delete();
         tap(book, R.id.tv_export_words);
         String expected = "1.plant\nplɑːnt\nplɑːnt\nv. 种植\n\n3.valley\nˈvæli\nˈvæli\nn. 山谷\n\n";
