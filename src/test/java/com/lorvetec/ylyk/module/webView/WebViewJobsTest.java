@@ -22,6 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.tap;
+import static com.lorvetec.ylyk.JobSteps.reveal;
 import static com.lorvetec.ylyk.JobSteps.logIn;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ public class WebViewJobsTest {
         tap(tabs.getChildAt(3));
         MineFragment mine = (MineFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":3");
-        tap(mine.requireView().findViewById(R.id.ll_help));
+        tap(reveal(mine.requireView().findViewById(R.id.ll_help)));
 
         Intent intent = nextStarted(WebViewActivity.class.getName());
         WebViewActivity browser = open(WebViewActivity.class, intent);
