@@ -482,6 +482,10 @@ final class CourseHandler {
                 "readyListen", obj("audioType", 1, "contentLocked", !open, "playerLocked", !open, "download", false,
                         "audioDetail", audio),
                 "explain", explain);
+        // UserPopInfoBean: what buy on a locked lesson shows; "album" opens the album's page, where it is sold
+        if (!open) {
+            data.add("userPopInfo", obj("popType", "album", "popInfo", "购买专辑后收听", "lockText", "购买后解锁"));
+        }
         // PracticeBean: the read-aloud practice of the lesson, with the caller's uploaded readings
         int[] full = readScores(me, c, "full", null);
         data.add("practice", obj("wholeSection", obj("sectionId", s(c, "id"), "point", full[0],

@@ -1,8 +1,9 @@
 /*
  * Part of the backend stand-in (see BackendServer): media made in code, no fetched files.
  * media/img/NAME.png is a plain image in one colour taken from NAME, media/audio/NAME.wav a short
- * tone (media/audio-des/NAME.wav the same tone DES-encrypted, as downloads are sent; COURSE-read.wav
- * as long as the course's read-aloud sentences), media/video/COURSE.wav the tone a video course or a
+ * tone, and COURSE.wav one as long as the lesson's detail says (media/audio-des/NAME.wav the
+ * same tone DES-encrypted, as downloads are sent; COURSE-read.wav as long as the course's read-aloud
+ * sentences), media/video/COURSE.wav the tone a video course or a
  * live stream plays, as long as the course,
  * media/sub/COURSE-LANG.srt the subtitles of a course built from its seed sentences. Media
  * addresses in lesson details are DES-encrypted with the app's key, as the app decrypts them.
@@ -34,7 +35,7 @@ final class Media {
     static final String VIDEO = PREFIX + "video/";
     /** Each read-aloud sentence gets this many seconds of the course's read audio. */
     static final int SENTENCE_SECONDS = 4;
-    /** How long each lesson audio file served lasts. */
+    /** How long each other audio file served (a preview, a word) lasts. */
     static final int LESSON_SECONDS = 2;
 
     static void serve(HttpExchange exchange, String path, Store store) throws IOException {
@@ -53,10 +54,10 @@ final class Media {
             body = wav(330, course == null ? 10 : Math.max(1, Reply.i(course, "duration")));
             type = "audio/wav";
         } else if (path.startsWith(PREFIX + "audio/")) {
-            body = wav(440 + Math.abs(name.hashCode() % 4) * 110, LESSON_SECONDS);
+            body = wav(440 + Math.abs(name.hashCode() % 4) * 110, seconds(store, name));
             type = "audio/wav";
         } else if (path.startsWith(ENCRYPTED_AUDIO)) {
-            body = des(wav(440 + Math.abs(name.hashCode() % 4) * 110, LESSON_SECONDS));
+            body = des(wav(440 + Math.abs(name.hashCode() % 4) * 110, seconds(store, name)));
             type = "application/octet-stream";
         } else if (path.startsWith(PREFIX + "sub/") && name.endsWith(".srt")) {
             String[] parts = name.substring(0, name.length() - 4).split("-");
@@ -76,6 +77,12 @@ final class Media {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** A lesson's audio (COURSE.wav) lasts the lesson's duration (its detail's courseMs); other files LESSON_SECONDS. */
+    private static int seconds(Store store, String name) {
+        JsonObject course = store.course(name.replaceFirst("\\.wav$", ""));
+        return course == null ? LESSON_SECONDS : Math.max(1, Reply.i(course, "duration"));
     }
 
     /** DES (ECB, PKCS5) with AppConfig.DECRYPT_KEY: what FileCipher.decryptFile and DesCipher.decryptWithKey undo. */

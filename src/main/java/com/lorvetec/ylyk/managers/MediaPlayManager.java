@@ -111,7 +111,7 @@ public enum MediaPlayManager implements AudioPlayer.AudioPlayerListener {
     MediaPlayManager() {
         AudioPlayer.INSTANCE.setListener(this);
         courseRequester = new LessonRecordSyncer(null);
-        advanceListPlay = (boolean) CacheStore.getUserValue("advancesListPlay", Boolean.FALSE);
+        advanceListPlay = (boolean) CacheStore.getUserValue("advancesListPlayOpen", Boolean.FALSE);
         downloadUseTime = (int) CacheStore.getUserValue("DOWNLOAD_USE_TIME", 0);
         isDownloadBreakLearn = (boolean) CacheStore.getUserValue("DOWNLOAD_BREAK_LEARN", Boolean.FALSE);
     }

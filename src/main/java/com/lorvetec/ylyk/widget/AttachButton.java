@@ -49,6 +49,8 @@ public class AttachButton extends AppCompatImageView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        // faded out while its list scrolls, it lets touches through to the list
+        if (!isClickable()) return false;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downRawX = event.getRawX();

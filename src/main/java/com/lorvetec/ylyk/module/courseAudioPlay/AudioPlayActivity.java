@@ -376,7 +376,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                             @Override
                             public void onDismiss() {
                                 if (advancesSettingDialog.isSaved()) {
-                                    MediaPlayManager.INSTANCE.setAdvanceListPlay(PlayerState.advanceListPlay);
+                                    MediaPlayManager.INSTANCE.setAdvanceListPlay(PlayerState.advancesListPlayOpen);
 
                                     advancesLearnFragment.onPlayerReady();
                                     SensorsTracker.trackCoursePreviewSetting(courseGoodsId, courseTitle);
@@ -510,7 +510,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                 case "预听":
                     rlCtrl.setVisibility(View.VISIBLE);
                     if (advancesLearnFragment != null) {
-                        MediaPlayManager.INSTANCE.setAdvanceListPlay(PlayerState.advanceListPlay);
+                        MediaPlayManager.INSTANCE.setAdvanceListPlay(PlayerState.advancesListPlayOpen);
                         if (canListen) {
                             advancesLearnFragment.onPlayerReady();
                         } else {
@@ -1757,6 +1757,9 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                     } else {
                         ToastUtils2.showToast(this, "当前的学习进度暂时不能分享，\n请继续坚持学习");
                     }
+                    break;
+                case R.id.ib_collect:
+                    collectClick();
                     break;
                 case R.id.ib_share:
                     shareCourse();

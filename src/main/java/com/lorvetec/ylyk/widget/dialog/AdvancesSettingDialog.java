@@ -107,7 +107,7 @@ public class AdvancesSettingDialog extends BasePopupWindow implements CustomSeek
 		CacheStore.putUserValue("advancesListPlayOpen",advancesListPlayOpen);
 		// The switch state is also published immediately, because loadSettings reads it from
 		// PlayerState rather than from CacheStore.
-		PlayerState.advancesListOpen = advancesListPlayOpen;
+		PlayerState.advancesListPlayOpen = advancesListPlayOpen;
 		savedParagraphCount=paragraphCount;
 		savedParagraphDelay=paragraphDelay;
 		savedArticleCount=articleCount;
@@ -136,7 +136,7 @@ public class AdvancesSettingDialog extends BasePopupWindow implements CustomSeek
 		articleCount=savedArticleCount=(Integer)CacheStore.getUserValue("articleCount",2);
 		articleDelay=savedArticleDelay=(Integer)CacheStore.getUserValue("articleDelay",0);
 
-		advancesListPlayOpen =PlayerState.advancesListOpen;
+		advancesListPlayOpen =PlayerState.advancesListPlayOpen;
 
 		// The stored value is expected to be one of the array's entries. The index found is used
 		// directly as the label index and the seek position.

@@ -320,6 +320,9 @@ public class PlayerJobsTest {
     private static View row(RecyclerView list, String paragraph) throws InterruptedException {
         View v = scrolledTo(list, paragraph);
         while (v.findViewById(R.id.iv_logo) == null) v = (View) v.getParent();
+        // a finger needs the whole row on screen, not only its first line above the controls
+        list.scrollBy(0, v.getTop());
+        shadowOf(Looper.getMainLooper()).idle();
         return v;
     }
 
@@ -340,8 +343,9 @@ public class PlayerJobsTest {
         drag(control(player, R.id.csb_progress), 0.75f);
         assertTrue(current(row(list, SECOND)));
         assertFalse(current(row(list, FIRST)));
-        // a tap on the first paragraph takes the audio back to its start
-        tap(row(list, FIRST).findViewById(R.id.ll_audio_lock));
+        // a tap on the first paragraph's mark takes the audio back to its start (a tap on its
+        // words opens their card)
+        tap(row(list, FIRST).findViewById(R.id.iv_logo));
         assertTrue(MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition() < 1000);
         assertTrue(current(row(list, FIRST)));
         assertFalse(current(row(list, SECOND)));
@@ -468,7 +472,7 @@ public class PlayerJobsTest {
         assertEquals(light, background(player));
 
         // a larger text size shows in the lesson text
-        View lessonText = findLine(explanation(player), FIRST);
+        View lessonText = scrolledTo(explanation(player), FIRST);
         int size = held(lessonText, CustomTextView.class, "textSize");
         tap(settings.findViewById(R.id.iv_add));
         assertTrue((int) held(lessonText, CustomTextView.class, "textSize") > size);

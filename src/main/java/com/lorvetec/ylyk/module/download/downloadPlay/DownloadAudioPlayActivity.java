@@ -1142,7 +1142,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                             // The list-play setting is pushed to the player only when it changed.
                             // The field is cleared so the next tap builds a new dialog.
                             if (advancesSettingDialog2.isSaved()) {
-                                MediaPlayManager.INSTANCE.setAdvanceListPlay(PlayerState.advanceListPlay);
+                                MediaPlayManager.INSTANCE.setAdvanceListPlay(PlayerState.advancesListPlayOpen);
                                 advancesFragment.onPlayerReady();
                                 SensorsTracker.trackCoursePreviewSetting(courseGoodsId, courseTitle2);
                             }
@@ -1242,7 +1242,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                 ibNext.setImageResource(ThemeResources.getHintIconRes());
                 ibSetting.setImageResource(ThemeResources.getMenuIconRes());
                 if (advancesFragment != null) {
-                    MediaPlayManager.INSTANCE.setAdvanceListPlay(PlayerState.advanceListPlay);
+                    MediaPlayManager.INSTANCE.setAdvanceListPlay(PlayerState.advancesListPlayOpen);
                     if (canListen2) {
                         advancesFragment.onPlayerReady();
                     } else {
