@@ -319,10 +319,12 @@ public class PlayerJobsTest {
     /** The explanation's row that shows the paragraph. */
     private static View row(RecyclerView list, String paragraph) throws InterruptedException {
         View v = scrolledTo(list, paragraph);
-        while (v.findViewById(R.id.iv_logo) == null) v = (View) v.getParent();
+        while (v.getParent() != list) v = (View) v.getParent();
         // a finger needs the whole row on screen, not only its first line above the controls
-        list.scrollBy(0, v.getTop());
-        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, v.getTop() - list.getHeight() / 3);
+        await(paragraph, () -> findLine(list, paragraph) != null);
+        v = findLine(list, paragraph);
+        while (v.findViewById(R.id.iv_logo) == null) v = (View) v.getParent();
         return v;
     }
 
@@ -333,6 +335,7 @@ public class PlayerJobsTest {
     }
 
     @Test
+    @Config(shadows = ClockedAudioTrack.class)
     public void explanationFollowsTheAudioAndShowsItsTranslation() throws Exception {
         AudioPlayActivity player = openLesson("1201", "1101");
         View page = player.getWindow().getDecorView();
@@ -454,6 +457,7 @@ public class PlayerJobsTest {
     }
 
     @Test
+    @Config(shadows = ClockedAudioTrack.class)
     public void settingsChangeSkinTextSizeAndSleepTimer() throws Exception {
         AudioPlayActivity player = openLesson("1201", "1101");
         View page = player.getWindow().getDecorView();
@@ -475,7 +479,7 @@ public class PlayerJobsTest {
         View lessonText = scrolledTo(explanation(player), FIRST);
         int size = held(lessonText, CustomTextView.class, "textSize");
         tap(settings.findViewById(R.id.iv_add));
-        assertTrue((int) held(lessonText, CustomTextView.class, "textSize") > size);
+        assertTrue((int) held(scrolledTo(explanation(player), FIRST), CustomTextView.class, "textSize") > size);
         assertEquals(PlayerState.fontSizeLevel, (int) (Integer) CacheStore.getUserValue("textSizeLevel", 0));
         tap(settings.findViewById(2131363132));
 
