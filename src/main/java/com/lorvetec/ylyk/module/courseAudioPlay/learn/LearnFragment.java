@@ -83,7 +83,7 @@ public class LearnFragment extends BaseFragment {
     private List<ExplainDetailBean> explainDetails;
     private List<WordSentenceChildBean> wordSentences;
     private VBaseAdapter wordSentenceAdapter;
-    private int pendingPosition;
+    private int pendingPosition = -1;
     private int savedPosition = -1; //缓存跳过高亮的段落位置
     private String courseGoodsId;
     private String courseTitle;
@@ -613,6 +613,7 @@ public class LearnFragment extends BaseFragment {
             contentAdapter.notifyDataSetChanged();
             if (pendingPosition != -1) {
                 highlightParagraph(0, pendingPosition);
+                pendingPosition = -1;
             }
         } catch (Exception e) {
             e.printStackTrace();
