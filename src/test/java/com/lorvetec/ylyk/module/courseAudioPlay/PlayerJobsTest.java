@@ -77,6 +77,8 @@ import static org.robolectric.Shadows.shadowOf;
  * notes (55).
  */
 @RunWith(RobolectricTestRunner.class)
+// the player outlives a test, and its audio output made under another shadow fails to play
+@Config(shadows = PlayerJobsTest.ClockedAudioTrack.class)
 public class PlayerJobsTest {
     private static final String FREE = "City Parks Grow Greener";
     private static final String FIRST = "Cities around the world are planting more trees in their parks.";
@@ -308,6 +310,10 @@ public class PlayerJobsTest {
     /** Scrolls the list from its top until a view shows the line; returns that view. */
     private static View scrolledTo(RecyclerView list, String text) throws InterruptedException {
         list.scrollToPosition(0);
+        // laid out now, not under a later tap (that layout would take the tapped row away)
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         await(text, () -> {
             if (findLine(list, text) != null) return true;
             list.scrollBy(0, 100);
