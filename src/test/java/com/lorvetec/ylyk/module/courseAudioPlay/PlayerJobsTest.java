@@ -310,10 +310,6 @@ public class PlayerJobsTest {
     /** Scrolls the list from its top until a view shows the line; returns that view. */
     private static View scrolledTo(RecyclerView list, String text) throws InterruptedException {
         list.scrollToPosition(0);
-        // laid out now, not under a later tap (that layout would take the tapped row away)
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
         await(text, () -> {
             if (findLine(list, text) != null) return true;
             list.scrollBy(0, 100);
