@@ -77,6 +77,8 @@ import static org.robolectric.Shadows.shadowOf;
  * notes (55).
  */
 @RunWith(RobolectricTestRunner.class)
+// the player outlives a test, and its audio output made under another shadow fails to play
+@Config(shadows = PlayerJobsTest.ClockedAudioTrack.class)
 public class PlayerJobsTest {
     private static final String FREE = "City Parks Grow Greener";
     private static final String FIRST = "Cities around the world are planting more trees in their parks.";
@@ -319,6 +321,11 @@ public class PlayerJobsTest {
     /** The explanation's row that shows the paragraph. */
     private static View row(RecyclerView list, String paragraph) throws InterruptedException {
         View v = scrolledTo(list, paragraph);
+        while (v.getParent() != list) v = (View) v.getParent();
+        // a finger needs the whole row on screen, not only its first line above the controls
+        list.scrollBy(0, v.getTop() - list.getHeight() / 3);
+        await(paragraph, () -> findLine(list, paragraph) != null);
+        v = findLine(list, paragraph);
         while (v.findViewById(R.id.iv_logo) == null) v = (View) v.getParent();
         return v;
     }
@@ -330,6 +337,7 @@ public class PlayerJobsTest {
     }
 
     @Test
+    @Config(shadows = ClockedAudioTrack.class)
     public void explanationFollowsTheAudioAndShowsItsTranslation() throws Exception {
         AudioPlayActivity player = openLesson("1201", "1101");
         View page = player.getWindow().getDecorView();
@@ -340,8 +348,9 @@ public class PlayerJobsTest {
         drag(control(player, R.id.csb_progress), 0.75f);
         assertTrue(current(row(list, SECOND)));
         assertFalse(current(row(list, FIRST)));
-        // a tap on the first paragraph takes the audio back to its start
-        tap(row(list, FIRST).findViewById(R.id.ll_audio_lock));
+        // a tap on the first paragraph's mark takes the audio back to its start (a tap on its
+        // words opens their card)
+        tap(row(list, FIRST).findViewById(R.id.iv_logo));
         assertTrue(MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition() < 1000);
         assertTrue(current(row(list, FIRST)));
         assertFalse(current(row(list, SECOND)));
@@ -450,6 +459,7 @@ public class PlayerJobsTest {
     }
 
     @Test
+    @Config(shadows = ClockedAudioTrack.class)
     public void settingsChangeSkinTextSizeAndSleepTimer() throws Exception {
         AudioPlayActivity player = openLesson("1201", "1101");
         View page = player.getWindow().getDecorView();
@@ -468,10 +478,10 @@ public class PlayerJobsTest {
         assertEquals(light, background(player));
 
         // a larger text size shows in the lesson text
-        View lessonText = findLine(explanation(player), FIRST);
+        View lessonText = scrolledTo(explanation(player), FIRST);
         int size = held(lessonText, CustomTextView.class, "textSize");
         tap(settings.findViewById(R.id.iv_add));
-        assertTrue((int) held(lessonText, CustomTextView.class, "textSize") > size);
+        assertTrue((int) held(scrolledTo(explanation(player), FIRST), CustomTextView.class, "textSize") > size);
         assertEquals(PlayerState.fontSizeLevel, (int) (Integer) CacheStore.getUserValue("textSizeLevel", 0));
         tap(settings.findViewById(2131363132));
 
