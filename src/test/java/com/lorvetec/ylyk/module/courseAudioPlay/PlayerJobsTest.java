@@ -310,11 +310,27 @@ public class PlayerJobsTest {
     /** Scrolls the list from its top until a view shows the line; returns that view. */
     private static View scrolledTo(RecyclerView list, String text) throws InterruptedException {
         list.scrollToPosition(0);
+        frame();
         await(text, () -> {
             if (findLine(list, text) != null) return true;
             list.scrollBy(0, 100);
             return false;
         });
+        return findLine(list, text);
+    }
+
+    /** The screen's next frame, drawn (a pending layout done) before a finger could land. */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+    }
+
+    /** Scrolls the line up to the list's upper third, clear of the player's controls below the list. */
+    private static View inSight(RecyclerView list, String text) throws InterruptedException {
+        int[] line = new int[2], top = new int[2];
+        scrolledTo(list, text).getLocationInWindow(line);
+        list.getLocationInWindow(top);
+        list.scrollBy(0, line[1] - top[1] - list.getHeight() / 3);
+        frame();
         return findLine(list, text);
     }
 
@@ -324,6 +340,7 @@ public class PlayerJobsTest {
         while (v.getParent() != list) v = (View) v.getParent();
         // a finger needs the whole row on screen, not only its first line above the controls
         list.scrollBy(0, v.getTop() - list.getHeight() / 3);
+        frame();
         await(paragraph, () -> findLine(list, paragraph) != null);
         v = findLine(list, paragraph);
         while (v.findViewById(R.id.iv_logo) == null) v = (View) v.getParent();
@@ -357,17 +374,12 @@ public class PlayerJobsTest {
 
         // the translation toggle shows each paragraph's Chinese line under it
         String chinese = "世界各地的城市正在公园里种更多的树。";
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        boolean shown = find(page, "隐藏翻译") != null;
-        if (shown) tap(find(page, "隐藏翻译"));
+        if (find(page, "隐藏翻译") != null) tap(inSight(list, "隐藏翻译"));
         assertEquals(null, findLine(page, chinese));
-        tap(find(page, "显示翻译"));
+        tap(inSight(list, "显示翻译"));
         assertTrue(scrolledTo(list, chinese).isShown());
         assertEquals(true, CacheStore.getUserValue("showChinese", false));
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(find(page, "隐藏翻译"));
+        tap(inSight(list, "隐藏翻译"));
         assertEquals(null, findLine(page, chinese));
     }
 
