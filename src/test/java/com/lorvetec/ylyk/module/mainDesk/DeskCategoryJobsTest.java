@@ -31,6 +31,7 @@ import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.pageTexts;
 import static com.lorvetec.ylyk.JobSteps.post;
+import static com.lorvetec.ylyk.JobSteps.reveal;
 import static com.lorvetec.ylyk.JobSteps.roots;
 import static com.lorvetec.ylyk.JobSteps.tap;
 import static com.lorvetec.ylyk.module.mainDesk.DeskDiscoverJobsTest.tapTab;
@@ -87,13 +88,13 @@ public class DeskCategoryJobsTest {
         return ((View) main.findViewById(R.id.normalView).getParent().getParent()).findViewById(R.id.recyclerView);
     }
 
-    /** The row of the category grid that is named so. */
+    /** The row of the category grid that is named so, scrolled on screen as a finger would. */
     private static View category(MainActivity main, String name) {
         View title = find(categories(main), name);
         assertTrue(name + " on the desk", title != null);
         View row = title;
         while (row.getParent() != categories(main)) row = (View) row.getParent();
-        return row;
+        return reveal(row);
     }
 
     private static void typeAndConfirm(String text) throws Exception {
