@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -77,8 +76,6 @@ import static org.robolectric.Shadows.shadowOf;
  * notes (55).
  */
 @RunWith(RobolectricTestRunner.class)
-// the player outlives a test, and its audio output made under another shadow fails to play
-@Config(shadows = PlayerJobsTest.ClockedAudioTrack.class)
 public class PlayerJobsTest {
     private static final String FREE = "City Parks Grow Greener";
     private static final String FIRST = "Cities around the world are planting more trees in their parks.";
@@ -96,10 +93,12 @@ public class PlayerJobsTest {
         application.setAccessible(true);
         application.set(null, null);
         Robolectric.setupContentProvider(BasePopupInitializer.class);
+        ClockedAudioTrack.paced = true;
     }
 
     @After
     public void stopServer() {
+        ClockedAudioTrack.paced = false;
         RxJavaPlugins.setComputationSchedulerHandler(null);
         MediaPlayManager.INSTANCE.stopTimers();
     }
@@ -175,10 +174,13 @@ public class PlayerJobsTest {
     /**
      * The framework's audio output under test takes all it is given at once, and a lesson would
      * end in a moment, its paragraphs' ends passing between the player's ticks: this one plays at
-     * the pace of the test's clock.
+     * the pace of the test's clock while these tests run. It is every test's shadow
+     * (robolectric.properties): the player outlives a test, and an output made under another
+     * shadow would fail to play here.
      */
     @Implements(AudioTrack.class)
     public static class ClockedAudioTrack extends ShadowAudioTrack {
+        static boolean paced;
         @RealObject
         private AudioTrack track;
         private long playedMillis;
@@ -205,7 +207,8 @@ public class PlayerJobsTest {
 
         @Implementation
         protected int getPlaybackHeadPosition() {
-            return (int) Math.min(super.getPlaybackHeadPosition(), playedMillis() * track.getSampleRate() / 1000);
+            int head = super.getPlaybackHeadPosition();
+            return paced ? (int) Math.min(head, playedMillis() * track.getSampleRate() / 1000) : head;
         }
 
         private long playedMillis() {
@@ -214,7 +217,6 @@ public class PlayerJobsTest {
     }
 
     @Test
-    @Config(shadows = ClockedAudioTrack.class)
     public void previewRepeatsAndPausesAsSet() throws Exception {
         AudioPlayActivity player = openLesson("1201", "1101");
         View page = player.getWindow().getDecorView();
@@ -354,7 +356,6 @@ public class PlayerJobsTest {
     }
 
     @Test
-    @Config(shadows = ClockedAudioTrack.class)
     public void explanationFollowsTheAudioAndShowsItsTranslation() throws Exception {
         AudioPlayActivity player = openLesson("1201", "1101");
         View page = player.getWindow().getDecorView();
@@ -471,7 +472,6 @@ public class PlayerJobsTest {
     }
 
     @Test
-    @Config(shadows = ClockedAudioTrack.class)
     public void settingsChangeSkinTextSizeAndSleepTimer() throws Exception {
         AudioPlayActivity player = openLesson("1201", "1101");
         View page = player.getWindow().getDecorView();
