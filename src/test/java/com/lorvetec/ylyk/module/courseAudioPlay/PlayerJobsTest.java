@@ -528,6 +528,15 @@ public class PlayerJobsTest {
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
+    /** Taps the avatar of the note holding this view, and checks that its author's desk opens. */
+    private static void tapAvatar(View inNote, int avatar) throws Exception {
+        while (inNote.findViewById(avatar) == null) inNote = (View) inNote.getParent();
+        tap(inNote.findViewById(avatar));
+        Activity desk = open(com.lorvetec.ylyk.module.mainDesk.DeskOtherUserActivity.class,
+                nextStarted(com.lorvetec.ylyk.module.mainDesk.DeskOtherUserActivity.class));
+        await("Lily's desk", () -> "Lily".equals(text(desk.findViewById(R.id.tv_user_name))));
+    }
+
     /** The like count of the lesson's comment, scrolled to in the explanation. */
     private static TextView likes(AudioPlayActivity player, String comment) throws Exception {
         View page = player.getWindow().getDecorView();
@@ -566,11 +575,14 @@ public class PlayerJobsTest {
     @Test
     public void interactionsListAndPostANote() throws Exception {
         AudioPlayActivity player = openLesson("1201", "1101");
+        // the note's author: the avatar on the lesson's note card opens her desk, and so does the list's
+        tapAvatar(likes(player, "Parks with trees are the best!"), R.id.iv_avatar);
         tap(player.findViewById(R.id.ll_interaction));
         Activity notes = open(com.lorvetec.ylyk.module.interaction.InteractionMainActivity.class,
                 nextStarted(com.lorvetec.ylyk.module.interaction.InteractionMainActivity.class));
         View page = notes.getWindow().getDecorView();
         await("the lesson's notes", () -> findLine(page, "Parks with trees are the best!") != null);
+        tapAvatar(findLine(page, "Parks with trees are the best!"), R.id.riv_avatar);
 
         tap(notes.findViewById(R.id.iv_write_interaction));
         // it slides in after 100 ms
