@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -60,6 +61,7 @@ import static com.lorvetec.ylyk.JobSteps.mineTab;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.reveal;
+import static com.lorvetec.ylyk.JobSteps.shown;
 import static com.lorvetec.ylyk.JobSteps.shownTexts;
 import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +140,7 @@ public class MineScreensJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the poster is drawn into a bitmap
     public void certificatesListEarnedAwardsAndOpenOne() throws Exception {
         Intent home = logIn(server, "13812345678");
         // one lesson listened to earns the first-lesson certificate
@@ -159,6 +162,16 @@ public class MineScreensJobsTest {
         assertEquals("完成第一节课", ((CertList) detail.getSerializableExtra("data")).getCertificateName());
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date()),
                 ((CertList) detail.getSerializableExtra("data")).getSignDate());
+
+        // its poster saved from the share popup
+        CertDetailActivity page = open(CertDetailActivity.class, detail);
+        tap(page.findViewById(R.id.bt_share));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        tap(shown("保存"));
+        await("the poster saved", () -> "图片已保存".equals(ShadowToast.getTextOfLatestToast()));
+        java.io.File[] saved = page.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
     }
 
     @Test
