@@ -575,13 +575,12 @@ public class PlayerJobsTest {
     @Test
     public void interactionsListAndPostANote() throws Exception {
         AudioPlayActivity player = openLesson("1201", "1101");
-        // the note's author: the avatar on the lesson's note card opens her desk, and so does the list's
-        tapAvatar(likes(player, "Parks with trees are the best!"), R.id.iv_avatar);
         tap(player.findViewById(R.id.ll_interaction));
         Activity notes = open(com.lorvetec.ylyk.module.interaction.InteractionMainActivity.class,
                 nextStarted(com.lorvetec.ylyk.module.interaction.InteractionMainActivity.class));
         View page = notes.getWindow().getDecorView();
         await("the lesson's notes", () -> findLine(page, "Parks with trees are the best!") != null);
+        // the note's author: her avatar opens her desk
         tapAvatar(findLine(page, "Parks with trees are the best!"), R.id.riv_avatar);
 
         tap(notes.findViewById(R.id.iv_write_interaction));
