@@ -109,6 +109,8 @@ public class StartApp {
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
         app = RuntimeEnvironment.getApplication();
+        // the speaker plays at the pace of the clock
+        com.lorvetec.ylyk.module.courseAudioPlay.PlayerJobsTest.ClockedAudioTrack.paced = true;
         // the microphone gives its samples in real time (16 kHz, 16-bit mono: 32 bytes a millisecond)
         org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
             @Override

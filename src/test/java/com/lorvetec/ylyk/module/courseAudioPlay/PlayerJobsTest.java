@@ -180,7 +180,7 @@ public class PlayerJobsTest {
      */
     @Implements(AudioTrack.class)
     public static class ClockedAudioTrack extends ShadowAudioTrack {
-        static boolean paced;
+        public static boolean paced;
         @RealObject
         private AudioTrack track;
         private long playedMillis;
