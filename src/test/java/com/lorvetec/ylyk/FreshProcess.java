@@ -45,6 +45,21 @@ public final class FreshProcess {
         tracker.setAccessible(true);
         tracker.set(null, null);
         AppForegroundTracker.Companion.init(RuntimeEnvironment.getApplication());
+        // The OS makes the content providers the manifest declares as the process starts (the
+        // popup library's initializer among them); its record of the last process's application goes first.
+        Field popupApplication = razerdp.basepopup.BasePopupSDK.class.getDeclaredField("mApplicationContext");
+        popupApplication.setAccessible(true);
+        popupApplication.set(null, null);
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        try {
+            for (android.content.pm.ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+                org.robolectric.Robolectric.buildContentProvider(
+                        Class.forName(info.name).asSubclass(android.content.ContentProvider.class)).create(info);
+            }
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

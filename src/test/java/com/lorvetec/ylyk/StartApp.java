@@ -106,6 +106,7 @@ public class StartApp {
             log.addHandler(all);
             log.setUseParentHandlers(false);
         }
+        FreshProcess.reset();
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
         app = RuntimeEnvironment.getApplication();

@@ -47,7 +47,6 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-import razerdp.basepopup.BasePopupInitializer;
 import razerdp.basepopup.BasePopupWindow;
 
 import static com.lorvetec.ylyk.JobSteps.agreeToPrivacyPolicy;
@@ -87,12 +86,6 @@ public class PlayerJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        // started by the OS at launch, as the library's manifest entry asks; each test is a new
-        // process, so the library's record of the last one's application goes first
-        Field application = razerdp.basepopup.BasePopupSDK.class.getDeclaredField("mApplicationContext");
-        application.setAccessible(true);
-        application.set(null, null);
-        Robolectric.setupContentProvider(BasePopupInitializer.class);
         ClockedAudioTrack.paced = true;
     }
 

@@ -54,8 +54,6 @@ import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
-import razerdp.basepopup.BasePopupInitializer;
-import razerdp.basepopup.BasePopupSDK;
 import razerdp.basepopup.BasePopupWindow;
 
 import static com.lorvetec.ylyk.JobSteps.await;
@@ -102,11 +100,6 @@ public class DownloadJobsTest {
             field.setAccessible(true);
             field.set(MediaPlayManager.INSTANCE, null);
         }
-        // and the popup library started by the OS at launch, as its manifest entry asks, for this application
-        Field popupApp = BasePopupSDK.class.getDeclaredField("mApplicationContext");
-        popupApp.setAccessible(true);
-        popupApp.set(null, null);
-        Robolectric.setupContentProvider(BasePopupInitializer.class);
         // the host's storage and network: 2 GB free on the external storage, on Wi-Fi
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1_000_000, 500_000, 500_000);
