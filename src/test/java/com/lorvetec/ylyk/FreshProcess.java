@@ -46,10 +46,15 @@ public final class FreshProcess {
         tracker.set(null, null);
         AppForegroundTracker.Companion.init(RuntimeEnvironment.getApplication());
         // The OS makes the content providers the manifest declares as the process starts (the
-        // popup library's initializer among them); its record of the last process's application goes first.
+        // popup library's initializer among them); the popup library's record of the last process's
+        // application goes first.
         Field popupApplication = razerdp.basepopup.BasePopupSDK.class.getDeclaredField("mApplicationContext");
         popupApplication.setAccessible(true);
         popupApplication.set(null, null);
+        // nor the file provider's roots, read from the last process's data folders
+        Field fileRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
         android.content.Context app = RuntimeEnvironment.getApplication();
         try {
             for (android.content.pm.ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
