@@ -810,9 +810,9 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
     private void onProgressChanged(long position, long duration) {
 
         try {
-            // Any positive position disables the playback controls on both controllers.
+            // Any positive position enables the playback controls on both controllers.
             if (position > 0) {
-                setPlaybackControlsEnabled(false);
+                setPlaybackControlsEnabled(true);
             }
             boolean NetworkAvailable = SystemUtils.isNetworkAvailable();
             // With no network, a progress event whose position equals its duration is dropped
