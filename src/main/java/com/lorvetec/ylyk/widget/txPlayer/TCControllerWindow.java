@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.beans.SubtitleBean;
 import com.lorvetec.ylyk.utils.TimeUtils;
 import com.tencent.liteav.demo.play.controller.IControllerCallback;
@@ -22,13 +23,15 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The player's controls in the small (in-page) window: cover, title, subtitle line, and a bar with
- * play/pause, position, seek bar, duration, speed, subtitle mode and collect. Actions go to the
+ * a seek bar over play/pause, position, duration, speed, subtitle mode and collect. Actions go to the
  * player's IControllerCallback; collect goes to the page's OnVideoPageElementClickListener.
  * Subtitle modes: 0 off, 1 Chinese, 2 English, 3 both.
  */
 public class TCControllerWindow extends FrameLayout {
 
     private static final int PLAY_STATE_PLAY = 1;
+    /** The speeds a tap on the speed label steps through, as the audio player offers them. */
+    private static final float[] SPEED_LEVELS = {0.8f, 1.0f, 1.25f, 1.5f, 2.0f};
 
     protected IControllerCallback callback;
     private OnVideoPageElementClickListener elementClickListener;
@@ -53,6 +56,7 @@ public class TCControllerWindow extends FrameLayout {
     private final Map<String, List<SubtitleBean>> subtitles = new ConcurrentHashMap<>();
     private boolean hasSubtitle;
     private int subtitleMode;
+    private float speedLevel = 1.0f;
 
     public TCControllerWindow(Context context) {
         this(context, null);
@@ -70,23 +74,28 @@ public class TCControllerWindow extends FrameLayout {
         tvSubtitle.setGravity(Gravity.CENTER);
         addView(tvSubtitle, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
 
+        // the seek bar takes a row of its own above the labels, so a finger has room to seek
         bar = new LinearLayout(context);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
+        bar.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout labels = new LinearLayout(context);
+        labels.setGravity(Gravity.CENTER_VERTICAL);
         tvPlay = text(context, "播放");
         tvPosition = text(context, TimeUtils.formatDuration(0));
         seekBar = new SeekBar(context);
+        seekBar.setId(R.id.seekbar);
         tvDuration = text(context, TimeUtils.formatDuration(0));
         tvSpeed = text(context, "1.0X");
         tvSubtitleMode = text(context, "字幕");
         tvSubtitleMode.setVisibility(GONE);
         tvCollect = text(context, "收藏");
-        bar.addView(tvPlay);
-        bar.addView(tvPosition);
-        bar.addView(seekBar, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        bar.addView(tvDuration);
-        bar.addView(tvSpeed);
-        bar.addView(tvSubtitleMode);
-        bar.addView(tvCollect);
+        bar.addView(seekBar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        bar.addView(labels);
+        labels.addView(tvPlay);
+        labels.addView(tvPosition);
+        labels.addView(tvDuration);
+        labels.addView(tvSpeed);
+        labels.addView(tvSubtitleMode);
+        labels.addView(tvCollect);
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
         // a tap on the picture shows or hides the title and the bar; the subtitle line stays
@@ -102,6 +111,12 @@ public class TCControllerWindow extends FrameLayout {
             } else {
                 callback.onResume();
             }
+        });
+        // each tap asks for the next speed, after the fastest the slowest
+        tvSpeed.setOnClickListener(v -> {
+            int next = 0;
+            while (next < SPEED_LEVELS.length && SPEED_LEVELS[next] <= speedLevel) next++;
+            if (callback != null) callback.onSpeedChange(SPEED_LEVELS[next % SPEED_LEVELS.length]);
         });
         tvSubtitleMode.setOnClickListener(v -> {
             if (callback != null) callback.onSubtitleModeChange();
@@ -203,6 +218,7 @@ public class TCControllerWindow extends FrameLayout {
     }
 
     public void setSpeed(float speedLevel) {
+        this.speedLevel = speedLevel;
         tvSpeed.setText(speedLevel + "X");
     }
 
