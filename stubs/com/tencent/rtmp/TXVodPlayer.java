@@ -3,12 +3,12 @@
  * decodes and draws nothing; it keeps the playback clock of the URL it is given and reports to its
  * ITXVodPlayListener what the SDK reports: prepared (2013), begin (2004), progress every half second
  * (2005) and end (2006) once the clock reaches the media's length. The length is read from the
- * media's metadata (android.media.MediaMetadataRetriever); when it cannot be read, playback never ends.
+ * header of the media served (a WAV file: byte rate and data size); when it cannot be read, playback
+ * never ends.
  */
 package com.tencent.rtmp;
 
 import android.content.Context;
-import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -17,8 +17,17 @@ import android.text.TextUtils;
 
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Map;
 
 public class TXVodPlayer {
 
@@ -85,23 +94,32 @@ public class TXVodPlayer {
         return 0;
     }
 
+    /** The length of the served media, from its WAV header (byte rate and data size); 0 when it cannot be read. */
     private long readDurationMs(String playUrl) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
+            InputStream in;
             if (playUrl.startsWith("http://") || playUrl.startsWith("https://")) {
-                retriever.setDataSource(playUrl, config != null && config.headers != null ? config.headers : new HashMap<String, String>());
+                URLConnection connection = new URL(playUrl).openConnection();
+                if (config != null && config.headers != null) {
+                    for (Map.Entry<String, String> header : config.headers.entrySet()) {
+                        connection.setRequestProperty(header.getKey(), header.getValue());
+                    }
+                }
+                in = connection.getInputStream();
             } else {
-                retriever.setDataSource(playUrl.startsWith("file://") ? playUrl.substring(7) : playUrl);
+                in = new FileInputStream(playUrl.startsWith("file://") ? playUrl.substring(7) : playUrl);
             }
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return duration == null ? 0 : Long.parseLong(duration);
-        } catch (RuntimeException e) {
+            byte[] header = new byte[44];
+            try (DataInputStream data = new DataInputStream(in)) {
+                data.readFully(header);
+            }
+            ByteBuffer wav = ByteBuffer.wrap(header).order(ByteOrder.LITTLE_ENDIAN);
+            boolean isWav = "RIFF".equals(new String(header, 0, 4, StandardCharsets.US_ASCII))
+                    && "data".equals(new String(header, 36, 4, StandardCharsets.US_ASCII));
+            int byteRate = wav.getInt(28);
+            return isWav && byteRate > 0 ? (wav.getInt(40) & 0xFFFFFFFFL) * 1000 / byteRate : 0;
+        } catch (IOException | RuntimeException e) {
             return 0;
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
         }
     }
 
