@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
 import com.baijiayun.livecore.models.LPLiveProductModel;
@@ -138,5 +139,14 @@ public class LiveJobsTest {
         await("the stream", () -> find(player, "暂停") != null);
         assertEquals(server.getBaseUrl() + "media/video/live-403.wav", playing(player));
         assertEquals(View.GONE, live.findViewById(R.id.rl_status).getVisibility());
+
+        // the length is the served stream's, and a pause holds the clock
+        assertNotNull(find(player, "00:10"));
+        tap(find(player, "暂停"));
+        SeekBar seekBar = controls(player).findViewById(R.id.seekbar);
+        int pausedAt = seekBar.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(pausedAt, seekBar.getProgress());
+        assertNotNull(find(player, "播放"));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.album.AlbumCourseActivity;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 42: a video course opened as the home feed opens it shows the video page with its info, plays
  * the decrypted replay address with the subtitles it downloads, switches the three subtitle modes
- * (the mode is kept for the next visit) and collects the course; a locked course stays unpaid and
+ * (the mode is kept for the next visit), collects the course, pauses, seeks and changes the speed; a locked course stays unpaid and
  * sends the buyer to its album.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,19 @@ public class VideoJobsTest {
         tap(find(player, "收藏"));
         await("the collected state", () -> find(player, "已收藏") != null);
         assertTrue(videoDetail("1204").contains("\"isCollect\":\"1\""));
+
+        // the length is the served video's; a pause holds the clock; a finger seeks and steps the speed
+        SeekBar seekBar = controls(player).findViewById(R.id.seekbar);
+        assertNotNull(find(player, "01:30"));
+        tap(find(player, "暂停"));
+        int pausedAt = seekBar.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(pausedAt, seekBar.getProgress());
+        tap(find(player, "播放"));
+        tap(seekBar);
+        assertNotNull(find(player, "00:45"));
+        tap(find(player, "1.0X"));
+        assertNotNull(find(player, "1.25X"));
 
         // the next visit restores the chosen mode
         video.finish();
