@@ -106,6 +106,9 @@ final class CourseHandler {
                         "inviteSuccessUserNum", 0, "activityGoodsPrice", campaign.get("unlockPrice"),
                         "unlockCourseNum", store.coursesOf(s(a, "id")).size(),
                         "shareCode", me != null ? "R" + me.userId : ""));
+                info.add("campGuideInfo", obj("campShow", true, "type", "buyCamp", "operate", "活动详情",
+                        "desc", s(campaign, "activityName"), "campPopText", s(campaign, "ruleDesc"),
+                        "operateUrl", call.url("app/activity.html#/" + s(campaign, "activityId"))));
             }
             info.addProperty("isDesk", onDesk ? "1" : "0");
             // AlbumCourseInfoBean.DataBean names, and the teachers and sale years PopAlbumFilter offers

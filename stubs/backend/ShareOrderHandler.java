@@ -30,6 +30,11 @@ final class ShareOrderHandler {
             }
             String price = album != null ? s(album, "price") : s(store.album(s(course != null ? course : live,
                     course != null ? "albumId" : "albumGoodsId")), "price");
+            // an album campaign's unlock is ordered at the unlock price the app sends
+            if (album != null && Boolean.parseBoolean(call.param("isUnlockPrice"))
+                    && store.find("campaigns", "albumGoodsId", goodsId) != null) {
+                price = call.param("amount", price);
+            }
             String id = store.nextId();
             String payType = call.param("payType", "WX");
             String prepayId = "prepay-" + id;

@@ -157,6 +157,17 @@ public class AlbumJobsTest {
         // the order goes to WeChat's pay, which is not here: it stays unpaid and the album's lessons locked
         awaitToast("未检测到微信应用，支付失败");
         assertTrue(post("v1/course/audioDetail", "{\"courseGoodsId\":\"1203\"}").contains("\"canListen\":\"0\""));
+        // the order is for the unlock price, not the album's
+        java.lang.reflect.Field byPhone = server.getStore().getClass().getDeclaredField("usersByPhone");
+        byPhone.setAccessible(true);
+        Object me = ((java.util.Map<?, ?>) byPhone.get(server.getStore())).get("13812345678");
+        java.lang.reflect.Field orders = me.getClass().getDeclaredField("orders");
+        orders.setAccessible(true);
+        assertEquals("9.9", ((com.google.gson.JsonObject) ((List<?>) orders.get(me)).get(0)).get("price").getAsString());
+
+        // the campaign's details open its page
+        tap(album.findViewById(R.id.tv_activities_details));
+        assertTrue(nextStarted(com.lorvetec.ylyk.module.webView.WebViewActivity.class).getStringExtra("extraData").contains("activity"));
     }
 
     @Test
