@@ -430,7 +430,7 @@ final class CourseHandler {
                 "isVideo", Shapes.courseIsVideo(c), "onSaleDate", s(c, "saleDate"),
                 "status", room != null ? LiveHandler.status(room) : "",
                 "studyStatus", studied.contains(s(c, "id")) ? "1" : "0", "isLastStudy", s(c, "id").equals(last) ? "1" : "0",
-                "teacherName", s(teacher, "name"), "canDownload", open && !live ? "1" : "0", "totalFileSize", "0",
+                "teacherName", s(teacher, "name"), "canDownload", open && !live ? "1" : "0", "totalFileSize", Media.downloadMb(store, c),
                 "mainTeacher", mainTeacher);
     }
 
@@ -496,7 +496,7 @@ final class CourseHandler {
                 "scribingPrice", s(album, "price"), "courseBuyInfo", open ? "" : "购买专辑后收听",
                 "listCoverImg", call.url(s(c, "cover")), "nextCourseGoodsId", next, "preCourseGoodsId", prev,
                 "shareUrl", call.url("share/course/" + s(c, "goodsId")), "shareImg", call.url(s(c, "cover")),
-                "shareMainTitle", s(c, "name"), "shareSecondTitle", s(album, "name"), "totalFileSize", "0",
+                "shareMainTitle", s(c, "name"), "shareSecondTitle", s(album, "name"), "totalFileSize", Media.downloadMb(store, c),
                 "readyListen", obj("audioType", 1, "contentLocked", !open, "playerLocked", !open, "download", false,
                         "audioDetail", audio),
                 "explain", explain);

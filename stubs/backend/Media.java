@@ -85,6 +85,15 @@ final class Media {
         return course == null ? LESSON_SECONDS : Math.max(1, Reply.i(course, "duration"));
     }
 
+    /** What a download of the course fetches, in MB as totalFileSize reads: its lesson and preview audio, DES-encrypted. */
+    static String downloadMb(Store store, JsonObject course) {
+        long bytes = 0;
+        for (String name : new String[] {Reply.s(course, "id") + ".wav", Reply.s(course, "id") + "-listen.wav"}) {
+            bytes += (44 + 8000 * 2L * seconds(store, name)) / 8 * 8 + 8;
+        }
+        return String.format(java.util.Locale.US, "%.2f", bytes / 1000000.0);
+    }
+
     /** DES (ECB, PKCS5) with AppConfig.DECRYPT_KEY: what FileCipher.decryptFile and DesCipher.decryptWithKey undo. */
     static byte[] des(byte[] plain) {
         try {

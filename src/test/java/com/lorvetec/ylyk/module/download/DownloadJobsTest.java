@@ -81,6 +81,8 @@ public class DownloadJobsTest {
     private ConnectivityManager connectivity;
     /** The offline player a test opened: it is closed after the test, as the user leaves it. */
     private ActivityController<DownloadAudioPlayActivity> player;
+    /** What the lesson choice said of the lessons ticked, as the download started. */
+    private String ticked;
 
     @Before
     public void startServer() throws Exception {
@@ -167,6 +169,7 @@ public class DownloadJobsTest {
         for (int i = 0; i < lessons; i++) tap(row(list, i));
         TextView download = choice.findViewById(R.id.blv_download_position);
         assertEquals("下载(" + lessons + ")", download.getText().toString());
+        ticked = ((TextView) choice.findViewById(R.id.tv_course_selected)).getText().toString();
         tap(download);
         DownloadManageActivity manage = open(DownloadManageActivity.class, nextStarted(DownloadManageActivity.class));
         await("the download to complete", () -> {
@@ -224,6 +227,9 @@ public class DownloadJobsTest {
         assertTrue(audio.getPath(), audio.isFile());
         byte[] plain = fetch(CacheStore.getValue("testURL", "") + "media/audio/201.wav");
         assertTrue(audio.length() > 0 && !Arrays.equals(plain, Files.readAllBytes(audio.toPath())));
+        // the choice told the size of the files the download took
+        File preview = new File(FilePaths.getUserFilePath("1101", "1201", "UK" + UserSession.getUserId() + "1201"));
+        assertEquals(String.format(java.util.Locale.US, "已选1节课程，共%.2fM", (audio.length() + preview.length()) / 1000000.0), ticked);
     }
 
     @Test
