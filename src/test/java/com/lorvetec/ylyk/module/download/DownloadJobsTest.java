@@ -263,6 +263,12 @@ public class DownloadJobsTest {
 
         DownloadAudioPlayActivity screen = openDownloadedLesson();
         await("the lesson shown", () -> texts(screen.getWindow().getDecorView(), new ArrayList<>()).contains("Anna Lee"));
+        // below the lesson's text its words, a card each: the word, its British and American sounds, its meaning
+        View page = screen.getWindow().getDecorView();
+        for (int i = 0; i < 5 && !texts(page, new ArrayList<>()).contains("1. shade"); i++) swipe(screen.findViewById(R.id.cvp_content), 0, -300);
+        List<String> card = texts(page, new ArrayList<>());
+        assertTrue(card.toString(), card.indexOf("1. shade") >= 0 && card.indexOf("1. shade") < card.indexOf("英")
+                && card.indexOf("英") < card.indexOf("美") && card.indexOf("美") < card.indexOf("n. 阴凉处"));
         // the lesson waits for the user, as online ones do; play: the downloaded audio, decrypted
         // to the player's own folder
         await("the audio decrypted", () -> AudioPlayer.INSTANCE.getSource().startsWith(FilePaths.getSoDir()));
