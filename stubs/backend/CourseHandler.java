@@ -106,6 +106,9 @@ final class CourseHandler {
                         "inviteSuccessUserNum", 0, "activityGoodsPrice", campaign.get("unlockPrice"),
                         "unlockCourseNum", store.coursesOf(s(a, "id")).size(),
                         "shareCode", me != null ? "R" + me.userId : ""));
+                info.add("campGuideInfo", obj("campShow", true, "type", "buyCamp", "operate", "活动详情",
+                        "desc", s(campaign, "activityName"), "campPopText", s(campaign, "ruleDesc"),
+                        "operateUrl", call.url("app/activity.html#/" + s(campaign, "activityId"))));
             }
             info.addProperty("isDesk", onDesk ? "1" : "0");
             // AlbumCourseInfoBean.DataBean names, and the teachers and sale years PopAlbumFilter offers
@@ -427,7 +430,7 @@ final class CourseHandler {
                 "isVideo", Shapes.courseIsVideo(c), "onSaleDate", s(c, "saleDate"),
                 "status", room != null ? LiveHandler.status(room) : "",
                 "studyStatus", studied.contains(s(c, "id")) ? "1" : "0", "isLastStudy", s(c, "id").equals(last) ? "1" : "0",
-                "teacherName", s(teacher, "name"), "canDownload", open && !live ? "1" : "0", "totalFileSize", "0",
+                "teacherName", s(teacher, "name"), "canDownload", open && !live ? "1" : "0", "totalFileSize", Media.downloadMb(store, c),
                 "mainTeacher", mainTeacher);
     }
 
@@ -493,7 +496,7 @@ final class CourseHandler {
                 "scribingPrice", s(album, "price"), "courseBuyInfo", open ? "" : "购买专辑后收听",
                 "listCoverImg", call.url(s(c, "cover")), "nextCourseGoodsId", next, "preCourseGoodsId", prev,
                 "shareUrl", call.url("share/course/" + s(c, "goodsId")), "shareImg", call.url(s(c, "cover")),
-                "shareMainTitle", s(c, "name"), "shareSecondTitle", s(album, "name"), "totalFileSize", "0",
+                "shareMainTitle", s(c, "name"), "shareSecondTitle", s(album, "name"), "totalFileSize", Media.downloadMb(store, c),
                 "readyListen", obj("audioType", 1, "contentLocked", !open, "playerLocked", !open, "download", false,
                         "audioDetail", audio),
                 "explain", explain);
