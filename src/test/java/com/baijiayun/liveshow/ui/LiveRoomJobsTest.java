@@ -187,4 +187,30 @@ public class LiveRoomJobsTest {
         type(field, "1234.5");
         assertEquals("123.5", field.getText().toString());
     }
+
+    /** Lets time pass with the room drawn, as a screen draws each frame (a slide moves on each frame). */
+    private static void frames(LiveShowActivity room) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 740, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            room.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    /** Job 71: 清屏 in the settings sheet slides the room's overlay away; 退出清屏 brings it back. */
+    @Test
+    public void clearedScreenIsRestoredBy退出清屏() throws Exception {
+        LiveShowActivity room = enter();
+        View overlay = room.findViewById(R.id.dragContainer);
+        tap(room.findViewById(R.id.menu_iv));
+        View setting = dialogWith(room, R.id.clear_screen_switch).getView();
+        tap(setting.findViewById(R.id.clear_screen_switch));
+        tap(setting.findViewById(R.id.close_iv));
+        frames(room);
+        assertTrue(overlay.getLeft() >= overlay.getWidth());
+        tap(room.findViewById(R.id.exitClearedTv));
+        frames(room);
+        assertEquals(0, overlay.getLeft());
+        assertEquals(View.GONE, room.findViewById(R.id.exitClearedTv).getVisibility());
+    }
 }

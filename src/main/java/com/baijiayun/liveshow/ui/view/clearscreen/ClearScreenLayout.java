@@ -94,10 +94,10 @@ public class ClearScreenLayout extends FrameLayout {
     private void moveTo(boolean out) {
         View view = dragView();
         if (view == null) return;
+        // a layout pass while it slides keeps the overlay on the side it is heading for
+        isOut = out;
         if (dragHelper.smoothSlideViewTo(view, out ? getWidth() : 0, view.getTop())) {
             postInvalidateOnAnimation();
-        } else {
-            isOut = out;
         }
     }
 
