@@ -213,4 +213,30 @@ public class LiveRoomJobsTest {
         assertEquals(0, overlay.getLeft());
         assertEquals(View.GONE, room.findViewById(R.id.exitClearedTv).getVisibility());
     }
+
+    /**
+     * Job 73: the product the teacher explains shows as a card inside the room; the shop panel opened
+     * by its menu button closes on a touch on the room around it.
+     */
+    @Test
+    public void explainedProductFitsTheRoomAndTheShopClosesOnATouchOutside() throws Exception {
+        LiveShowActivity room = enter();
+        com.baijiayun.livecore.models.LPLiveProductModel product = new com.baijiayun.livecore.models.LPLiveProductModel();
+        product.setId("p1");
+        product.setName("Phrase Book");
+        room.getLiveRoom().getLiveShowVM().getProductsOnSale().add(product);
+        room.getLiveRoom().getLiveShowVM().requestChangeSaleState("p1", true);
+        room.getLiveRoom().getLiveShowVM().requestExplainProduct("p1");
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = room.findViewById(R.id.shop_explain_product_container);
+        View screen = room.getWindow().getDecorView();
+        assertTrue(card.isShown() && card.getLeft() >= 0 && card.getRight() <= screen.getWidth());
+
+        tap(room.findViewById(R.id.shop_menu_iv));
+        View shop = room.findViewById(R.id.shopContainer);
+        assertNotNull(find(shop, "立即购买"));
+        tap(find(screen, "公告"));
+        assertEquals(null, find(shop, "立即购买"));
+    }
+
 }

@@ -1,5 +1,6 @@
 package com.baijiayun.liveuibase.liveshow.shop
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,10 +8,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.baijiayun.bjyutils.kt.getDp
 import com.baijiayun.livebase.base.BaseViewModelFactory
 import com.baijiayun.livecore.models.LPLiveProductModel
 import com.baijiayun.liveuibase.listeners.CallbackManager
@@ -30,7 +33,9 @@ class ShopContainerFragment : Fragment(), ProductAdapter.ProductCallback {
         val context = inflater.context
         val routerViewModel = ViewModelProvider(requireActivity(), BaseViewModelFactory { RouterViewModel() }).get(RouterViewModel::class.java)
         val liveRoom = routerViewModel.liveRoom
-        val root = FrameLayout(context)
+        // the panel lies along the bottom of the room; a touch on the room around it closes it
+        val root = ConstraintLayout(context).apply { setOnClickListener { routerViewModel.actionCloseShopFragment.value = Unit } }
+        val panel = FrameLayout(context).apply { setBackgroundColor(Color.WHITE); isClickable = true }
         val column = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         if (liveRoom.isTeacherOrAssistant) {
             val bar = LinearLayout(context)
@@ -43,8 +48,13 @@ class ShopContainerFragment : Fragment(), ProductAdapter.ProductCallback {
         val adapter = ProductAdapter(context, liveRoom, false, this)
         list.adapter = adapter
         column.addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        root.addView(column)
-        root.addView(FrameLayout(context).apply { id = overlayId })
+        panel.addView(column)
+        panel.addView(FrameLayout(context).apply { id = overlayId })
+        root.addView(panel, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            constrainedHeight = true
+            matchConstraintMaxHeight = 280.getDp()
+        })
         disposable = liveRoom.liveShowVM.observableOfSellProducts
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { adapter.setData(it) }

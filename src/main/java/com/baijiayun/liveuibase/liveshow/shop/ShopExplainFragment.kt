@@ -181,9 +181,9 @@ class ShopExplainFragment : BasePadFragment() {
             marginStart = 35f.getDp().toInt()
             marginEnd = 35f.getDp().toInt()
             if (routerViewModel.isSupportLiveShow()) {
-                // The width is 70% of screen height, and "h,1:1" makes the height equal to it. On
-                // a 1080px-tall screen the card is 756x756px.
-                width = (DisplayUtils.getScreenHeightPixels(requireContext()) * 0.7).toInt()
+                // The width is 70% of the screen's shorter side, and "h,1:1" makes the height equal
+                // to it. On a 1080px-wide portrait screen the card is 756x756px.
+                width = (minOf(DisplayUtils.getScreenWidthPixels(requireContext()), DisplayUtils.getScreenHeightPixels(requireContext())) * 0.7).toInt()
                 dimensionRatio = "h,1:1"
             } else {
                 dimensionRatio = "h, 296 : 319.47"
