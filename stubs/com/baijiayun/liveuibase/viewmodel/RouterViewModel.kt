@@ -39,7 +39,11 @@ class RouterViewModel : ViewModel() {
     private fun subscribeRoom(room: LiveRoom) {
         val main = AndroidSchedulers.mainThread()
         roomDisposables.addAll(
-                room.observableOfRealStartTime.observeOn(main).subscribe { isClassStarted.value = true },
+                // a started class tells the screens whether its teacher is in the room
+                room.observableOfRealStartTime.observeOn(main).subscribe {
+                    teacherIn.value = Pair(room.teacherUser != null, room.teacherUser)
+                    isClassStarted.value = true
+                },
                 room.observableOfClassEnd.observeOn(main).subscribe {
                     isClassStarted.value = false
                     classEnd.value = Unit

@@ -106,8 +106,10 @@ public class LiveRoomJobsTest {
         tap(dialogWith(room, R.id.speak_menu_audio_button).getView().findViewById(R.id.speak_menu_audio_button));
         assertNotNull(find(screen, "上课后才能发言"));
         assertTrue(live.getSpeakQueueVM().getApplyList().isEmpty());
+        assertNotNull(find(screen, "直播未开始"));
         live.requestClassStart();
         tap(room.findViewById(R.id.speak_apply_iv));
+        assertNotNull(find(screen, "主播暂未开播"));
         tap(dialogWith(room, R.id.speak_menu_audio_button).getView().findViewById(R.id.speak_menu_audio_button));
         assertNotNull(find(screen, "申请中"));
         assertEquals(live.getCurrentUser().getUserId(), live.getSpeakQueueVM().getApplyList().get(0).getUserId());
@@ -238,5 +240,4 @@ public class LiveRoomJobsTest {
         tap(find(screen, "公告"));
         assertEquals(null, find(shop, "立即购买"));
     }
-
 }
