@@ -234,6 +234,8 @@ public class LiveRoomJobsTest {
         View screen = room.getWindow().getDecorView();
         assertTrue(card.isShown() && card.getLeft() >= 0 && card.getRight() <= screen.getWidth());
 
+        // a new process holds no shop panel yet (an earlier test's room, never destroyed, keeps its own)
+        LiveShowActivity.setLiveShowShopFragment(null);
         tap(room.findViewById(R.id.shop_menu_iv));
         View shop = room.findViewById(R.id.shopContainer);
         assertNotNull(find(shop, "立即购买"));
