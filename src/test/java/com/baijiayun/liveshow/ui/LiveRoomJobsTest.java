@@ -106,8 +106,10 @@ public class LiveRoomJobsTest {
         tap(dialogWith(room, R.id.speak_menu_audio_button).getView().findViewById(R.id.speak_menu_audio_button));
         assertNotNull(find(screen, "上课后才能发言"));
         assertTrue(live.getSpeakQueueVM().getApplyList().isEmpty());
+        assertNotNull(find(screen, "直播未开始"));
         live.requestClassStart();
         tap(room.findViewById(R.id.speak_apply_iv));
+        assertNotNull(find(screen, "主播暂未开播"));
         tap(dialogWith(room, R.id.speak_menu_audio_button).getView().findViewById(R.id.speak_menu_audio_button));
         assertNotNull(find(screen, "申请中"));
         assertEquals(live.getCurrentUser().getUserId(), live.getSpeakQueueVM().getApplyList().get(0).getUserId());
@@ -186,5 +188,58 @@ public class LiveRoomJobsTest {
         field.setText("");
         type(field, "1234.5");
         assertEquals("123.5", field.getText().toString());
+    }
+
+    /** Lets time pass with the room drawn, as a screen draws each frame (a slide moves on each frame). */
+    private static void frames(LiveShowActivity room) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 740, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            room.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
+    /** Job 71: 清屏 in the settings sheet slides the room's overlay away; 退出清屏 brings it back. */
+    @Test
+    public void clearedScreenIsRestoredBy退出清屏() throws Exception {
+        LiveShowActivity room = enter();
+        View overlay = room.findViewById(R.id.dragContainer);
+        tap(room.findViewById(R.id.menu_iv));
+        View setting = dialogWith(room, R.id.clear_screen_switch).getView();
+        tap(setting.findViewById(R.id.clear_screen_switch));
+        tap(setting.findViewById(R.id.close_iv));
+        frames(room);
+        assertTrue(overlay.getLeft() >= overlay.getWidth());
+        tap(room.findViewById(R.id.exitClearedTv));
+        frames(room);
+        assertEquals(0, overlay.getLeft());
+        assertEquals(View.GONE, room.findViewById(R.id.exitClearedTv).getVisibility());
+    }
+
+    /**
+     * Job 73: the product the teacher explains shows as a card inside the room; the shop panel opened
+     * by its menu button closes on a touch on the room around it.
+     */
+    @Test
+    public void explainedProductFitsTheRoomAndTheShopClosesOnATouchOutside() throws Exception {
+        LiveShowActivity room = enter();
+        com.baijiayun.livecore.models.LPLiveProductModel product = new com.baijiayun.livecore.models.LPLiveProductModel();
+        product.setId("p1");
+        product.setName("Phrase Book");
+        room.getLiveRoom().getLiveShowVM().getProductsOnSale().add(product);
+        room.getLiveRoom().getLiveShowVM().requestChangeSaleState("p1", true);
+        room.getLiveRoom().getLiveShowVM().requestExplainProduct("p1");
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = room.findViewById(R.id.shop_explain_product_container);
+        View screen = room.getWindow().getDecorView();
+        assertTrue(card.isShown() && card.getLeft() >= 0 && card.getRight() <= screen.getWidth());
+
+        // a new process holds no shop panel yet (an earlier test's room, never destroyed, keeps its own)
+        LiveShowActivity.setLiveShowShopFragment(null);
+        tap(room.findViewById(R.id.shop_menu_iv));
+        View shop = room.findViewById(R.id.shopContainer);
+        assertNotNull(find(shop, "立即购买"));
+        tap(find(screen, "公告"));
+        assertEquals(null, find(shop, "立即购买"));
     }
 }
