@@ -208,11 +208,18 @@ final class MineHandler {
         return out;
     }
 
-    /** MyMessageBean: a seed course message from the app's team; its source is null, as the list reads such messages. */
+    /**
+     * MyMessageBean: a seed course message from the app's team, whose source is null as the list reads such messages,
+     * or a learner's like or reply, whose source names the learner (avatar served here), the note and its lesson.
+     */
     private static JsonObject message(Call call, JsonObject m) {
+        JsonObject source = m.has("source") ? m.getAsJsonObject("source").deepCopy() : null;
+        if (source != null) {
+            source.getAsJsonObject("user").addProperty("avatarUrl", call.url(s(source.getAsJsonObject("user"), "avatarUrl")));
+        }
         return obj("id", s(m, "id"), "type", s(m, "type"), "userId", 0, "avtarUrl", call.url("media/img/avatar.png"),
                 "title", s(m, "title"), "content", s(m, "content"), "reply", "", "createTime", s(m, "time"),
-                "source", null, "questionPics", new JsonArray(), "replyPics", new JsonArray());
+                "source", source, "questionPics", new JsonArray(), "replyPics", new JsonArray());
     }
 
     private static int lit(JsonArray medals) {
