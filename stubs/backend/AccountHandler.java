@@ -65,7 +65,8 @@ final class AccountHandler {
         server.on(ApiUrls.USER_PRE_INFO, call -> {
             JsonObject seedUser = store.find("users", "userId", call.user().userId);
             return ok(obj("isNewForeverVip", Reply.b(seedUser, "newForeverVip"), "letterIcon",
-                    Reply.b(seedUser, "newForeverVip") ? call.url("media/img/avatar.png") : "", "popPreUrl", "", "popShareUrl", "", "from", 0));
+                    Reply.b(seedUser, "newForeverVip") ? call.url("media/img/avatar.png") : "",
+                    "popPreUrl", call.url("media/img/letter.png"), "popShareUrl", call.url("media/img/letter.png"), "from", 0));
         });
         // UserTagsBean: a push tag for each plain questionnaire answer ("statusId_1"); none before answering
         server.on(ApiUrls.USER_TAGS, call -> {

@@ -57,7 +57,6 @@ public class PlayerState {
     public static boolean newCourseVisible;
     public static boolean collectPopupShown;
     public static boolean isCollecting;
-    public static boolean dataLoaded;
     public static boolean wordBookLoaded;
 
     public static ConcurrentHashMap<String, WordBean> wordCache = new ConcurrentHashMap<>();

@@ -676,7 +676,7 @@ public class WordBookActivity extends BaseActivity implements QuickIndexView.Ind
             // Empty data with the loaded flag still false means loading has not finished. The
             // spinner stays and the buttons stay disabled until finishLoadingWords asks the
             // presenter again.
-            if (PlayerState.dataLoaded) {
+            if (PlayerState.wordBookLoaded) {
                 showEmptyView();
                 mLlShowChinese.setEnabled(true);
                 mLlEditorWords.setEnabled(true);
