@@ -39,6 +39,8 @@ public final class FreshProcess {
         Field taps = ClickUtils.class.getDeclaredField("recentClickTimes");
         taps.setAccessible(true);
         taps.set(null, new long[]{Long.MIN_VALUE / 2, Long.MIN_VALUE / 2});
+        // Nor has it an earlier login's finished word-book sync: an empty book waits for this one's.
+        com.lorvetec.ylyk.global.PlayerState.wordBookLoaded = false;
         // Its foreground tracker is the one this launch's Application registers, with no screen yet
         // (the static would still hold an earlier launch's, and popups would go to its screens).
         Field tracker = AppForegroundTracker.class.getDeclaredField("instanceRef");

@@ -4,10 +4,13 @@ import com.lorvetec.ylyk.JobSteps.Backend;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.module.letter.LetterActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.module.mainMine.wordBook.WordBookActivity;
 import com.lorvetec.ylyk.utils.UserSession;
@@ -16,7 +19,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,12 +33,14 @@ import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.post;
+import static com.lorvetec.ylyk.JobSteps.shown;
 import static com.lorvetec.ylyk.JobSteps.tap;
 import static com.lorvetec.ylyk.JobSteps.text;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Mine tab jobs for a logged-in user: the profile summary (job 22) and the word book the
- * backend holds for the user, opened from the tab (job 49).
+ * The Mine tab jobs for a logged-in user: the profile summary and a new forever member's letter (job 22)
+ * and the word book the backend holds for the user, opened from the tab (job 49).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
@@ -77,5 +84,22 @@ public class MineJobsTest {
         });
         // the page's own count in its header comes before the list item's view of the same id
         assertEquals("1", text(wordBook.getWindow().getDecorView(), R.id.tv_word_count));
+    }
+
+    @Test
+    public void newForeverMemberReadsAndSavesTheLetter() throws Exception {
+        MainActivity main = open(MainActivity.class, logIn(server, "13900000007"));
+        await("the letter", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return main.getSupportFragmentManager().findFragmentByTag("LetterDialog") != null;
+        });
+        tap(shown("查看来信"));
+        LetterActivity letter = open(LetterActivity.class, nextStarted(LetterActivity.class));
+        await("the letter's picture", () -> ((ImageView) letter.findViewById(R.id.iv_letter)).getDrawable() != null);
+        // saving waits for the share picture, loaded apart
+        await("the letter saved", () -> {
+            tap(letter.findViewById(R.id.tv_save));
+            return "图片已保存".equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 }

@@ -190,6 +190,9 @@ public class MineScreensJobsTest {
         RecommendCodeActivity code = open(RecommendCodeActivity.class, nextStarted(RecommendCodeActivity.class));
         await("the recommend code", () -> ("R" + UserSession.getUserId())
                 .equals(((TextView) code.findViewById(R.id.tv_show_code)).getText().toString()));
+        tap(code.findViewById(R.id.bt_copy));
+        assertEquals("R" + UserSession.getUserId(), ((android.content.ClipboardManager) code.getSystemService(
+                android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     private String following() {
@@ -240,6 +243,20 @@ public class MineScreensJobsTest {
                     && screen(card).contains("一周畅听礼品卡") && screen(card).contains("可使用");
         });
         assertFalse(card.findViewById(R.id.rl_empty_content).isShown());
+        // 使用规则 opens the coupon's rule below its texts, and closes it again
+        View rule = find(card.getWindow().getDecorView(), "购买任意专辑可用");
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertFalse(rule.getGlobalVisibleRect(seen) && seen.height() == rule.getHeight());
+        tap(find(card.getWindow().getDecorView(), "使用规则"));
+        await("the rule", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rule.getGlobalVisibleRect(seen) && seen.height() == rule.getHeight();
+        });
+        tap(find(card.getWindow().getDecorView(), "使用规则"));
+        await("the rule closed", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return !(rule.getGlobalVisibleRect(seen) && seen.height() == rule.getHeight());
+        });
     }
 
     @Test
@@ -256,10 +273,18 @@ public class MineScreensJobsTest {
         await("the course messages",
                 () -> screen(list).contains("新课上线") && screen(list).contains("学习提醒"));
         assertTrue(screen(list).contains("课程消息"));
+        assertFalse(screen(list).toString(), screen(list).contains("问题"));
 
         // back on the overview, the read mark the list sent clears the badge
         overview.pause().resume();
         await("the badge to clear", () -> !screen(messages).contains("2"));
+
+        // a learner's like of the user's note, whose avatar opens that learner's desk
+        tap(find(messages.findViewById(R.id.bil_zan), "赞"));
+        MessagePraiseActivity likes = open(MessagePraiseActivity.class, nextStarted(MessagePraiseActivity.class));
+        await("the like", () -> screen(likes).containsAll(java.util.Arrays.asList("Lily", "赞了你的笔记")));
+        tap(likes.findViewById(R.id.iv_avatar));
+        assertEquals("9001", nextStarted(DeskOtherUserActivity.class).getBundleExtra("bundle").getString("userId"));
     }
 
     @Test
@@ -283,6 +308,10 @@ public class MineScreensJobsTest {
         text.setText("   ");
         tap(report.findViewById(R.id.tv_upload_report));
         assertEquals("请输入问题描述", ShadowToast.getTextOfLatestToast());
+
+        // the picture cell's add target asks for storage first
+        tap(report.findViewById(R.id.iv_add));
+        tap(shown("取消"));
 
         tap(report.findViewById(R.id.tv_type_error));
         text.setText("The player stops after a minute.");

@@ -77,6 +77,7 @@ public class MySpaceJobsTest {
         View page = space.findViewById(R.id.rv_space_collection);
         await("the collections", () -> shownTexts(page, new ArrayList<>()).contains("City Parks Grow Greener")
                 && shownTexts(page, new ArrayList<>()).contains("The Fox and the Grapes"));
+        assertFalse(shownTexts(space.getWindow().getDecorView(), new ArrayList<>()).contains("提示"));
 
         // searching narrows the list to the matching lesson
         TextView search = space.findViewById(R.id.edit_search);

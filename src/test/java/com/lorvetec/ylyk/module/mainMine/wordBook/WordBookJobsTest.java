@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.logIn;
@@ -174,6 +175,14 @@ public class WordBookJobsTest {
         await("the batch removal", () -> rows(book).equals(Arrays.asList("shade")));
         String left = backendBook();
         assertTrue(left, left.contains("\"shade\"") && !left.contains("\"plant\"") && !left.contains("\"valley\""));
+
+        // the last word deleted too: the emptied book shows its hint in place of the list
+        tap(row(book, "shade").findViewById(R.id.rl_root));
+        tap(book, R.id.tv_delete_words);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_dialog_delete));
+        await("the empty hint", () -> book.findViewById(R.id.tv_hint).isShown());
+        assertEquals("暂无单词，快去学习吧～", ((TextView) book.findViewById(R.id.tv_hint)).getText().toString());
+        assertFalse(book.findViewById(R.id.rv_content).isShown());
     }
 
     @Test
