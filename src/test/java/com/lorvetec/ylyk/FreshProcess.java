@@ -41,6 +41,10 @@ public final class FreshProcess {
         taps.set(null, new long[]{Long.MIN_VALUE / 2, Long.MIN_VALUE / 2});
         // Nor has it an earlier login's finished word-book sync: an empty book waits for this one's.
         com.lorvetec.ylyk.global.PlayerState.wordBookLoaded = false;
+        // Nor the file provider's roots, which name an earlier launch's folders (sharing a file failed on them).
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         // Its foreground tracker is the one this launch's Application registers, with no screen yet
         // (the static would still hold an earlier launch's, and popups would go to its screens).
         Field tracker = AppForegroundTracker.class.getDeclaredField("instanceRef");
