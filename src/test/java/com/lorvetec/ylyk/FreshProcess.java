@@ -57,10 +57,6 @@ public final class FreshProcess {
         Field popupApplication = razerdp.basepopup.BasePopupSDK.class.getDeclaredField("mApplicationContext");
         popupApplication.setAccessible(true);
         popupApplication.set(null, null);
-        // nor the file provider's roots, read from the last process's data folders
-        Field fileRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        fileRoots.setAccessible(true);
-        ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
         android.content.Context app = RuntimeEnvironment.getApplication();
         try {
             for (android.content.pm.ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
