@@ -110,9 +110,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             if (getWindowAnimations() != -1)
                 getDialog().getWindow().getAttributes().windowAnimations = getWindowAnimations();
-            // requestFeature must run before the dialog gets its content, which
-            // super.onActivityCreated sets, so it stays above that call.
-            if (isFullScreen()) {
+            // requestFeature throws once the dialog has its content (set as the view is created),
+            // so it runs only where the theme has not already dropped the title.
+            if (isFullScreen() && !window.hasFeature(Window.FEATURE_NO_TITLE)) {
                 window.requestFeature(Window.FEATURE_NO_TITLE);
             }
             super.onActivityCreated(savedInstanceState);

@@ -94,6 +94,11 @@ public class MainImageDialog extends BaseDialogFragment {
     }
 
     @Override
+    protected boolean isFullScreen() {
+        return true;
+    }
+
+    @Override
     protected void bindData(String value) {
         disableCancel();
         if (popBean != null) {
