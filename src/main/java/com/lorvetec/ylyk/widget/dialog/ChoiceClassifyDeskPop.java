@@ -19,6 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.beans.ClassifyBean;
 import com.lorvetec.ylyk.module.album.classify.ClassifyDeskListAdapter;
+import com.lorvetec.ylyk.utils.DensityUtils;
 import com.lorvetec.ylyk.utils.ToastUtils2;
 
 import java.util.ArrayList;
@@ -54,6 +55,7 @@ public class ChoiceClassifyDeskPop extends BasePopupWindow {
     public ChoiceClassifyDeskPop(Context context, ArrayList<ClassifyBean.ClassifyItem> classifyItems) {
         super(context);
         setContentView(onCreateContentView());
+        setWidth(DensityUtils.getScreenWidth(context));
         this.context = context;
         this.classifyItems = classifyItems;
         // classifyItems must be non-empty; the first item starts selected.

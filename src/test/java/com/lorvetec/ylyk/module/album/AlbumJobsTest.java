@@ -128,12 +128,14 @@ public class AlbumJobsTest {
     @Test
     public void addToDeskPutsTheAlbumInTheChosenCategory() throws Exception {
         logIn(server, "13812345678");
+        String grammar = post("v1/desk/createCategory", "{\"userCategoryName\":\"Grammar\"}").replaceAll(".*\"categoryId\":(\\d+).*", "$1");
         AlbumCourseActivity album = openAlbum("1102");
         TextView addDesk = album.findViewById(R.id.tv_addDesk);
         screen(t -> "加入书桌".contentEquals(addDesk.getText()));
         tap(addDesk);
-        List<String> texts = screen(t -> t.contains("默认分类"));
-        View category = shown("默认分类");
+        // the second category, below the default one
+        List<String> texts = screen(t -> t.contains("Grammar"));
+        View category = shown("Grammar");
         assertTrue(texts.toString(), category != null);
         while (!category.hasOnClickListeners()) category = (View) category.getParent();
         tap(category);
@@ -145,6 +147,7 @@ public class AlbumJobsTest {
         TextView again = openAlbum("1102").findViewById(R.id.tv_addDesk);
         screen(t -> "已在书桌".contentEquals(again.getText()));
         assertEquals("已在书桌", again.getText().toString());
+        assertTrue(post("v1/desk/albumListInCategory", "{\"categoryUserId\":\"" + grammar + "\"}").contains("英文故事精读"));
     }
 
     @Test
