@@ -291,6 +291,10 @@ public class SettingsJobsTest {
         VerificationCodeActivity codeScreen = open(VerificationCodeActivity.class, nextStarted(VerificationCodeActivity.class));
         ((TextView) codeScreen.findViewById(R.id.icv_code)).setText(server.getStore().lastSmsCode("13812350008"));
         awaitToast("新手机绑定成功");
+        // back to the profile the change started from: the one on the stack comes forward, the screens above it go
+        Intent profile = nextStarted(PersonalCenterActivity.class);
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, RuntimeEnvironment.getApplication()
+                .getPackageManager().getActivityInfo(profile.getComponent(), 0).launchMode);
         assertTrue(UserSession.isLogin());
         assertEquals(userId, UserSession.getUserId());
         assertTrue(post(com.lorvetec.ylyk.global.ApiUrls.USER_INFO_DETAIL, "{}").contains("13812350008"));
