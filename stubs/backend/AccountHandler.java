@@ -79,9 +79,9 @@ final class AccountHandler {
         });
         server.on(ApiUrls.UPLOAD_ANSWERS, call -> answer(call));
         server.on(ApiUrls.ADD_USER_PURPOSE, call -> answer(call));
-        server.on(ApiUrls.COLLECT_STATUS, call -> ok(collectData(call.user())));
-        server.on(ApiUrls.COLLECT_STATUS_PURPOSE, call -> ok(collectData(call.user())));
-        server.on(ApiUrls.COLLECT_STATUS_PURPOSE_SELECT, call -> ok(collectData(call.user())));
+        server.on(ApiUrls.COLLECT_STATUS, call -> ok(collectData(store, call.user())));
+        server.on(ApiUrls.COLLECT_STATUS_PURPOSE, call -> ok(collectData(store, call.user())));
+        server.on(ApiUrls.COLLECT_STATUS_PURPOSE_SELECT, call -> ok(collectData(store, call.user())));
         server.on(ApiUrls.RECOMMEND_LIST, call -> {
             JsonArray list = new JsonArray();
             // every album is recommended; one on the user's desk names its category
@@ -206,13 +206,10 @@ final class AccountHandler {
         return Reply.ok();
     }
 
-    /** CollectData: the user's questionnaire answers and the choices. */
-    private static JsonObject collectData(Store.User u) {
-        JsonArray purposes = new JsonArray();
-        String[] names = {"工作需要", "出国留学", "兴趣爱好"};
-        for (int i = 0; i < names.length; i++) {
-            purposes.add(obj("purposeId", i + 1, "purposeName", names[i], "code", i + 1, "name", names[i], "isSelect", false));
-        }
+    /** CollectData: the user's questionnaire answers and each question's own choices from the seed. */
+    private static JsonObject collectData(Store store, Store.User u) {
+        JsonObject questionnaire = store.seed.getAsJsonObject("questionnaire");
+        JsonArray purposes = choices(questionnaire, "purpose");
         JsonArray select = new JsonArray();
         select.add(obj("statusId", 1, "statusName", "在职", "statusImg", "", "purposeList", purposes));
         select.add(obj("statusId", 2, "statusName", "学生", "statusImg", "", "purposeList", purposes));
@@ -220,7 +217,19 @@ final class AccountHandler {
                 "purposeId", s(u.answers, "purposeId"), "interestId", s(u.answers, "interestId"),
                 "knownFromId", s(u.answers, "knownFromId"), "ageRangeId", s(u.answers, "ageRangeId"),
                 "useInWorkId", s(u.answers, "useInWorkId"), "enLevelId", s(u.answers, "enLevelId"),
-                "selectList", select, "knownFromList", purposes, "ageRangeList", purposes,
-                "useInWorkList", purposes, "enLevelList", purposes, "interestList", purposes);
+                "selectList", select, "knownFromList", choices(questionnaire, "knownFrom"),
+                "ageRangeList", choices(questionnaire, "ageRange"), "useInWorkList", choices(questionnaire, "useInWork"),
+                "enLevelList", choices(questionnaire, "enLevel"), "interestList", choices(questionnaire, "interest"));
+    }
+
+    /** One question's choices, numbered from 1 in the seed's order. */
+    private static JsonArray choices(JsonObject questionnaire, String question) {
+        JsonArray list = new JsonArray();
+        JsonArray names = questionnaire.getAsJsonArray(question);
+        for (int i = 0; i < names.size(); i++) {
+            String name = names.get(i).getAsString();
+            list.add(obj("purposeId", i + 1, "purposeName", name, "code", i + 1, "name", name, "isSelect", false));
+        }
+        return list;
     }
 }

@@ -108,7 +108,8 @@ public final class Store {
             liveCourses.add(Reply.obj("id", Reply.s(room, "courseId"), "goodsId", Reply.s(room, "courseGoodsId"),
                     "albumId", Reply.s(album(Reply.s(room, "albumGoodsId")), "id"), "name", Reply.s(room, "title"),
                     "type", "live", "free", Reply.b(room, "free"), "teacherId", Reply.s(room, "teacherId"),
-                    "duration", (LiveHandler.millis(Reply.s(room, "endTime")) - LiveHandler.millis(start)) / 1000,
+                    "duration", room.has("duration") ? Reply.i(room, "duration")
+                            : (LiveHandler.millis(Reply.s(room, "endTime")) - LiveHandler.millis(start)) / 1000,
                     "saleDate", start.length() >= 10 ? start.substring(0, 10) : start, "cover", Reply.s(room, "cover"),
                     "explanation", Reply.s(room, "intro")));
         }

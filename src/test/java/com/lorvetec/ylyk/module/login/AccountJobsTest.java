@@ -172,6 +172,8 @@ public class AccountJobsTest {
                 .putExtra("isShowBack", false).putExtra("from", "MainActivity");
         FragmentActivity collect = open(com.lorvetec.ylyk.module.login.collect.CollectRecommendActivity.class, intent);
         List<String> steps = new ArrayList<>();
+        // each question offers its own answers (the job and purpose steps show the status's purposes)
+        List<String> firstChoices = new ArrayList<>();
         for (int i = 0; i < 9; i++) {
             await("a questionnaire step", () -> step(collect) != null);
             androidx.fragment.app.Fragment f = step(collect);
@@ -181,6 +183,7 @@ public class AccountJobsTest {
             androidx.recyclerview.widget.RecyclerView list = root.findViewById(R.id.rv) != null
                     ? root.findViewById(R.id.rv) : root.findViewById(R.id.rv_interest);
             await(f.getClass().getSimpleName() + " choices", () -> list.getChildCount() > 0);
+            firstChoices.add(allTexts(list.getChildAt(0), new ArrayList<>()).toString());
             tap(clickable(list.getChildAt(0)));
             if (list.getId() == R.id.rv_interest) tap(clickable(list.getChildAt(1)));
             View next = root.findViewById(R.id.bt_next) != null ? root.findViewById(R.id.bt_next) : root.findViewById(R.id.bt_submit);
@@ -190,6 +193,7 @@ public class AccountJobsTest {
         }
         assertEquals("[CollectSourceFragment, CollectJobFragment, CollectAgeFragment, CollectPurposeFragment, "
                 + "CollectEnLevelFragment, CollectInterestFragment, RecommendListFragment]", steps.toString());
+        assertEquals(firstChoices.toString(), 6, new java.util.HashSet<>(firstChoices).size());
         // the answers were saved (the list opens only then) and the server's recommendations fill it
         androidx.recyclerview.widget.RecyclerView recommended = step(collect).requireView().findViewById(R.id.rv_recommend);
         await("the recommended albums", () -> recommended.getAdapter() != null
