@@ -165,5 +165,11 @@ public class SearchTeacherJobsTest {
         while (!lesson.hasOnClickListeners()) lesson = (View) lesson.getParent();
         tap(lesson);
         assertEquals("1204", nextStarted(VideoPlayActivity.class).getStringExtra("courseGoodsId"));
+
+        // the always-live room's lesson, further down, reads the length of its programme
+        com.lorvetec.ylyk.JobSteps.swipe(lesson, 0, -300);
+        shownPage.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));
+        View radio = find(shownPage, "全天英语电台");
+        assertTrue(com.lorvetec.ylyk.JobSteps.allTexts((View) radio.getParent(), new java.util.ArrayList<>()).contains("1:00:00"));
     }
 }
