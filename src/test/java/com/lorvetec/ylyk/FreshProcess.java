@@ -60,6 +60,8 @@ public final class FreshProcess {
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             throw new AssertionError(e);
         }
+        // and the phone's own providers are there: its calendar
+        HostApps.registerCalendar();
     }
 
     /**

@@ -234,6 +234,8 @@ public class StartApp {
             stack.get(stack.size() - 1).pause();
             top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
             stack.get(stack.size() - 1).resume();
+        } else if (step.equals("wechat:installed")) {
+            HostApps.installWeChat(app);
         } else if (step.startsWith("wechat:")) {
             // WeChat's answer to the login request, sent to the app's WXEntryActivity
             SendAuth.Resp resp = new SendAuth.Resp();
@@ -254,6 +256,14 @@ public class StartApp {
                 Object bridge = page == null ? null : shadowOf(page).getJavascriptInterface(BridgeWebView.JS_INTERFACE);
                 if (bridge != null) ((BridgeWebView) bridge).send(call[0], call.length > 1 ? call[1] : "", "cb_" + shot);
             }
+        } else if (step.startsWith("login:")) {
+            HostApps.logInElsewhere(server.getStore(), arg);
+        } else if (step.startsWith("clip:")) {
+            HostApps.copy(app, arg); // in another app: home, the other app, then the app's icon
+            act("relaunch");
+        } else if (step.equals("kill")) {
+            while (!stack.isEmpty()) end(stack.size() - 1);
+            HostApps.kill(app, services);
         } else if (step.startsWith("room:")) {
             room(arg);
         } else if (step.startsWith("notif:")) {
@@ -277,13 +287,16 @@ public class StartApp {
             product.setId(p[0]);
             product.setName(p[1]);
             product.setPrice(Float.parseFloat(p[2]));
+            product.setDiscountPrice(product.getPrice());
             product.setBuyUrl(p[3]);
             live.getLiveShowVM().getProductsOnSale().add(product);
             live.getLiveShowVM().requestChangeSaleState(p[0], true);
         } else if (kv[0].equals("explain")) {
             live.getLiveShowVM().requestExplainProduct(kv[1]);
         } else if (kv[0].equals("reward")) {
-            live.getLiveShowVM().updateRewardConfig(Arrays.asList(kv[1].split(",")), Collections.emptyList());
+            live.getLiveShowVM().updateRewardConfig(Arrays.asList(kv[1].split(",")), new ArrayList<>(live.getLiveShowVM().getRewardGiftList()));
+        } else if (kv[0].equals("gifts")) {
+            live.getLiveShowVM().updateRewardConfig(new ArrayList<>(live.getLiveShowVM().getRewardCashList()), HostApps.gifts(kv[1], server.getBaseUrl()));
         } else {
             throw new AssertionError("unknown room step: " + what);
         }
@@ -314,7 +327,7 @@ public class StartApp {
 
     /** Gives an implicit intent the activity of this app the manifest resolves it to; false if none. */
     private boolean resolve(Intent intent) {
-        if (intent.getComponent() != null) return true;
+        if (intent.getComponent() != null) return app.getPackageName().equals(intent.getComponent().getPackageName()); // else another app's
         ResolveInfo found = app.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (found == null || !app.getPackageName().equals(found.activityInfo.packageName)) return false;
         intent.setClassName(found.activityInfo.packageName, found.activityInfo.name);

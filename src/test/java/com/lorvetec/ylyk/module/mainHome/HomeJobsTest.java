@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.CalendarContract;
@@ -48,12 +50,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboCursor;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
@@ -220,9 +221,7 @@ public class HomeJobsTest {
         home.restart().resume();
         questionnaire.stop().destroy();
 
-        // the device has a calendar account; the user allows the calendar when the app asks
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(
-                Uri.parse("content://com.android.calendar/calendars"), calendars(3));
+        // the user allows the calendar when the app asks
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // home shows it 200 ms after the desk event
@@ -232,32 +231,37 @@ public class HomeJobsTest {
         tap(remind.findViewById(R.id.switch_compat));
         tap(remind.findViewById(R.id.submit_button));
 
-        ContentValues event = inserted(CalendarContract.Events.CONTENT_URI);
+        // the phone's calendar had no account: the event is in the one the app made
+        ContentValues event = only(rows(CalendarContract.Events.CONTENT_URI));
         assertEquals("【友邻优课】学习时间到，快来开始学习吧！", event.getAsString(CalendarContract.Events.TITLE));
-        assertEquals(3L, (long) event.getAsLong(CalendarContract.Events.CALENDAR_ID));
+        assertEquals(only(rows(CalendarContract.Calendars.CONTENT_URI)).getAsLong(CalendarContract.Calendars._ID),
+                event.getAsLong(CalendarContract.Events.CALENDAR_ID));
         assertEquals("FREQ=WEEKLY;INTERVAL=1;WKST=SU;BYDAY=MO,TU,WE,TH,FR,SA,SU", event.getAsString(CalendarContract.Events.RRULE));
         // 08:00 Beijing time is midnight UTC
         assertEquals(0L, event.getAsLong(CalendarContract.Events.DTSTART) % TimeUnit.DAYS.toMillis(1));
-        assertEquals(0, (int) inserted(CalendarContract.Reminders.CONTENT_URI).getAsInteger(CalendarContract.Reminders.MINUTES));
+        ContentValues reminder = only(rows(CalendarContract.Reminders.CONTENT_URI));
+        assertEquals(event.getAsLong(CalendarContract.Events._ID), reminder.getAsLong(CalendarContract.Reminders.EVENT_ID));
+        assertEquals(0, (int) reminder.getAsInteger(CalendarContract.Reminders.MINUTES));
         assertEquals(true, CacheStore.getValue("key_calendar_study_open_status", false));
         assertEquals("08:00", CacheStore.getValue("key_calendar_study_selected_timer", ""));
     }
 
-    private static RoboCursor calendars(long id) {
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList(CalendarContract.Calendars._ID));
-        cursor.setResults(new Object[][] {{id}});
-        return cursor;
+    /** The rows of a table of the phone's calendar. */
+    private static List<ContentValues> rows(Uri table) {
+        List<ContentValues> rows = new ArrayList<>();
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(table, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                ContentValues row = new ContentValues();
+                DatabaseUtils.cursorRowToContentValues(cursor, row);
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
-    /** The values the app last wrote into the system calendar's table. */
-    private static ContentValues inserted(Uri table) {
-        ContentValues last = null;
-        for (ShadowContentResolver.InsertStatement s : shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements()) {
-            if (s.getUri().equals(table)) last = s.getContentValues();
-        }
-        assertTrue("nothing written to " + table, last != null);
-        return last;
+    private static ContentValues only(List<ContentValues> rows) {
+        assertEquals(1, rows.size());
+        return rows.get(0);
     }
 
     private static List<WordBean> localWords() {
@@ -312,10 +316,12 @@ public class HomeJobsTest {
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         CacheStore.put("key_calendar_study_open_status", true);
         CacheStore.put("key_calendar_study_selected_timer", "21:30");
-        RoboCursor events = new RoboCursor();
-        events.setColumnNames(Arrays.asList(CalendarContract.Events._ID, CalendarContract.Events.TITLE));
-        events.setResults(new Object[][] {{5, "【友邻优课】学习时间到，快来开始学习吧！"}, {6, "牙医预约"}});
-        shadowOf(main.getContentResolver()).setCursor(Uri.parse("content://com.android.calendar/events"), events);
+        // the phone's calendar holds the app's reminder and the user's own event
+        for (String title : new String[] {"【友邻优课】学习时间到，快来开始学习吧！", "牙医预约"}) {
+            ContentValues event = new ContentValues();
+            event.put(CalendarContract.Events.TITLE, title);
+            main.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, event);
+        }
 
         // without the calendar permission the saved "on" shows as off; refusing it when asked keeps it off
         PopCalendarRemind asking = new PopCalendarRemind(main);
@@ -342,8 +348,7 @@ public class HomeJobsTest {
         assertTrue(((ISwitch) remind.findViewById(R.id.switch_compat)).getIsOpen());
         tap(remind.findViewById(R.id.switch_compat));
         tap(remind.findViewById(R.id.submit_button));
-        assertEquals(Arrays.asList(Uri.parse("content://com.android.calendar/events/5")),
-                shadowOf(main.getContentResolver()).getDeletedUris());
+        assertEquals("牙医预约", only(rows(CalendarContract.Events.CONTENT_URI)).getAsString(CalendarContract.Events.TITLE));
         assertEquals(false, CacheStore.getValue("key_calendar_study_open_status", true));
         assertEquals("21:30", CacheStore.getValue("key_calendar_study_selected_timer", ""));
     }
