@@ -288,6 +288,7 @@ public class StartApp {
             product.setName(p[1]);
             product.setPrice(Float.parseFloat(p[2]));
             product.setDiscountPrice(product.getPrice());
+            product.setSerialNumber(live.getLiveShowVM().getProductsOnSale().size() + 1);
             product.setBuyUrl(p[3]);
             live.getLiveShowVM().getProductsOnSale().add(product);
             live.getLiveShowVM().requestChangeSaleState(p[0], true);
