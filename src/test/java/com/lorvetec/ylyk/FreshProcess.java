@@ -57,10 +57,6 @@ public final class FreshProcess {
         Field popupApplication = razerdp.basepopup.BasePopupSDK.class.getDeclaredField("mApplicationContext");
         popupApplication.setAccessible(true);
         popupApplication.set(null, null);
-        // and the file provider's record of the last process's folders
-        Field fileRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        fileRoots.setAccessible(true);
-        ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
         android.content.Context app = RuntimeEnvironment.getApplication();
         try {
             for (android.content.pm.ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
