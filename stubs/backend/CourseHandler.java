@@ -466,8 +466,8 @@ final class CourseHandler {
         // the pre-listen audio is a file of its own beside the explanation's (a download keeps one file a URL)
         String listenUrl = open ? Media.encryptUrl(call.url(media + s(c, "id") + "-listen.wav")) : "";
         // AudioDetailBean: the British track ("UK"; "USA" is the American one) as long as the file
-        // served, a paragraph an item
-        int listenMs = Media.LESSON_SECONDS * 1000;
+        // served (the lesson's length), a paragraph an item
+        int listenMs = ms;
         JsonArray items = new JsonArray();
         for (int i = 0; i < paragraphs.size(); i++) {
             items.add(obj("itemId", s(c, "id") + "-" + i, "itemArticleType", "text", "itemArticle",

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): media made in code, no fetched files.
  * media/img/NAME.png is a plain image in one colour taken from NAME, media/audio/NAME.wav a short
- * tone, and COURSE.wav one as long as the lesson's detail says (media/audio-des/NAME.wav the
+ * tone, and COURSE.wav and its preview COURSE-listen.wav one as long as the lesson's detail says (media/audio-des/NAME.wav the
  * same tone DES-encrypted, as downloads are sent; COURSE-read.wav as long as the course's read-aloud
  * sentences), media/video/COURSE.wav the tone a video course or a
  * live stream plays, as long as the course,
@@ -35,7 +35,7 @@ final class Media {
     static final String VIDEO = PREFIX + "video/";
     /** Each read-aloud sentence gets this many seconds of the course's read audio. */
     static final int SENTENCE_SECONDS = 4;
-    /** How long each other audio file served (a preview, a word) lasts. */
+    /** How long each other audio file served (a word) lasts. */
     static final int LESSON_SECONDS = 2;
 
     static void serve(HttpExchange exchange, String path, Store store) throws IOException {
@@ -79,9 +79,9 @@ final class Media {
         }
     }
 
-    /** A lesson's audio (COURSE.wav) lasts the lesson's duration (its detail's courseMs); other files LESSON_SECONDS. */
+    /** A lesson's audio (COURSE.wav) and its preview (COURSE-listen.wav) last the lesson's duration (its detail's courseMs); other files LESSON_SECONDS. */
     private static int seconds(Store store, String name) {
-        JsonObject course = store.course(name.replaceFirst("\\.wav$", ""));
+        JsonObject course = store.course(name.replaceFirst("(-listen)?\\.wav$", ""));
         return course == null ? LESSON_SECONDS : Math.max(1, Reply.i(course, "duration"));
     }
 

@@ -1269,7 +1269,6 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                             selectTab(true);
                             if (advancesSettingDialog != null && advancesSettingDialog.isShowing()) {
                                 advancesSettingDialog.dismiss();
-                                advancesSettingDialog = null;
                             }
 
                             if (courseSettingPopup != null && courseSettingPopup.isShowing()) {

@@ -151,17 +151,22 @@ public class PlayerJobsTest {
      */
     private static int listenUntilPaused(String what, TestScheduler ticks) throws InterruptedException {
         int furthest = 0;
-        for (int i = 0; i < 500 && AudioPlayer.INSTANCE.isPlaying(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            ticks.advanceTimeBy(50, TimeUnit.MILLISECONDS);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 1500 && AudioPlayer.INSTANCE.isPlaying(); i++) {
+            tick(ticks);
             if (AudioPlayer.INSTANCE.isPlaying()) {
                 furthest = Math.max(furthest, MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition());
             }
         }
         assertFalse("timed out waiting for " + what, AudioPlayer.INSTANCE.isPlaying());
         return furthest;
+    }
+
+    /** 50 ms pass on the clock and for the player's progress ticks, while the player's thread runs. */
+    private static void tick(TestScheduler ticks) throws InterruptedException {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        ticks.advanceTimeBy(50, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -198,6 +203,19 @@ public class PlayerJobsTest {
             if (playingSince >= 0) playingSince = SystemClock.uptimeMillis();
         }
 
+        /**
+         * Takes no more than the output holds, half a second ahead of what has played: audio taken
+         * all at once would play at the rate it was made at, past a change of speed.
+         */
+        @Implementation
+        protected int native_write_native_bytes(java.nio.ByteBuffer audioData, int position, int sizeInBytes,
+                int format, boolean isBlocking) {
+            long room = (playedMillis() * track.getSampleRate() / 1000 + track.getSampleRate() / 2
+                    - super.getPlaybackHeadPosition()) * track.getFormat().getFrameSizeInBytes();
+            return super.native_write_native_bytes(audioData, position,
+                    paced ? (int) Math.max(0, Math.min(sizeInBytes, room)) : sizeInBytes, format, isBlocking);
+        }
+
         @Implementation
         protected int getPlaybackHeadPosition() {
             int head = super.getPlaybackHeadPosition();
@@ -228,22 +246,24 @@ public class PlayerJobsTest {
         // clock outruns them when the machine is busy and the paragraph's end passes unseen
         TestScheduler ticks = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
-        control(player, R.id.ib_play).performClick();
+        // the preview is as long as the lesson, a paragraph a minute: the user drags to near the
+        // first one's end
+        drag(control(player, R.id.csb_progress), 0.45f);
+        tap(control(player, R.id.ib_play));
         assertTrue(AudioPlayer.INSTANCE.isPlaying());
-        // at the first paragraph's end (1 s of the preview's 2) it goes back to its start for the
-        // second time and waits
+        // at the first paragraph's end it goes back to its start for the second time and waits
         int furthest = listenUntilPaused("the first paragraph's end", ticks);
-        assertTrue("played on to " + furthest, furthest < 1000);
+        assertTrue("played on to " + furthest, furthest > 50000 && furthest < 60000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(AudioPlayer.INSTANCE.isPlaying());
         assertEquals("00:00", text(control(player, R.id.tv_current_position)));
         assertEquals(0, MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition());
         // played on, it ends the first paragraph's second time at the second's start and waits
-        control(player, R.id.ib_play).performClick();
+        tap(control(player, R.id.ib_play));
         furthest = listenUntilPaused("the first paragraph's second end", ticks);
-        assertTrue("played on to " + furthest, furthest < 1000);
-        assertEquals(1000, MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition());
-        assertEquals("00:01", text(control(player, R.id.tv_current_position)));
+        assertTrue("played on to " + furthest, furthest > 55000 && furthest < 60000);
+        assertEquals(60000, MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition());
+        assertEquals("01:00", text(control(player, R.id.tv_current_position)));
         // the settings stay for later lessons; the user sets them back
         previewSettings(player, 0, 0);
     }
@@ -271,6 +291,9 @@ public class PlayerJobsTest {
         assertFalse(AudioPlayer.INSTANCE.isPlaying());
         assertEquals("02:00", text(control(player, R.id.tv_audio_duration)));
 
+        // the player's progress ticks follow the test's clock
+        TestScheduler ticks = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> ticks);
         tap(control(player, R.id.ib_play));
         assertTrue(AudioPlayer.INSTANCE.isPlaying());
 
@@ -287,6 +310,14 @@ public class PlayerJobsTest {
         assertEquals(1.5f, AudioPlayer.INSTANCE.getSpeed(), 0f);
         assertEquals(1.5f, (Float) CacheStore.getValue("speed", 1f), 0f);
         assertTrue(text(control(player, R.id.tv_speed)), text(control(player, R.id.tv_speed)).contains("1.5"));
+        // and the lesson plays faster: 10 s on the clock take it 15 s on
+        for (int i = 0; i < 500 && MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition() == seekedTo; i++) {
+            tick(ticks);
+        }
+        int before = MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition();
+        for (int i = 0; i < 200; i++) tick(ticks);
+        int played = MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition() - before;
+        assertTrue("played " + played, played > 13000 && played < 17000);
 
         tap(control(player, R.id.ib_play));
         assertFalse(AudioPlayer.INSTANCE.isPlaying());
