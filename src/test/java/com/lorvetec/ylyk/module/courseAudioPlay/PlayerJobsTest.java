@@ -609,6 +609,19 @@ public class PlayerJobsTest {
     }
 
     @Test
+    public void aQuestionPostedFromTheLessonPage() throws Exception {
+        AudioPlayActivity player = openLesson("1201", "1101");
+        View page = player.getWindow().getDecorView();
+        await("the explanation", () -> findLine(page, FIRST) != null);
+        tap(player.findViewById(R.id.iv_write_interaction));
+        // the composer opens in its one-line form, 发布 beside the categories
+        ((TextView) player.findViewById(R.id.et_ban)).setText("Why do trees clean the air?");
+        tap(player.findViewById(R.id.tv_push_question));
+        tap(player.findViewById(R.id.tv_push));
+        awaitToast("已提交审核");
+    }
+
+    @Test
     public void interactionsListAndPostANote() throws Exception {
         AudioPlayActivity player = openLesson("1201", "1101");
         tap(player.findViewById(R.id.ll_interaction));
