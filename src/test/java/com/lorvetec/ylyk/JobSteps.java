@@ -3,12 +3,14 @@ package com.lorvetec.ylyk;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -40,6 +42,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -162,40 +165,156 @@ public final class JobSteps {
     }
 
     /**
-     * A finger's touch, down and up, at the view's centre, delivered through its window: whatever
-     * lies there on top gets it, and a view that is hidden, 0 px or off its window can't be touched.
+     * A finger's touch, down and up, at the centre of what shows of the view: the window on top
+     * at that place of the screen gets it (what lies below gets nothing), and a view that is
+     * hidden, 0 px or off screen can't be touched.
      */
     public static void touch(View view) {
-        View root = view.getRootView();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        assertTrue(view + " can't be touched: hidden, 0 px or off screen", view.isShown() && view.getWidth() > 0
-                && view.getHeight() > 0 && x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        root.dispatchTouchEvent(down);
-        down.recycle();
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        root.dispatchTouchEvent(up);
-        up.recycle();
+        float[] at = centre(view);
+        assertTrue(view + " can't be touched: hidden, 0 px or off screen", at != null);
+        finger(view, false, new float[]{at[0], at[1], 0}, new float[]{at[0], at[1], 50});
     }
 
-    /** A finger's drag from the view's centre by dx, dy in small moves, delivered through its window. */
+    /** A finger's drag from the view's centre by dx, dy in small moves, delivered to the window on top there. */
     public static void swipe(View view, float dx, float dy) {
-        View root = view.getRootView();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
+        float[] at = centre(view);
+        assertTrue(view + " can't be touched: hidden, 0 px or off screen", at != null);
+        float[][] path = new float[11][];
         for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             float step = Math.min(i, 9) / 9f;
-            MotionEvent e = MotionEvent.obtain(now, now + i * 20, action, x + dx * step, y + dy * step, 0);
-            root.dispatchTouchEvent(e);
+            path[i] = new float[]{at[0] + dx * step, at[1] + dy * step, i == 0 ? 0 : 20};
+        }
+        finger(view, false, path);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The centre on the screen of the part of the view that shows, or null when none shows. */
+    public static float[] centre(View view) {
+        Rect shows = new Rect();
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(shows)) return null;
+        int[] window = new int[2];
+        view.getRootView().getLocationOnScreen(window);
+        float x = window[0] + shows.exactCenterX(), y = window[1] + shows.exactCenterY();
+        android.util.DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        return x >= 0 && y >= 0 && x < screen.widthPixels && y < screen.heightPixels ? new float[]{x, y} : null;
+    }
+
+    /**
+     * A finger on the screen: down at the first point, moves, up at the last; each point is x, y
+     * (screen pixels) and the milliseconds since the one before, which pass on the main looper's
+     * clock when timed. The window that gets the down (among those of the view's screen) gets it all.
+     */
+    public static void finger(View onScreen, boolean timed, float[]... path) {
+        List<View> windows = windows(onScreen);
+        View window = windowAt(windows, path[0][0], path[0][1]);
+        if (window == null) return;
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        long down = SystemClock.uptimeMillis(), time = down;
+        for (int i = 0; i < path.length; i++) {
+            if (i > 0 && timed) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) path[i][2]));
+                time = SystemClock.uptimeMillis();
+            } else {
+                time += (long) path[i][2];
+            }
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == path.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            if (i == 0) {
+                // the windows above that watch for touches outside them hear of it
+                for (View above : windows.subList(windows.indexOf(window) + 1, windows.size())) {
+                    if ((flags(above) & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) == 0) continue;
+                    MotionEvent outside = MotionEvent.obtain(down, time, MotionEvent.ACTION_OUTSIDE, 0, 0, 0);
+                    above.dispatchTouchEvent(outside);
+                    outside.recycle();
+                }
+            }
+            MotionEvent e = MotionEvent.obtain(down, time, action, path[i][0] - at[0], path[i][1] - at[1], 0);
+            window.dispatchTouchEvent(e);
             e.recycle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The window a touch at this place of the screen goes to: the topmost touchable one that holds
+     * it, or that is modal (a dialog, a focusable popup), which takes touches outside it too.
+     */
+    public static View windowAt(List<View> windows, float x, float y) {
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            int flags = flags(w);
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+            int[] at = new int[2];
+            w.getLocationOnScreen(at);
+            boolean holds = x >= at[0] && y >= at[1] && x < at[0] + w.getWidth() && y < at[1] + w.getHeight();
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            if (holds || modal) return w;
+        }
+        return null;
+    }
+
+    /** The topmost window that takes keys (a popup that is not focusable gets none), or null. */
+    public static View keyWindow(List<View> windows) {
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if ((flags(windows.get(i)) & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) return windows.get(i);
+        }
+        return null;
+    }
+
+    private static int flags(View window) {
+        return ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+    }
+
+    /** The shown windows of the screen the view is on (its activity's window, its dialogs and popups), bottom to top. */
+    public static List<View> windows(View onScreen) {
+        try {
+            List<View> all = roots();
+            return windows(all, owner(onScreen.getRootView(), all));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The shown windows that belong to the activity with this token, bottom to top: its own
+     * window and dialogs by type, in the order they came, each with the popups anchored in it just above.
+     */
+    public static List<View> windows(List<View> all, IBinder owner) {
+        List<View> shown = new ArrayList<>();
+        for (View root : all) {
+            if (root.getVisibility() == View.VISIBLE && owner(root, all) == owner) shown.add(root);
+        }
+        shown.sort(Comparator.comparingInt(JobSteps::type));
+        List<View> stacked = new ArrayList<>();
+        for (View root : shown) {
+            if (parent(root, shown) == null) stack(root, shown, stacked);
+        }
+        return stacked;
+    }
+
+    private static void stack(View window, List<View> shown, List<View> stacked) {
+        stacked.add(window);
+        for (View child : shown) {
+            if (parent(child, shown) == window) stack(child, shown, stacked);
+        }
+    }
+
+    private static int type(View window) {
+        return ((WindowManager.LayoutParams) window.getLayoutParams()).type;
+    }
+
+    /** The window a popup is anchored in (its token is that window's), or null. */
+    private static View parent(View window, List<View> all) {
+        IBinder token = ((WindowManager.LayoutParams) window.getLayoutParams()).token;
+        for (View other : all) {
+            if (other != window && token != null && other.getWindowToken() == token) return other;
+        }
+        return null;
+    }
+
+    /** The activity token a window belongs to: a popup's token is the window of its anchor. */
+    public static IBinder owner(View window, List<View> all) {
+        View parent = parent(window, all);
+        return parent != null ? owner(parent, all) : ((WindowManager.LayoutParams) window.getLayoutParams()).token;
     }
 
     /** Scrolls what holds the view, as the user would, until all of it is on screen; returns the view. */

@@ -7,6 +7,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -16,12 +17,10 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -57,7 +56,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -94,7 +92,8 @@ public class StartApp {
     /** The app moved its task to the back (moveTaskToBack): the home screen shows until relaunch. */
     private boolean background;
     private int shot;
-    private android.widget.Toast toast;
+    /** The toasts shown so far and printed. */
+    private int toasts;
 
     @Before
     public void startServer() throws Exception {
@@ -159,7 +158,7 @@ public class StartApp {
             if (v == null) throw new AssertionError("nothing to tap: " + step);
             JobSteps.touch(v);
         } else if (step.startsWith("type:")) {
-            // the keyboard's input connection: what the field holds is selected, then the text typed over it
+            // the keyboard's input connection: what the field holds is selected, then the text typed over it, a key at a time
             String[] field = arg.split("=", 2);
             View v = find("id/" + field[0]);
             InputConnection input = v == null ? null : v.onCreateInputConnection(new EditorInfo());
@@ -171,33 +170,81 @@ public class StartApp {
             if (phone != null && text == null) text = com.baijiayun.livecore.viewmodels.LiveShowVM.lastSmsCode(phone);
             if (text == null) throw new AssertionError("no SMS sent to " + field[1].substring(4));
             input.setSelection(0, ((TextView) v).length());
-            input.commitText(text, 1);
+            if (text.isEmpty()) input.commitText("", 1);
+            for (int i = 0; i < text.length(); i = text.offsetByCodePoints(i, 1)) {
+                input.commitText(text.substring(i, text.offsetByCodePoints(i, 1)), 1);
+                ShadowLooper.idleMainLooper(30, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+        } else if (step.startsWith("key:")) {
+            // the keyboard's action key in the field: the action its options ask for (search, done, ...), else enter
+            View v = find("id/" + arg);
+            EditorInfo info = new EditorInfo();
+            InputConnection input = v == null ? null : v.onCreateInputConnection(info);
+            if (input == null) throw new AssertionError("no field: " + arg);
+            v.requestFocus();
+            int action = info.imeOptions & EditorInfo.IME_MASK_ACTION;
+            if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0 || action == EditorInfo.IME_ACTION_NONE) {
+                input.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+                input.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            } else {
+                input.performEditorAction(action);
+            }
         } else if (step.equals("swipe:up") || step.equals("swipe:down")) {
-            // a finger's drag across the middle of the screen, in the window on top there: up shows what lies below
-            View screen = top().getWindow().getDecorView(), window = screen;
+            // a finger's quick drag across the middle of the screen, to the window on top there: up shows what lies below
+            View screen = top().getWindow().getDecorView();
             float x = screen.getWidth() / 2f, from = screen.getHeight() * (arg.equals("up") ? 0.75f : 0.25f);
             float by = screen.getHeight() * (arg.equals("up") ? -0.5f : 0.5f);
-            int[] at = new int[2];
-            for (View root : roots()) {
-                root.getLocationOnScreen(at);
-                if (x >= at[0] && from >= at[1] && x < at[0] + root.getWidth() && from < at[1] + root.getHeight()) window = root;
+            float[][] path = new float[11][];
+            for (int i = 0; i <= 10; i++) path[i] = new float[]{x, from + by * Math.min(i, 9) / 9, i == 0 ? 0 : 20};
+            JobSteps.finger(screen, false, path);
+        } else if (step.startsWith("swipe:left=") || step.startsWith("swipe:right=")) {
+            // a finger's sideways drag across two thirds of what shows of the view
+            String[] side = arg.split("=", 2);
+            View v = find(side[1]);
+            if (v == null) throw new AssertionError("nothing to swipe: " + step);
+            float[] at = JobSteps.centre(v);
+            android.graphics.Rect shows = new android.graphics.Rect();
+            v.getGlobalVisibleRect(shows);
+            float by = shows.width() / 3f * (side[0].equals("left") ? -1 : 1);
+            float[][] path = new float[11][];
+            for (int i = 0; i <= 10; i++) path[i] = new float[]{at[0] - by + 2 * by * Math.min(i, 9) / 9, at[1], i == 0 ? 0 : 16};
+            JobSteps.finger(v, true, path);
+        } else if (step.startsWith("drag:")) {
+            // a slow drag across the middle of the screen that comes to rest before the finger lifts (no fling):
+            // what lies under it scrolls by the given dp (the touch slop is dragged first)
+            String[] by = arg.split("=", 2);
+            View screen = top().getWindow().getDecorView();
+            float density = screen.getResources().getDisplayMetrics().density;
+            float length = Float.parseFloat(by[1]) * density + android.view.ViewConfiguration.get(screen.getContext()).getScaledTouchSlop();
+            float sign = by[0].equals("up") ? -1 : 1, x = screen.getWidth() / 2f, from = screen.getHeight() / 2f - sign * length / 2;
+            List<float[]> path = new ArrayList<>();
+            path.add(new float[]{x, from, 0});
+            for (float moved = 0; moved < length; ) {
+                moved = Math.min(length, moved + 8 * density);
+                path.add(new float[]{x, from + sign * moved, 16});
             }
-            window.getLocationOnScreen(at);
-            long now = SystemClock.uptimeMillis();
-            for (int i = 0; i <= 10; i++) {
-                int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-                MotionEvent e = MotionEvent.obtain(now, now + i * 20, action, x - at[0], from - at[1] + by * Math.min(i, 9) / 9, 0);
-                window.dispatchTouchEvent(e);
-                e.recycle();
-            }
+            for (int i = 0; i < 6; i++) path.add(new float[]{x, from + sign * length, 50});
+            JobSteps.finger(screen, true, path.toArray(new float[0][]));
+        } else if (step.startsWith("press:")) {
+            // a long press on the view; with =TARGET, the finger then drags slowly to that view's place before it lifts
+            String[] to = arg.split("=", 2);
+            View v = find(to[0]), there = to.length > 1 ? find(to[1]) : null;
+            if (v == null || (to.length > 1 && there == null)) throw new AssertionError("nothing to press: " + step);
+            float[] at = JobSteps.centre(v), end = there == null ? at : JobSteps.centre(there);
+            List<float[]> path = new ArrayList<>();
+            path.add(new float[]{at[0], at[1], 0});
+            path.add(new float[]{at[0], at[1], android.view.ViewConfiguration.getLongPressTimeout() + 100});
+            for (int i = 1; i <= 20; i++) path.add(new float[]{at[0] + (end[0] - at[0]) * i / 20, at[1] + (end[1] - at[1]) * i / 20, 32});
+            path.add(new float[]{end[0], end[1], 100});
+            JobSteps.finger(v, true, path.toArray(new float[0][]));
         } else if (step.startsWith("wait:")) {
             ShadowLooper.idleMainLooper(Long.parseLong(arg), java.util.concurrent.TimeUnit.MILLISECONDS);
         } else if (step.equals("back")) {
-            // the system's back key, to the window on top (a dialog, a popup or the activity); none on the home screen
-            List<View> roots = roots();
+            // the system's back key, to the topmost window that takes keys (a dialog, a focusable popup or the activity); none on the home screen
+            View keys = JobSteps.keyWindow(roots());
             long now = SystemClock.uptimeMillis();
-            for (int action : roots.isEmpty() ? new int[0] : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-                roots.get(roots.size() - 1).dispatchKeyEvent(new KeyEvent(now, now, action, KeyEvent.KEYCODE_BACK, 0));
+            for (int action : keys == null ? new int[0] : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                keys.dispatchKeyEvent(new KeyEvent(now, now, action, KeyEvent.KEYCODE_BACK, 0));
             }
         } else if (step.equals("relaunch")) {
             // home, then the icon
@@ -231,8 +278,16 @@ public class StartApp {
             int[] results = new int[asked.requestedPermissions.length];
             Arrays.fill(results, step.equals("grant") ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
             if (step.equals("grant")) shadowOf(app).grantPermissions(asked.requestedPermissions);
+            // the dialog's answer comes back as the system sends it, so the activity may ask again
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
             stack.get(stack.size() - 1).pause();
-            top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+            ReflectionHelpers.callInstanceMethod(Activity.class, top(), "dispatchActivityResult",
+                    ReflectionHelpers.ClassParameter.from(String.class, "@android:requestPermissions:"),
+                    ReflectionHelpers.ClassParameter.from(int.class, asked.requestCode),
+                    ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                    ReflectionHelpers.ClassParameter.from(Intent.class, answer),
+                    ReflectionHelpers.ClassParameter.from(String.class, "permission"));
             stack.get(stack.size() - 1).resume();
         } else if (step.startsWith("wechat:")) {
             // WeChat's answer to the login request, sent to the app's WXEntryActivity
@@ -321,13 +376,26 @@ public class StartApp {
         return true;
     }
 
-    /** Runs the main looper as time passes, starts the activities the app started and lets the finished ones leave. */
+    /**
+     * Runs the main looper as time passes, in steps of 50 ms, until a second passes with no screen
+     * coming or going: each time it is idle the activities the app started come and the finished ones leave.
+     */
     private void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            for (int j = 0; j < 20; j++) {
-                ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-                Thread.sleep(50);
+        for (int quiet = 0, i = 0; quiet < 20 && i < 400; i++) {
+            ShadowLooper.idleMainLooper();
+            if (changed()) {
+                quiet = 0;
+                continue;
             }
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+            quiet++;
+        }
+    }
+
+    /** Starts the activities the app started and the services, and lets the finished activities leave: true if a screen came or went. */
+    private boolean changed() throws Exception {
+        {
             List<ShadowActivity.IntentForResult> next = new ArrayList<>();
             // the shadow hands back the latest start first
             for (ShadowActivity.IntentForResult s; (s = shadowOf(app).getNextStartedActivityForResult()) != null; ) next.add(0, s);
@@ -356,7 +424,7 @@ public class StartApp {
                 stop(stack.get(stack.size() - 1));
                 background = true;
             }
-            if (next.isEmpty() && !left) return;
+            return !next.isEmpty() || left;
         }
     }
 
@@ -367,6 +435,17 @@ public class StartApp {
         int flags = intent.getFlags();
         int same = -1;
         for (int k = 0; k < stack.size(); k++) if (cls.isInstance(stack.get(k).get())) same = k;
+        // the manifest's launch mode: singleTop as its flag; singleTask and singleInstance bring the one in the task to the top
+        int mode = ActivityInfo.LAUNCH_MULTIPLE;
+        try {
+            mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException notInManifest) {
+            // started as it is
+        }
+        if (mode == ActivityInfo.LAUNCH_SINGLE_TOP) flags |= Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        if ((mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE) && same >= 0) {
+            flags |= Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        }
         if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!stack.isEmpty()) end(stack.size() - 1);
         } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && same >= 0) {
@@ -423,57 +502,56 @@ public class StartApp {
         if (!ReflectionHelpers.<Boolean>getField(c.get(), "mStopped")) c.stop();
     }
 
+    /**
+     * The view showing that text (or with id/NAME, that id) that is on screen in the window a touch
+     * there would reach, the first in reading order; TEXT#N or id/NAME#N is the Nth.
+     */
     private View find(String what) throws Exception {
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), what);
-            if (v != null) return v;
-        }
-        return null;
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(what);
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
+        if (nth.matches()) what = nth.group(1);
+        List<View> roots = roots(), found = new ArrayList<>();
+        for (View root : roots) find(root, what, found);
+        found.removeIf(v -> {
+            float[] at = JobSteps.centre(v);
+            return at == null || JobSteps.windowAt(roots, at[0], at[1]) != v.getRootView();
+        });
+        found.sort(java.util.Comparator.<View>comparingInt(v -> onScreen(v).top).thenComparingInt(v -> onScreen(v).left));
+        return found.size() < n ? null : found.get(n - 1);
     }
 
-    private View find(View v, String what) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View found = find(g.getChildAt(i), what);
-                if (found != null) return found;
-            }
-        }
+    /** What shows of the view, in screen pixels. */
+    private static android.graphics.Rect onScreen(View v) {
+        android.graphics.Rect shows = new android.graphics.Rect();
+        int[] window = new int[2];
+        v.getGlobalVisibleRect(shows);
+        v.getRootView().getLocationOnScreen(window);
+        shows.offset(window[0], window[1]);
+        return shows;
+    }
+
+    private void find(View v, String what, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
         if (what.startsWith("id/")) {
             if (v.getId() != View.NO_ID && v.getId() > 0) {
                 try {
-                    if (what.substring(3).equals(v.getResources().getResourceEntryName(v.getId()))) return v;
+                    if (what.substring(3).equals(v.getResources().getResourceEntryName(v.getId()))) found.add(v);
                 } catch (Exception ignored) {
                 }
             }
         } else if (v instanceof TextView && what.contentEquals(((TextView) v).getText())) {
-            return v;
+            found.add(v);
         }
-        return null;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), what, found);
+        }
     }
 
     /** The windows on screen, in z-order: the top activity's base window below its dialogs and popups. */
     private List<View> roots() throws Exception {
-        List<View> all = JobSteps.roots();
-        List<View> roots = new ArrayList<>();
-        IBinder task = top() == null || background ? null : top().getWindow().getAttributes().token;
-        for (View root : all) {
-            if (root.getVisibility() == View.VISIBLE && owner(root, all) == task) roots.add(root);
-        }
-        roots.sort(java.util.Comparator.comparingInt(r -> r.getLayoutParams() instanceof WindowManager.LayoutParams
-                ? ((WindowManager.LayoutParams) r.getLayoutParams()).type : 0));
-        return roots;
-    }
-
-    /** The activity token a window belongs to: a popup's token is the window of its anchor. */
-    private static IBinder owner(View root, List<View> all) {
-        IBinder token = ((WindowManager.LayoutParams) root.getLayoutParams()).token;
-        for (View other : all) {
-            if (other != root && token != null && other.getWindowToken() == token) return owner(other, all);
-        }
-        return token;
+        if (top() == null || background) return new ArrayList<>();
+        return JobSteps.windows(JobSteps.roots(), top().getWindow().getAttributes().token);
     }
 
     private void show(String step) throws Exception {
@@ -492,11 +570,21 @@ public class StartApp {
         if (asked != null && asked != answered) {
             System.out.println("   permission dialog: " + Arrays.toString(asked.requestedPermissions) + " (grant or deny)");
         }
-        if (ShadowToast.getLatestToast() != toast) {
-            toast = ShadowToast.getLatestToast();
+        List<android.widget.Toast> shown = shadowOf(app).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            android.widget.Toast toast = shown.get(toasts);
             List<String> texts = new ArrayList<>();
             if (toast.getView() != null) texts(toast.getView(), texts);
-            System.out.println("   toast: " + (texts.isEmpty() ? ShadowToast.getTextOfLatestToast() : texts));
+            System.out.println("   toast: " + (texts.isEmpty() ? ReflectionHelpers.getField(shadowOf(toast), "text") : texts));
+        }
+        // the show animations that run (a view animation moves on as its view is drawn) end first
+        for (int i = 0; i < 5; i++) {
+            long left = 0;
+            for (View root : roots) left = Math.max(left, animating(root));
+            if (left == 0) break;
+            for (View root : roots) frame(root);
+            ShadowLooper.idleMainLooper(left, java.util.concurrent.TimeUnit.MILLISECONDS);
+            for (View root : roots) frame(root);
         }
         View base = top().getWindow().getDecorView();
         View topWindow = roots.isEmpty() ? base : roots.get(roots.size() - 1);
@@ -508,7 +596,7 @@ public class StartApp {
             root.getLocationOnScreen(at);
             canvas.save();
             canvas.translate(at[0], at[1]);
-            root.draw(canvas);
+            draw(root, canvas);
             canvas.restore();
         }
         File dir = new File("target/screens");
@@ -518,6 +606,28 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   screenshot " + png.getPath() + (topWindow == base ? "" : " (with dialogs)"));
+    }
+
+    /** The longest time a finite view animation under v has still to run (0 if none runs). */
+    private static long animating(View v) {
+        long left = 0;
+        android.view.animation.Animation a = v.getAnimation();
+        if (v.getVisibility() == View.VISIBLE && a != null && !a.hasEnded() && a.getRepeatCount() != android.view.animation.Animation.INFINITE) {
+            left = a.hasStarted() ? Math.max(1, a.getStartTime() + a.computeDurationHint() - SystemClock.uptimeMillis()) : a.computeDurationHint();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) left = Math.max(left, animating(((ViewGroup) v).getChildAt(i)));
+        return left;
+    }
+
+    /** A frame of the window drawn at the clock's time, as the display would (off screen). */
+    private static void frame(View root) {
+        if (root.getWidth() > 0 && root.getHeight() > 0) draw(root, new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    private static void draw(View root, Canvas canvas) {
+        Object attached = ReflectionHelpers.getField(root, "mAttachInfo");
+        if (attached != null) ReflectionHelpers.setField(attached, "mDrawingTime", SystemClock.uptimeMillis());
+        root.draw(canvas);
     }
 
     private void texts(View v, List<String> out) {
