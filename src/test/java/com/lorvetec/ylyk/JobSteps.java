@@ -351,9 +351,24 @@ public final class JobSteps {
         }
     }
 
-    /** Opens the home the app started and its Mine tab, once the user's data shows there. */
+    /**
+     * Closes the home's promo popup as a user does: a new install shows it over the whole home
+     * (nothing under it can be tapped) once the tab host has drawn its first frames.
+     */
+    public static void closePromo(MainActivity main) throws InterruptedException {
+        DialogFragment[] promo = new DialogFragment[1];
+        await("the home promo popup", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            promo[0] = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("mainPop");
+            return promo[0] != null && promo[0].getDialog() != null;
+        });
+        tap(promo[0].getDialog().findViewById(R.id.iv_close));
+    }
+
+    /** Opens the home the app started (its promo popup closed) and its Mine tab, once the user's data shows there. */
     public static View mineTab(Intent home) throws InterruptedException {
         MainActivity main = open(MainActivity.class, home);
+        closePromo(main);
         tap(((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(3));
         View mine = main.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":3").requireView();

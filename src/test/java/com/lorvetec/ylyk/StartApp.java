@@ -184,8 +184,10 @@ public class StartApp {
             v.requestFocus();
             int action = info.imeOptions & EditorInfo.IME_MASK_ACTION;
             if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0 || action == EditorInfo.IME_ACTION_NONE) {
-                input.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-                input.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+                long now = SystemClock.uptimeMillis();
+                for (int key : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    v.getRootView().dispatchKeyEvent(new KeyEvent(now, now, key, KeyEvent.KEYCODE_ENTER, 0));
+                }
             } else {
                 input.performEditorAction(action);
             }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static com.lorvetec.ylyk.JobSteps.closePromo;
 import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.find;
 import static com.lorvetec.ylyk.JobSteps.logIn;
@@ -71,6 +72,7 @@ public class DeskCategoryJobsTest {
     /** The desk tab, with the user's categories shown. */
     private static MainActivity desk(Intent home) throws Exception {
         MainActivity main = open(MainActivity.class, home);
+        closePromo(main);
         tapTab(main, "书桌");
         pageTexts(main, 1, t -> t.contains("默认分类"));
         return main;

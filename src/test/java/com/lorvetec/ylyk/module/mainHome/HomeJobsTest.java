@@ -59,6 +59,7 @@ import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
+import static com.lorvetec.ylyk.JobSteps.closePromo;
 import static com.lorvetec.ylyk.JobSteps.agreeToPrivacyPolicy;
 import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.find;
@@ -93,7 +94,9 @@ public class HomeJobsTest {
         SplashActivity splash = open(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), SplashActivity.class));
         agreeToPrivacyPolicy(splash);
-        return open(MainActivity.class, nextStarted(MainActivity.class));
+        MainActivity main = open(MainActivity.class, nextStarted(MainActivity.class));
+        closePromo(main);
+        return main;
     }
 
     private static Fragment mainTab(MainActivity main, int index) {
@@ -310,6 +313,7 @@ public class HomeJobsTest {
     @Test
     public void calendarReminderSwitchFollowsThePermissionAndOffDeletesOnlyItsEvents() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        closePromo(main);
         CacheStore.put("key_calendar_study_open_status", true);
         CacheStore.put("key_calendar_study_selected_timer", "21:30");
         RoboCursor events = new RoboCursor();

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowApplication;
 import java.time.Duration;
 import java.util.List;
 
+import static com.lorvetec.ylyk.JobSteps.closePromo;
 import static com.lorvetec.ylyk.JobSteps.awaitToast;
 import static com.lorvetec.ylyk.JobSteps.find;
 import static com.lorvetec.ylyk.JobSteps.logIn;
@@ -128,6 +129,7 @@ public class SearchTeacherJobsTest {
     public void homeTeachersLeadToTheListATeachersAlbumAndVideoLesson() throws Exception {
         // the home 名师 row shows one teacher; its 更多 leads to them all
         MainActivity main = open(MainActivity.class, logIn(server, "13812345678"));
+        closePromo(main);
         pageTexts(main, 0, t -> t.contains("名师"));
         androidx.recyclerview.widget.RecyclerView home = find(main.findViewById(R.id.viewpager_home), androidx.recyclerview.widget.RecyclerView.class);
         home.scrollToPosition(0);
