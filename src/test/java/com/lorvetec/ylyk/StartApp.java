@@ -109,6 +109,8 @@ public class StartApp {
         server = new BackendServer();
         CacheStore.put("testURL", server.start());
         app = RuntimeEnvironment.getApplication();
+        // the display's frames come as the clock passes (else each frame a running animation asks for moves the clock on at once)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         // the speaker plays at the pace of the clock
         com.lorvetec.ylyk.module.courseAudioPlay.PlayerJobsTest.ClockedAudioTrack.paced = true;
         // the microphone gives its samples in real time (16 kHz, 16-bit mono: 32 bytes a millisecond)
@@ -392,6 +394,10 @@ public class StartApp {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(50);
             quiet++;
+            // the display draws a frame of each window whose view animations run (they move on as their views are drawn)
+            for (View root : roots()) {
+                if (animating(root)) frame(root);
+            }
         }
     }
 
@@ -579,15 +585,6 @@ public class StartApp {
             if (toast.getView() != null) texts(toast.getView(), texts);
             System.out.println("   toast: " + (texts.isEmpty() ? ReflectionHelpers.getField(shadowOf(toast), "text") : texts));
         }
-        // the show animations that run (a view animation moves on as its view is drawn) end first
-        for (int i = 0; i < 5; i++) {
-            long left = 0;
-            for (View root : roots) left = Math.max(left, animating(root));
-            if (left == 0) break;
-            for (View root : roots) frame(root);
-            ShadowLooper.idleMainLooper(left, java.util.concurrent.TimeUnit.MILLISECONDS);
-            for (View root : roots) frame(root);
-        }
         View base = top().getWindow().getDecorView();
         View topWindow = roots.isEmpty() ? base : roots.get(roots.size() - 1);
         int w = Math.max(1, base.getWidth()), h = Math.max(1, base.getHeight());
@@ -610,15 +607,14 @@ public class StartApp {
         System.out.println("   screenshot " + png.getPath() + (topWindow == base ? "" : " (with dialogs)"));
     }
 
-    /** The longest time a finite view animation under v has still to run (0 if none runs). */
-    private static long animating(View v) {
-        long left = 0;
+    /** Whether a finite view animation under v runs. */
+    private static boolean animating(View v) {
         android.view.animation.Animation a = v.getAnimation();
-        if (v.getVisibility() == View.VISIBLE && a != null && !a.hasEnded() && a.getRepeatCount() != android.view.animation.Animation.INFINITE) {
-            left = a.hasStarted() ? Math.max(1, a.getStartTime() + a.computeDurationHint() - SystemClock.uptimeMillis()) : a.computeDurationHint();
+        if (v.getVisibility() == View.VISIBLE && a != null && !a.hasEnded() && a.getRepeatCount() != android.view.animation.Animation.INFINITE) return true;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (animating(((ViewGroup) v).getChildAt(i))) return true;
         }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) left = Math.max(left, animating(((ViewGroup) v).getChildAt(i)));
-        return left;
+        return false;
     }
 
     /** A frame of the window drawn at the clock's time, as the display would (off screen). */
