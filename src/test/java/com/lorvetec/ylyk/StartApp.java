@@ -242,7 +242,11 @@ public class StartApp {
             path.add(new float[]{end[0], end[1], 100});
             JobSteps.finger(v, true, path.toArray(new float[0][]));
         } else if (step.startsWith("wait:")) {
-            ShadowLooper.idleMainLooper(Long.parseLong(arg), java.util.concurrent.TimeUnit.MILLISECONDS);
+            // time passes in 50 ms steps, while the app's other threads (the player's writing to the speaker) keep up
+            for (long left = Long.parseLong(arg); left > 0; left -= 50) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper(Math.min(50, left), java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
         } else if (step.equals("back")) {
             // the system's back key, to the topmost window that takes keys (a dialog, a focusable popup or the activity); none on the home screen
             View keys = JobSteps.keyWindow(roots());
