@@ -22,6 +22,8 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import com.lorvetec.ylyk.JobSteps;
+
 import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.find;
 import static com.lorvetec.ylyk.JobSteps.logIn;
@@ -98,6 +100,8 @@ public class VideoJobsTest {
         tap(find(player, "收藏"));
         await("the collected state", () -> find(player, "已收藏") != null);
         assertTrue(videoDetail("1204").contains("\"isCollect\":\"1\""));
+        // the first collect's hint covers the page until the user closes it
+        tap(JobSteps.shown("确定"));
 
         // the length is the served video's; a pause holds the clock; a finger seeks and steps the speed
         SeekBar seekBar = controls(player).findViewById(R.id.seekbar);
