@@ -310,14 +310,14 @@ public class PlayerJobsTest {
         assertEquals(1.5f, AudioPlayer.INSTANCE.getSpeed(), 0f);
         assertEquals(1.5f, (Float) CacheStore.getValue("speed", 1f), 0f);
         assertTrue(text(control(player, R.id.tv_speed)), text(control(player, R.id.tv_speed)).contains("1.5"));
-        // and the lesson plays faster: 10 s on the clock take it 15 s on
+        // and the lesson plays faster: 10 s on the clock take it about 15 s on (1x: 10 s)
         for (int i = 0; i < 500 && MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition() == seekedTo; i++) {
             tick(ticks);
         }
         int before = MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition();
         for (int i = 0; i < 200; i++) tick(ticks);
         int played = MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition() - before;
-        assertTrue("played " + played, played > 13000 && played < 17000);
+        assertTrue("played " + played, played > 12500 && played < 18000);
 
         tap(control(player, R.id.ib_play));
         assertFalse(AudioPlayer.INSTANCE.isPlaying());

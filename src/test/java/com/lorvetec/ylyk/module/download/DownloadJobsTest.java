@@ -91,13 +91,13 @@ public class DownloadJobsTest {
         Field instance = CourseDownloader.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        // nor a lesson in the player, nor its requester and table bound to an earlier test's database
+        // nor the player's requester and table bound to an earlier test's database
         Field requester = MediaPlayManager.class.getDeclaredField("courseRequester");
         requester.setAccessible(true);
         Constructor<?> fresh = requester.getType().getDeclaredConstructor(com.lorvetec.ylyk.contract.BaseActivity.class);
         fresh.setAccessible(true);
         requester.set(MediaPlayManager.INSTANCE, fresh.newInstance((Object) null));
-        for (String unset : new String[]{"currentConfig", "configMap", "mDownloadDao", "downloadedCourses"}) {
+        for (String unset : new String[]{"mDownloadDao", "downloadedCourses"}) {
             Field field = MediaPlayManager.class.getDeclaredField(unset);
             field.setAccessible(true);
             field.set(MediaPlayManager.INSTANCE, null);
