@@ -27,6 +27,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import com.lorvetec.ylyk.JobSteps;
+
 import static com.lorvetec.ylyk.JobSteps.allTexts;
 import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.logIn;
@@ -58,6 +60,7 @@ public class MineJobsTest {
         addWord("valley");
 
         MainActivity main = open(MainActivity.class, home);
+        JobSteps.closePromo(main);
         ViewGroup tabs = main.findViewById(R.id.tab_layout);
         tap(tabs.getChildAt(3));
         View mine = ((MineFragment) main.getSupportFragmentManager()

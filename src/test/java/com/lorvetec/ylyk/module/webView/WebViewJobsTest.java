@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
+import com.lorvetec.ylyk.JobSteps;
+
 import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.tap;
@@ -46,6 +48,7 @@ public class WebViewJobsTest {
     @Test
     public void helpCentrePageBridgeCallsOpenTheAppScreensTheyName() throws Exception {
         MainActivity main = open(MainActivity.class, logIn(server, "13900000004")); // answered the questionnaire, which else opens first
+        JobSteps.closePromo(main);
         ViewGroup tabs = main.findViewById(R.id.tab_layout);
         tap(tabs.getChildAt(3));
         MineFragment mine = (MineFragment) main.getSupportFragmentManager()
