@@ -186,12 +186,21 @@ public class AlbumJobsTest {
         // the category filter at the top turns the pages to the category picked in it
         androidx.viewpager.widget.ViewPager pages = classify.findViewById(R.id.cvpAlbumContent);
         assertEquals(1, pages.getCurrentItem());
+        int windows = roots().size();
         tap(classify.findViewById(R.id.iv_drop_global));
         tap(inPopup("听力精讲"));
         assertEquals(0, pages.getCurrentItem());
         tap(classify.findViewById(R.id.iv_drop_global));
         tap(inPopup("口语视频"));
         assertEquals(1, pages.getCurrentItem());
+        // the filter's window leaves as its closing animation ends; until then it takes the touches
+        await("the filter closed", () -> {
+            try {
+                return roots().size() == windows;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
 
         List<View> found = new ArrayList<>();
         classify.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, "日常口语30讲", View.FIND_VIEWS_WITH_TEXT);

@@ -136,6 +136,7 @@ public class DeskCategoryJobsTest {
         assertFalse(texts.toString(), texts.contains("Grammar"));
 
         tap(main.findViewById(R.id.edit));
+        await("the delete mark", () -> category(main, "Reading").findViewById(R.id.delete).getWidth() > 0);
         tap(category(main, "Reading").findViewById(R.id.delete));
         tap(onTop(2131364738));
         texts = reloaded(main, t -> t.contains("默认分类") && !t.contains("Reading"));
