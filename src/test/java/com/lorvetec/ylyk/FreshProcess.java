@@ -41,15 +41,6 @@ public final class FreshProcess {
         taps.set(null, new long[]{Long.MIN_VALUE / 2, Long.MIN_VALUE / 2});
         // Nor has it an earlier login's finished word-book sync: an empty book waits for this one's.
         com.lorvetec.ylyk.global.PlayerState.wordBookLoaded = false;
-        // Nor a lesson in the player from an earlier launch, with its address on that launch's server.
-        for (String unset : new String[]{"currentConfig", "configMap"}) {
-            Field field = com.lorvetec.ylyk.managers.MediaPlayManager.class.getDeclaredField(unset);
-            field.setAccessible(true);
-            field.set(com.lorvetec.ylyk.managers.MediaPlayManager.INSTANCE, null);
-        }
-        Field source = AudioPlayer.class.getDeclaredField("source");
-        source.setAccessible(true);
-        source.set(AudioPlayer.INSTANCE, "");
         // Nor the file provider's roots, which name an earlier launch's folders (sharing a file failed on them).
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -78,6 +69,21 @@ public final class FreshProcess {
         }
         // and the phone's own providers are there: its calendar
         HostApps.registerCalendar();
+    }
+
+    /**
+     * Nor has a new process a lesson in the player from an earlier launch in this JVM, with its
+     * address on that launch's server (the players outlive a test).
+     */
+    public static void forgetLesson() throws ReflectiveOperationException {
+        for (String unset : new String[]{"currentConfig", "configMap"}) {
+            Field field = com.lorvetec.ylyk.managers.MediaPlayManager.class.getDeclaredField(unset);
+            field.setAccessible(true);
+            field.set(com.lorvetec.ylyk.managers.MediaPlayManager.INSTANCE, null);
+        }
+        Field source = AudioPlayer.class.getDeclaredField("source");
+        source.setAccessible(true);
+        source.set(AudioPlayer.INSTANCE, "");
     }
 
     /**

@@ -71,6 +71,7 @@ public final class JobSteps {
         @Override
         protected void before() throws Throwable {
             FreshProcess.reset();
+            FreshProcess.forgetLesson();
             server = new BackendServer();
             CacheStore.put("testURL", server.start());
             UserSession.clear();
