@@ -85,13 +85,8 @@ public class MainPopupsTest {
     }
 
     @Test
-    public void seedUsersMeetTheLetterAndTheUpdatePrompt() throws Exception {
-        MainActivity letter = open(MainActivity.class, logIn(server, "13900000007"));
-        await("the letter", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return letter.getSupportFragmentManager().findFragmentByTag("LetterDialog") != null;
-        });
-
+    public void seedUserMeetsTheUpdatePrompt() throws Exception {
+        // (the letter a new forever member meets: MineJobsTest)
         open(MainActivity.class, logIn(server, "13900000006"));
         await("the update prompt", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
