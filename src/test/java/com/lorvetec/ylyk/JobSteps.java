@@ -116,6 +116,7 @@ public final class JobSteps {
             done = condition.getAsBoolean();
         }
         assertTrue("timed out waiting for " + what, done);
+        settle();
     }
 
     /**
@@ -163,6 +164,7 @@ public final class JobSteps {
     public static void tap(View view) {
         touch(view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle();
     }
 
     /**
@@ -176,6 +178,30 @@ public final class JobSteps {
         finger(view, false, new float[]{at[0], at[1], 0}, new float[]{at[0], at[1], 50});
     }
 
+    /**
+     * A user's eye waits for the screen to finish loading before the finger goes down again: the
+     * app's server calls answered and their answers handled on the main thread (a late answer
+     * would redraw the screen under the finger). Gives up after three seconds.
+     */
+    public static void settle() {
+        try {
+            for (int quiet = 0, round = 0; quiet < 3 && round < 150; round++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                int calls = 0;
+                for (Object api : new Object[]{com.lorvetec.ylyk.network.ApiClient.getInstance(), com.lorvetec.ylyk.contract.ApiRepository.INSTANCE}) {
+                    java.lang.reflect.Field client = api.getClass().getDeclaredField("client");
+                    client.setAccessible(true);
+                    okhttp3.Dispatcher calling = ((okhttp3.OkHttpClient) client.get(api)).dispatcher();
+                    calls += calling.runningCallsCount() + calling.queuedCallsCount();
+                }
+                quiet = calls == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+                if (quiet < 3) Thread.sleep(20);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A finger's drag from the view's centre by dx, dy in small moves, delivered to the window on top there. */
     public static void swipe(View view, float dx, float dy) {
         float[] at = centre(view);
@@ -187,6 +213,31 @@ public final class JobSteps {
         }
         finger(view, false, path);
         shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
+    /**
+     * A long press on the view; with another view, the finger then drags slowly across that one to
+     * its far edge (as a user drags until the rows swap) and lifts.
+     */
+    public static void press(View view, View over) {
+        float[] at = centre(view), end = over == null ? at : centre(over);
+        assertTrue(view + " can't be touched: hidden, 0 px or off screen", at != null && end != null);
+        if (over != null) {
+            Rect shows = new Rect();
+            over.getGlobalVisibleRect(shows);
+            int[] window = new int[2];
+            over.getRootView().getLocationOnScreen(window);
+            if (end[0] != at[0]) end[0] = window[0] + (end[0] < at[0] ? shows.left + 1 : shows.right - 1);
+            if (end[1] != at[1]) end[1] = window[1] + (end[1] < at[1] ? shows.top + 1 : shows.bottom - 1);
+        }
+        List<float[]> path = new ArrayList<>();
+        path.add(new float[]{at[0], at[1], 0});
+        path.add(new float[]{at[0], at[1], android.view.ViewConfiguration.getLongPressTimeout() + 100});
+        for (int i = 1; i <= 20; i++) path.add(new float[]{at[0] + (end[0] - at[0]) * i / 20, at[1] + (end[1] - at[1]) * i / 20, 32});
+        path.add(new float[]{end[0], end[1], 100});
+        finger(view, true, path.toArray(new float[0][]));
+        settle();
     }
 
     /** The centre on the screen of the part of the view that shows, or null when none shows. */
@@ -460,6 +511,7 @@ public final class JobSteps {
             for (View root : roots()) texts(root, texts);
             if (done.test(texts)) break;
         }
+        settle();
         return texts;
     }
 
@@ -570,6 +622,7 @@ public final class JobSteps {
                 texts(page.requireView(), texts);
             }
         }
+        settle();
         return texts;
     }
 }

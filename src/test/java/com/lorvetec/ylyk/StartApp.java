@@ -230,17 +230,11 @@ public class StartApp {
             for (int i = 0; i < 6; i++) path.add(new float[]{x, from + sign * length, 50});
             JobSteps.finger(screen, true, path.toArray(new float[0][]));
         } else if (step.startsWith("press:")) {
-            // a long press on the view; with =TARGET, the finger then drags slowly to that view's place before it lifts
+            // a long press on the view; with =TARGET, the finger then drags slowly over that view before it lifts
             String[] to = arg.split("=", 2);
             View v = find(to[0]), there = to.length > 1 ? find(to[1]) : null;
             if (v == null || (to.length > 1 && there == null)) throw new AssertionError("nothing to press: " + step);
-            float[] at = JobSteps.centre(v), end = there == null ? at : JobSteps.centre(there);
-            List<float[]> path = new ArrayList<>();
-            path.add(new float[]{at[0], at[1], 0});
-            path.add(new float[]{at[0], at[1], android.view.ViewConfiguration.getLongPressTimeout() + 100});
-            for (int i = 1; i <= 20; i++) path.add(new float[]{at[0] + (end[0] - at[0]) * i / 20, at[1] + (end[1] - at[1]) * i / 20, 32});
-            path.add(new float[]{end[0], end[1], 100});
-            JobSteps.finger(v, true, path.toArray(new float[0][]));
+            JobSteps.press(v, there);
         } else if (step.startsWith("wait:")) {
             // time passes in 50 ms steps, while the app's other threads (the player's writing to the speaker) keep up
             for (long left = Long.parseLong(arg); left > 0; left -= 50) {

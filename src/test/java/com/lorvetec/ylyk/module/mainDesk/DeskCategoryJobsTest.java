@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvetec.ylyk.JobSteps.Backend;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.album.AlbumCourseActivity;
-import com.lorvetec.ylyk.module.mainDesk.holder.DeskAlbumClassifyAdapter;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 
 import org.junit.Rule;
@@ -32,6 +31,7 @@ import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.pageTexts;
 import static com.lorvetec.ylyk.JobSteps.post;
+import static com.lorvetec.ylyk.JobSteps.press;
 import static com.lorvetec.ylyk.JobSteps.reveal;
 import static com.lorvetec.ylyk.JobSteps.roots;
 import static com.lorvetec.ylyk.JobSteps.tap;
@@ -128,8 +128,8 @@ public class DeskCategoryJobsTest {
         typeAndConfirm("Reading");
         await("the new name", () -> find(categories(main), "Reading") != null);
 
-        // a drag puts it first; 完成 sends the order
-        ((DeskAlbumClassifyAdapter) categories(main).getAdapter()).onItemMove(1, 0);
+        // a long press and a drag over the first puts it first; 完成 sends the order
+        press(find(category(main, "Reading"), "Reading"), find(category(main, "默认分类"), "默认分类"));
         tap(main.findViewById(R.id.normalView));
         texts = reloaded(main, t -> t.contains("Reading") && t.indexOf("Reading") < t.indexOf("默认分类"));
         assertTrue(texts.toString(), texts.contains("Reading") && texts.indexOf("Reading") < texts.indexOf("默认分类"));

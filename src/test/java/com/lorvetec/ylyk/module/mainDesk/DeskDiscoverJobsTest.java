@@ -1,7 +1,6 @@
 package com.lorvetec.ylyk.module.mainDesk;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.lorvetec.ylyk.JobSteps.Backend;
@@ -22,10 +21,10 @@ import java.util.List;
 import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.pageTexts;
+import static com.lorvetec.ylyk.JobSteps.tap;
 import static com.lorvetec.ylyk.JobSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The desk job (job 17): a logged-in user taps the 书桌 tab and sees the desk the backend keeps
@@ -45,8 +44,7 @@ public class DeskDiscoverJobsTest {
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
-        tab.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(tab);
     }
 
     @Test

@@ -121,6 +121,7 @@ public class HomeJobsTest {
     @Test
     public void newUserZoneOpensTheForeignPressIntroAndItsTrialLesson() throws Exception {
         MainActivity main = home("13812345601");
+        closePromo(main);
         TabLayout tabs = mainTab(main, 0).requireView().findViewById(R.id.tabLayout);
         await("the zone tab", () -> tabs.getTabCount() == 2);
         tap(tabs.getTabAt(1).view);
