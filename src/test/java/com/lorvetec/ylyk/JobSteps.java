@@ -137,6 +137,8 @@ public final class JobSteps {
             return peek != null;
         };
         await(expected.getSimpleName() + " to start", started);
+        // and one that started while the screen settled
+        started.getAsBoolean();
         Intent next = app.getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
