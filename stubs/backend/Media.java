@@ -3,8 +3,8 @@
  * media/img/NAME.png is a plain image in one colour taken from NAME, media/audio/NAME.wav a short
  * tone, and COURSE.wav and its preview COURSE-listen.wav one as long as the lesson's detail says (media/audio-des/NAME.wav the
  * same tone DES-encrypted, as downloads are sent; COURSE-read.wav as long as the course's read-aloud
- * sentences), media/video/COURSE.wav the tone a video course or a
- * live stream plays, as long as the course,
+ * sentences), media/video/COURSE.wav the tone a video course plays and media/video/live-ROOM.wav the
+ * tone a live room streams, as long as the course (the room's course),
  * media/sub/COURSE-LANG.srt the subtitles of a course built from its seed sentences. Media
  * addresses in lesson details are DES-encrypted with the app's key, as the app decrypts them.
  */
@@ -50,7 +50,8 @@ final class Media {
             body = wav(440, course == null ? 2 : Math.max(1, Reply.a(course, "sentences").size() * SENTENCE_SECONDS));
             type = "audio/wav";
         } else if (path.startsWith(VIDEO)) {
-            JsonObject course = store.course(name.replaceFirst("\\.wav$", ""));
+            JsonObject room = store.find("lives", "roomId", name.replaceFirst("^live-(.*)\\.wav$", "$1"));
+            JsonObject course = store.course(room != null ? Reply.s(room, "courseId") : name.replaceFirst("\\.wav$", ""));
             body = wav(330, course == null ? 10 : Math.max(1, Reply.i(course, "duration")));
             type = "audio/wav";
         } else if (path.startsWith(PREFIX + "audio/")) {

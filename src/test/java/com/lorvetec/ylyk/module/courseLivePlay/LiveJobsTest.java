@@ -140,9 +140,10 @@ public class LiveJobsTest {
         assertEquals(server.getBaseUrl() + "media/video/live-403.wav", playing(player));
         assertEquals(View.GONE, live.findViewById(R.id.rl_status).getVisibility());
 
-        // the length is the served stream's (from the first progress report), and a pause holds the clock
+        // the length is the served stream's (from the first progress report), the room's hour-long
+        // programme, and a pause holds the clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNotNull(find(player, "00:10"));
+        assertNotNull(find(player, "1:00:00"));
         tap(find(player, "暂停"));
         SeekBar seekBar = controls(player).findViewById(R.id.seekbar);
         int pausedAt = seekBar.getProgress();
