@@ -79,7 +79,9 @@ public class SearchTeacherJobsTest {
         // searching the sentence finds what its hot word names
         SearchActivity search = open(SearchActivity.class, next);
         tap(search.findViewById(R.id.tv_search));
-        assertTrue(screen(t -> t.contains("英文故事精读")).contains("英文故事精读"));
+        // (on the search's own screen: the home's rows below name it too)
+        screen(t -> shown(search.getWindow().getDecorView(), "英文故事精读") != null);
+        assertTrue(shown(search.getWindow().getDecorView(), "英文故事精读") != null);
         assertFalse(clipboard().getPrimaryClip().getItemAt(0).getText().toString().contains("故事"));
 
         // a text without a known hotword opens nothing
@@ -141,7 +143,8 @@ public class SearchTeacherJobsTest {
         more.requestRectangleOnScreen(new android.graphics.Rect(0, 0, more.getWidth(), more.getHeight()), true);
         tap(more);
         TeacherListActivity list = open(TeacherListActivity.class, nextStarted(TeacherListActivity.class));
-        List<String> texts = screen(t -> t.contains("Ben Zhou"));
+        // (the home's course rows under it name Ben Zhou too)
+        List<String> texts = screen(t -> t.contains("听力主讲") && t.contains("Ben Zhou"));
         assertTrue(texts.toString(), texts.contains("听力主讲") && texts.contains("Ben Zhou"));
         View teacher = shown(list.getWindow().getDecorView(), "Ben Zhou");
         while (!teacher.hasOnClickListeners()) teacher = (View) teacher.getParent();
@@ -152,7 +155,7 @@ public class SearchTeacherJobsTest {
         // the teacher's page shows the albums they teach; one opens its album page
         TeacherInfoActivity page = open(TeacherInfoActivity.class, info);
         View shownPage = page.getWindow().getDecorView();
-        screen(t -> t.contains("日常口语30讲"));
+        screen(t -> shown(shownPage, "日常口语30讲") != null);
         assertTrue(shown(shownPage, "Ben Zhou") != null && shown(shownPage, "主讲专辑") != null);
         assertNull(shown(shownPage, "每日英语新闻"));
         View album = shown(shownPage, "日常口语30讲");
