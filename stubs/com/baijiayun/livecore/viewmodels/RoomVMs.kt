@@ -220,15 +220,22 @@ class LiveShowVM(private val room: LiveRoom) {
         triggerUpdateRewardConfig()
     }
 
-    /** A recharge makes an order for the account of the reward token; nothing ever pays it. */
+    /**
+     * A recharge makes an order for the account of the reward token; nothing ever pays it. Its WeChat
+     * pay data are those of an app payment for the host app's WeChat app id, as the backend signs its orders.
+     */
     fun getObservableOfStartRecharge(cents: Int, token: String?): Observable<LPRechargeParamsModel> {
         if (token.isNullOrEmpty() || token !in rewardTokens) return Observable.error(IllegalStateException("未绑定手机号"))
         if (cents <= 0) return Observable.error(IllegalStateException("充值金额无效"))
         val order = LPRechargeParamsModel()
         order.code = "R" + UUID.randomUUID().toString().replace("-", "")
+        order.appId = "YOUR_WECHAT_APP_ID"
+        order.partnerId = "local"
         order.prepayId = order.code
+        order.packageField = "Sign=WXPay"
         order.noncestr = UUID.randomUUID().toString().replace("-", "")
         order.timestamp = (System.currentTimeMillis() / 1000).toString()
+        order.sign = Integer.toHexString((order.prepayId + order.noncestr + order.timestamp).hashCode())
         return Observable.just(order)
     }
 

@@ -9,15 +9,21 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 
 import com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel;
 import com.lorvetec.ylyk.global.AppForegroundTracker;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -43,15 +49,47 @@ public final class HostApps {
     private HostApps() {
     }
 
-    /** WeChat is installed: its package, signed with WeChat's certificate that the WeChat SDK checks it against. */
+    /** WeChat's pay screen, the activity WeChat names to the WeChat SDK (its meta-data) as its pay entry. */
+    public static final String WECHAT_PAY_ENTRY = "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI";
+
+    /**
+     * WeChat is installed: its package, signed with WeChat's certificate that the WeChat SDK checks it
+     * against, naming in its meta-data the pay screen the SDK sends pay requests to.
+     */
     public static void installWeChat(Application app) throws ClassNotFoundException {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         wechat.applicationInfo = new ApplicationInfo();
         wechat.applicationInfo.packageName = wechat.packageName;
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", WECHAT_PAY_ENTRY);
         wechat.signatures = new Signature[] {new Signature(ReflectionHelpers.<String>getStaticField(
                 Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
         shadowOf(app.getPackageManager()).installPackage(wechat);
+    }
+
+    /**
+     * WeChat's pay screen, when the intent opens it (false otherwise): a billing service, so nothing is
+     * paid; it answers the order's pay request with ERR_USER_CANCEL, sent as WeChat sends it, to the
+     * app's WXPayEntryActivity.
+     */
+    public static boolean payInWeChat(Application app, Intent intent) {
+        if (intent.getComponent() == null || !WECHAT_PAY_ENTRY.equals(intent.getComponent().getClassName())) return false;
+        PayReq req = new PayReq();
+        req.fromBundle(intent.getExtras());
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        resp.prepayId = req.prepayId;
+        resp.extData = req.extData;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(app, args);
+        return true;
     }
 
     /** Another phone logs in to the account of this phone number by SMS code: the backend issues it a new token. */

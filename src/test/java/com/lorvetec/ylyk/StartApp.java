@@ -423,6 +423,7 @@ public class StartApp {
             for (ShadowActivity.IntentForResult s : next) {
                 if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(s.intent.getAction())) continue; // the system dialog: grant, deny
                 if (resolve(s.intent)) open(s);
+                else if (HostApps.payInWeChat(app, s.intent)) System.out.println("   WeChat's pay screen opens, nothing is paid, it answers cancelled: " + s.intent);
                 else System.out.println("   another app opens " + s.intent);
             }
             // the system runs the services the app started

@@ -16,6 +16,8 @@ import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
 import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel;
+import com.lorvetec.ylyk.HostApps;
+import com.lorvetec.ylyk.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,6 +178,40 @@ public class LiveRoomJobsTest {
         tap(pay);
         await("the unpaid order", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("充值出错"));
         assertTrue(room.getRouterViewModel().getLastOrderCode().length() > 0);
+
+        // with WeChat installed the recharge order's pay request reaches WeChat's pay screen, which comes
+        // over the room, pays nothing and answers through the app's WXPayEntryActivity; back in the room
+        // the order is checked and found unpaid
+        Application app = RuntimeEnvironment.getApplication();
+        HostApps.installWeChat(app);
+        shadowOf(app).clearNextStartedActivities();
+        tap(room.findViewById(R.id.gift_menu_iv));
+        View more = dialogWith(room, R.id.reward_view_pager).getView();
+        await("the cash amounts", () -> find(more, "自定义") != null);
+        tap(find(more, "自定义"));
+        custom = ShadowDialog.getLatestDialog();
+        type((EditText) custom.findViewById(R.id.input_cash_iv), "88");
+        tap(custom.findViewById(R.id.confirmBt));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View recharge2 = dialogWith(room, R.id.rl_recharge_amount).getView();
+        await("the recharge amounts", () -> find(recharge2, "10.00") != null);
+        tap(find(recharge2, "10.00"));
+        tap(recharge2.findViewById(R.id.rb_wepay));
+        tap(recharge2.findViewById(R.id.tv_pay_confirm));
+        await("WeChat's pay screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent toWeChat = shadowOf(app).getNextStartedActivity();
+        assertEquals(HostApps.WECHAT_PAY_ENTRY, toWeChat.getComponent().getClassName());
+        com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
+        req.fromBundle(toWeChat.getExtras());
+        assertEquals(room.getRouterViewModel().getLastOrderCode(), req.prepayId);
+        android.app.Instrumentation phone = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        phone.callActivityOnPause(room);
+        assertTrue(HostApps.payInWeChat(app, toWeChat));
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        phone.callActivityOnResume(room);
+        // the room checks the order 2 s after it comes back
+        com.lorvetec.ylyk.JobSteps.await("the order checked", () -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** An amount typed for a reward keeps at most three whole digits and two decimals. */

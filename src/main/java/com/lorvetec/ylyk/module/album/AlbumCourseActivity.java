@@ -36,6 +36,7 @@ import com.lorvetec.ylyk.beans.ClassifyBean;
 import com.lorvetec.ylyk.beans.CreateCourseOrderBean;
 import com.lorvetec.ylyk.beans.Leson.CourseListBean;
 import com.lorvetec.ylyk.beans.MessageEvent;
+import com.lorvetec.ylyk.beans.WxEvent;
 import com.lorvetec.ylyk.contract.BaseActivity;
 import com.lorvetec.ylyk.contract.RequestSender;
 import com.lorvetec.ylyk.module.login.LoginActivity;
@@ -57,6 +58,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 /**
@@ -488,10 +491,33 @@ public class AlbumCourseActivity extends BaseActivity {
         ToastUtils2.showToast(this, nowOnDesk ? "已加入书桌" : "已移出书桌");
     }
 
-    /** The campaign order goes to the pay SDK; the result comes back through onPaySuccess. */
+    /** The campaign order goes to the pay SDK; the result comes back through onPaySuccess or onWxEvent. */
     public void pay(CreateCourseOrderBean.DataBean order, double price) {
         tvPayPrice.setText(String.valueOf(price));
         pay(order);
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
+
+    /** WeChat Pay's result (WXPayEntryActivity): an order not paid is cancelled. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWxEvent(WxEvent wxEvent) {
+        switch (wxEvent.getCode()) {
+            case 65537:
+                onPaySuccess();
+                break;
+            case 65538:
+                ToastUtils2.showToast(this, "支付失败");
+                presenter.cancelOrder();
+                break;
+            case 65539:
+                ToastUtils2.showToast(this, "用户取消支付");
+                presenter.cancelOrder();
+                break;
+        }
     }
 
     public void setBroadcastList(CourseListBean listBean) {

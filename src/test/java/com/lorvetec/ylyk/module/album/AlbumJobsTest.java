@@ -5,9 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lorvetec.ylyk.HostApps;
 import com.lorvetec.ylyk.JobSteps.Backend;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.album.classify.AlbumClassifyActivity;
+import com.lorvetec.ylyk.wxapi.WXPayEntryActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import static com.lorvetec.ylyk.JobSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The album page (job 53): its info and course list from the backend, the sort order the user picks
@@ -164,9 +167,28 @@ public class AlbumJobsTest {
         java.lang.reflect.Field byPhone = server.getStore().getClass().getDeclaredField("usersByPhone");
         byPhone.setAccessible(true);
         Object me = ((java.util.Map<?, ?>) byPhone.get(server.getStore())).get("13812345678");
-        java.lang.reflect.Field orders = me.getClass().getDeclaredField("orders");
-        orders.setAccessible(true);
-        assertEquals("9.9", ((com.google.gson.JsonObject) ((List<?>) orders.get(me)).get(0)).get("price").getAsString());
+        java.lang.reflect.Field field = me.getClass().getDeclaredField("orders");
+        field.setAccessible(true);
+        List<?> orders = (List<?>) field.get(me);
+        assertEquals("9.9", ((com.google.gson.JsonObject) orders.get(0)).get("price").getAsString());
+
+        // with WeChat installed the order's pay request reaches WeChat's pay screen, which pays nothing and
+        // answers through the app's WXPayEntryActivity: the page cancels the order, the lessons stay locked
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        HostApps.installWeChat(app);
+        tap(unlock);
+        await("WeChat's pay screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent toWeChat = shadowOf(app).getNextStartedActivity();
+        com.tencent.mm.opensdk.modelpay.PayReq req = new com.tencent.mm.opensdk.modelpay.PayReq();
+        req.fromBundle(toWeChat.getExtras());
+        assertEquals(HostApps.WECHAT_PAY_ENTRY, toWeChat.getComponent().getClassName());
+        com.google.gson.JsonObject order = (com.google.gson.JsonObject) orders.get(1);
+        assertEquals(order.get("prepayid").getAsString(), req.prepayId);
+        assertTrue(HostApps.payInWeChat(app, toWeChat));
+        open(WXPayEntryActivity.class, nextStarted(WXPayEntryActivity.class));
+        awaitToast("用户取消支付");
+        await("the order cancelled", () -> "cancelled".equals(order.get("status").getAsString()));
+        assertTrue(post("v1/course/audioDetail", "{\"courseGoodsId\":\"1203\"}").contains("\"canListen\":\"0\""));
 
         // the campaign's details open its page
         tap(album.findViewById(R.id.tv_activities_details));
