@@ -278,7 +278,7 @@ final class DeskHandler {
             learned.add(s(r, "courseId"));
         }
         return obj("accLearnCount", String.valueOf(learned.size()), "accLearnDays", String.valueOf(days.size()),
-                "accLearnTimeToday", String.valueOf(todayTotal / 60), "accLearnTimeTotal", String.valueOf(total / 60),
+                "accLearnTimeToday", String.valueOf(todayTotal), "accLearnTimeTotal", String.valueOf(total),
                 "seleteDate", today, "learnCalendarMonth", month);
     }
 

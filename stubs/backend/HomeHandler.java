@@ -146,7 +146,7 @@ final class HomeHandler {
                 List<JsonObject> courses = store.coursesOf(s(a, "id"));
                 free.add(obj("albumId", s(a, "id"), "albumGoodsId", s(a, "goodsId"), "freeResourceName", s(a, "name"),
                         "freeResourceIntroduce", s(a, "intro"), "freeResourceCoverUrl", call.url(s(a, "cover")),
-                        "freeResourceCoverScale", "1", "freeResourceDifficulty", "2", "freeResourceType", "album",
+                        "freeResourceCoverScale", "1", "freeResourceDifficulty", "2", "freeResourceType", "20001",
                         "freeResourceCourseCountChar", courses.size() + "节", "freeResourceTags", new JsonArray(),
                         "albumFlag", Shapes.albumFlag(a), "isVideo", s(a, "isVideo"),
                         "courseGoodsId", courses.isEmpty() ? "" : s(courses.get(0), "goodsId"),

@@ -1104,7 +1104,7 @@ class LiveShowActivity : LiveRoomActivity() {
                 drawable?.setBounds(5.getDp(), 0, 19.getDp(), 14.getDp())
                 exitClearedTv.setCompoundDrawablesRelative(drawable, null, null, null)
                 exitClearedTv.setOnClickListener {
-                    clearScreenContainer.open()
+                    getRouterViewModel().clearScreen.value = false
                 }
                 clearScreenContainer.enableDrag(true)
                 isClearScreenDragEnable = true

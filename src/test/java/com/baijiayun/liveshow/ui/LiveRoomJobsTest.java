@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.lorvetec.ylyk.JobSteps.tap;
@@ -95,6 +97,13 @@ public class LiveRoomJobsTest {
         View chat = room.findViewById(R.id.chatContainer);
         await("the message in the chat list", () -> find(chat, "Hello teacher") != null);
 
+        // nothing on sale: the shop shows its empty list, a touch on the room around it closes it, and the like after counts
+        LiveShowActivity.setLiveShowShopFragment(null);
+        tap(room.findViewById(R.id.shop_menu_iv));
+        View shop = room.findViewById(R.id.shopContainer);
+        assertNotNull(find(shop, "暂无商品"));
+        tap(find(screen, "公告"));
+        assertEquals(null, find(shop, "暂无商品"));
         tap(room.findViewById(R.id.like_menu_iv));
         TextView likes = room.findViewById(R.id.like_count_tv);
         await("the like count", () -> likes.getVisibility() == View.VISIBLE && "1".equals(likes.getText().toString()));
@@ -199,7 +208,7 @@ public class LiveRoomJobsTest {
         }
     }
 
-    /** Job 71: 清屏 in the settings sheet slides the room's overlay away; 退出清屏 brings it back. */
+    /** Job 71: 清屏 in the settings sheet slides the room's overlay away; 退出清屏 brings it back and turns 清屏 off. */
     @Test
     public void clearedScreenIsRestoredBy退出清屏() throws Exception {
         LiveShowActivity room = enter();
@@ -214,6 +223,15 @@ public class LiveRoomJobsTest {
         frames(room);
         assertEquals(0, overlay.getLeft());
         assertEquals(View.GONE, room.findViewById(R.id.exitClearedTv).getVisibility());
+
+        // the settings read as the screen is: 清屏 off, and one tap clears it again
+        tap(room.findViewById(R.id.menu_iv));
+        setting = dialogWith(room, R.id.clear_screen_switch).getView();
+        assertFalse(((CompoundButton) setting.findViewById(R.id.clear_screen_switch)).isChecked());
+        tap(setting.findViewById(R.id.clear_screen_switch));
+        tap(setting.findViewById(R.id.close_iv));
+        frames(room);
+        assertTrue(overlay.getLeft() >= overlay.getWidth());
     }
 
     /**

@@ -2,6 +2,7 @@ package com.baijiayun.liveuibase.liveshow.shop
 
 import android.graphics.Color
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baijiayun.bjyutils.kt.getDp
 import com.baijiayun.livebase.base.BaseViewModelFactory
 import com.baijiayun.livecore.models.LPLiveProductModel
+import com.baijiayun.liveuibase.R
 import com.baijiayun.liveuibase.listeners.CallbackManager
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -48,6 +50,12 @@ class ShopContainerFragment : Fragment(), ProductAdapter.ProductCallback {
         val adapter = ProductAdapter(context, liveRoom, false, this)
         list.adapter = adapter
         column.addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        // nothing on sale: the empty list's icon and word, as the search and sort pages show theirs
+        val empty = TextView(context).apply {
+            text = "暂无商品"; setTextColor(Color.GRAY); gravity = Gravity.CENTER; setPadding(0, 40.getDp(), 0, 40.getDp())
+            setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_show_ic_empty_sell_list, 0, 0)
+        }
+        column.addView(empty)
         panel.addView(column)
         panel.addView(FrameLayout(context).apply { id = overlayId })
         root.addView(panel, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
@@ -57,7 +65,11 @@ class ShopContainerFragment : Fragment(), ProductAdapter.ProductCallback {
         })
         disposable = liveRoom.liveShowVM.observableOfSellProducts
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { adapter.setData(it) }
+                .subscribe {
+                    adapter.setData(it)
+                    list.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
+                    empty.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
+                }
         return root
     }
 

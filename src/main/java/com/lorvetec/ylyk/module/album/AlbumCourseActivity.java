@@ -57,6 +57,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 /**
@@ -129,6 +131,7 @@ public class AlbumCourseActivity extends BaseActivity {
     private final ArrayList<ClassifyBean.ClassifyItem> deskCategories = new ArrayList<>();
     private CourseListBean broadcastList;
     private PopDownloadSelect downloadPopup;
+    private ChoiceClassifyDeskPop classifyPop;
     /** First and last page of the course list now shown; pages count from 1. */
     private int firstPage = 1;
     private int lastPage = 1;
@@ -155,6 +158,22 @@ public class AlbumCourseActivity extends BaseActivity {
     protected RequestSender createPresenter() {
         presenter = new AlbumCoursePresenter(this);
         return presenter;
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
+        return true;
+    }
+
+    /** 73811 carries the id of the category just made from the chooser's 新建分类: the album goes into it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void eventBusDo(MessageEvent<Object> event) {
+        if (event.getCode() == 73811 && classifyPop != null && event.getMessage() instanceof Double) {
+            presenter.updateDesk(false, albumInfo.getData().getAlbumId(), albumGoodsId, ((Double) event.getMessage()).intValue());
+            classifyPop.dismissNewClassifyPop();
+            classifyPop = null;
+            presenter.loadDeskClassifyList(UserSession.getUserId());
+        }
     }
 
     @Override
@@ -277,9 +296,9 @@ public class AlbumCourseActivity extends BaseActivity {
             AlbumCourseInfoBean.DataBean data = albumInfo.getData();
             boolean onDesk = "1".equals(data.getIsAddDesk());
             if (!onDesk && deskCategories.size() > 0) {
-                ChoiceClassifyDeskPop pop = new ChoiceClassifyDeskPop(this, deskCategories);
-                pop.setOnClassifySelectListener(item -> presenter.updateDesk(false, data.getAlbumId(), albumGoodsId, item.getCategoryId()));
-                pop.showPopupWindow();
+                classifyPop = new ChoiceClassifyDeskPop(this, deskCategories);
+                classifyPop.setOnClassifySelectListener(item -> presenter.updateDesk(false, data.getAlbumId(), albumGoodsId, item.getCategoryId()));
+                classifyPop.showPopupWindow();
             } else {
                 presenter.updateDesk(onDesk, data.getAlbumId(), albumGoodsId, 0);
             }

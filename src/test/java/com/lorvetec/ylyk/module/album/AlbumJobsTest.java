@@ -3,11 +3,14 @@ package com.lorvetec.ylyk.module.album;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorvetec.ylyk.JobSteps.Backend;
 import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.global.ApiUrls;
 import com.lorvetec.ylyk.module.album.classify.AlbumClassifyActivity;
+import com.lorvetec.ylyk.module.mainHome.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +24,8 @@ import java.util.List;
 
 import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.awaitToast;
+import static com.lorvetec.ylyk.JobSteps.closePromo;
+import static com.lorvetec.ylyk.JobSteps.find;
 import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
@@ -126,20 +131,41 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void addToDeskPutsTheAlbumInTheChosenCategory() throws Exception {
-        logIn(server, "13812345678");
-        String grammar = post("v1/desk/createCategory", "{\"userCategoryName\":\"Grammar\"}").replaceAll(".*\"categoryId\":(\\d+).*", "$1");
+    public void addToDeskPutsTheAlbumInACategoryMadeInItsChooser() throws Exception {
+        // the home below keeps the desk, which makes the category the chooser's 新建分类 names
+        closePromo(open(MainActivity.class, logIn(server, "13812345678")));
         AlbumCourseActivity album = openAlbum("1102");
         TextView addDesk = album.findViewById(R.id.tv_addDesk);
         screen(t -> "加入书桌".contentEquals(addDesk.getText()));
+        int windows = roots().size();
         tap(addDesk);
-        // the second category, below the default one
-        List<String> texts = screen(t -> t.contains("Grammar"));
-        View category = shown("Grammar");
-        assertTrue(texts.toString(), category != null);
+        tap(inPopup("新建分类"));
+        View confirm = inPopup("确定");
+        find(confirm.getRootView(), EditText.class).setText("Grammar");
+        tap(confirm);
+        // the album goes into it and both popups close
+        screen(t -> "已在书桌".contentEquals(addDesk.getText()));
+        assertEquals("已在书桌", addDesk.getText().toString());
+        await("the popups closed", () -> {
+            try {
+                return roots().size() == windows;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        String categories = post(ApiUrls.DESK_CLASSIFY_LIST, "{}");
+        assertEquals(categories, 1, categories.split("Grammar", -1).length - 1);
+        String grammar = categories.replaceAll(".*\\{\"categoryId\":(\\d+),\"userCategoryName\":\"Grammar\".*", "$1");
+        assertTrue(post(ApiUrls.ALBUM_LIST_IN_CATEGORY, "{\"categoryUserId\":\"" + grammar + "\"}").contains("英文故事精读"));
+
+        // taken off, the album's chooser lists the new category below the default one
+        tap(addDesk);
+        screen(t -> "加入书桌".contentEquals(addDesk.getText()));
+        tap(addDesk);
+        View category = inPopup("Grammar");
         while (!category.hasOnClickListeners()) category = (View) category.getParent();
         tap(category);
-        tap(shown("确定"));
+        tap(inPopup("确定"));
         screen(t -> "已在书桌".contentEquals(addDesk.getText()));
         assertEquals("已在书桌", addDesk.getText().toString());
 
@@ -147,7 +173,6 @@ public class AlbumJobsTest {
         TextView again = openAlbum("1102").findViewById(R.id.tv_addDesk);
         screen(t -> "已在书桌".contentEquals(again.getText()));
         assertEquals("已在书桌", again.getText().toString());
-        assertTrue(post("v1/desk/albumListInCategory", "{\"categoryUserId\":\"" + grammar + "\"}").contains("英文故事精读"));
     }
 
     @Test

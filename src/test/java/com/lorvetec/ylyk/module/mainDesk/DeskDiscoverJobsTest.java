@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.lorvetec.ylyk.JobSteps.Backend;
 import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.global.ApiUrls;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 
 import org.junit.Rule;
@@ -21,6 +22,7 @@ import java.util.List;
 import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.pageTexts;
+import static com.lorvetec.ylyk.JobSteps.post;
 import static com.lorvetec.ylyk.JobSteps.tap;
 import static com.lorvetec.ylyk.JobSteps.texts;
 import static org.junit.Assert.assertEquals;
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The desk job (job 17): a logged-in user taps the 书桌 tab and sees the desk the backend keeps
- * for them; the discover job (job 21): the 发现 tab shows the backend's discover modules.
+ * for them, with the time listened; the discover job (job 21): the 发现 tab shows the backend's discover modules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeskDiscoverJobsTest {
@@ -49,13 +51,19 @@ public class DeskDiscoverJobsTest {
 
     @Test
     public void loggedInDeskTabShowsTheUsersDeskFromTheBackend() throws Exception {
-        MainActivity main = open(MainActivity.class, logIn(server, "13812345678"));
+        Intent home = logIn(server, "13812345678");
+        // two and a half minutes listened today
+        post(ApiUrls.uploadLearnRecordUrl, "{\"records\":[{\"uuid\":\"l1\",\"courseGoodsId\":\"1201\",\"listenRecords\":[{\"duration\":150}]}]}");
+        MainActivity main = open(MainActivity.class, home);
         tapTab(main, "书桌");
         assertEquals(1, main.<androidx.viewpager.widget.ViewPager>findViewById(R.id.viewpager_home).getCurrentItem());
 
-        List<String> texts = pageTexts(main, 1, t -> t.contains("默认分类") && t.contains("初来乍到"));
+        List<String> texts = pageTexts(main, 1, t -> t.contains("默认分类") && t.contains("初来乍到") && t.contains("累计："));
         assertTrue(texts.toString(), texts.contains("默认分类") && texts.contains("0个专辑"));
         assertTrue(texts.toString(), texts.contains("初来乍到") && texts.contains("坚持一周"));
+        // today's and the total listening time, in the same unit as the day's lessons
+        assertEquals(texts.toString(), "2分钟", texts.get(texts.indexOf("今日听课时长：") + 1));
+        assertEquals(texts.toString(), "2分钟", texts.get(texts.indexOf("累计：") + 1));
 
         // the learning calendar is this week's, Sunday to Saturday
         List<String> week = new ArrayList<>();

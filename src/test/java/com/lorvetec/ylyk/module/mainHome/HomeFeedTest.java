@@ -5,11 +5,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.module.album.AlbumCourseActivity;
 import com.lorvetec.ylyk.module.login.splash.SplashActivity;
 
 import org.junit.Rule;
@@ -22,13 +25,20 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.lorvetec.ylyk.JobSteps.closePromo;
+import static com.lorvetec.ylyk.JobSteps.find;
+import static com.lorvetec.ylyk.JobSteps.nextStarted;
+import static com.lorvetec.ylyk.JobSteps.reveal;
+import static com.lorvetec.ylyk.JobSteps.tap;
 import static com.lorvetec.ylyk.JobSteps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home feed job: after consent the home tab fills from the backend's home data, one section
- * per module (the banner, the category diamonds, the hot albums).
+ * per module (the banner, the category diamonds, the hot albums, the free column).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -63,6 +73,22 @@ public class HomeFeedTest {
         }
         assertTrue(texts.toString(), texts.contains("听力精讲") && texts.contains("口语视频"));
         assertTrue(texts.toString(), texts.contains("热门专辑") && texts.contains("每日英语新闻"));
+
+        // the free column's row shows its album's cover and opens the album
+        closePromo(main);
+        HomePageFragment home = (HomePageFragment) mainFragment.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomePageFragment).findFirst().get();
+        RecyclerView feed = home.rvIndex;
+        for (int i = 0; i < 20 && find(feed, "免费专栏") == null; i++) {
+            feed.scrollBy(0, feed.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View row = find(feed, "免费专栏");
+        while (row.getParent() != feed) row = (View) row.getParent();
+        reveal(row);
+        assertNotNull(row.<ImageView>findViewById(R.id.courseCover).getDrawable());
+        tap(row);
+        assertEquals("1101", nextStarted(AlbumCourseActivity.class).getBundleExtra("bundle").getString("albumGoodsId"));
     }
 
 }

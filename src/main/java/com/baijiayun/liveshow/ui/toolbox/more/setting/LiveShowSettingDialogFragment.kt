@@ -35,6 +35,8 @@ class LiveShowSettingDialogFragment(private val routerViewModel: RouterViewModel
                 routerViewModel.notifyLocalVideoChanged.value = routerViewModel.isVideoOn || routerViewModel.isAudioOn
             }
         }
+        // the sheet is shown again by the same fragment: the switch reads the room, not the state saved as it closed
+        content.clearScreenSwitch.isSaveEnabled = false
         content.clearScreenSwitch.isChecked = routerViewModel.clearScreen.value == true
         content.clearScreenSwitch.setOnCheckedChangeListener { _, checked ->
             routerViewModel.clearScreen.value = checked
