@@ -237,6 +237,20 @@ public class PlayerJobsTest {
                 com.lorvetec.ylyk.module.courseAudioPlay.advancesLearn.AdvancesLearnFragment.class, "rvMain");
         await("the preview's paragraphs", () -> findLine(preview, FIRST) != null);
 
+        // a gap level chosen by finger in the label's popup names the level there and closes the popup;
+        // the pager slides to the preview over the frames the screen draws, as a device's do
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            page.draw(new android.graphics.Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        tap(find(preview, "完整预听"));
+        tap(shown("少量灰块"));
+        assertNotNull(find(preview, "少量灰块"));
+        assertEquals(null, find(preview, "完整预听"));
+        assertEquals(null, shown("中量灰块"));
+
         // each paragraph twice, and a pause after each until the user plays on
         View settings = previewSettings(player, 1, 8);
         assertEquals("2次", text(settings.findViewById(R.id.paragraphCountLabel)));

@@ -2,10 +2,13 @@ package com.lorvetec.ylyk.module.courseVideoPlay;
 
 import com.lorvetec.ylyk.JobSteps.Backend;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.album.AlbumCourseActivity;
@@ -25,6 +28,7 @@ import static org.junit.Assert.assertTrue;
 import com.lorvetec.ylyk.JobSteps;
 
 import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.awaitToast;
 import static com.lorvetec.ylyk.JobSteps.find;
 import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
@@ -36,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 42: a video course opened as the home feed opens it shows the video page with its info, plays
  * the decrypted replay address with the subtitles it downloads, switches the three subtitle modes
- * (the mode is kept for the next visit), collects the course, pauses, seeks and changes the speed; a locked course stays unpaid and
+ * (the mode is kept for the next visit), collects the course, pauses, seeks and changes the speed, posts a note that the
+ * page's 互动 and 我的发布 list (and list again on the next visit); a locked course stays unpaid and
  * sends the buyer to its album.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,13 +121,61 @@ public class VideoJobsTest {
         tap(find(player, "1.0X"));
         assertNotNull(find(player, "1.25X"));
 
-        // the next visit restores the chosen mode
+        // a note posted from the page's composer: 我的发布, empty until then, lists it when pulled down
+        turnTo(screen, "我的发布");
+        await("the empty list's hint", () -> onScreen(screen, "暂无发布") != null);
+        tap(find(screen, "写互动"));
+        tap(find(screen, "展开"));
+        ((TextView) video.findViewById(R.id.edit_push_interaction)).setText(NOTE);
+        tap(video.findViewById(R.id.tv_push));
+        awaitToast("已提交审核");
+        frames(screen);
+        JobSteps.swipe(onScreen(screen, "暂无发布"), 0, 300);
+        // the list comes back to rest a second after its answer
+        await("the pulled note", () -> {
+            frames(screen);
+            return onScreen(screen, NOTE) != null;
+        });
+
+        // the next visit restores the chosen mode and lists the note under 互动 and 我的发布
         video.finish();
         VideoPlayActivity again = open(VideoPlayActivity.class, intent);
         View player2 = again.findViewById(R.id.spvPlayer);
-        await("the course info", () -> find(again.getWindow().getDecorView(), "Ordering Coffee") != null);
+        View screen2 = again.getWindow().getDecorView();
+        await("the course info", () -> find(screen2, "Ordering Coffee") != null);
         tap(controls(player2));
         await("the kept mode", () -> find(player2, "中文字幕") != null);
+        for (String tab : new String[]{"互动", "我的发布"}) {
+            turnTo(screen2, tab);
+            await("the note under " + tab, () -> onScreen(screen2, NOTE) != null);
+        }
+    }
+
+    private static final String NOTE = "Great lesson about coffee";
+
+    /** Taps the page's tab: the pager slides to its page over the frames the screen draws. */
+    private static void turnTo(View screen, String tab) {
+        tap(find(screen, tab));
+        frames(screen);
+    }
+
+    /** Half a second of the frames the screen draws, as a device's do: what slides or folds comes to rest. */
+    private static void frames(View screen) {
+        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            screen.draw(new Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** The text view reading this text that shows on the screen (a pager's other pages lie beside it). */
+    private static View onScreen(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && JobSteps.centre(v) != null) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = onScreen(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
