@@ -175,6 +175,10 @@ final class SearchHandler {
                 }
             }
         }
+        // the video rows read each lesson's heat (N次学习), given as the album list gives it
+        for (int i = 0; video && i < out.size(); i++) {
+            out.get(i).getAsJsonObject().addProperty("courseHeat", "0");
+        }
         return out;
     }
 

@@ -221,6 +221,7 @@ public class LiveRoomJobsTest {
      * by its menu button closes on a touch on the room around it.
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp") // a phone, as the start command's
     public void explainedProductFitsTheRoomAndTheShopClosesOnATouchOutside() throws Exception {
         LiveShowActivity room = enter();
         com.baijiayun.livecore.models.LPLiveProductModel product = new com.baijiayun.livecore.models.LPLiveProductModel();
@@ -233,6 +234,13 @@ public class LiveRoomJobsTest {
         View card = room.findViewById(R.id.shop_explain_product_container);
         View screen = room.getWindow().getDecorView();
         assertTrue(card.isShown() && card.getLeft() >= 0 && card.getRight() <= screen.getWidth());
+        // shrunk, the card keeps to the right edge, clear of the chat lines on the left
+        tap(room.findViewById(R.id.shop_explain_close_container));
+        View chat = room.findViewById(R.id.chatContainer);
+        int[] cardAt = new int[2], chatAt = new int[2];
+        card.getLocationOnScreen(cardAt);
+        chat.getLocationOnScreen(chatAt);
+        assertTrue(card.isShown() && cardAt[0] >= chatAt[0] + chat.getWidth() && cardAt[0] + card.getWidth() <= screen.getWidth());
 
         // a new process holds no shop panel yet (an earlier test's room, never destroyed, keeps its own)
         LiveShowActivity.setLiveShowShopFragment(null);

@@ -57,13 +57,13 @@ public class DeskDiscoverJobsTest {
         assertTrue(texts.toString(), texts.contains("默认分类") && texts.contains("0个专辑"));
         assertTrue(texts.toString(), texts.contains("初来乍到") && texts.contains("坚持一周"));
 
-        // the learning calendar is this week's, Sunday to Saturday
+        // the learning calendar is this week's, Sunday to Saturday, each day's name above its date
         List<String> week = new ArrayList<>();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 1 - day.get(Calendar.DAY_OF_WEEK));
         for (String name : new String[]{"SUN", "MON", "TUE", "WED", "THU", "FRI", "SAT"}) {
-            week.add(String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
             week.add(name);
+            week.add(String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
             day.add(Calendar.DATE, 1);
         }
         assertTrue(texts.toString(), Collections.indexOfSubList(texts, week) >= 0);

@@ -168,6 +168,8 @@ public class SearchTeacherJobsTest {
         shownPage.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));
         View lesson = shown(shownPage, "Ordering Coffee");
         while (!lesson.hasOnClickListeners()) lesson = (View) lesson.getParent();
+        // the row shows its cover and how often it was studied
+        assertTrue(lesson.findViewById(R.id.iv_icon).isShown() && shown(lesson, "0次学习") != null);
         tap(lesson);
         assertEquals("1204", nextStarted(VideoPlayActivity.class).getStringExtra("courseGoodsId"));
 

@@ -52,6 +52,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static com.lorvetec.ylyk.JobSteps.await;
 import static com.lorvetec.ylyk.JobSteps.awaitToast;
+import static com.lorvetec.ylyk.JobSteps.find;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.post;
@@ -130,12 +131,33 @@ public class SettingsJobsTest {
         StudySettingActivity reminder = open(StudySettingActivity.class, nextStarted(StudySettingActivity.class));
         assertFalse(((ISwitch) reminder.findViewById(R.id.sw_push)).getIsOpen());
         tap(reminder, R.id.sw_push);
+        // the time popup's left wheel holds the hours: a finger moving it one row up reads 09:00
+        tap(reminder, R.id.cl_push_timer);
+        View[] wheels = new View[1];
+        await("the time popup", () -> {
+            try {
+                for (View root : com.lorvetec.ylyk.JobSteps.roots()) {
+                    com.lorvetec.ylyk.widget.PickerView picker = find(root, com.lorvetec.ylyk.widget.PickerView.class);
+                    if (picker != null) wheels[0] = (View) picker.getParent();
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return wheels[0] != null;
+        });
+        int[] at = new int[2];
+        wheels[0].getLocationOnScreen(at);
+        float x = at[0] + wheels[0].getWidth() / 4f, y = at[1] + wheels[0].getHeight() / 2f, row = wheels[0].getHeight() / 5f;
+        com.lorvetec.ylyk.JobSteps.finger(wheels[0], false, new float[]{x, y, 0}, new float[]{x, y - row / 2, 20},
+                new float[]{x, y - row, 20}, new float[]{x, y - row, 20});
+        tap(find(wheels[0].getRootView(), "确定"));
+        assertEquals("09:00", text(reminder, R.id.tv_push_timer));
         reminder.onBackPressed();
         assertTrue(reminder.isFinishing());
         // the reminder is sent in the background: the hub shows what the server has once it has it
         await("the reminder saved", () -> {
             try {
-                return post(com.lorvetec.ylyk.global.ApiUrls.GET_STUDY_REMIND_ALARM, "{}").contains("08:00");
+                return post(com.lorvetec.ylyk.global.ApiUrls.GET_STUDY_REMIND_ALARM, "{}").contains("09:00");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -143,7 +165,7 @@ public class SettingsJobsTest {
 
         MineSettingActivity again = open(MineSettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MineSettingActivity.class));
-        await("the reminder time", () -> "08:00".equals(text(again, R.id.tv_timer)));
+        await("the reminder time", () -> "09:00".equals(text(again, R.id.tv_timer)));
     }
 
     /** Taps the row of the region picker's list that shows the name, once the list of that size has it. */
