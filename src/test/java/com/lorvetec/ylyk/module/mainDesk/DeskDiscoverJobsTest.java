@@ -65,13 +65,13 @@ public class DeskDiscoverJobsTest {
         assertEquals(texts.toString(), "2分钟", texts.get(texts.indexOf("今日听课时长：") + 1));
         assertEquals(texts.toString(), "2分钟", texts.get(texts.indexOf("累计：") + 1));
 
-        // the learning calendar is this week's, Sunday to Saturday
+        // the learning calendar is this week's, Sunday to Saturday, each day's name above its date
         List<String> week = new ArrayList<>();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, 1 - day.get(Calendar.DAY_OF_WEEK));
         for (String name : new String[]{"SUN", "MON", "TUE", "WED", "THU", "FRI", "SAT"}) {
-            week.add(String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
             week.add(name);
+            week.add(String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
             day.add(Calendar.DATE, 1);
         }
         assertTrue(texts.toString(), Collections.indexOfSubList(texts, week) >= 0);
