@@ -25,7 +25,8 @@ import java.util.logging.Logger;
 
 public final class BackendServer {
 
-    static final Logger LOG = Logger.getLogger("backend");
+    /** Held here, so the level and handlers set on it stay (the log manager keeps a logger only weakly). */
+    public static final Logger LOG = Logger.getLogger("backend");
 
     /** One answer to one call: the whole JSON envelope. */
     public interface Route {

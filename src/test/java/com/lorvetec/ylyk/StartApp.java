@@ -98,7 +98,7 @@ public class StartApp {
     @Before
     public void startServer() throws Exception {
         if (Boolean.getBoolean("backend.log")) {
-            java.util.logging.Logger log = java.util.logging.Logger.getLogger("backend");
+            java.util.logging.Logger log = BackendServer.LOG;
             java.util.logging.ConsoleHandler all = new java.util.logging.ConsoleHandler();
             all.setLevel(java.util.logging.Level.ALL);
             log.setLevel(java.util.logging.Level.ALL);
@@ -113,11 +113,22 @@ public class StartApp {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         // the speaker plays at the pace of the clock
         com.lorvetec.ylyk.module.courseAudioPlay.PlayerJobsTest.ClockedAudioTrack.paced = true;
-        // the microphone gives its samples in real time (16 kHz, 16-bit mono: 32 bytes a millisecond)
+        // the microphone gives its samples in real time (16 kHz, 16-bit mono: 32 bytes a millisecond): a read returns
+        // once they are recorded, on the wall clock (SystemClock.sleep would move the phone's clock from the recording
+        // thread, at once), and as a phone's, an interrupt does not cut it short
         org.robolectric.shadows.ShadowAudioRecord.setSource(new org.robolectric.shadows.ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                android.os.SystemClock.sleep(Math.max(1, sizeInBytes / 32));
+                long until = System.nanoTime() + Math.max(1, sizeInBytes / 32) * 1_000_000L;
+                boolean interrupted = false;
+                for (long left; (left = until - System.nanoTime()) > 0; ) {
+                    try {
+                        Thread.sleep(left / 1_000_000L, (int) (left % 1_000_000L));
+                    } catch (InterruptedException e) {
+                        interrupted = true;
+                    }
+                }
+                if (interrupted) Thread.currentThread().interrupt();
                 return sizeInBytes;
             }
         });
@@ -236,9 +247,11 @@ public class StartApp {
             if (v == null || (to.length > 1 && there == null)) throw new AssertionError("nothing to press: " + step);
             JobSteps.press(v, there);
         } else if (step.startsWith("wait:")) {
-            // time passes in 50 ms steps, while the app's other threads (the player's writing to the speaker) keep up
-            for (long left = Long.parseLong(arg); left > 0; left -= 50) {
-                Thread.sleep(10);
+            // time passes in 50 ms steps, while the app's other threads (the player's writing to the speaker) keep up;
+            // the wall clock (System.currentTimeMillis, and the Rx timers the app counts listening time on) keeps pace
+            long since = System.currentTimeMillis(), total = Long.parseLong(arg);
+            for (long left = total; left > 0; left -= 50) {
+                Thread.sleep(Math.max(10, since + total - left - System.currentTimeMillis()));
                 ShadowLooper.idleMainLooper(Math.min(50, left), java.util.concurrent.TimeUnit.MILLISECONDS);
             }
         } else if (step.equals("back")) {
