@@ -31,6 +31,7 @@ import com.lorvetec.ylyk.widget.CustomTextView;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,20 +146,39 @@ public final class JobSteps {
     }
 
     /**
-     * Starts the screen and lets it draw its first frame before it handles what arrived meanwhile
-     * (the server's answers), as a device does: Robolectric's start would run an early answer
-     * first, and a screen that hands it on to pages laid out on that frame would lose it.
+     * Starts the screen as a phone does (see start), and waits, as a user's eye does, for it to
+     * finish loading (its server calls answered and handled) before the finger goes down.
      */
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = start(type, intent).get();
+        settle();
+        return activity;
+    }
+
+    /**
+     * Starts the screen as a phone does: it is laid out on its first frame before the main thread
+     * handles what came meanwhile, and what the app's other threads hand to the main thread (the
+     * server's answers) comes after that frame and what the frame posted, as a phone's network
+     * never answers within it (Robolectric's start would run an early answer first, and a screen
+     * that hands it on to pages laid out on that frame, or hides a loading view the frame shows, would lose it).
+     */
+    public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
         MessageQueue queue = Looper.getMainLooper().getQueue();
-        try {
-            int barrier = (int) MessageQueue.class.getMethod("postSyncBarrier").invoke(queue);
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
-            MessageQueue.class.getMethod("removeSyncBarrier", int.class).invoke(queue, barrier);
-            shadowOf(Looper.getMainLooper()).idle();
-            return activity;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        // the other threads' posts to the main thread wait for the queue until the frame is drawn
+        synchronized (queue) {
+            try {
+                int barrier = (int) MessageQueue.class.getMethod("postSyncBarrier").invoke(queue);
+                ActivityController<T> started = Robolectric.buildActivity(type, intent).setup();
+                // the barrier lets only the display's frames through
+                View screen = started.get().getWindow().getDecorView();
+                for (int i = 0; i < 10 && !screen.isLaidOut(); i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                MessageQueue.class.getMethod("removeSyncBarrier", int.class).invoke(queue, barrier);
+                // what the main thread had meanwhile and what the frame posted run before the held answers come
+                shadowOf(Looper.getMainLooper()).idle();
+                return started;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

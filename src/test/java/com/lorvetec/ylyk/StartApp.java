@@ -17,8 +17,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
@@ -214,13 +212,16 @@ public class StartApp {
             for (int i = 0; i <= 10; i++) path[i] = new float[]{at[0] - by + 2 * by * Math.min(i, 9) / 9, at[1], i == 0 ? 0 : 16};
             JobSteps.finger(v, true, path);
         } else if (step.startsWith("drag:")) {
-            // a slow drag across the middle of the screen that comes to rest before the finger lifts (no fling):
-            // what lies under it scrolls by the given dp (the touch slop is dragged first)
-            String[] by = arg.split("=", 2);
-            View screen = top().getWindow().getDecorView();
+            // a slow drag across the middle of the screen, or from the centre of the view @TARGET, that comes to rest
+            // before the finger lifts (no fling): what lies under it scrolls by the given dp (the touch slop is dragged first)
+            String[] by = arg.split("=", 2), on = by[1].split("@", 2);
+            View screen = top().getWindow().getDecorView(), v = on.length > 1 ? find(on[1]) : screen;
+            if (v == null) throw new AssertionError("nothing to drag: " + step);
             float density = screen.getResources().getDisplayMetrics().density;
-            float length = Float.parseFloat(by[1]) * density + android.view.ViewConfiguration.get(screen.getContext()).getScaledTouchSlop();
-            float sign = by[0].equals("up") ? -1 : 1, x = screen.getWidth() / 2f, from = screen.getHeight() / 2f - sign * length / 2;
+            float length = Float.parseFloat(on[0]) * density + android.view.ViewConfiguration.get(screen.getContext()).getScaledTouchSlop();
+            float sign = by[0].equals("up") ? -1 : 1;
+            float[] at = v == screen ? new float[]{screen.getWidth() / 2f, screen.getHeight() / 2f - sign * length / 2} : JobSteps.centre(v);
+            float x = at[0], from = at[1];
             List<float[]> path = new ArrayList<>();
             path.add(new float[]{x, from, 0});
             for (float moved = 0; moved < length; ) {
@@ -228,7 +229,7 @@ public class StartApp {
                 path.add(new float[]{x, from + sign * moved, 16});
             }
             for (int i = 0; i < 6; i++) path.add(new float[]{x, from + sign * length, 50});
-            JobSteps.finger(screen, true, path.toArray(new float[0][]));
+            JobSteps.finger(v, true, path.toArray(new float[0][]));
         } else if (step.startsWith("press:")) {
             // a long press on the view; with =TARGET, the finger then drags slowly over that view before it lifts
             String[] to = arg.split("=", 2);
@@ -238,8 +239,8 @@ public class StartApp {
         } else if (step.startsWith("wait:")) {
             // time passes in 50 ms steps, while the app's other threads (the player's writing to the speaker) keep up
             for (long left = Long.parseLong(arg); left > 0; left -= 50) {
+                pass(Math.min(50, left));
                 Thread.sleep(10);
-                ShadowLooper.idleMainLooper(Math.min(50, left), java.util.concurrent.TimeUnit.MILLISECONDS);
             }
         } else if (step.equals("back")) {
             // the system's back key, to the topmost window that takes keys (a dialog, a focusable popup or the activity); none on the home screen
@@ -403,7 +404,10 @@ public class StartApp {
                 quiet = 0;
                 continue;
             }
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (pass(50)) {
+                quiet = 0;
+                continue;
+            }
             Thread.sleep(50);
             quiet++;
             // the display draws a frame of each window whose view animations run (they move on as their views are drawn)
@@ -411,6 +415,15 @@ public class StartApp {
                 if (animating(root)) frame(root);
             }
         }
+    }
+
+    /**
+     * Time passes on the clock; the screens the app started meanwhile come at once, as on a phone,
+     * before the answers its other threads hand on (to a screen still to come) are handled: true if a screen came or went.
+     */
+    private boolean pass(long millis) throws Exception {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        return changed();
     }
 
     /** Starts the activities the app started and the services, and lets the finished activities leave: true if a screen came or went. */
@@ -485,23 +498,23 @@ public class StartApp {
         }
         if (below != null && !background) below.pause();
         background = false;
-        // the new screen draws its first frame before it handles what arrived meanwhile, as on a device
-        MessageQueue queue = Looper.getMainLooper().getQueue();
-        int barrier = (int) MessageQueue.class.getMethod("postSyncBarrier").invoke(queue);
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        // the new screen draws its first frame before it handles what arrived meanwhile, and the server's answers come after it, as on a device
+        stack.add(JobSteps.start(cls, intent));
         started.add(start);
-        MessageQueue.class.getMethod("removeSyncBarrier", int.class).invoke(queue, barrier);
         if (below != null) stop(below);
     }
 
-    /** The activity at k finished: it leaves with its windows, and the one below, if it was on top, resumes with its result. */
+    /**
+     * The activity at k finished: it leaves with its windows, and the one below, if it was on top
+     * and is not finishing itself (it leaves in turn), resumes with its result.
+     */
     private void leave(int k) {
         ActivityController<? extends Activity> gone = stack.get(k);
-        if (k < stack.size() - 1 || k == 0) {
+        if (k < stack.size() - 1 || k == 0 || stack.get(k - 1).get().isFinishing()) {
             end(k);
             return;
         }
-        gone.pause();
+        if (ReflectionHelpers.<Boolean>getField(gone.get(), "mResumed")) gone.pause();
         ActivityController<? extends Activity> below = stack.get(k - 1).restart();
         ShadowActivity.IntentForResult start = started.get(k);
         if (start.requestCode >= 0) {
