@@ -170,18 +170,7 @@ public class LiveRoomJobsTest {
         assertTrue(room.getRouterViewModel().getRewardToken().length() > 0);
 
         // the bind reopens the rewards; with nothing in the account a reward asks for a recharge
-        View again = dialogWith(room, R.id.reward_view_pager).getView();
-        await("the cash amounts", () -> find(again, "自定义") != null);
-        tap(find(again, "自定义"));
-        custom = ShadowDialog.getLatestDialog();
-        type((EditText) custom.findViewById(R.id.input_cash_iv), "88");
-        tap(custom.findViewById(R.id.confirmBt));
-        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        shadowOf(Looper.getMainLooper()).idle();
-        View recharge = dialogWith(room, R.id.rl_recharge_amount).getView();
-        await("the recharge amounts", () -> find(recharge, "10.00") != null);
-        tap(find(recharge, "10.00"));
-        tap(recharge.findViewById(R.id.rb_wepay));
+        View recharge = rechargeTenByWeChatFor88(room);
         TextView pay = recharge.findViewById(R.id.tv_pay_confirm);
         await("the pay button", () -> pay.getText().toString().contains("10"));
         tap(pay);
@@ -195,19 +184,7 @@ public class LiveRoomJobsTest {
         HostApps.installWeChat(app);
         shadowOf(app).clearNextStartedActivities();
         tap(room.findViewById(R.id.gift_menu_iv));
-        View more = dialogWith(room, R.id.reward_view_pager).getView();
-        await("the cash amounts", () -> find(more, "自定义") != null);
-        tap(find(more, "自定义"));
-        custom = ShadowDialog.getLatestDialog();
-        type((EditText) custom.findViewById(R.id.input_cash_iv), "88");
-        tap(custom.findViewById(R.id.confirmBt));
-        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        shadowOf(Looper.getMainLooper()).idle();
-        View recharge2 = dialogWith(room, R.id.rl_recharge_amount).getView();
-        await("the recharge amounts", () -> find(recharge2, "10.00") != null);
-        tap(find(recharge2, "10.00"));
-        tap(recharge2.findViewById(R.id.rb_wepay));
-        tap(recharge2.findViewById(R.id.tv_pay_confirm));
+        tap(rechargeTenByWeChatFor88(room).findViewById(R.id.tv_pay_confirm));
         await("WeChat's pay screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent toWeChat = shadowOf(app).getNextStartedActivity();
         assertEquals(HostApps.WECHAT_PAY_ENTRY, toWeChat.getComponent().getClassName());
@@ -221,6 +198,23 @@ public class LiveRoomJobsTest {
         phone.callActivityOnResume(room);
         // the room checks the order 2 s after it comes back
         com.lorvetec.ylyk.JobSteps.await("the order checked", () -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** In the open rewards, a typed reward of 88 with an empty balance leads to the recharge sheet: 10.00 by WeChat chosen. */
+    private static View rechargeTenByWeChatFor88(LiveShowActivity room) throws Exception {
+        View rewards = dialogWith(room, R.id.reward_view_pager).getView();
+        await("the cash amounts", () -> find(rewards, "自定义") != null);
+        tap(find(rewards, "自定义"));
+        Dialog custom = ShadowDialog.getLatestDialog();
+        type((EditText) custom.findViewById(R.id.input_cash_iv), "88");
+        tap(custom.findViewById(R.id.confirmBt));
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View recharge = dialogWith(room, R.id.rl_recharge_amount).getView();
+        await("the recharge amounts", () -> find(recharge, "10.00") != null);
+        tap(find(recharge, "10.00"));
+        tap(recharge.findViewById(R.id.rb_wepay));
+        return recharge;
     }
 
     /** An amount typed for a reward keeps at most three whole digits and two decimals. */
