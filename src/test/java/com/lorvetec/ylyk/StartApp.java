@@ -461,7 +461,9 @@ public class StartApp {
                 services.get(cls.getName()).withIntent(service).startCommand(0, services.size());
             }
             boolean left = false;
-            for (int k = stack.size() - 1; k >= 0; k--) {
+            // a finished activity leaves once the starts it asked for are made (one that brings the activity below
+            // back with a new intent resumes it once, with that intent)
+            for (int k = stack.size() - 1; k >= 0 && shadowOf(app).peekNextStartedActivity() == null; k--) {
                 if (stack.get(k).get().isFinishing()) {
                     leave(k);
                     left = true;

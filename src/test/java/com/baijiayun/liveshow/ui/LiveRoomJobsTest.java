@@ -178,8 +178,8 @@ public class LiveRoomJobsTest {
         assertTrue(room.getRouterViewModel().getLastOrderCode().length() > 0);
 
         // with WeChat installed the recharge order's pay request reaches WeChat's pay screen, which comes
-        // over the room, pays nothing and answers through the app's WXPayEntryActivity; back in the room
-        // the order is checked and found unpaid
+        // over the room, pays nothing and answers cancelled through the app's WXPayEntryActivity, which
+        // hands the answer back to the room
         Application app = RuntimeEnvironment.getApplication();
         HostApps.installWeChat(app);
         shadowOf(app).clearNextStartedActivities();
@@ -195,9 +195,12 @@ public class LiveRoomJobsTest {
         phone.callActivityOnPause(room);
         assertTrue(HostApps.payInWeChat(app, toWeChat));
         Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        // WXPayEntryActivity brings the room back with WeChat's answer, which the room shows
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(LiveShowActivity.class.getName(), back.getComponent().getClassName());
+        phone.callActivityOnNewIntent(room, back);
         phone.callActivityOnResume(room);
-        // the room checks the order 2 s after it comes back
-        com.lorvetec.ylyk.JobSteps.await("the order checked", () -> "充值失败".equals(ShadowToast.getTextOfLatestToast()));
+        com.lorvetec.ylyk.JobSteps.await("the cancelled recharge", () -> "已取消充值".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** In the open rewards, a typed reward of 88 with an empty balance leads to the recharge sheet: 10.00 by WeChat chosen. */

@@ -10,6 +10,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * WeChat app; when WeChat is missing or refuses the request, the callback gets -1 at once.
  */
 public class LiveShowWePayImpl implements WePayAPI {
+    public static final String EXT_DATA = "liveshow";
     private ResultCallback callback;
     private IWXAPI api;
 
@@ -34,6 +35,8 @@ public class LiveShowWePayImpl implements WePayAPI {
         req.nonceStr = signModel.noncestr;
         req.timeStamp = signModel.timestamp;
         req.sign = signModel.sign;
+        // the app's WXPayEntryActivity hands a result marked so back to the live room (LiveShowActivity's wx_pay_* extras)
+        req.extData = EXT_DATA;
         if (!api.sendReq(req)) {
             notifyPaymentCallback(-1, "WeChat refused the pay request");
         }
