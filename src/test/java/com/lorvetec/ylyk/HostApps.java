@@ -49,8 +49,8 @@ public final class HostApps {
     private HostApps() {
     }
 
-    /** WeChat's pay screen, the activity WeChat names to the WeChat SDK (its meta-data) as its pay entry. */
-    public static final String WECHAT_PAY_ENTRY = "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI";
+    /** WeChat's pay screen, the activity WeChat names to the WeChat SDK (its meta-data) as its pay entry; any name serves. */
+    public static final String WECHAT_PAY_ENTRY = "com.tencent.mm.PayScreen";
 
     /**
      * WeChat is installed: its package, signed with WeChat's certificate that the WeChat SDK checks it

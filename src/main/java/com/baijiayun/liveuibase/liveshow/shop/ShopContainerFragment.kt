@@ -52,7 +52,10 @@ class ShopContainerFragment : Fragment(), ProductAdapter.ProductCallback {
         column.addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         // nothing on sale: the empty list's icon and word, as the search and sort pages show theirs
         val empty = TextView(context).apply {
-            text = "暂无商品"; setTextColor(Color.GRAY); gravity = Gravity.CENTER; setPadding(0, 40.getDp(), 0, 40.getDp())
+            text = "暂无商品"
+            setTextColor(Color.GRAY)
+            gravity = Gravity.CENTER
+            setPadding(0, 40.getDp(), 0, 40.getDp())
             setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.live_show_ic_empty_sell_list, 0, 0)
         }
         column.addView(empty)
