@@ -1832,8 +1832,8 @@ public class CustomTextView extends View implements View.OnClickListener, Skinna
     }
 
     /**
-     * Loads one audio item. A new layout is requested only when text or size changed, but
-     * initPaints still resets layoutPass, so the next measure lays out anyway.
+     * Loads one audio item. A new layout is requested when text or size changed, or when gaps
+     * are to be picked (they are picked in layout); initPaints also resets layoutPass.
      */
     public void setData(AudioItemBean bean) {
         try {
@@ -1865,7 +1865,7 @@ public class CustomTextView extends View implements View.OnClickListener, Skinna
             // A random start of 1 to 5 varies which candidate becomes the first gap.
             proportionCounter = (int) (Math.random() * 5.0) + 1;
             initPaints();
-            if (changed) {
+            if (changed || proportion > 0) {
                 requestLayout();
             } else {
                 invalidate();

@@ -250,6 +250,12 @@ public class PlayerJobsTest {
         assertNotNull(find(preview, "少量灰块"));
         assertEquals(null, find(preview, "完整预听"));
         assertEquals(null, shown("中量灰块"));
+        // and words of each paragraph hide behind grey blocks, picked as the rows are laid out again
+        for (int i = 0; i < 5; i++) {
+            page.draw(new android.graphics.Canvas(frame));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertFalse(((java.util.Map<?, ?>) held(findLine(preview, FIRST), CustomTextView.class, "gapWords")).isEmpty());
 
         // each paragraph twice, and a pause after each until the user plays on
         View settings = previewSettings(player, 1, 8);

@@ -75,7 +75,11 @@ public class SearchResultsJobTest {
         assertTrue(texts.toString(), texts.contains("新闻") && texts.contains("口语"));
         EditText box = search.findViewById(R.id.edit_search);
         box.setText("故事");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the keyboard's key is the search action the field asks for (enter would submit on its down and up)
+        EditorInfo info = new EditorInfo();
+        android.view.inputmethod.InputConnection keyboard = box.onCreateInputConnection(info);
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        keyboard.performEditorAction(EditorInfo.IME_ACTION_SEARCH);
         texts = screen(search, t -> t.contains("英文故事精读"));
         assertTrue(texts.toString(), texts.contains("英文故事精读") && texts.contains("The Fox and the Grapes"));
         // the hot words and history give way to the results; an album of another subject is no match
