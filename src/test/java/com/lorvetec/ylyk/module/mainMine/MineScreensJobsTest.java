@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.activity.MyGiftCardDetailsActivity;
 import com.lorvetec.ylyk.beans.CertList;
 import com.lorvetec.ylyk.global.ApiUrls;
 import com.lorvetec.ylyk.module.mainDesk.DeskOtherUserActivity;
@@ -64,12 +65,13 @@ import static com.lorvetec.ylyk.JobSteps.reveal;
 import static com.lorvetec.ylyk.JobSteps.shown;
 import static com.lorvetec.ylyk.JobSteps.shownTexts;
 import static com.lorvetec.ylyk.JobSteps.tap;
+import static com.lorvetec.ylyk.JobSteps.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens the Mine tab opens, walked from the tab for a user logged in through the login
  * screens: web entries (job 23), feedback (25), my adviser (27), messages and read marks (28),
- * coupons (31), certificates (32), fans and a fan's desk (56, 57), share campaigns (59).
+ * coupons and a gift card's page (31), certificates (32), fans and a fan's desk (56, 57), share campaigns (59).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensJobsTest {
@@ -257,6 +259,12 @@ public class MineScreensJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return !(rule.getGlobalVisibleRect(seen) && seen.height() == rule.getHeight());
         });
+        // the gift card opens its own page with its name, and back leaves it for 卡券
+        tap(find(card.getWindow().getDecorView(), "一周畅听礼品卡"));
+        MyGiftCardDetailsActivity gift = open(MyGiftCardDetailsActivity.class, nextStarted(MyGiftCardDetailsActivity.class));
+        assertEquals("一周畅听礼品卡", text(gift, R.id.tv_card_name));
+        tap(gift, R.id.imv_back);
+        assertTrue(gift.isFinishing() && !card.isFinishing());
     }
 
     @Test
