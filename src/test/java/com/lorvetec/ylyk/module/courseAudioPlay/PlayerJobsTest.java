@@ -585,6 +585,10 @@ public class PlayerJobsTest {
         Activity desk = open(com.lorvetec.ylyk.module.mainDesk.DeskOtherUserActivity.class,
                 nextStarted(com.lorvetec.ylyk.module.mainDesk.DeskOtherUserActivity.class));
         await("Lily's desk", () -> "Lily".equals(text(desk.findViewById(R.id.tv_user_name))));
+        View cells = desk.getWindow().getDecorView();
+        // her totals and album heading read in words
+        await("her desk's cells", () -> findLine(cells, "今日听课时长：") != null && findLine(cells, "节课") != null
+                && findLine(cells, "最近学习") != null);
     }
 
     /** The like count of the lesson's comment, scrolled to in the explanation. */
