@@ -24,12 +24,13 @@ final class MineHandler {
     static void register(BackendServer server, Store store) {
         server.on(ApiUrls.MINE, call -> {
             Store.User me = call.user();
+            boolean forever = Reply.b(store.find("users", "userId", me.userId), "newForeverVip");
             int certs = certificates(call, store, me).size();
             JsonObject focus = obj("certTotal", certs, "certUnread", 0, "focusFromTotal", fans(store, me).size(),
                     "focusToTotal", me.following.size(), "medals", lit(DeskHandler.medals(call, store, me)));
             return ok(obj("focus", focus, "userTags", obj("userId", Long.parseLong(me.userId), "level", 0,
-                    "levelHistory", 0, "campBuyCnt", 0, "svipAmount", 0.0), "vipType", "0",
-                    "membership", membership(call, store), "servicesExtent", new JsonArray(),
+                    "levelHistory", 0, "campBuyCnt", 0, "svipAmount", 0.0), "vipType", forever ? "5" : "0",
+                    "membership", membership(call, store, forever), "servicesExtent", new JsonArray(),
                     "bannerList", Shapes.banners(call, store)));
         });
         server.on(ApiUrls.MY_TEACHER, call -> {
@@ -196,11 +197,17 @@ final class MineHandler {
                 ? Reply.ok() : Reply.fail(404, "笔记不存在"));
     }
 
-    /** MembershipBean entries: nothing is ever bought here, so each user gets the seed's offers of membership with their links. */
-    private static JsonArray membership(Call call, Store store) {
+    /**
+     * MembershipBean entries with their links: a seed forever member (newForeverVip) holds the seed's permanent card;
+     * nothing is ever bought here, so each other user gets the seed's offers of membership.
+     */
+    private static JsonArray membership(Call call, Store store, boolean forever) {
         JsonArray out = new JsonArray();
         for (JsonElement e : store.list("membership")) {
             JsonObject m = e.getAsJsonObject().deepCopy();
+            if (forever != "permanent".equals(s(m, "type"))) {
+                continue;
+            }
             m.addProperty("introLink", call.url(s(m, "introLink")));
             m.addProperty("renewalLink", call.url(s(m, "renewalLink")));
             out.add(m);

@@ -41,7 +41,7 @@ import static com.lorvetec.ylyk.JobSteps.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Mine tab jobs for a logged-in user: the profile summary and a new forever member's letter (job 22)
+ * The Mine tab jobs for a logged-in user: the profile summary and a new forever member's letter and card (job 22)
  * and the word book the backend holds for the user, opened from the tab (job 49).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +104,11 @@ public class MineJobsTest {
             tap(letter.findViewById(R.id.tv_save));
             return "图片已保存".equals(ShadowToast.getTextOfLatestToast());
         });
+        // back from the letter, Mine shows the forever member's card, with no offer to join
+        tap(letter.findViewById(R.id.iv_back));
+        tap(((ViewGroup) main.findViewById(R.id.tab_layout)).getChildAt(3));
+        View mine = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":3").requireView();
+        await("the forever card", () -> "终身会员".equals(text(mine, R.id.vip_card_title_txt)));
+        assertEquals(View.GONE, mine.findViewById(R.id.vip_card_action_txt).getVisibility());
     }
 }
