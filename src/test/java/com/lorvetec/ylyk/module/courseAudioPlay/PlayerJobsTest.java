@@ -524,6 +524,10 @@ public class PlayerJobsTest {
         assertNotEquals(light, dark);
         assertEquals(player.getResources().getColor(2131099960), dark);
         assertEquals(dark, background(player(new Intent(player.getIntent()))));
+        // the yellow skin paints the page light, the black one dark
+        tap(settings.findViewById(2131363225));
+        assertTrue(android.graphics.Color.luminance(background(player)) > 0.5f
+                && android.graphics.Color.luminance(dark) < 0.1f);
         tap(settings.findViewById(2131363224));
         assertEquals(light, background(player));
 
