@@ -9,15 +9,20 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorvetec.ylyk.global.PlayerState;
+import com.lorvetec.ylyk.widget.changeSkin.Skinnable;
+
 import java.util.List;
 
 /**
  * Row of tab labels of equal width. A tap selects the label and tells the listener; setSelected
- * only changes which label is drawn as selected.
+ * only changes which label is drawn as selected. On a skinned page the selected label takes the
+ * skin's text colour, as a SkinnableTextView's.
  */
-public class TagLayout extends LinearLayout {
+public class TagLayout extends LinearLayout implements Skinnable {
     private OnSelectChangeListener listener;
     private int selectedIndex;
+    private int selectedColor = Color.parseColor("#333333");
 
     public TagLayout(Context context) {
         this(context, null);
@@ -54,9 +59,15 @@ public class TagLayout extends LinearLayout {
             TextView tagView = (TextView) getChildAt(i);
             boolean selected = i == index;
             tagView.setSelected(selected);
-            tagView.setTextColor(selected ? Color.parseColor("#333333") : Color.parseColor("#999999"));
+            tagView.setTextColor(selected ? selectedColor : Color.parseColor("#999999"));
             tagView.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         }
+    }
+
+    @Override
+    public void refreshSkin() {
+        selectedColor = PlayerState.skinType == 1 ? getResources().getColor(2131099983) : Color.parseColor("#333333");
+        setSelected(selectedIndex);
     }
 
     public void setOnSelectChangeListener(OnSelectChangeListener listener) {
