@@ -50,11 +50,19 @@ class BLiveImpl : BLive() {
      * point.
      */
     private var reconnectTimer = 0
+    private var released = true
 
 
     private var context: Context? = null
 
     private fun init(context: Context) {
+        disposableOfConflict?.dispose()
+        disposableOfReleaseRoomReason?.dispose()
+        disposableOfKickOut?.dispose()
+        if (!released) {
+            sdkContext.destroy()
+        }
+        released = false
         exitReason = BLiveDef.BLiveExitReason.SdkCloseSocket.name
         this.context = context
         brtc = BRTC.sharedInstance(context)
@@ -98,6 +106,10 @@ class BLiveImpl : BLive() {
     }
 
     private fun release() {
+        if (released) {
+            return
+        }
+        released = true
         val exitParams = JsonObject()
         val now = System.currentTimeMillis()
         // exitReason is always assigned an enum constant's name, so valueOf here cannot fail.
@@ -111,6 +123,8 @@ class BLiveImpl : BLive() {
         }
         launchQueue = null
         disposableOfConflict?.dispose()
+        disposableOfReleaseRoomReason?.dispose()
+        disposableOfKickOut?.dispose()
         subscriptionOfPauseTimer?.dispose()
         // The listener hears the exit reason before sdkContext is destroyed.
         bLiveListener?.onExitBLiveRoom(BLiveDef.BLiveExitReason.valueOf(exitReason).type)
@@ -151,6 +165,7 @@ class BLiveImpl : BLive() {
             // The start time is used by both the success and failure reports to compute
             // joinConsume.
             enterRoomTime =System.currentTimeMillis()
+            reconnectTimer = 0
             launchQueue = sdkContext.createRoomTaskQueue(object : SDKTaskQueue.BTaskQueueListener {
                 override fun onTaskQueueShouldStart(taskQueue: SDKTaskQueue?) = Unit
 
