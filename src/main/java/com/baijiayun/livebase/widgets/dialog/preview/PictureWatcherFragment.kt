@@ -82,7 +82,8 @@ class PictureWatcherFragment : BaseDialogFragment() {
             override fun onResourceReady(res: Bitmap, transition: Transition<in Bitmap>?) {
                 // The bitmap is cached so a later init can reuse it. The weak reference keeps this
                 // pending load from holding on to the root view.
-                defaultBackground = BitmapDrawable(requireContext().resources, res)
+                val ctx = context ?: return
+                defaultBackground = BitmapDrawable(ctx.resources, res)
                 weakReference.get()?.background = defaultBackground
             }
         })
