@@ -1,14 +1,11 @@
 package com.baijiayun.livebase.widgets.view.webview;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
 import com.baijiayun.livebase.network.alilog.AliYunLogHelper;
-import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.sdk.WebSettings;
@@ -57,18 +54,7 @@ public class BJWebViewImpl extends WebView {
         @Override
         public void onReceivedSslError(WebView webview, final SslErrorHandler sslErrorHandler, SslError sslError) {
             AliYunLogHelper.getInstance().addDebugLog("onReceivedSslError " + sslError.getUrl());
-            AlertDialog.Builder b = new AlertDialog.Builder(webview.getContext());
-            b.setMessage("SSL认证失败，是否继续访问？")
-                    .setPositiveButton("确定", (dialog, which) -> {
-                        sslErrorHandler.proceed();
-                        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
-                    })
-                    .setNegativeButton("取消", (dialog, which) -> {
-                        sslErrorHandler.cancel();
-                        SensorsDataAutoTrackHelper.trackDialog(dialog, which);
-                    });
-            Dialog dialog = b.create();
-            dialog.show();
+            sslErrorHandler.cancel();
         }
 
         @Override
