@@ -24,13 +24,14 @@ public class MockInterceptor implements Interceptor {
 
     private String readJsonFromAssets(Context context, String fileName) throws IOException {
         InputStream is = context.getAssets().open(fileName);
-        BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-        StringBuilder stringBuilder = new StringBuilder();
-        String line;
-        while ((line = reader.readLine()) != null) {
-            stringBuilder.append(line);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
+            StringBuilder stringBuilder = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                stringBuilder.append(line);
+            }
+            return stringBuilder.toString();
         }
-        return stringBuilder.toString();
     }
 
     @Override
