@@ -933,6 +933,7 @@ class LiveShowActivity : LiveRoomActivity() {
         super.onDestroy()
         RxUtils.dispose(disposableOfQueryOrder)
         RxUtils.dispose(disposableOfSpeakMessageTimer)
+        RxUtils.dispose(disposableOfLotteryTimer)
         RxUtils.dispose(disposables)
         RxUtils.dispose(disposeOfAnnouncementChange)
         RxUtils.dispose(disposableOfCheckOrderStatus)
