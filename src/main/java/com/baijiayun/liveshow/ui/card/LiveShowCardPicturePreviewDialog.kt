@@ -102,6 +102,7 @@ class LiveShowCardPicturePreviewDialog : BaseDialogFragment2<BjyShowCardPictureP
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = BjyShowCardPicturePreviewDialogBinding.bind(inflater.inflate(R.layout.bjy_show_card_picture_preview_dialog, container))
     override fun onDestroyView() {
+        RxUtils.dispose(disposableOfSavePicture)
         super.onDestroyView()
     }
 }
