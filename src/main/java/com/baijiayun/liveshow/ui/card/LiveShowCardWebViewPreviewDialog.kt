@@ -74,9 +74,9 @@ class LiveShowCardWebViewPreviewDialog : BaseDialogFragment2<BjyShowCardWebviewP
             // resize.
             cardScaleIv.setOnClickListener {
                 if (isFullMode) {
-                    cardScaleIv.setImageResource(R.drawable.bjy_show_ic_scale_to_half)
-                } else {
                     cardScaleIv.setImageResource(R.drawable.bjy_show_ic_scale_to_full)
+                } else {
+                    cardScaleIv.setImageResource(R.drawable.bjy_show_ic_scale_to_half)
                 }
                 isFullMode = !isFullMode
             }
@@ -93,6 +93,8 @@ class LiveShowCardWebViewPreviewDialog : BaseDialogFragment2<BjyShowCardWebviewP
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = BjyShowCardWebviewPreviewDialogBinding.bind(inflater.inflate(R.layout.bjy_show_card_webview_preview_dialog, container))
 
     override fun onDestroyView() {
+        binding.cardPreviewWebview.stopLoading()
+        binding.cardPreviewWebview.destroy()
         super.onDestroyView()
     }
 }
