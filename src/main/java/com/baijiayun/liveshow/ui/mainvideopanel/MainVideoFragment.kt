@@ -461,18 +461,20 @@ class MainVideoFragment : BasePadFragment() {
                                 layoutVideoView()
                             } else {
                                 // After a refusal, each permission is re-checked on its own. With
-                                // neither camera nor mic granted a toast shows; otherwise media
-                                // starts with whatever was granted.
+                                // neither requested track granted a toast shows; otherwise media
+                                // starts with the requested tracks that were granted.
                                 appPermissions = AppPermissions.newPermissions(activity)
-                                if (!appPermissions.isGranted(Manifest.permission.CAMERA) && !appPermissions.isGranted(Manifest.permission.RECORD_AUDIO)) {
+                                val videoGranted = routerViewModel.isVideoOn && appPermissions.isGranted(Manifest.permission.CAMERA)
+                                val audioGranted = routerViewModel.isAudioOn && appPermissions.isGranted(Manifest.permission.RECORD_AUDIO)
+                                if (!videoGranted && !audioGranted) {
                                     Toast.makeText(
                                             this@MainVideoFragment.context,
                                             this@MainVideoFragment.context?.resources?.getString(R.string.live_no_camera_mic_permission), Toast.LENGTH_LONG
                                     ).show()
                                 } else {
                                     localVideo?.startLocalAVideo(
-                                            appPermissions.isGranted(Manifest.permission.CAMERA),
-                                            appPermissions.isGranted(Manifest.permission.RECORD_AUDIO)
+                                            videoGranted,
+                                            audioGranted
                                     )
                                     layoutVideoView()
                                 }
