@@ -15,6 +15,7 @@ class LPPlayer {
     val observableOfDownLinkLossRate: Flowable<LPRemoteStreamStats> = Flowable.never()
 
     fun addPlayerListener(listener: LPRTMPPlayerListener?) { if (listener != null) listeners.add(listener) }
+    fun removePlayerListener(listener: LPRTMPPlayerListener?) { listeners.remove(listener) }
     fun playVideo(mediaId: String?, view: View?) {}
     fun playAudio(mediaId: String?) {}
     fun playAVClose(mediaId: String?) {}

@@ -575,6 +575,8 @@ class VideoContainer(
             // The timer is only disposed here and when a new one starts or a non-warming-up stream
             // is ready. This observer is registered only when the context is a LiveShowActivity.
             RxUtils.dispose(disposableOfTimer)
+            player?.removePlayerListener(loadingListener)
+            loadingListener = null
         }
     }
 
@@ -582,16 +584,19 @@ class VideoContainer(
         override fun onPlayClose(id: String) {}
         override fun onPlayAudioSuccess(id: String) {}
         override fun onReadyToPlay(id: String) {
+            if (id != mediaModel?.mediaId) return
             hideLoading()
             this@VideoContainer.onReadyToPlay(id)
         }
 
         override fun onPlayVideoSuccess(id: String) {}
         override fun onPlayComplete(id: String?) {
+            if (id != mediaModel?.mediaId) return
             this@VideoContainer.onPlayComplete(id)
         }
 
         override fun onBufferingUpdate(mediaId: String?, percent: Int) {
+            if (mediaId != this@VideoContainer.mediaModel?.mediaId) return
             this@VideoContainer.onBufferingUpdate(percent)
         }
 
