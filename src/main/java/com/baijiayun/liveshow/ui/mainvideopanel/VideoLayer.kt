@@ -30,16 +30,16 @@ class VideoLayer : FrameLayout {
         when (childCount) {
             1 -> {
                 // A single child fills the whole area.
-                getChildAt(0).layout(left, top, right, bottom)
+                getChildAt(0).layout(0, 0, width, height)
             }
             2 -> {
                 for (i in 0 until childCount) {
-                    // Two children sit side by side. With width 1000, child 0 spans left..left+500
-                    // and child 1 spans left+500..left+1000.
-                    val childLeft = width / 2 * (i % 2) + left
-                    val childTop = top
+                    // Two children sit side by side. With width 1000, child 0 spans 0..500 and
+                    // child 1 spans 500..1000.
+                    val childLeft = width / 2 * (i % 2)
+                    val childTop = 0
                     val childRight = childLeft + width / 2
-                    val childBottom = bottom
+                    val childBottom = height
                     val child = getChildAt(i)
                     child.layout(childLeft, childTop, childRight, childBottom)
                 }
@@ -50,14 +50,14 @@ class VideoLayer : FrameLayout {
                     // Child 0 takes the full-height left half. Children 1 and 2 stack in the right
                     // half, because i / 2 is 0 for i = 1 and 1 for i = 2.
                     if (i == 0) {
-                        val childLeft = left
-                        val childTop = top
+                        val childLeft = 0
+                        val childTop = 0
                         val childRight = childLeft + width / 2
-                        val childBottom = bottom
+                        val childBottom = height
                         child.layout(childLeft, childTop, childRight, childBottom)
                     } else {
-                        val childLeft = left + width / 2
-                        val childTop = top + height / 2 * (i / 2)
+                        val childLeft = width / 2
+                        val childTop = height / 2 * (i / 2)
                         val childRight = childLeft + width / 2
                         val childBottom = childTop + height / 2
                         child.layout(childLeft, childTop, childRight, childBottom)
@@ -68,8 +68,8 @@ class VideoLayer : FrameLayout {
                 for (i in 0 until childCount) {
                     // 2x2 grid: i % 2 picks the column and i / 2 picks the row, so the order is
                     // top-left, top-right, bottom-left, bottom-right.
-                    val childLeft = left + width / 2 * (i % 2)
-                    val childTop = top + height / 2 * (i / 2)
+                    val childLeft = width / 2 * (i % 2)
+                    val childTop = height / 2 * (i / 2)
                     val childRight = childLeft + width / 2
                     val childBottom = childTop + height / 2
                     val child = getChildAt(i)
