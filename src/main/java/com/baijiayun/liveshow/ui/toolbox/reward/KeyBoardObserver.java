@@ -25,6 +25,8 @@ public class KeyBoardObserver {
     private View contentView;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     private int lastKeyboardHeight;
+    private View anchorView;
+    private Runnable showTask;
 
     private int lastBottom;
 
@@ -80,14 +82,19 @@ public class KeyBoardObserver {
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         // Shown after 300 ms, and only for an Activity that is not finishing; otherwise the popup
         // is never shown.
-        parentView.postDelayed(() -> {
+        anchorView = parentView;
+        showTask = () -> {
             if (parentView.getContext() instanceof Activity && !((Activity) parentView.getContext()).isFinishing()) {
                 popupWindow.showAtLocation(parentView, Gravity.NO_GRAVITY, 0, 0);
             }
-        }, 300);
+        };
+        parentView.postDelayed(showTask, 300);
     }
 
     public void release() {
+        if (anchorView != null && showTask != null) {
+            anchorView.removeCallbacks(showTask);
+        }
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
