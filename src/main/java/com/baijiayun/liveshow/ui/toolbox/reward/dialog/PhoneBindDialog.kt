@@ -99,9 +99,7 @@ class PhoneBindDialog(
                             bindCallback.bindSucceed(phone, token)
                             dismiss()
                         }, { error ->
-                            error.message?.let {
-                                bindCallback.bindFailed(it)
-                            }
+                            bindCallback.bindFailed(error.message ?: error.toString())
                         })
                 }
             }
