@@ -41,7 +41,7 @@ class RechargeDialogFragment(val routerViewModel: RouterViewModel) : BaseDialogF
 
     private fun preRecharge(price: Float) {
         rewardViewModel.routerViewModel.liveRoom.liveShowVM
-                .getObservableOfStartRecharge((price * 100).toInt(), routerViewModel.rewardToken)
+                .getObservableOfStartRecharge(Math.round(price * 100), routerViewModel.rewardToken)
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe({
                     dismissAllowingStateLoss()
