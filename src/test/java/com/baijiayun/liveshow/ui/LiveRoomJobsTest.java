@@ -203,6 +203,23 @@ public class LiveRoomJobsTest {
         com.lorvetec.ylyk.JobSteps.await("the cancelled recharge", () -> "已取消充值".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Job 72: a gift tapped a second time stays chosen and keeps its send button. */
+    @Test
+    public void aGiftTappedAgainKeepsItsSendButton() throws Exception {
+        LiveShowActivity room = enter();
+        LPLiveRewardConfigModel rose = new LPLiveRewardConfigModel("Rose", "", 1);
+        rose.setPrice(1f);
+        room.getLiveRoom().getLiveShowVM().updateRewardConfig(Collections.<String>emptyList(), Collections.singletonList(rose));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(room.findViewById(R.id.gift_menu_iv));
+        View gifts = dialogWith(room, R.id.reward_view_pager).getView();
+        await("the gift", () -> find(gifts, "Rose") != null);
+        tap(gifts.findViewById(R.id.iv_gift));
+        assertNotNull(find(gifts, "发送"));
+        tap(gifts.findViewById(R.id.iv_gift));
+        assertNotNull(find(gifts, "发送"));
+    }
+
     /** In the open rewards, a typed reward of 88 with an empty balance leads to the recharge sheet: 10.00 by WeChat chosen. */
     private static View rechargeTenByWeChatFor88(LiveShowActivity room) throws Exception {
         View rewards = dialogWith(room, R.id.reward_view_pager).getView();

@@ -151,14 +151,14 @@ class GiftFragment(rewardViewModel: RewardViewModel) : RewardBaseFragment(reward
 
       //初始化事件
       holder.itemView.setOnClickListener {
-        it.isSelected = true
-        updateViewSelected(holder, model)
         // selectedPosition survives setDatas, so it is bounds-checked against the current list
         // before being read.
         if (selectedPosition != -1 && selectedPosition < items.size) {
           lastSelectedViewHolder?.itemView?.isSelected = false
           updateViewNormal(lastSelectedViewHolder, items[selectedPosition])
         }
+        it.isSelected = true
+        updateViewSelected(holder, model)
         selectedPosition = position
         lastSelectedViewHolder = holder
         CallbackManager.getInstance().giftClickListener?.onClick(model)
@@ -176,7 +176,9 @@ class GiftFragment(rewardViewModel: RewardViewModel) : RewardBaseFragment(reward
             .apply(RequestOptions().placeholder(R.drawable.bjy_show_ic_gift_placeholder))
             .into(object : SimpleTarget<Drawable>() {
               override fun onLoadFailed(errorDrawable: Drawable?) {
-                holder.ivGift.setImageResource(R.drawable.bjy_show_ic_gift_placeholder)
+                if (holder.adapterPosition == position) {
+                  holder.ivGift.setImageResource(R.drawable.bjy_show_ic_gift_placeholder)
+                }
               }
 
               override fun onResourceReady(
@@ -185,8 +187,12 @@ class GiftFragment(rewardViewModel: RewardViewModel) : RewardBaseFragment(reward
               ) {
                 // position is captured at bind time, so the result is cached under the index that
                 // requested it.
-                drawableList[position] = resource
-                holder.ivGift.setImageDrawable(resource)
+                if (position < drawableList.size) {
+                  drawableList[position] = resource
+                }
+                if (holder.adapterPosition == position) {
+                  holder.ivGift.setImageDrawable(resource)
+                }
               }
             })
         }
