@@ -25,8 +25,8 @@ class PageIndicator : CustomerIndicator {
             val adapter: RecyclerView.Adapter<*>? = mRecyclerView!!.getAdapter()
             val itemCount = adapter?.itemCount ?: 0
             val childCount: Int = getChildCount()
-            // Nothing is rebuilt while the child count already equals the adapter's item count.
-            if (itemCount == childCount) {
+            // Nothing is rebuilt while the child count already equals the adapter's page count.
+            if (pageCount == childCount) {
                 return
             }
             // The last position is kept as the current page only while it is still below the new
