@@ -284,6 +284,33 @@ public class LiveRoomJobsTest {
         assertTrue(overlay.getLeft() >= overlay.getWidth());
     }
 
+    /** A finger's slow drag across the room, between these fractions of its width, at mid-height. */
+    private static void drag(LiveShowActivity room, float from, float to) {
+        View screen = room.findViewById(R.id.clearScreenContainer);
+        int[] at = new int[2];
+        screen.getLocationOnScreen(at);
+        float[][] path = new float[11][];
+        for (int i = 0; i <= 10; i++) {
+            float x = from + (to - from) * Math.min(i, 9) / 9f;
+            path[i] = new float[]{at[0] + screen.getWidth() * x, at[1] + screen.getHeight() / 2f, i == 0 ? 0 : 20};
+        }
+        com.lorvetec.ylyk.JobSteps.finger(screen, true, path);
+        frames(room);
+    }
+
+    /** Job 71: the overlay dragged off to the right clears the screen; dragged in from the right edge it comes back. */
+    @Test
+    public void clearedScreenIsDraggedOutAndBackByTheFinger() throws Exception {
+        LiveShowActivity room = enter();
+        View overlay = room.findViewById(R.id.dragContainer);
+        drag(room, 0.1f, 0.9f);
+        assertTrue(overlay.getLeft() >= overlay.getWidth());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.exitClearedTv).getVisibility());
+        drag(room, 0.99f, 0.2f);
+        assertEquals(0, overlay.getLeft());
+        assertEquals(View.GONE, room.findViewById(R.id.exitClearedTv).getVisibility());
+    }
+
     /**
      * Job 73: the product the teacher explains shows as a card inside the room; the shop panel opened
      * by its menu button closes on a touch on the room around it.

@@ -42,6 +42,11 @@ public class ClearScreenLayout extends FrameLayout {
             }
 
             @Override
+            public void onEdgeDragStarted(int edgeFlags, int pointerId) {
+                captureOutView(pointerId);
+            }
+
+            @Override
             public int clampViewPositionHorizontal(@NonNull View child, int left, int dx) {
                 return Math.max(0, Math.min(getWidth(), left));
             }
@@ -77,15 +82,22 @@ public class ClearScreenLayout extends FrameLayout {
                 }
             }
         });
+        dragHelper.setEdgeTrackingEnabled(ViewDragHelper.EDGE_RIGHT);
     }
 
     private View dragView() {
         return getChildCount() == 0 ? null : getChildAt(getChildCount() - 1);
     }
 
+    private void captureOutView(int pointerId) {
+        View view = dragView();
+        if (dragEnabled && isOut && view != null) dragHelper.captureChildView(view, pointerId);
+    }
+
     private void settle(boolean out) {
         View view = dragView();
         if (view == null) return;
+        isOut = out;
         if (dragHelper.settleCapturedViewAt(out ? getWidth() : 0, view.getTop())) {
             postInvalidateOnAnimation();
         }
@@ -115,9 +127,12 @@ public class ClearScreenLayout extends FrameLayout {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
         View view = dragView();
-        if (view != null && isOut) view.offsetLeftAndRight(getWidth() - view.getLeft());
+        int held = view == null ? 0 : view.getLeft();
+        super.onLayout(changed, left, top, right, bottom);
+        // a layout pass while the finger holds the overlay leaves it under the finger
+        if (view != null && dragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING) view.offsetLeftAndRight(held - view.getLeft());
+        else if (view != null && isOut) view.offsetLeftAndRight(getWidth() - view.getLeft());
     }
 
     @Override
