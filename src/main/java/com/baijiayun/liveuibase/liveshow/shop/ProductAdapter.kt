@@ -106,14 +106,18 @@ class ProductAdapter(val context: Context,
             // The position is read when the click happens rather than captured at bind time, so it
             // stays correct after earlier moves. The whole list is then rebound so the first-row
             // and last-row button states refresh.
-            topFirst(productList as ArrayList<LPLiveProductModel>, location = viewHolder.bindingAdapterPosition)
+            val position = viewHolder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            topFirst(productList as ArrayList<LPLiveProductModel>, location = position)
             notifyDataSetChanged()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
 
         //置底
         viewHolder.tvDetailOrDown.setOnClickListener {
-            downLast(productList as ArrayList<LPLiveProductModel>, location = viewHolder.bindingAdapterPosition)
+            val position = viewHolder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            downLast(productList as ArrayList<LPLiveProductModel>, location = position)
             notifyDataSetChanged()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
