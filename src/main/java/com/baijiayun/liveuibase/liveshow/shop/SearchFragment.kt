@@ -98,6 +98,7 @@ class SearchFragment(val callback: ProductAdapter.ProductCallback) : BasePadFrag
             liveRoom.liveShowVM
                 .observableOfSellProducts
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { binding?.let { requestSearch(it.etSearchContent.text.toString()) } }
         )
         compositeDisposable.add(
