@@ -236,5 +236,6 @@ class ShopExplainFragment : BasePadFragment() {
         RxUtils.dispose(disposableOfTimer)
         RxUtils.dispose(disposableOfExplain)
         RxUtils.dispose(disposableOfProductUpdate)
+        routerViewModel.actionNavigateToMain.removeObserver(navigateToMainObserver)
     }
 }
