@@ -86,6 +86,7 @@ class SortFragment(val callback: ProductAdapter.ProductCallback) : BasePadFragme
         super.onDestroy()
         // Pairs with the register call in init.
         adapter?.unregisterAdapterDataObserver(moveAdapterObserver)
+        RxUtils.dispose(disposeOfSort)
     }
 
     private fun updateSortResult(list: List<LPLiveProductModel>) {
