@@ -131,7 +131,7 @@ class SettingWindow(context: Context, fragmentManager: FragmentManager) : BaseCo
     }
 
     fun toNavigation() {
-        if (isLiveEE)
+        if (isLiveEE || isPortrait)
             showNavigationFragment()
         setBackBtnVisibility(View.GONE)
         setTitle(R.string.bjy_base_setting_title)
