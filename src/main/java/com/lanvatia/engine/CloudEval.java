@@ -628,8 +628,8 @@ class CloudEval {
                             + 900015 + ", " + "json exception while CloudEval.start");
             throw EngineException.createWithCause(900015, "json exception while CloudEval.start", e.getCause());
         }
-        // evalThread is created only when none exists yet.
-        if (evalThread == null) {
+        // evalThread is created when none exists yet or the previous one was quit.
+        if (evalThread == null || evalHandler == null) {
             evalThread = new HandlerThread("evalThread");
             evalThread.start();
             evalHandler = new Handler(evalThread.getLooper());
