@@ -37,7 +37,7 @@ class FeedEvaluator extends EvalTask {
   private String tokenId = null; // the result's tokenId
 
   private boolean started = false; // start success
-  private boolean stopped = false; // stop success
+  private volatile boolean stopped = false; // stop success; volatile because isStopped() reads it without holding lock
   private boolean canceled = false; // cancel success
   /**
    * Volatile because isFinished() reads it without holding lock.
