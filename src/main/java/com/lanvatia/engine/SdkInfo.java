@@ -29,7 +29,7 @@ public class SdkInfo {
     public String commonSdkVersion = "";
     public String commonSdkModules;
     long versionNumber = 0;
-    private static SdkInfo instance;
+    private static volatile SdkInfo instance;
 
     /**
      * Queries the native engine twice through one 2048-byte buffer. A missing or unparsable reply
