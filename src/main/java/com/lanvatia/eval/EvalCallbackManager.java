@@ -82,6 +82,9 @@ public class EvalCallbackManager {
 
     private void dispatchNotice(EvalError result) {
         EvalSession.EventListener listener = session.eventListener;
+        if (listener == null) {
+            return;
+        }
         listener.onEvent(session, result);
     }
 
@@ -109,6 +112,9 @@ public class EvalCallbackManager {
 
     private void dispatchMessage(EvalMessage message) {
         EvalSession.MessageListener listener = session.messageListener;
+        if (listener == null) {
+            return;
+        }
         listener.onMessage(session, message);
     }
 
