@@ -83,12 +83,16 @@ class HttpEvalSession extends EvalSession {
         clientBuilder.cookieJar(new CookieJar() {
             @Override
             public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                listCache.put(url.host(),cookies);
+                synchronized (listCache) {
+                    listCache.put(url.host(),cookies);
+                }
             }
             @Override
             public List<Cookie> loadForRequest(HttpUrl url) {
-                List<Cookie> cookies = listCache.get(url.host());
-                return cookies != null ? cookies : new ArrayList<Cookie>();
+                synchronized (listCache) {
+                    List<Cookie> cookies = listCache.get(url.host());
+                    return cookies != null ? cookies : new ArrayList<Cookie>();
+                }
             }
         }).addInterceptor(new RetryInterceptor.RetryInterceptorBuilder().build());
         // Read timeout is fixed at 30 s. serverTimeoutSec is used only for the stop timer and is
@@ -219,6 +223,7 @@ class HttpEvalSession extends EvalSession {
             public void onResponse(Call call, Response response) throws IOException {
                 if(response.code() != 200){
                     Logger.debug("HttpEvalSession","HttpEvalSession-> fetch response: http server execute fail, http code = "+response.code());
+                    response.close();
                     destroy(HttpEvalSession.this,EvalError.create(60021,"An unexpected HTTP status code"),true);
                     return;
                 }
@@ -318,7 +323,10 @@ class HttpEvalSession extends EvalSession {
         return 2;
     }
 
-    private void reFetchDelay(){
+    private synchronized void reFetchDelay(){
+        if(isDestroyed()){
+            return;
+        }
         Logger.debug("HttpEvalSession","HttpEvalSession-> reFetchDelay: refetch scheduled");
         // Only one poll timer lives at a time: the old one is cancelled before a new one is
         // created, and destroy cancels the last one.
@@ -358,6 +366,7 @@ class HttpEvalSession extends EvalSession {
             public void onResponse(Call call, Response response) throws IOException {
                 if(response.code() != 200){
                     Logger.debug("HttpEvalSession","HttpEvalSession-> releaseEval: http server execute fail, http code = "+response.code());
+                    response.close();
                     return;
                 }
                 ResponseBody body = response.body();
@@ -471,6 +480,7 @@ class HttpEvalSession extends EvalSession {
             public void onResponse(Call call, Response response) throws IOException {
                 if(response.code() != 200){
                     Logger.debug("HttpEvalSession","HttpEvalSession-> start callback: http server execute fail, http code = "+response.code());
+                    response.close();
                     destroy(HttpEvalSession.this,EvalError.create(60021,"An unexpected HTTP status code"),true);
                     return;
                 }
@@ -593,6 +603,7 @@ class HttpEvalSession extends EvalSession {
             public void onResponse(Call call, Response response) throws IOException {
                 if(response.code() != 200){
                     Logger.debug("HttpEvalSession","HttpEvalSession-> feed onResponse: http server execute fail, http code = "+response.code());
+                    response.close();
                     destroy(HttpEvalSession.this,EvalError.create(60021,"An unexpected HTTP status code"),true);
                     return;
                 }
