@@ -27,7 +27,7 @@ public class RetryInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         Response response = proceedOnce(chain, request);
-        for (int i = 0; response == null && i < maxRetries; i++) {
+        for (int i = 0; response == null && i < maxRetries && !chain.call().isCanceled(); i++) {
             Logger.debug("RetryRequestByFaild", "intercept Request is not successful - " + i);
             long retryDelay = getRetryDelayMs();
             try {
@@ -55,15 +55,14 @@ public class RetryInterceptor implements Interceptor {
             // An unsuccessful response is closed before it is dropped, so the next attempt starts
             // without it.
             if (!response.isSuccessful()) {
+                lastException = new IOException("Unexpected response code " + response.code());
                 response.close();
                 response = null;
             }
         } catch (IOException e) {
             if ("Canceled".equals(e.getMessage())) {
                 Logger.debug("RetryRequestByFaild", "Request is canceled");
-                // A canceled call stops the loop. Because the field is shared, this interceptor
-                // never retries again afterwards.
-                maxRetries = -1;
+                // A canceled call stops the loop in intercept for this call only.
             }
             lastException = e;
         }

@@ -132,6 +132,23 @@ public class EvalSessionTest {
     }
 
     @Test
+    public void httpErrorStatusEndsTheSessionWithANetworkErrorAndNoCrash() throws Exception {
+        java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            // the server answers 404 to every retry of the init
+            EvalTun http = new EvalTun.Builder("http", "http").setUrl(server.httpUrl() + "/gone").build();
+            Outcome out = evaluate(http, "Good morning", pcm(500, 8000));
+            assertEquals(60010, out.error.getCode());
+            Thread.sleep(200);
+            assertTrue(crashes.toString(), crashes.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
     public void feedBeforeStartEndsTheSessionWithWrongOrder() throws Exception {
         EvalTun ws = new EvalTun.Builder("websocket", "websocket").setUrl(server.wsUrl()).build();
         EvalSession session = ws.createSession();
