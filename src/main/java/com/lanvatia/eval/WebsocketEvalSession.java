@@ -613,12 +613,14 @@ class WebsocketEvalSession extends EvalSession {
      * timeout never enters the health history.
      */
     private void onOptTimeout(EvalSession session) {
+        boolean expired;
         synchronized (optLock) {
             optTimeoutCount--;
-            if (optTimeoutCount == 0) {
-                Logger.debug("WebsocketEvalSession", "WebsocketEvalSession-> startTimeoutTimer: opt timeout timer execute");
-                this.destroy(this, EvalError.create(900105, "Websocket operation timeout"), false);
-            }
+            expired = optTimeoutCount == 0;
+        }
+        if (expired) {
+            Logger.debug("WebsocketEvalSession", "WebsocketEvalSession-> startTimeoutTimer: opt timeout timer execute");
+            this.destroy(this, EvalError.create(900105, "Websocket operation timeout"), false);
         }
     }
 }
