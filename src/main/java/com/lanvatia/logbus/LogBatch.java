@@ -61,6 +61,17 @@ class LogBatch {
         }
     }
 
+    private static String escapeJson(String s) {
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int k = 0; k < s.length(); k++) {
+            char c = s.charAt(k);
+            if (c == '"' || c == '\\') sb.append('\\').append(c);
+            else if (c < 0x20) sb.append(String.format("\\u%04x", (int) c));
+            else sb.append(c);
+        }
+        return sb.toString();
+    }
+
     void add(int est, String reason, long connId) {
         this.addEntry(newEntry(est, reason, connId));
     }
@@ -106,7 +117,7 @@ class LogBatch {
 
         @Override
         public String toString() {
-            return String.format("{\"est\":%d,\"source\":%d,\"version\":%d,\"timestamp\":%d,\"reason\":\"%s\",\"conn_id\":\"%d\"}", est, source, version, timestamp, reason == null ? "" : reason, connId);
+            return String.format("{\"est\":%d,\"source\":%d,\"version\":%d,\"timestamp\":%d,\"reason\":\"%s\",\"conn_id\":\"%d\"}", est, source, version, timestamp, reason == null ? "" : escapeJson(reason), connId);
         }
 
     }
