@@ -85,6 +85,7 @@ class LogBusSender {
             Response response = httpClient.newCall(request).execute();
             if (response.code() != 200) {
                 Logger.debug("LogBusEventManager", "LogBusEventManager-> postToLogbus: faild, response code = " + response.code());
+                if (response.body() != null) response.close();
                 return postBatch(batch, retry - 1);
             } else {
                 ResponseBody body1 = response.body();
@@ -175,7 +176,9 @@ class LogBusSender {
                 // failed batch is discarded. The loop then waits 5 seconds.
                 for (; ; ) {
                     List<LogBatch> cur = new ArrayList<LogBatch>();
-                    queue.drainTo(cur);
+                    synchronized (queue) {
+                        queue.drainTo(cur);
+                    }
                     for (LogBatch block : cur)
                         postBatch(block, 1);
                     waitOn(pollLock, 5);
