@@ -23,12 +23,13 @@ public class LogEvent {
                 protocol);
     }
 
-    // 当天(UTC)已过秒数换算为微秒，再加上由nanoTime得到的亚秒部分
+    // 当天(UTC)已过秒数换算为微秒，再加上由同一次系统时钟读数得到的亚秒部分
     private long computeTimestamp() {
-        final long ssecond = System.currentTimeMillis() / 1000;
-        // The sub-second part comes from nanoTime rather than the wall clock. For example, 3661 s
+        final long now = System.currentTimeMillis();
+        final long ssecond = now / 1000;
+        // The sub-second part comes from the same wall-clock reading, at millisecond precision. For example, 3661 s
         // into the UTC day with 250000 µs gives 3661250000.
-        final long msecond = System.nanoTime() % 1000000000 / 1000;
+        final long msecond = now % 1000 * 1000;
         return (ssecond % 86400) * 1000000 + msecond;
     }
 
