@@ -45,6 +45,7 @@ class RecordThread implements Runnable {
     private final RecordParam param;
     private final AudioRecord audioRecord;
     private final Recorder.RecordListener listener;
+    private volatile boolean abandoned = false;
 
     RecordThread(Recorder recorder, RecordParam param, AudioRecord audioRecord, Recorder.RecordListener listener) {
         this.recorder = recorder;
@@ -55,7 +56,12 @@ class RecordThread implements Runnable {
 
     private void post(final Runnable call) {
         if (listener != null) {
-            listenerExecutor.execute(call);
+            final Thread owner = Thread.currentThread();
+            listenerExecutor.execute(() -> {
+                if (!abandoned && !owner.isInterrupted()) {
+                    call.run();
+                }
+            });
         }
     }
 
@@ -117,6 +123,7 @@ class RecordThread implements Runnable {
         }
         // Interrupted means reset(): the recording was abandoned and nobody is told.
         if (Thread.currentThread().isInterrupted()) {
+            abandoned = true;
             return;
         }
         final RecordException failure = error;
