@@ -133,6 +133,7 @@ public class Recorder {
             AudioRecord r = new AudioRecord(MediaRecorder.AudioSource.MIC, param.sampleRate,
                     AudioFormat.CHANNEL_IN_MONO, encoding, 30 * min);
             if (r.getState() != AudioRecord.STATE_INITIALIZED) {
+                r.release();
                 throw new RecordException("start recorder fail: new AudioRecord fail");
             }
 
