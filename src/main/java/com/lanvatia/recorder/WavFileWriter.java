@@ -194,7 +194,7 @@ class WavFileWriter extends RecordWriter {
             // Block align is bytes per frame; for mono 2-byte audio this is 2.
             raf.writeShort(Short.reverseBytes((short) (channels * sampleBytes)));
 
-            raf.writeShort(Short.reverseBytes((short) (channels * sampleBytes * 8)));
+            raf.writeShort(Short.reverseBytes((short) (sampleBytes * 8)));
 
             raf.writeBytes("data");
 
