@@ -55,6 +55,7 @@ class TraceUploader {
             urlConn.setDoInput(true);
             urlConn.setUseCaches(false);
             urlConn.setConnectTimeout(20000);
+            urlConn.setReadTimeout(20000);
             urlConn.connect();
 
             ow = new OutputStreamWriter(urlConn.getOutputStream(), "UTF-8");
