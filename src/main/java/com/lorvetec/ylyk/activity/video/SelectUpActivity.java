@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -33,6 +34,8 @@ import io.reactivex.schedulers.Schedulers;
 public class SelectUpActivity extends AppCompatActivity {
 
     private final List<ManageRecommendBean> ups = new ArrayList<>();
+
+    private Disposable disposable;
 
     public static void start(Context context, Bundle bundle) {
         Intent intent = new Intent(context, SelectUpActivity.class);
@@ -54,7 +57,7 @@ public class SelectUpActivity extends AppCompatActivity {
         SelectUpCenterAdapter adapter = new SelectUpCenterAdapter(R.layout.item_select_up, ups);
         list.setAdapter(adapter);
         setContentView(list);
-        ApiRepository.INSTANCE.getWithParams(ApiUrls.OLD_VIDEO_RECOMMEND_UPS, new HashMap<>())
+        disposable = ApiRepository.INSTANCE.getWithParams(ApiUrls.OLD_VIDEO_RECOMMEND_UPS, new HashMap<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -66,6 +69,15 @@ public class SelectUpActivity extends AppCompatActivity {
                         adapter.setNewInstance(data);
                     }
                 }, error -> {
+                    SpUtils.put(this, "UP_CENTER_SELE", false);
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
