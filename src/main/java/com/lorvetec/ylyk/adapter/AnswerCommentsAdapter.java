@@ -135,7 +135,7 @@ public class AnswerCommentsAdapter extends BaseQuickAdapter {
         Glide.with(getContext()).load(itemBean.getUserNameImgUrl()).placeholder(R.mipmap.icon_hepburn).error(R.mipmap.icon_hepburn).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(imageView);
         Glide.with(getContext()).load(itemBean.getCommentForImgUrl()).placeholder(R.mipmap.icon_hepburn).error(R.mipmap.icon_hepburn).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(originalHead);
         try {
-            // A null or empty medal leaves iv_user_medal as the last binding left it. Only "3",
+            // A null or empty medal hides iv_user_medal. Only "3",
             // "4" and "5" show an image; any other value hides it.
             if (itemBean.getMedal() != null&&!"".equals(itemBean.getMedal())) {
                 switch (itemBean.getMedal()) {
@@ -154,6 +154,8 @@ public class AnswerCommentsAdapter extends BaseQuickAdapter {
                     default:
                         baseViewHolder.setVisible(R.id.iv_user_medal,false);
                 }
+            } else {
+                baseViewHolder.setVisible(R.id.iv_user_medal,false);
             }
         }catch (Exception  e){
             e.printStackTrace();
