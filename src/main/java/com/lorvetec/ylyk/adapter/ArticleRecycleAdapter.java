@@ -51,9 +51,12 @@ public class ArticleRecycleAdapter extends BaseMultiItemQuickAdapter {
                 SpannableString ewe = articleEntry.getContent();
 
                 // Text with no Chinese gets the bundled serif font and a larger size. Chinese text
-                // keeps its current typeface.
+                // uses the view's original typeface.
                 boolean isChinese = StringUtils.containsChinese(ewe.toString());
                 TextView eweTv = helper.getView(R.id.ewe_text);
+                if (eweTv.getTag(R.id.ewe_text) == null) {
+                    eweTv.setTag(R.id.ewe_text, new Typeface[]{eweTv.getTypeface()});
+                }
 
                 if(!isChinese){
                     // Size scales from a 750-px design width. On a 1080-px screen, 1080/750*34 ≈
@@ -61,6 +64,7 @@ public class ArticleRecycleAdapter extends BaseMultiItemQuickAdapter {
                     eweTv.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "font/CormorantGaramond-Regular.ttf"));
                     ((TextView) helper.getView(R.id.ewe_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX,(float) (DensityUtils.getScreenWidth(getContext()) * 1.0 / 750) * 34);
                 }else{
+                    eweTv.setTypeface(((Typeface[]) eweTv.getTag(R.id.ewe_text))[0]);
                     ((TextView) helper.getView(R.id.ewe_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX,(float) (DensityUtils.getScreenWidth(getContext()) * 1.0 / 750) * 28);
 
                 }
