@@ -45,10 +45,17 @@ public class CareUpCenterAdapter extends BaseQuickAdapter {
         baseViewHolder.setText(R.id.tv_care, "已关注");
 
         // The avatar is loaded only through the uploader callback. onFailure does nothing, so the
-        // view keeps whatever image it already showed.
+        // view stays cleared; results for an earlier binding of this view are ignored.
+        Glide.with(YLApp.getAppContext()).clear(avatarView);
+        avatarView.setImageDrawable(null);
+        final Object bindToken = new Object();
+        avatarView.setTag(R.id.imv_head, bindToken);
         AvatarUploader uploader = new AvatarUploader(new AvatarUploader.ImageLoadCallback() {
             @Override
             public void onSuccess(String bitmapUrl, String tag) {
+                if (avatarView.getTag(R.id.imv_head) != bindToken) {
+                    return;
+                }
                 // Loads with the application context rather than getContext().
                 Glide.with(YLApp.getAppContext()).load(bitmapUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarView);
 
