@@ -110,10 +110,10 @@ public class DeskVipAlbumHonAdapters extends RecyclerView.Adapter {
         if("2".equals(deskDataBean.getDesk_info().getType())) {
             //说明是尺寸图
             List<DeskDataBean.ExtCoverUrlBean> ext_cover_urls=deskDataBean.getExt_cover_url();
-            // With a null or empty ext_cover_url list, no image request is made for this row.
+            // With a null or empty ext_cover_url list, the row loads cover_url.
+            String sizeUrl=deskDataBean.getCover_url();
             if(ext_cover_urls!=null&&ext_cover_urls.size()>0)
             {
-                String sizeUrl=deskDataBean.getCover_url();
                 // Starts from cover_url and takes the URL of any entry typed "3_4"; if several
                 // entries match, the last one wins.
                 for(DeskDataBean.ExtCoverUrlBean bean:ext_cover_urls)
@@ -122,6 +122,7 @@ public class DeskVipAlbumHonAdapters extends RecyclerView.Adapter {
                     if(type.equals("3_4"))
                         sizeUrl=bean.getUrl();
                 }
+            }
                 Glide.with(YLApp.getContext())
                         .load(sizeUrl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -129,7 +130,6 @@ public class DeskVipAlbumHonAdapters extends RecyclerView.Adapter {
                         .placeholder(R.mipmap.desk_more_show)
                         .into(albumImage);
 
-            }
         } else {
             Glide.with(YLApp.getContext())
                     .load(deskDataBean.getCover_url())
@@ -191,7 +191,7 @@ public class DeskVipAlbumHonAdapters extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return deskItems.size();
+        return deskItems == null ? 0 : deskItems.size();
     }
 
     /**
