@@ -46,9 +46,7 @@ public class DownloadAlbumListAdapter extends BaseQuickAdapter {
         // Index within the data list, with header rows excluded.
         int pos = holder.getAdapterPosition() - getHeaderLayoutCount();
         // The last_view is hidden only on the final data row. With 4 items, that is pos 3.
-        if (getData().size() - 1 == pos) {
-            holder.setVisible(R.id.last_view, false);
-        }
+        holder.setVisible(R.id.last_view, getData().size() - 1 != pos);
 
         holder.getView(R.id.content_lay).setOnClickListener(new View.OnClickListener() {
             @Override
