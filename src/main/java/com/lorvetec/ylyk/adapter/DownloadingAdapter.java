@@ -32,15 +32,17 @@ public class DownloadingAdapter extends BaseQuickAdapter {
     private Gson gson = new Gson();
     private ItemActionListener listener;
     /**
-     * Removal from the data list happens immediately in updateItemState, but the matching
-     * notifyItemRemoved is posted here and runs later; arg1 carries the adapter position including
-     * header rows.
+     * Completed beans are posted here in obj; removal from the data list and the matching
+     * notifyItemRemoved happen together when the message runs, so data and view stay in step.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
-            int position = message.arg1;
-            DownloadingAdapter.this.notifyItemRemoved(position);
+            int position = getData().indexOf(message.obj);
+            if (position >= 0) {
+                getData().remove(position);
+                DownloadingAdapter.this.notifyItemRemoved(position + getHeaderLayoutCount());
+            }
             return false;
         }
     });
@@ -118,7 +120,7 @@ public class DownloadingAdapter extends BaseQuickAdapter {
     private void updateItemState(BaseViewHolder holder, MoreDownloadBean bean) {
         List<MoreDownloadBean> items = getData();
         int pos = holder.getAdapterPosition() - getHeaderLayoutCount();
-        if (pos >= 0 )
+        if (pos >= 0 && pos < items.size() && items.get(pos).getCourseId() == bean.getCourseId())
             switch (bean.getState()) {
                 // States 0 and 1 share the waiting display. Progress is a fraction scaled to
                 // percent, e.g. 0.42 becomes 42 of 100.
@@ -144,21 +146,21 @@ public class DownloadingAdapter extends BaseQuickAdapter {
                     break;
                 case 4:
                     // The size check keeps items.get(pos) in range. On completion, one event with
-                    // this bean is posted, the bean leaves the data list, and the row removal is
-                    // notified afterwards.
-                    if (items.size() > pos && items.get(pos).getCourseId() == bean.getCourseId()) {
+                    // this bean is posted, and the bean leaves the data list together with the row
+                    // removal notice afterwards.
+                    if (items.size() > pos && items.get(pos).getCourseId() == bean.getCourseId()
+                            && !handler.hasMessages(0, bean)) {
                         DownloadChangeEvent event = new DownloadChangeEvent();
                         event.setComplete(true);
                         ArrayList<MoreDownloadBean> downloadBeans = new ArrayList<>();
                         downloadBeans.add(bean);
                         event.setDownloadBeans(downloadBeans);
                         EventBus.getDefault().post(event);
-                        items.remove(pos);
                         Message msg = handler.obtainMessage();
                         msg.what = 0;
-                        // This is the raw adapter position, not pos, because notifyItemRemoved
-                        // counts header rows too.
-                        msg.arg1 = holder.getAdapterPosition();
+                        // The bean itself is passed, so its current index is found when the
+                        // message runs.
+                        msg.obj = bean;
                         handler.sendMessage(msg);
                     }
                     break;
