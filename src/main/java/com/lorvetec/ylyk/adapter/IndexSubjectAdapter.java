@@ -79,7 +79,7 @@ public class IndexSubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 for (HomeBean.SpecialBean.ExtCoverUrlBean coverUrlBean : extCoverUrlBeans) {
                     // Wide cards use the first "67_30" cover and grid cells the first "4_3" cover.
                     // Each entry's type must be non-null, or equals throws. With no match or no
-                    // cover list, no image load starts.
+                    // cover list, only the placeholder is loaded.
                     if (coverUrlBean.getType().equals("67_30")) {
                         sixtyseven_thirty_coverUrl = coverUrlBean.getUrl();
                         Glide.with(activity)
@@ -91,6 +91,12 @@ public class IndexSubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         break;
                     }
                 }
+            }
+            if (sixtyseven_thirty_coverUrl == null) {
+                Glide.with(activity)
+                        .load(sixtyseven_thirty_coverUrl)
+                        .placeholder(s_resid)
+                        .into(((TopViewHolder) holder).imvSubjectCover);
             }
             ((TopViewHolder) holder).tvDesc.setText(desc);
             ((TopViewHolder) holder).tvSubjectName.setText(name);
@@ -110,6 +116,12 @@ public class IndexSubjectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         break;
                     }
                 }
+            }
+            if (four_three_coverUrl == null) {
+                Glide.with(activity)
+                        .load(four_three_coverUrl)
+                        .placeholder(s_resid)
+                        .into(((SubjectViewHolder) holder).imvCover);
             }
         }
         // Captures this row's id; the click opens SubjectActivity with it under "specialId". The
