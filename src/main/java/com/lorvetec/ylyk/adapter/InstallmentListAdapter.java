@@ -31,8 +31,8 @@ public class InstallmentListAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * Counts unpaid rows in bind order and persists across binds. Call resetUnpaidCount before the
-     * list is bound again, or the pay button moves or vanishes.
+     * Counts unpaid rows in bind order and persists across binds. Call resetUnpaidCount to start
+     * the count again.
      */
     private int unpaidCount = 0;
 
@@ -69,8 +69,8 @@ public class InstallmentListAdapter extends BaseQuickAdapter {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            // Only the first unpaid row bound shows the pay button.
-            if (unpaidCount == 1) {
+            // Only the first unpaid row in the list shows the pay button.
+            if (isFirstUnpaid(orderFenQiListBean)) {
                 helper.setVisible(R.id.pay_wechat, true);
             } else {
                 helper.setVisible(R.id.pay_wechat, false);
@@ -88,5 +88,14 @@ public class InstallmentListAdapter extends BaseQuickAdapter {
 
     public void resetUnpaidCount() {
         unpaidCount = 0;
+    }
+
+    private boolean isFirstUnpaid(OrderFenQiListBean item) {
+        for (Object o : getData()) {
+            if (((OrderFenQiListBean) o).getIs_repayment() != 1) {
+                return o == item;
+            }
+        }
+        return false;
     }
 }
