@@ -65,6 +65,9 @@ public class InstallmentMainListAdapter extends BaseQuickAdapter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            tvTime.setText("截止时间: " + repayment_time);
+            tvNeed.setText("本期待还: ¥" + price);
+            tvStatus.setText("");
         }
     }
 }
