@@ -35,6 +35,14 @@ public class LearnCalendarShareAdapter extends BaseQuickAdapter{
         helper.setText(R.id.text, day);
 
         TextView textView = helper.getView(R.id.text);
+        // Keep the cell's layout color and background so a reused cell starts from them.
+        Object[] defaults = (Object[]) textView.getTag(R.id.text);
+        if (defaults == null) {
+            defaults = new Object[]{textView.getTextColors(), textView.getBackground()};
+            textView.setTag(R.id.text, defaults);
+        }
+        textView.setTextColor((android.content.res.ColorStateList) defaults[0]);
+        textView.setBackground((android.graphics.drawable.Drawable) defaults[1]);
         // setDayLabels must run before any bind, since selectedDays starts null.
         if (selectedDays.contains(day)) {
             textView.setSelected(true);
