@@ -100,6 +100,8 @@ public class MyCouponsAdapter extends BaseQuickAdapter<MyCouponsListBean, BaseVi
             }else {
                 rlIsSelect.setVisibility(View.GONE);
             }
+        } else {
+            holder.getView(R.id.rl_is_select).setVisibility(View.GONE);
         }
 
         /**
@@ -116,7 +118,7 @@ public class MyCouponsAdapter extends BaseQuickAdapter<MyCouponsListBean, BaseVi
 
     /**
      * Read only during binding, so the list must be refreshed for a change to show. Setting it to
-     * empty leaves already drawn markers as they are.
+     * empty hides the markers on the next refresh.
      */
     public void setSelectedId(String selectedId) {
         this.selectedId = selectedId;
