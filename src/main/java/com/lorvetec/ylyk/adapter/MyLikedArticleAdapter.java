@@ -70,8 +70,7 @@ public class MyLikedArticleAdapter extends BaseQuickAdapter<MyLikeArticleBean.Li
             e.printStackTrace();
         }
 
-        // Without source info the name and avatar are left unset, so a recycled row keeps the
-        // previous ones.
+        // Without source info the name is cleared and the avatar shows the placeholder.
         if (item.getForeign_article_info().getSource_info() != null) {
             holder.setText(R.id.tv_name, item.getForeign_article_info().getSource_info().getName() + "");
             ImageView imageView = (ImageView) holder.getView(R.id.iv_user_headimg);
@@ -80,6 +79,11 @@ public class MyLikedArticleAdapter extends BaseQuickAdapter<MyLikeArticleBean.Li
                     .centerCrop().placeholder(R.mipmap.icon_hepburn)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
+        } else {
+            holder.setText(R.id.tv_name, "");
+            ImageView imageView = (ImageView) holder.getView(R.id.iv_user_headimg);
+            Glide.with(YLApp.getContext()).clear(imageView);
+            imageView.setImageResource(R.mipmap.icon_hepburn);
         }
         TextView tvTime = (TextView) holder.getView(R.id.tv_update_time);
         formatUpdateTime(item.getForeign_article_info().getOnline_time(), tvTime);
