@@ -122,24 +122,21 @@ public class ReadListenerTextAdapter extends BaseMultiItemQuickAdapter<ReadListe
                 }
                 TextView textView = (TextView) expandTextView.findViewById(R.id.tv_content);
 
-                // When playPosition equals selectedPosition, including both at 629145, the icon's
-                // visibility and listener are left as the recycled view had them.
-                if (playPosition != selectedPosition) {
-                    if (position == playPosition) {
-                        expandTextView.setVisibility(true);
-                        expandTextView.setOnPlayIconClickListener(new ExpandTextView.PlayIconClickListener() {
-                            @Override
-                            public void onPlayIconClick(View v) {
-                                if (playListener != null) {
-                                    playListener.onPlayClick(v, position);
-                                }
-                                playPosition = 629145;
+                // Only the row at playPosition shows the play icon; a recycled view is reset.
+                if (position == playPosition) {
+                    expandTextView.setVisibility(true);
+                    expandTextView.setOnPlayIconClickListener(new ExpandTextView.PlayIconClickListener() {
+                        @Override
+                        public void onPlayIconClick(View v) {
+                            if (playListener != null) {
+                                playListener.onPlayClick(v, position);
                             }
-                        });
-                    } else {
-                        expandTextView.setVisibility(false);
-                        expandTextView.setOnPlayIconClickListener(null);
-                    }
+                            playPosition = 629145;
+                        }
+                    });
+                } else {
+                    expandTextView.setVisibility(false);
+                    expandTextView.setOnPlayIconClickListener(null);
                 }
                 // Each bind replaces the item's callback, so only the most recently bound view
                 // follows size changes.
@@ -166,29 +163,27 @@ public class ReadListenerTextAdapter extends BaseMultiItemQuickAdapter<ReadListe
                 TextView textMore = helper.getView(R.id.text_more);
                 ImageView imageView = helper.getView(R.id.play_icon);
                 // Same play-icon rule as type 1.
-                if (playPosition != selectedPosition) {
-                    if (position == playPosition) {
-                        imageView.setVisibility(View.VISIBLE);
-                        imageView.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            @SensorsDataInstrumented
-                            public void onClick(View v) {
-                                // The enter and exit calls bracket the click handling and must
-                                // stay paired.
-                                NBSActionInstrumentation.onClickEventEnter(v, this);
-                                if (playListener != null) {
-                                    playListener.onPlayClick(v, position);
-                                }
-                                playPosition = 629145;
-                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                                NBSActionInstrumentation.onClickEventExit();
+                if (position == playPosition) {
+                    imageView.setVisibility(View.VISIBLE);
+                    imageView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        @SensorsDataInstrumented
+                        public void onClick(View v) {
+                            // The enter and exit calls bracket the click handling and must
+                            // stay paired.
+                            NBSActionInstrumentation.onClickEventEnter(v, this);
+                            if (playListener != null) {
+                                playListener.onPlayClick(v, position);
                             }
-                        });
+                            playPosition = 629145;
+                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                            NBSActionInstrumentation.onClickEventExit();
+                        }
+                    });
 
-                    } else {
-                        // INVISIBLE keeps the icon's space in the layout.
-                        imageView.setVisibility(View.INVISIBLE);
-                    }
+                } else {
+                    // INVISIBLE keeps the icon's space in the layout.
+                    imageView.setVisibility(View.INVISIBLE);
                 }
 
                 item.setChangeTextSize(new AudioContBean.ChangeTextSize() {
