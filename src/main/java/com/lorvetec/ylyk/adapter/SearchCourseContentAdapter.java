@@ -25,8 +25,7 @@ public class SearchCourseContentAdapter extends BaseQuickAdapter<SearchCourseCon
     }
 
     protected void bindCourse(BaseViewHolder helper, SearchCourseContentBean.CourseBean item) {
-        // Any exception skips the rest of this row's binding, for example an empty highlight list
-        // at 374.
+        // Any exception skips the rest of this row's binding.
         try {
             // Random index 0 to 8 into placeholderImages; an index at or past the array length
             // becomes 8.
@@ -46,7 +45,12 @@ public class SearchCourseContentAdapter extends BaseQuickAdapter<SearchCourseCon
             Glide.with(getContext()).load(cover_url).placeholder(YLApp.placeholderImages[i]).error(YLApp.placeholderImages[i]).dontAnimate().into((ImageView) helper.getView(R.id.imv_course));
             helper.setText(R.id.tv_course_name, item.getName());
             // Only the first highlight fragment is shown, parsed as HTML.
-            helper.setText(R.id.tv_course_content, Html.fromHtml(item.getHighlight().getContent_plain().get(0)));
+            if (item.getHighlight() != null && item.getHighlight().getContent_plain() != null
+                    && !item.getHighlight().getContent_plain().isEmpty()) {
+                helper.setText(R.id.tv_course_content, Html.fromHtml(item.getHighlight().getContent_plain().get(0)));
+            } else {
+                helper.setText(R.id.tv_course_content, "");
+            }
             helper.setText(R.id.tv_album_name, item.getAlbum_name());
         } catch (Exception e) {
             e.printStackTrace();
