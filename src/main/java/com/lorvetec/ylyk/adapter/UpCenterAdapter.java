@@ -32,7 +32,7 @@ public class UpCenterAdapter extends BaseQuickAdapter {
         String view_count=bean.getView_count();
         String duration=bean.getDuration();
         String publish_time=bean.getPublish_time();
-        String durationStr="321";
+        String durationStr="";
         // publish_time must be a numeric string of epoch seconds, multiplied by 1000 for Date. It
         // is parsed outside the try, so a non-numeric value is thrown out of bindVideo.
         String time = new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(publish_time)*1000)); ;
@@ -48,13 +48,19 @@ public class UpCenterAdapter extends BaseQuickAdapter {
         holder.setText(R.id.duration,durationStr);
         holder.setText(R.id.in_time,time);
         String url=bean.getThumb_url();
-        // The icon is set only in onSuccess, on the view taken from this holder. On failure the
-        // icon is left as it was.
+        // The icon is cleared here and set only in onSuccess, and only if the view is still bound
+        // to this url. On failure the icon stays empty.
+        final ImageView icon=holder.getView(R.id.icon);
+        icon.setTag(R.id.icon,url);
+        Glide.with(YLApp.getAppContext()).clear(icon);
+        icon.setImageDrawable(null);
         AvatarUploader avatarUploader=new AvatarUploader(new AvatarUploader.ImageLoadCallback() {
             @Override
             public void onSuccess(String path, String id) {
-                ImageView img=holder.getView(R.id.icon);
-                Glide.with(YLApp.getAppContext()).load(path).diskCacheStrategy(DiskCacheStrategy.ALL).into(img);
+                if (url==null ? icon.getTag(R.id.icon)!=null : !url.equals(icon.getTag(R.id.icon))) {
+                    return;
+                }
+                Glide.with(YLApp.getAppContext()).load(path).diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
             }
             @Override
             public void onFailure(String path, String id) {
