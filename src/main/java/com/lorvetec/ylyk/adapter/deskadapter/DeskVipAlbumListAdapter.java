@@ -78,7 +78,7 @@ public class DeskVipAlbumListAdapter extends BaseQuickAdapter<DeskDataBean, Base
         helper.getView(R.id.imv_more).setOnClickListener(v -> setOnItemChildClick(v, helper.getAdapterPosition() - getHeaderLayoutCount()));
         ImageView icon = helper.getView(R.id.album_icon);
         // Type "2" items prefer a "3_4" cover. The last such entry wins; otherwise the plain
-        // cover_url is kept. With a null or empty list, no image load starts for that row.
+        // cover_url is kept. With a null or empty list, cover_url is loaded.
         if (albumBean.getDesk_info().getType().equals("2")) {
             List<DeskDataBean.ExtCoverUrlBean> list = albumBean.getExt_cover_url();
             if (list != null && list.size() > 0) {
@@ -89,6 +89,8 @@ public class DeskVipAlbumListAdapter extends BaseQuickAdapter<DeskDataBean, Base
                     }
                 }
                 Glide.with(YLApp.getAppContext()).load(cover_url).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.desk_more_show).placeholder(R.mipmap.desk_more_show).into(icon);
+            } else {
+                Glide.with(YLApp.getAppContext()).load(albumBean.getCover_url()).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.desk_more_show).placeholder(R.mipmap.desk_more_show).into(icon);
             }
         } else {
             Glide.with(YLApp.getAppContext()).load(albumBean.getCover_url()).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.desk_more_show).placeholder(R.mipmap.desk_more_show).into(icon);

@@ -53,6 +53,8 @@ public class DeskVipAlbumListOldAdapter extends BaseQuickAdapter<DeskDataBean, B
                     }
                 }
                 Glide.with(YLApp.getAppContext()).load(cover_url).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultIcon).into(icon);
+            } else {
+                Glide.with(YLApp.getAppContext()).load(albumBean.getCover_url()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultIcon).into(icon);
             }
         } else {
             Glide.with(YLApp.getAppContext()).load(albumBean.getCover_url()).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(defaultIcon).into(icon);
