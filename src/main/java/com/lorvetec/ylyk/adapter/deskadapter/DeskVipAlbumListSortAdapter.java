@@ -30,7 +30,7 @@ public class DeskVipAlbumListSortAdapter extends BaseQuickAdapter<DeskDataBean, 
 
     protected void bindAlbumItem(BaseViewHolder helper, DeskDataBean albumBean) {
         ImageView icon = helper.getView(R.id.album_icon);
-        // For type "2", a null or empty extra-cover list loads no image. Otherwise the last "3_4"
+        // For type "2", a null or empty extra-cover list loads cover_url. Otherwise the last "3_4"
         // entry wins over cover_url.
         if (albumBean.getDesk_info().getType().equals("2")) {
             List<DeskDataBean.ExtCoverUrlBean> list = albumBean.getExt_cover_url();
@@ -43,6 +43,8 @@ public class DeskVipAlbumListSortAdapter extends BaseQuickAdapter<DeskDataBean, 
                 }
                 Glide.with(YLApp.getAppContext()).load(cover_url).diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
 
+            } else {
+                Glide.with(YLApp.getAppContext()).load(albumBean.getCover_url()).diskCacheStrategy(DiskCacheStrategy.ALL).into(icon);
             }
         } else {
             // This branch uses the adapter's context and RESULT disk caching, unlike the type "2"
