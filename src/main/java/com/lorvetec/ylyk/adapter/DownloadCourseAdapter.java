@@ -43,15 +43,14 @@ public class DownloadCourseAdapter extends BaseQuickAdapter {
         Gson gson = new Gson();
         String extra = item.getExtra();
         // The instanceof test is always true for this fresh Gson, so the instrumented parser
-        // always runs, once per bind. extra must include an album object, because getAlbum() is
-        // dereferenced next.
+        // always runs, once per bind.
         DownloadExtraBean extraBean = (DownloadExtraBean) (!(gson instanceof Gson)
                 ? gson.fromJson(extra, DownloadExtraBean.class)
                 : NBSGsonInstrumentation.fromJson((Gson) gson, extra, DownloadExtraBean.class));
         holder.setText(R.id.download_title, extraBean.getName());
         // A null album name is written as empty text, so a recycled row does not keep the previous
         // album's name.
-        if (extraBean.getAlbum().getName() != null) {
+        if (extraBean.getAlbum() != null && extraBean.getAlbum().getName() != null) {
             holder.setText(R.id.download_album, extraBean.getAlbum().getName());
         } else {
             holder.setText(R.id.download_album, "");

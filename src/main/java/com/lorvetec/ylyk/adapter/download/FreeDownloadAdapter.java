@@ -37,7 +37,7 @@ public class FreeDownloadAdapter extends BaseQuickAdapter<MoreDownloadBean, Base
         // The extra JSON is parsed again on every bind; nothing is cached between binds.
         DownloadExtraBean downloadExtra = (DownloadExtraBean) NBSGsonInstrumentation.fromJson(gson, bean.getExtra(), DownloadExtraBean.class);
         holder.setText(R.id.download_title,downloadExtra.getName());
-        if(downloadExtra.getAlbum().getName()!=null){
+        if(downloadExtra.getAlbum()!=null && downloadExtra.getAlbum().getName()!=null){
             holder.setText(R.id.download_album,downloadExtra.getAlbum().getName());
         }else {
             // Rows are recycled, so a missing album name must clear the previous row's text.
