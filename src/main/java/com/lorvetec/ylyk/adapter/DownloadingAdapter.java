@@ -81,12 +81,12 @@ public class DownloadingAdapter extends BaseQuickAdapter {
         // image.
         DownloadExtraBean data = this.gson.fromJson(bean.getExtra(), DownloadExtraBean.class);
         holder.setText(R.id.course_name, data.getName());
-        // Any failure reading the album name, such as a missing album, falls back to the
-        // placeholder text.
+        // Any failure reading the album name, such as a missing album, falls back to empty
+        // text.
         try {
             holder.setText(R.id.album_name, data.getAlbum().getName());
         } catch (Exception e) {
-            holder.setText(R.id.album_name, "测试数据");
+            holder.setText(R.id.album_name, "");
         }
         holder.getView(R.id.right_close).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,12 +67,12 @@ public class FreeDownloadingAdapter extends BaseMultiItemQuickAdapter<Downloadin
 
 
         holder.setText(R.id.course_name,extraBean.getName());
-        // Any exception while reading the album, such as a missing album, falls back to fixed
-        // placeholder text.
+        // Any exception while reading the album, such as a missing album, falls back to empty
+        // text.
         try {
             holder.setText(R.id.album_name,extraBean.getAlbum().getName());
         }catch (Exception e){
-            holder.setText(R.id.album_name,"测试数据");
+            holder.setText(R.id.album_name,"");
         }
         holder.setText(R.id.vocabulary_Or_Duration, DurationFormatter.format(extraBean.getDuration()));
         final ImageView imageView = holder.getView(R.id.download_course_img);
@@ -203,7 +203,7 @@ public class FreeDownloadingAdapter extends BaseMultiItemQuickAdapter<Downloadin
         // position and is ignored.
         int postion = holder.getAdapterPosition() - getHeaderLayoutCount();
 
-        if(postion>=0){
+        if(postion>=0 && postion < data.size() && data.get(postion).getBean().getCourseId() == bean.getCourseId()){
             switch (bean.getState()){
                 // waiting
                 case 0:
