@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -77,13 +75,7 @@ public class ArticleLeaveMessageAdapter extends BaseQuickAdapter<ArticleLeaveMes
                         .placeholder(R.mipmap.icon_hepburn)
                         .error(R.mipmap.icon_hepburn)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(new SimpleTarget<android.graphics.drawable.Drawable>() {
-
-                            @Override
-                            public void onResourceReady(android.graphics.drawable.Drawable drawable, Transition<? super android.graphics.drawable.Drawable> glideAnimation) {
-                                headerView.setImageDrawable(drawable);
-                            }
-                        });
+                        .into(headerView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
