@@ -120,13 +120,7 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
                         .placeholder(R.mipmap.icon_hepburn)
                         .error(R.mipmap.icon_hepburn)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(new SimpleTarget<android.graphics.drawable.Drawable>() {
-
-                            @Override
-                            public void onResourceReady(android.graphics.drawable.Drawable drawable, Transition<? super android.graphics.drawable.Drawable> glideAnimation) {
-                                headerView.setImageDrawable(drawable);
-                            }
-                        });
+                        .into(headerView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -178,7 +172,7 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
             TextView tv_reply_name = (TextView) holder.getView(R.id.tv_reply_name);
             TextView tv_reply_content = (TextView) holder.getView(R.id.tv_reply_content);
             // The reply block shows only for a non-null, non-empty teacher reply.
-            if(item.getTeacher_reply().getReply()!= null&&!"".equals(item.getTeacher_reply().getReply())){
+            if(item.getTeacher_reply()!= null&&item.getTeacher_reply().getReply()!= null&&!"".equals(item.getTeacher_reply().getReply())){
                 rc_reply.setVisibility(View.VISIBLE);
                 tv_reply_name.setText(Html.fromHtml(item.getTeacher_reply().getName()+" <font color='#999999'>回复</font>"));
                 tv_reply_content.setText(item.getTeacher_reply().getReply());
@@ -231,6 +225,7 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
         // The listener is cleared before the checked state is restored, so rebinding a recycled
         // row does not fire a like request.
         checkBox.setOnCheckedChangeListener(null);
+        checkBox.setEnabled(true);
         if(item.isIs_like()){
             checkBox.setChecked(true);
         }else{
@@ -264,7 +259,9 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
                     // numeric.
                     likePresenter.like(false,liked[0], Long.parseLong(userId),item.getCourse_id(),""+likeType,item.getId());
                 }else{
+                    checkBox.setOnCheckedChangeListener(null);
                     checkBox.setChecked(false);
+                    checkBox.setOnCheckedChangeListener(this);
                     checkBox.setEnabled(false);
                     Toast.makeText(getContext(),"请先登录", Toast.LENGTH_SHORT).show();
 
@@ -361,7 +358,8 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
 
     @Override
     public void onDeleteFailed(String msg) {
-
+        Toast.makeText(getContext(),msg, Toast.LENGTH_SHORT).show();
+        EventBus.getDefault().post("REFRESH_NOW");
     }
 
     @Override
