@@ -147,7 +147,7 @@ public class ForeignMagazineArticleAdapter extends BaseDelegateMultiAdapter<Fore
                     @Override
                     protected void onWordClick(String word, int start, int end) {
                         // the already selected word was clicked again
-                        if (wordStart == start && wordEnd == end) {
+                        if (selectedPosition == helper.getAdapterPosition() && wordStart == start && wordEnd == end) {
                             EventBus.getDefault().post(new EventMessage<>(69639, null));
                         } else {
                             // The old row is rebound after selectedPosition has moved here, so it
