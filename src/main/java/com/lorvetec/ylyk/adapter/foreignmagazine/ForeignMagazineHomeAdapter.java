@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -140,6 +141,8 @@ public class ForeignMagazineHomeAdapter extends BaseDelegateMultiAdapter<Foreign
                 tv_vip_pay.setTag(1);
                 ImageView iv_vip_right_arrow = holder.getView(R.id.iv_vip_right_arrow);//右箭头
                 ImageView iv_vip_right_question = holder.getView(R.id.iv_vip_right_question);//右问号
+                iv_vip_right_arrow.setVisibility(View.VISIBLE);
+                iv_vip_right_question.setVisibility(View.GONE);
 
                 final List<View> viewList = new ArrayList<>();
                 final List<ForeignMagazineHomeBean.CourseListBean> courseListBeans = item.getCourse_list();
@@ -588,7 +591,7 @@ public class ForeignMagazineHomeAdapter extends BaseDelegateMultiAdapter<Foreign
                     // The grey layer uses the same corner radius (12) as the cover so the two
                     // shapes line up.
                     Glide.with(YLApp.getContext())
-                            .load(Color.parseColor("#1a000000"))
+                            .load(new ColorDrawable(Color.parseColor("#1a000000")))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .transform(new BitmapTransformation[]{new RoundCornerTransform(YLApp.getContext(), 12)})
                             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
@@ -609,6 +612,7 @@ public class ForeignMagazineHomeAdapter extends BaseDelegateMultiAdapter<Foreign
                             boolean isFinish_album = false;
                             String isFinish = "";
                             try {
+                                isFinish = item.getAuth_info().getIs_finished() + "";
                                 isFinish_album = isFinish.equals("1");
 
                             } catch (Exception e) {
@@ -683,6 +687,7 @@ public class ForeignMagazineHomeAdapter extends BaseDelegateMultiAdapter<Foreign
                 // image area.
                 lp_vp_think.height = (screenWidth - padding) * 412 / 335;
                 vp_think.setLayoutParams(lp_vp_think);
+                vp_think.clearOnPageChangeListeners();
                 vp_think.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int i, float v, int i1) {
@@ -1068,7 +1073,7 @@ public class ForeignMagazineHomeAdapter extends BaseDelegateMultiAdapter<Foreign
 
                                                         @Override
                                                         public void onError(Throwable e) {
-
+                                                            Toast.makeText(getContext(), "获取直播信息失败", Toast.LENGTH_SHORT).show();
                                                         }
 
                                                         @Override
@@ -1625,6 +1630,14 @@ public class ForeignMagazineHomeAdapter extends BaseDelegateMultiAdapter<Foreign
 
                         @Override
                         public void onError(Throwable e) {
+                            for (int k = 0; k < indexHomeLiveAdapter.getData().size(); k++) {
+                                ForeignMagazineHomeBean.LivePromptListBean reserved = (ForeignMagazineHomeBean.LivePromptListBean) indexHomeLiveAdapter.getData().get(k);
+                                if (reserved.getId() == live_id && reserved.getIs_reserve() == 1) {
+                                    reserved.setIs_reserve(0);
+                                    reserved.setReserve_number(reserved.getReserve_number() - 1);
+                                    indexHomeLiveAdapter.notifyItemChanged(k);
+                                }
+                            }
                             // For an HttpException, the response body text is shown as-is in the
                             // toast. Any other error gets a fixed message.
                             if (e instanceof HttpException) {
