@@ -52,10 +52,10 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
      */
     private int likeType = 1;
     /**
-     * Holds the position of the last toggled like for onNoteLikeResult. Only the most recent toggle is
+     * Holds the row of the last toggled like for onNoteLikeResult. Only the most recent toggle is
      * reported.
      */
-    private int currentPosition;
+    private CourseLeaveMessageBean.ListBean currentItem;
     private AnswerPresenter likePresenter;
     private TipsPresenter deletePresenter;
     /**
@@ -253,7 +253,7 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
 
                     // setIs_like keeps the model in step, so a later rebind restores the box to
                     // match the user's choice.
-                    currentPosition = holder.getAdapterPosition();
+                    currentItem = item;
                     item.setIs_like(isChecked);
                     // Long.parseLong throws NumberFormatException if userId is null or not
                     // numeric.
@@ -297,7 +297,7 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
                 deletePresenter.delete(""+bean.getId(),""+bean.getAlbum_id(),"",""+bean.getQuestion_id(),userId,bean.getCourse_id()+"");
                 if(showOwnMessages){
                     // In own-messages mode the data index is taken as the adapter position minus
-                    // one. onNoteLikeResult applies the same offset.
+                    // one.
                     remove(holder.getAdapterPosition()-1);
                 }else{
                     remove(holder.getAdapterPosition());
@@ -326,20 +326,11 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
 
     @Override
     public void onNoteLikeResult(boolean isSuccess) {
-        // The toast reflects the item's local like state, found through currentPosition with the
-        // own-messages offset, not through isSuccess.
-        if(showOwnMessages){
-            if(getData().get(currentPosition-1).isIs_like()){
+        // The toast reflects the toggled item's local like state, not isSuccess.
+        if(currentItem.isIs_like()){
             Toast.makeText(getContext(),"点赞成功", Toast.LENGTH_SHORT).show();
-            }else{
-                Toast.makeText(getContext(),"取消点赞", Toast.LENGTH_SHORT).show();
-            }
         }else{
-            if(getData().get(currentPosition).isIs_like()){
-                Toast.makeText(getContext(),"点赞成功", Toast.LENGTH_SHORT).show();
-            }else{
-                Toast.makeText(getContext(),"取消点赞", Toast.LENGTH_SHORT).show();
-            }
+            Toast.makeText(getContext(),"取消点赞", Toast.LENGTH_SHORT).show();
         }
 
 

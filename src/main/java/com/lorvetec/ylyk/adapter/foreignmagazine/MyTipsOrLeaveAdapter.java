@@ -61,9 +61,10 @@ public class MyTipsOrLeaveAdapter extends BaseQuickAdapter implements LeaveMessa
 
 
     /**
-     * Row of the latest like toggle. The result callbacks read the like state from this row.
+     * Row of the latest like toggle. The result callbacks read the like state from clickedItem.
      */
     private int clickedPosition;
+    private MyTipsOrLeaveBean.ListBean clickedItem;
     private int     commentType = 1;
     private String  userId;
     private int     screenWidth;
@@ -163,9 +164,9 @@ public class MyTipsOrLeaveAdapter extends BaseQuickAdapter implements LeaveMessa
         helper.setText(R.id.tv_course_indo, item.getCourse_info().getTeacher_list() + " " + timeFormat);
 
         ImageView imvCourseHead = (ImageView) helper.getView(R.id.iv_course_img);
+        Glide.with(getContext()).load((String) null).placeholder(YLApp.placeholderImages[placeholderIndex]).error(YLApp.placeholderImages[placeholderIndex]).dontAnimate().into(imvCourseHead);
         if(item.getCourse_info().getExt_cover_url() != null){
-            // Only the first cover typed "1_1" is used. If there is none, the image view is not
-            // touched.
+            // Only the first cover typed "1_1" is used. If there is none, the placeholder stays.
             for(MyTipsOrLeaveBean.ListBean.CourseInfoBean.ExtCoverUrlBean temp: item.getCourse_info().getExt_cover_url()){
                 if(temp.getType().equals("1_1")){
                     String url = temp.getUrl();
@@ -224,14 +225,15 @@ public class MyTipsOrLeaveAdapter extends BaseQuickAdapter implements LeaveMessa
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     likeFlag[0] = 1;
-                    // The count changes locally before the request is sent. The server result does
-                    // not adjust it.
+                    // The count changes locally before the request is sent. A failed note like
+                    // result restores it.
                     item.getInfo().setLike_count(item.getInfo().getLike_count() + 1);
                 } else {
                     likeFlag[0] = 0;
                     item.getInfo().setLike_count(item.getInfo().getLike_count() - 1);
                 }
                 clickedPosition = helper.getAdapterPosition();
+                clickedItem = item;
                 if (item != null && item.getType().equals("note")) {
                     item.getInfo().setIs_like(isChecked);
                     // Notes send type "1". Answers send commentType, which is also 1.
@@ -359,9 +361,16 @@ public class MyTipsOrLeaveAdapter extends BaseQuickAdapter implements LeaveMessa
 
     @Override
     public void onNoteLikeResult(boolean success) {
-        // The toast reflects the is_like value set before the request. The success flag is not
-        // consulted.
-        boolean is_like = ((MyTipsOrLeaveBean.ListBean) getData().get(clickedPosition)).getInfo().isIs_like();
+        // The toast reflects the is_like value set before the request. On failure the local
+        // state and count are restored.
+        boolean is_like = clickedItem.getInfo().isIs_like();
+        if (!success) {
+            clickedItem.getInfo().setIs_like(!is_like);
+            clickedItem.getInfo().setLike_count(clickedItem.getInfo().getLike_count() + (is_like ? -1 : 1));
+            notifyDataSetChanged();
+            Toast.makeText(getContext(), "操作失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         if (is_like) {
             Toast.makeText(getContext(), "点赞成功", Toast.LENGTH_SHORT).show();
@@ -372,7 +381,7 @@ public class MyTipsOrLeaveAdapter extends BaseQuickAdapter implements LeaveMessa
 
     @Override
     public void onAnswerLikeResult(boolean success) {
-       boolean is_like =  ((MyTipsOrLeaveBean.ListBean) getData().get(clickedPosition)).getInfo().isIs_like();
+       boolean is_like =  clickedItem.getInfo().isIs_like();
 
         if (is_like) {
             Toast.makeText(getContext(), "点赞成功", Toast.LENGTH_SHORT).show();
