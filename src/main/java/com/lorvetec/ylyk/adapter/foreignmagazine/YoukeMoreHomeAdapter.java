@@ -73,6 +73,10 @@ public class YoukeMoreHomeAdapter extends BaseDelegateMultiAdapter<YoukeMoreHome
                 //商品的
                 //设置布局管理
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                //清除装饰
+                for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--){
+                    recyclerView.removeItemDecorationAt(i);
+                }
                 // Adds 20dp below each goods card.
                 recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                     @Override
@@ -103,6 +107,10 @@ public class YoukeMoreHomeAdapter extends BaseDelegateMultiAdapter<YoukeMoreHome
                     case 1:
                         //设置布局管理
                         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                        //清除装饰
+                        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--){
+                            recyclerView.removeItemDecorationAt(i);
+                        }
                         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                             @Override
                             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -282,6 +290,10 @@ public class YoukeMoreHomeAdapter extends BaseDelegateMultiAdapter<YoukeMoreHome
                     case 1:
                         //设置布局管理
                         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+                        //清除装饰
+                        for (int i = recyclerView.getItemDecorationCount() - 1; i >= 0; i--){
+                            recyclerView.removeItemDecorationAt(i);
+                        }
                         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
                             @Override
                             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
