@@ -38,9 +38,9 @@ public class YoukeMoreItem2Adapter extends BaseQuickAdapter<YoukeMoreHomeBean.Al
         try {
             // teacher_name is comma-separated. More than two names show the first two plus 等, e.g.
             // "A,B,C" becomes "A,B等". A single name shows the string unchanged. A null value
-            // throws on split, the catch swallows it, and tv_name keeps whatever text the recycled
-            // view held.
+            // shows an empty name.
             String teacherNames = bean.getTeacher_name();
+            if (teacherNames == null) teacherNames = "";
             String [] teachers = teacherNames.split(",");
             if (teachers.length > 2){
                 helper.setText(R.id.tv_name, teachers[0] + "," + teachers[1] + "等");
