@@ -50,6 +50,9 @@ public class YoukeMoreLive2Adapter extends BaseQuickAdapter {
         if (1 == live.getHas_permission()) {
             helper.getView(R.id.tv_course_shop_price).setVisibility(View.GONE);
             helper.getView(R.id.tv_course_mark_price).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.tv_course_shop_price).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_course_mark_price).setVisibility(View.VISIBLE);
         }
 
         //有CDN sid时在封面地址前拼接CDN地址
