@@ -96,7 +96,7 @@ public class ItemTypeRecycleAdapter extends BaseMultiItemQuickAdapter<NewHomePag
 
             @Override
             public Context getContext() {
-                return getContext();
+                return ItemTypeRecycleAdapter.this.getContext();
             }
         });
     }
