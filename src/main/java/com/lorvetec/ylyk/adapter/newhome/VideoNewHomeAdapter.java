@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.adapter.newhome;
 
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -55,7 +56,7 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter<HomeVideoItemBean.Vide
      * session. A start is ignored until an end has been seen, and the reverse.
      */
     private boolean playStarted = false;
-    private boolean playEnded = false;
+    private boolean playEnded = true;
     private int playDuration = 0;
     // Counts playback time in 4-second steps while a video is playing
     private Handler progressHandler = new Handler(new Handler.Callback() {
@@ -124,6 +125,11 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter<HomeVideoItemBean.Vide
                         public void onResourceReady(File resource, Transition<? super File> glideAnimation) {
                             String shareImagePath = resource.getAbsolutePath();
                             dialog.setImagePath(shareImagePath);
+                            dialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "freeShareCenterDialog");
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             dialog.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "freeShareCenterDialog");
                         }
                     });

@@ -238,8 +238,8 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
                             freeShareBottomDialog.setShareId(videoAdapter.getData().get(position).getUnique_id());
                             freeShareBottomDialog.setShareTitle(videoAdapter.getData().get(position).getVideo_name_zh());
                             String url = videoAdapter.getIconUrls().get(position);
-                            // The dialog needs a local image path, so it is shown only from the
-                            // callback that receives the downloaded icon file.
+                            // The dialog takes the downloaded icon file as its image; if the
+                            // download fails it opens without one.
                             Glide.with(getActivity())
                                     .downloadOnly().load(url)
                                     .into(new SimpleTarget<File>() {
@@ -248,6 +248,11 @@ public class VideoListHomeFragment extends BaseFragment implements SwipeRefreshL
                                             String imagePath = file.getAbsolutePath();
                                             freeShareBottomDialog.setImagePath(imagePath);
 
+                                            freeShareBottomDialog.show(getChildFragmentManager(), "freeShareBottomDialog");
+                                        }
+
+                                        @Override
+                                        public void onLoadFailed(android.graphics.drawable.Drawable errorDrawable) {
                                             freeShareBottomDialog.show(getChildFragmentManager(), "freeShareBottomDialog");
                                         }
                                     });
