@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class AlbumCommentAdapter extends BaseQuickAdapter<AlbumCommentBean.ListBean> {
+public class AlbumCommentAdapter extends BaseQuickAdapter<AlbumCommentBean.ListBean, BaseViewHolder> {
 
     public AlbumCommentAdapter(int layoutResId, @Nullable List<AlbumCommentBean.ListBean> data) {
         super(layoutResId, data);
@@ -110,7 +110,7 @@ public class AlbumCommentAdapter extends BaseQuickAdapter<AlbumCommentBean.ListB
             }
         });
         try {
-            // A null or empty medal skips this block and leaves iv_user_medal as it was last set.
+            // A null or empty medal hides iv_user_medal.
             // Only "3", "4" and "5" have images; any other value hides it.
             if (listBean.getMedal() != null && !listBean.getMedal().equals("")) {
                 switch (listBean.getMedal()) {
@@ -130,6 +130,8 @@ public class AlbumCommentAdapter extends BaseQuickAdapter<AlbumCommentBean.ListB
                         holder.setVisible(R.id.iv_user_medal, false);
                         break;
                 }
+            } else {
+                holder.setVisible(R.id.iv_user_medal, false);
             }
         } catch (Exception e) {
             e.printStackTrace();
