@@ -43,10 +43,12 @@ public class FreeFMAlbumAdapter extends BaseQuickAdapter<FMAlbumBean, BaseViewHo
         if (random >= YLApp.placeholderImages.length) {
             random = 8;
         }
-        // No cover request is made when the cover list is empty, and nothing here resets the image
-        // in that case.
+        // When the cover list is empty, the placeholder is loaded instead, so a recycled cell does
+        // not keep the previous cover.
         if (0 < item.getExt_cover_url().size()) {
             Glide.with(YLApp.getContext()).load(item.getExt_cover_url().get(0).getUrl()).transform(new BitmapTransformation[]{new CenterCrop(), new RoundCornerTransform(YLApp.getContext(), 2)}).placeholder(YLApp.placeholderImages[random]).error(YLApp.placeholderImages[random]).diskCacheStrategy(DiskCacheStrategy.ALL).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).dontAnimate().into(coverView);
+        } else {
+            Glide.with(YLApp.getContext()).load(YLApp.placeholderImages[random]).transform(new BitmapTransformation[]{new CenterCrop(), new RoundCornerTransform(YLApp.getContext(), 2)}).dontAnimate().into(coverView);
         }
     }
 
