@@ -61,6 +61,9 @@ public class RadioHomeChildAdapter extends BaseQuickAdapter {
                 }
                 RadioHomeChildItemAdapter homeChildItemAdapter = new RadioHomeChildItemAdapter(list);
                 rvIndexChild.setLayoutManager(new LinearLayoutManager(getContext()));
+                while (rvIndexChild.getItemDecorationCount() > 0) {
+                    rvIndexChild.removeItemDecorationAt(0);
+                }
                 // The first item gets no top gap and every later item is pushed down 20dp, so
                 // there is spacing between items but none above the first.
                 rvIndexChild.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -92,6 +95,9 @@ public class RadioHomeChildAdapter extends BaseQuickAdapter {
             case 2:
                 tvTitle.setText(nonmemberBean.getTitle());
                 final RadioHomeChildItemAdapter itemAdapter;
+                while (rvIndexChild.getItemDecorationCount() > 0) {
+                    rvIndexChild.removeItemDecorationAt(0);
+                }
                 // Only line_num 1 gives the vertical list. Any other value, including 0, gives a
                 // three-column grid with no spacing decoration.
                 if (1 == nonmemberBean.getLine_num()) {
