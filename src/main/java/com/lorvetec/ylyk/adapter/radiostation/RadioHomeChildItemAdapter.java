@@ -77,10 +77,11 @@ public class RadioHomeChildItemAdapter extends BaseMultiItemQuickAdapter {
                     helper.setText(R.id.album_info, item.getAlbumsBean().getDesc());
                 }
                 helper.setText(R.id.album_name, item.getAlbumsBean().getName());
+                helper.setText(R.id.tv_album_teacher, "");
                 try {
                     // With two or more teachers the first two names are joined and "等" is
                     // appended, e.g. "A,B等". An empty teacher list makes get(0) throw; the catch
-                    // only logs it, and the label keeps its previous text.
+                    // only logs it, and the label stays empty.
                     if (item.getAlbumsBean().getTeachers_count() > 1) {
                         String teacher = item.getAlbumsBean().getTeachers().get(0).getName() + ","
                                 + item.getAlbumsBean().getTeachers().get(1).getName() + "等";
@@ -94,6 +95,7 @@ public class RadioHomeChildItemAdapter extends BaseMultiItemQuickAdapter {
                 }
                 try {
                     TextView tvDay = helper.getView(R.id.tv_day);
+                    helper.setVisible(R.id.tv_day, true);
 
                     Drawable drawable = getContext().getResources().getDrawable(R.drawable.radio_blue_circle_point);
                     // setCompoundDrawables draws with the drawable's own bounds, so they must be
@@ -139,6 +141,7 @@ public class RadioHomeChildItemAdapter extends BaseMultiItemQuickAdapter {
                 break;
             case 3:
                 helper.setText(R.id.album_name, item.getAlbumsBean().getName());
+                helper.setText(R.id.tv_name, "");
                 try {
                     // Same teacher and update-dot rules as type 2, but the names go to tv_name.
                     if (item.getAlbumsBean().getTeachers_count() > 1) {
@@ -154,6 +157,7 @@ public class RadioHomeChildItemAdapter extends BaseMultiItemQuickAdapter {
                 }
                 try {
                     TextView tvDay = helper.getView(R.id.tv_day);
+                    helper.setVisible(R.id.tv_day, true);
 
                     Drawable drawable = getContext().getResources().getDrawable(R.drawable.radio_blue_circle_point);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
