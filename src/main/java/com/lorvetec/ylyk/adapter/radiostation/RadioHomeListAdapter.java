@@ -53,6 +53,7 @@ public class RadioHomeListAdapter extends BaseQuickAdapter<RadioStationHomePageB
             // The key is album id plus update_time, so a new update shows the dot again. Nothing
             // stored counts as unseen.
             boolean isLook = (boolean) SpUtils.get(getContext(), "HOME_RADIO_STATION_ALBUMS_ISLOOK" + radioHomeRecommendAlbumsBean.getId() + radioHomeRecommendAlbumsBean.getUpdate_time(), true);
+            helper.setVisible(R.id.tv_day, true);
             if (isLook) {
                 if ("".equals(radioHomeRecommendAlbumsBean.getUpdate_time_str())) {
                     helper.setVisible(R.id.tv_day, false);
