@@ -44,9 +44,11 @@ public class RadioSpecialAdapter extends BaseQuickAdapter<RadioSpecialBean.ListB
             e.printStackTrace();
         }
 
+        boolean hasCover = false;
         for (int index = 0; index < listBean.getExt_cover_url().size(); index++) {
             // Every cover of type "67_30" starts a load into the same view.
             if ("67_30".equals(listBean.getExt_cover_url().get(index).getType())) {
+                hasCover = true;
 
                 Glide.with(YLApp.getAppContext())
                         .load(listBean.getExt_cover_url().get(index).getUrl())
@@ -57,6 +59,14 @@ public class RadioSpecialAdapter extends BaseQuickAdapter<RadioSpecialBean.ListB
                         .into(ivSpecial);
 
             }
+        }
+        if (!hasCover) {
+            // No matching cover: replace any earlier load with the default image.
+            Glide.with(YLApp.getAppContext())
+                    .load((String) null)
+                    .placeholder(YLApp.defaultImageRes[0])
+                    .error(YLApp.defaultImageRes[0])
+                    .into(ivSpecial);
         }
 
     }
