@@ -27,6 +27,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -39,6 +41,10 @@ import org.json.JSONObject;
  * the like service and updates the shown count locally.
  */
 public class FreeVideoCommentsAdapter extends BaseQuickAdapter {
+  // Like state and shown count after a successful local toggle, keyed by comment unique id.
+  private final Map<String, Boolean> likeStates = new HashMap<>();
+  private final Map<String, String> likeCounts = new HashMap<>();
+
   @Override
   protected void convert(BaseViewHolder helper, Object item) {
     bindComment(helper, (FreeVideoCommentBean) item);
@@ -128,11 +134,17 @@ public class FreeVideoCommentsAdapter extends BaseQuickAdapter {
     helper.setText(R.id.name, name);
     helper.setText(R.id.comment_info, commentinfo);
     helper.setText(R.id.comment_time, datestring);
-    helper.setText(R.id.comment_like, comment.getLike_count());
+    String likeCount = likeCounts.get(comment.getUnique_id());
+    if (likeCount != null) {
+      helper.setText(R.id.comment_like, likeCount);
+    } else {
+      helper.setText(R.id.comment_like, comment.getLike_count());
+    }
     helper.setText(R.id.comment_this, comment.getComment_totals());
-    // The selected state mirrors the server's like flag. The click handler reads it to choose
-    // between like and unlike.
-    helper.getView(R.id.comment_like).setSelected(comment.getIs_like() != 0);
+    // The selected state mirrors the server's like flag, or the last local toggle. The click
+    // handler reads it to choose between like and unlike.
+    Boolean liked = likeStates.get(comment.getUnique_id());
+    helper.getView(R.id.comment_like).setSelected(liked != null ? liked : comment.getIs_like() != 0);
     helper.getView(R.id.comment_like).setOnClickListener(new View.OnClickListener() {
       @SensorsDataInstrumented
       @Override
@@ -196,6 +208,8 @@ public class FreeVideoCommentsAdapter extends BaseQuickAdapter {
           }else {
             v.setText(1+"");
           }
+          likeStates.put(uniqueId, true);
+          likeCounts.put(uniqueId, v.getText().toString());
         }
 
         @Override
@@ -245,6 +259,8 @@ public class FreeVideoCommentsAdapter extends BaseQuickAdapter {
           }else {
             v.setText(0+"");
           }
+          likeStates.put(uniqueId, false);
+          likeCounts.put(uniqueId, v.getText().toString());
         }
 
         @Override
