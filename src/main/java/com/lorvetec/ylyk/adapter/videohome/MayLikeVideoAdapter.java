@@ -37,13 +37,13 @@ public class MayLikeVideoAdapter extends BaseQuickAdapter {
     // publish_time is in seconds, e.g. "86400" → 86400000 ms. It is formatted as yyyy-MM-dd in the
     // device time zone.
     String bookNum = sdf.format(new Date(Long.parseLong(inteme) * 1000));
-    // This text is shown as-is when the duration is not a parsable integer, since the parse error
-    // is swallowed.
-    String durationString = "229";
+    // The duration is left blank when it is not a parsable integer, and the parse error is logged.
+    String durationString = "";
     try {
       int durationInt = Integer.parseInt(time);
       durationString = DurationFormatter.formatSeconds(durationInt);
     } catch (Exception e) {
+      Log.w(TAG, "Invalid duration: " + time, e);
     }
     helper.setText(R.id.title_ch, title)
       .setText(R.id.view_content, "播放量:" + cotent)
