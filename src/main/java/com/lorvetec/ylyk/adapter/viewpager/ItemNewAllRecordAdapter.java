@@ -50,6 +50,11 @@ public class ItemNewAllRecordAdapter extends BaseQuickAdapter {
     bindRecord((MediaChangeViewHolder) helper, (MyRecordAlumbCourseBean.RecListBean) item);
   }
 
+  @Override
+  protected MediaChangeViewHolder createBaseViewHolder(View view) {
+    return new MediaChangeViewHolder(view);
+  }
+
   public ItemNewAllRecordAdapter(@LayoutRes int layoutResId, @Nullable List data) {
     super(layoutResId, data);
   }
