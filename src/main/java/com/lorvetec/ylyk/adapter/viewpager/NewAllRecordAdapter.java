@@ -117,7 +117,7 @@ public class NewAllRecordAdapter extends BaseQuickAdapter {
         }
         notifyDataSetChanged();
         // When fewer records are loaded than rec_num, the listener is asked to refresh that album.
-        if (album.getRec_list().size()<album.getRec_num()){
+        if (album.getRec_list().size() > 0 && album.getRec_list().size()<album.getRec_num()){
           listener.onAlbumChanged(position);
         }
       }
