@@ -59,8 +59,9 @@ public class CourseWordBookInfoAdapter extends BaseQuickAdapter<WordBookInfoMyBe
             // Inside the try, any exception leaves errorDrawable at 0 and img_bg as it was.
             errorDrawable = YLApp.coverPlaceholders[coverIndex];
             List<WordBookInfoMyBean.OtherSourceBean.ExtCoverUrlBean> ext_cover_url = item.getExt_cover_url();
-            // The first cover of type "1_1" wins. A null list or type throws and is caught,
-            // leaving img_bg null without trying cover_url.
+            if (ext_cover_url == null) ext_cover_url = new ArrayList<>();
+            // The first cover of type "1_1" wins. A null list counts as empty. A null type throws
+            // and is caught, leaving img_bg null without trying cover_url.
             for (WordBookInfoMyBean.OtherSourceBean.ExtCoverUrlBean extCoverUrlBean : ext_cover_url) {
                 if (extCoverUrlBean.getType().equals("1_1")) {
                     img_bg = extCoverUrlBean.getUrl();
