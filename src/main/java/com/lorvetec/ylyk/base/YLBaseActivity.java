@@ -249,9 +249,9 @@ public abstract class YLBaseActivity<T> extends BaseActivity implements IBaseAct
         // Reads the first type argument of the direct superclass. It throws ClassCastException
         // when that superclass is not parameterized or the argument is not a concrete class.
         Class<T> clazz = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        // Identity check, so only T declared exactly as ViewDataBinding selects data binding. A
-        // generated binding subclass does not.
-        if (ViewDataBinding.class == clazz) {
+        // Assignability check, so T declared as ViewDataBinding or a generated binding subclass
+        // selects data binding.
+        if (ViewDataBinding.class.isAssignableFrom(clazz)) {
             return true;
         }
         return false;
