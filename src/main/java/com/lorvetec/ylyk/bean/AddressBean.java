@@ -115,7 +115,7 @@ public class AddressBean implements Serializable {
      * One entry of live_prompt_list. The numeric fields are ints, so a missing key reads as 0. A
      * number beyond int range, or one with a fraction, makes Gson reject the whole response.
      */
-    public static class LivePromptListBean {
+    public static class LivePromptListBean implements Serializable {
         /**
          * The JSON "id" is read as an int here, while the outer address id is a String.
          */
@@ -211,7 +211,7 @@ public class AddressBean implements Serializable {
             this.ext_cover_url = ext_cover_url;
         }
 
-        public static class ExtCoverUrlBean {
+        public static class ExtCoverUrlBean implements Serializable {
             private String type;
             private String bucket_sid;
             private String url;
