@@ -49,9 +49,9 @@ public class AlbumInfoCourseBean implements Serializable{
     private List<MainTeacherBean> mainTeacher;
 
     /**
-     * Unlike the enclosing class, this does not implement Serializable.
+     * Like the enclosing class, this implements Serializable.
      */
-    public static class MainTeacherBean {
+    public static class MainTeacherBean implements Serializable {
 
         private int teacherId;
         private String teacherName;
