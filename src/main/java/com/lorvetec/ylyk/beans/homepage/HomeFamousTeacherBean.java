@@ -45,11 +45,11 @@ public class HomeFamousTeacherBean implements Serializable{
 
 
     public void setAvtarUrl(String teacherIcon) {
-        this.teacherIcon = teacherIcon;
+        this.avtarUrl = teacherIcon;
     }
 
     public void setBrief(String teacherIntroduce) {
-        this.teacherIntroduce = teacherIntroduce;
+        this.brief = teacherIntroduce;
     }
 
     public void setTeacherIcon(String teacherIcon) {
