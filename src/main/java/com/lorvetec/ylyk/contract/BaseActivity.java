@@ -246,9 +246,9 @@ public abstract class BaseActivity
         if (!SystemUtils.isNetworkAvailable()) {
             ToastUtils2.showToast(getApplicationContext(), getString(R.string.network_not_connected));
             if (isLoadMore) {
-                refreshLayout.finishRefresh();
-            } else {
                 refreshLayout.finishLoadMore();
+            } else {
+                refreshLayout.finishRefresh();
             }
             return false;
         }
@@ -554,6 +554,7 @@ public abstract class BaseActivity
             if (popPlayer != null) {
                 wasShowing = popPlayer.isShowing();
                 popPlayer.hide();
+                popPlayer.release();
             }
             popPlayer = null;
             if (wasShowing) {
