@@ -113,7 +113,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
             // requestFeature throws once the dialog has its content (set as the view is created),
             // so it runs only where the theme has not already dropped the title.
             if (isFullScreen() && !window.hasFeature(Window.FEATURE_NO_TITLE)) {
-                window.requestFeature(Window.FEATURE_NO_TITLE);
+                try {
+                    window.requestFeature(Window.FEATURE_NO_TITLE);
+                } catch (Exception e) {
+                    CrashReport.postCatchedException(e);
+                }
             }
             super.onActivityCreated(savedInstanceState);
             if (isFullScreen()) {
