@@ -170,11 +170,11 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
         }
       }
     }
-    // This matches "data" anywhere in the text, including inside values. JSONObject.get throws
-    // when there is no top-level data key, and that error reaches onError.
+    // This matches "data" anywhere in the text, including inside values. JSONObject.opt gives null
+    // when there is no top-level data key, and the response is then parsed by Gson below.
     if (response.contains("data")) {
       JSONObject jsonObject = new JSONObject(response);
-      Object data = jsonObject.get("data");
+      Object data = jsonObject.opt("data");
       // Primitive "data" values are wrapped by hand instead of being mapped by Gson
       if (data instanceof Number || data instanceof Boolean || data instanceof String) {
         BaseResponseBean <Object> dataBaseResponseBean = new BaseResponseBean<>();
@@ -264,6 +264,9 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
             public void onError(Throwable e) {
               e.printStackTrace();
               LogUtils.verbose("post json onError", e.getMessage ());
+              if (view != null && (showDialog == 1 || showDialog == 2)) {
+                view.dismissLoadingDialog();
+              }
               ToastUtils.showShort(tag + "访问出错：" + e.getMessage());
               onRequestError(tag, e.getMessage());
               disposables.delete(disposable);
@@ -739,7 +742,8 @@ public abstract class BaseRequestPresenter<T> implements RequestSender {
         file.createNewFile();
       } catch (IOException e) {
         e.printStackTrace();
-        // An IOException here ends the call with no onRequestError.
+        // An IOException here ends the call through onRequestError.
+        onRequestError(tag, e.getMessage());
         return;
       }
       api.downloadStream(url)
