@@ -27,7 +27,7 @@ public enum  CacheDaoUtil {
      * KEY is not unique in the table, so more than one row can match from.
      */
     public CacheDaoBean queryByFrom(String from) {
-        return cacheDaoBeanDao.queryBuilder().where(CacheDaoBeanDao.Properties.Key.eq(from)).unique();
+        return cacheDaoBeanDao.queryBuilder().where(CacheDaoBeanDao.Properties.Key.eq(from)).limit(1).unique();
     }
 
     public void add(CacheDaoBean cacheDaoBean) {
