@@ -27,7 +27,7 @@ public enum DeepNoteDaoUtil {
      * DEEP_COURSE_ID is not unique in the table, so more than one note can match.
      */
     public DeepNoteBean queryByFrom(int deep_course_id) {
-        return deepNoteBeanDao.queryBuilder().where(DeepNoteBeanDao.Properties.Deep_course_id.eq(deep_course_id)).unique();
+        return deepNoteBeanDao.queryBuilder().where(DeepNoteBeanDao.Properties.Deep_course_id.eq(deep_course_id)).limit(1).unique();
     }
 
     public void add(DeepNoteBean deepNoteBean) {
