@@ -91,8 +91,9 @@ public class AllTipsFragment extends YLBaseFragment implements LeaveMessageContr
     @Override
     public void onResume() {
         super.onResume();
-        // Requests whatever page is current. showTips then handles the result according to the
-        // last value of isRefreshing.
+        // Requests the first page again, and showTips replaces the list with it.
+        isRefreshing = true;
+        page = 1;
         tipsPresenter.loadTips(userId, page + "", "10");
 
     }
@@ -199,7 +200,7 @@ public class AllTipsFragment extends YLBaseFragment implements LeaveMessageContr
                 if (isRefreshing) {
                     tipsAdapter.notifyDataSetChanged();
                 } else {
-                    tipsAdapter.notifyItemRangeInserted(infoList.size() + 1, info_list.size());
+                    tipsAdapter.notifyItemRangeInserted(infoList.size() - info_list.size(), info_list.size());
                 }
                 // An empty list or a null bean shows the no-data layout in place of the refresh
                 // layout.
