@@ -278,8 +278,7 @@ public class DeskVipFragment extends YLBaseFragment implements ScreenAutoTracker
             @Override
             public void onItemClick(int position, int viewType) {
                 // View type 0 is a desk item. Any other view type toggles between grid and list
-                // and persists the mode like the header toggle, but does not change the toggle
-                // icon.
+                // and persists the mode and updates the toggle icon like the header toggle.
                 if (viewType == 0) {
                     openDesk(position);
                 } else {
@@ -287,10 +286,12 @@ public class DeskVipFragment extends YLBaseFragment implements ScreenAutoTracker
                         recyclerView.setLayoutManager(new LinearLayoutManager(context));
                         recyclerView.setAdapter(listAdapter);
                         gridMode = false;
+                        layoutToggleImg.setImageResource(R.mipmap.icon_desk_list_def);
                     } else {
                         recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
                         recyclerView.setAdapter(gridAdapter);
                         gridMode = true;
+                        layoutToggleImg.setImageResource(R.mipmap.icon_desk_grid_def);
                     }
                     SpUtils.put(context, "DESK_ISHON", gridMode);
                 }
@@ -468,13 +469,13 @@ public class DeskVipFragment extends YLBaseFragment implements ScreenAutoTracker
             CacheDaoBean liveAlbumMyBean = CacheDaoUtil.INSTANCE.queryByFrom("MY_BUY_LIVE_ALBUM_LIST");
 
             Gson gson = new Gson();
-            String json = liveAlbumMyBean.getData();
+            String json = liveAlbumMyBean == null ? null : liveAlbumMyBean.getData();
 
             LiveAlbumMyBean liveAlbumBeanList = gson.fromJson(json, LiveAlbumMyBean.class);
             long currentTimeMillis = System.currentTimeMillis();
             long second = currentTimeMillis / 1000;
 
-            for (int i = 0; i < liveAlbumBeanList.getLive_album().size(); i++) {
+            for (int i = 0; liveAlbumBeanList != null && i < liveAlbumBeanList.getLive_album().size(); i++) {
                 if (liveAlbumBeanList.getLive_album().get(i).getLive_album_id() == Integer.parseInt(deskDataBean.getDesk_info().getId()) && second > liveAlbumBeanList.getLive_album().get(i).getStart_time() && second < liveAlbumBeanList.getLive_album().get(i).getEnd_time()) {
 
                 }
@@ -883,7 +884,13 @@ public class DeskVipFragment extends YLBaseFragment implements ScreenAutoTracker
             String learning_days = indexUserInfoBean.getLearning_days();
             // learned_time is converted from seconds to whole minutes, as in initView. For
             // example, "130" gives 2.
-            long learned_time = Long.parseLong(indexUserInfoBean.getLearned_time()) / 60;//.转化成分钟
+            long learned_time;
+            try {
+                learned_time = Long.parseLong(indexUserInfoBean.getLearned_time()) / 60;//.转化成分钟
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                return;
+            }
             StringBuffer f = new StringBuffer();
             f.append("已学习 ").append(learning_days).append("days").append("／").append(learned_time).append(" mins");
             learnDayAndTime.setText(f);
