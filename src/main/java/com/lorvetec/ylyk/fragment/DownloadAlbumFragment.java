@@ -187,6 +187,7 @@ public class DownloadAlbumFragment extends YLBaseFragment {
                     for (DownloadExtraBean bean : list) {
                         downloadManager.deleteDownload(bean.getId(), true);
                     }
+                    list.clear();
 
                     adapter.getData().remove(position);
                     adapter.notifyItemRemoved(position);
@@ -210,6 +211,9 @@ public class DownloadAlbumFragment extends YLBaseFragment {
     public void bindViews() {
         // The Unbinder is kept so onDestroyView can clear the bound views.
         unbinder = ButterKnife.bind(this, rootView);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -233,6 +237,7 @@ public class DownloadAlbumFragment extends YLBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DownloadChangeEvent event) {
 
+        outer:
         for (MoreDownloadBean bean : event.getDownloadBeans()) {
             // Each download's extra is parsed the same way as in initData, so its album id matches
             // the map keys.
@@ -255,7 +260,7 @@ public class DownloadAlbumFragment extends YLBaseFragment {
                         downloadAlbumBean.setSize((downloadAlbumBean.getSize() + 1));
                         adapter.notifyItemChanged(i);
 
-                        return;
+                        continue outer;
                     }
                 }
 
