@@ -281,6 +281,9 @@ public class DownloadCourseFragment extends YLBaseFragment implements View.OnCli
      * The storage bar is shown only while at least one course is listed.
      */
     private void updateCountText() {
+        if (sdRe == null) {
+            return;
+        }
         if (downloadList.size() > 0) {
             sdRe.setVisibility(View.VISIBLE);
         } else {
@@ -407,6 +410,7 @@ public class DownloadCourseFragment extends YLBaseFragment implements View.OnCli
                         cleanAll.setVisibility(View.GONE);
                         checkAll.setSelected(false);
                         checkAllText.setText("全选");
+                        allChecked = false;
                         dialog.dismiss();
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     }
@@ -423,7 +427,7 @@ public class DownloadCourseFragment extends YLBaseFragment implements View.OnCli
 
     /**
      * The mode is decided by the manage button's current label. Both directions first clear every
-     * check and the select-all state, and checkedCount is reset at the end.
+     * check and the select-all state, and checkedCount and allChecked are reset at the end.
      */
     private void toggleBatchMode() {
         String text = manageButton.getText().toString();
@@ -448,6 +452,7 @@ public class DownloadCourseFragment extends YLBaseFragment implements View.OnCli
             cleanButton.setText("删除(" + downloadList.size() + ")");
         }
         checkedCount = 0;
+        allChecked = false;
     }
 
     /**
