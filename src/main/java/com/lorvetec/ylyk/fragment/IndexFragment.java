@@ -172,7 +172,9 @@ public class IndexFragment extends YLBaseFragment implements SwipeRefreshLayout.
                             // The spinner is hidden after a 500 ms delay rather than at once.
                             refresh.postDelayed(new Runnable() {
                                 public void run() {
-                                    refresh.setRefreshing(false);
+                                    if (refresh != null) {
+                                        refresh.setRefreshing(false);
+                                    }
                                 }
                             }, 500);
                         }
@@ -542,12 +544,12 @@ public class IndexFragment extends YLBaseFragment implements SwipeRefreshLayout.
                     // 跳到专辑详情页
                     Bundle bundle = new Bundle();
                     // For type 1, redirect_to must be an integer. If paytype_id fails to parse,
-                    // albumTitle is skipped as well, because both puts share one try block.
+                    // only paytype_id is left out of the bundle.
                     bundle.putInt("albumId", Integer.parseInt(redirect_to));
+                    bundle.putString("albumTitle", bannerBean.getName());
 
                     try {
                         bundle.putInt("paytype_id", Integer.parseInt(paytypeId));
-                        bundle.putString("albumTitle", bannerBean.getName());
 
                     } catch (Exception e) {
 
