@@ -156,6 +156,7 @@ public class MyCareFransFragment extends YLBaseFragment implements CareContract.
                 swipe.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (swipe == null) return;
                         isRefreshing = true;
                         page = 1;
                         presenter.loadCareList("" + type, "" + page, "10");
@@ -171,9 +172,10 @@ public class MyCareFransFragment extends YLBaseFragment implements CareContract.
                 swipe.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (swipe == null) return;
                         isRefreshing = false;
-                        // The page advances before the response. onLoadFailed does nothing, so
-                        // after a failure the page stays advanced and the list is unchanged.
+                        // The page advances before the response. onLoadFailed steps it back, so
+                        // after a failure the same page is requested again.
                         page += 1;
                         presenter.loadCareList("" + type, "" + page, "10");
                         swipe.finishLoadmore();
@@ -222,7 +224,7 @@ public class MyCareFransFragment extends YLBaseFragment implements CareContract.
                 adapter.setType(type);
                 adapter.setList(list);
                 if (isRefreshing) adapter.notifyDataSetChanged();
-                else adapter.notifyItemRangeInserted(list.size() + 1, tempList.size());
+                else adapter.notifyItemRangeInserted(list.size() - tempList.size(), tempList.size());
             }else {
                 showList(false);
                 if (countListener != null) {
@@ -234,7 +236,7 @@ public class MyCareFransFragment extends YLBaseFragment implements CareContract.
 
     @Override
     public void onLoadFailed(String err) {
-
+        if (!isRefreshing && page > 1) page -= 1;
     }
 
     private void showList(boolean bShow) {

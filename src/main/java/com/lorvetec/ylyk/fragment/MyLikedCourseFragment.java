@@ -284,7 +284,7 @@ public class MyLikedCourseFragment extends YLBaseFragment implements CareContrac
 
     @Override
     public void onError(String errMsg) {
-
+        if (!refreshing && pageIndex > 1) pageIndex -= 1;
     }
 
     /**

@@ -202,7 +202,7 @@ public class MyLikedTipsAnswerFragment extends YLBaseFragment implements CareCon
 
     @Override
     public void onError(String errMsg) {
-
+        if (!refreshing && pageIndex > 1) pageIndex -= 1;
     }
 
     /**
