@@ -206,6 +206,9 @@ public class MyLikedCourseFragment extends YLBaseFragment implements CareContrac
                 swipe.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (swipe == null) {
+                            return;
+                        }
                         refreshing = true;
                         pageIndex = 1;
                         presenter.loadLikeList(userId, pageIndex + "", "10", "2");
@@ -220,6 +223,9 @@ public class MyLikedCourseFragment extends YLBaseFragment implements CareContrac
                 swipe.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (swipe == null) {
+                            return;
+                        }
                         // With refreshing false, onDataLoaded appends this page instead of
                         // replacing the list.
                         refreshing = false;
@@ -270,7 +276,7 @@ public class MyLikedCourseFragment extends YLBaseFragment implements CareContrac
                     if (refreshing) {
                         adapter.notifyDataSetChanged();
                     } else {
-                        adapter.notifyItemRangeInserted(likeList.size() + 1, tempList.size());
+                        adapter.notifyItemRangeInserted(likeList.size() - tempList.size(), tempList.size());
                     }
                     if (tempList.size() <= 0) {
                     }
