@@ -116,6 +116,9 @@ public class MyLikedTipsAnswerFragment extends YLBaseFragment implements CareCon
                 swipe.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (swipe == null) {
+                            return;
+                        }
                         refreshing = true;
                         // A refresh turns load-more back on, because onDataLoaded turns it off
                         // once a short last page arrives.
@@ -133,6 +136,9 @@ public class MyLikedTipsAnswerFragment extends YLBaseFragment implements CareCon
                 swipe.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (swipe == null) {
+                            return;
+                        }
                         refreshing = false;
                         pageIndex++;
                         presenter.loadLikeList(userId, pageIndex + "", "10", "1");
