@@ -205,7 +205,6 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
             // Only a clock-in started from this screen reports to the server; the flag is set by
             // the header click and by the timeline share.
             if (clockInRequested) {
-                Toast.makeText(getContext(), "打卡成功", Toast.LENGTH_SHORT).show();
                 // Sends the current time in epoch seconds.
                 ApiClient.getInstance().create(PayUpdateApi.class).clockIn(Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00")).getTimeInMillis() / 1000).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<List<Object>>() {
                     @Override
@@ -215,6 +214,7 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
 
                     @Override
                     public void onNext(List<Object> value) {
+                        Toast.makeText(YLApp.getInstance(), "打卡成功", Toast.LENGTH_SHORT).show();
                         YLApp.setClockedIn(true);
                         // Same key format as the read in the "刷新打卡弹框" branch; both use the
                         // device's default time zone, so they match on the same day.
@@ -231,7 +231,7 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(YLApp.getInstance(), "服务器去学英语了", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
