@@ -141,7 +141,7 @@ public class YKerFragment extends YLBaseFragment {
     }
 
     /**
-     * Reads TabLayout's private "mTabStrip" field by reflection. If the field is missing, the
+     * Reads TabLayout's private "slidingTabIndicator" field by reflection. If the field is missing, the
      * exception is printed and the tabs keep their default layout. Each tab gets width 0 and
      * weight 1, so all tabs share the width equally, inset by the margins given in dp.
      */
@@ -150,7 +150,7 @@ public class YKerFragment extends YLBaseFragment {
         Class<? extends TabLayout> tabLayoutClass = tabLayout.getClass();
         field = null;
         try {
-            field = tabLayoutClass.getDeclaredField("mTabStrip");
+            field = tabLayoutClass.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
