@@ -192,7 +192,9 @@ public class YkerCareSquareFragment extends YLBaseFragment implements ScreenAuto
                         } else if ("care".equals(type)) {
                             listPresenter.loadCareList(String.valueOf(page), "10", "");
                         }
-                        swipe.finishRefreshing();
+                        if (swipe != null) {
+                            swipe.finishRefreshing();
+                        }
                     }
                 }, 1600);
             }
@@ -255,7 +257,7 @@ public class YkerCareSquareFragment extends YLBaseFragment implements ScreenAuto
                 if (this.isRefresh) {
                     adapter.notifyDataSetChanged();
                 } else {
-                    adapter.notifyItemRangeInserted(this.dataList.size() + 1, dataList.size());
+                    adapter.notifyItemRangeInserted(this.dataList.size() - dataList.size(), dataList.size());
                 }
 
                 //获取头像认证信息
@@ -273,6 +275,8 @@ public class YkerCareSquareFragment extends YLBaseFragment implements ScreenAuto
             // When the whole list is empty, the empty view is shown. With isTab set, the host is
             // asked to switch tabs once, and isTab is then cleared.
             if (this.dataList.size() <= 0) {
+                ykerCareRv.setVisibility(View.GONE);
+                llNoData.setVisibility(View.VISIBLE);
                 setEmptyViewVisible(false);//判断显示无关注和登录页面
                 if (isTab && listener != null) {
                     listener.onTabSwitch(type);//切换到广场页面
