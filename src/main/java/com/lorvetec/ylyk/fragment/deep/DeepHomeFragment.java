@@ -398,6 +398,7 @@ public class DeepHomeFragment extends BaseFragment implements MvpView {
         // never rebuilt.
         if (0 == chaptersSize) {
             Toast.makeText(getActivity(), "数据错误", Toast.LENGTH_SHORT).show();
+            courseAdapter.notifyDataSetChanged();
             return;
         }
         int currentStudy = 0;
@@ -430,7 +431,7 @@ public class DeepHomeFragment extends BaseFragment implements MvpView {
 
         // Status "0" means locked, and a click on it only shows a toast. The current chapter is
         // therefore opened with status "1" and step "0".
-        if (корень.getChapters().get(currentStudy).getStatus().equals("0")) {
+        if (корень.getChapters().get(currentStudy).getStatus() == null || корень.getChapters().get(currentStudy).getStatus().equals("0")) {
             корень.getChapters().get(currentStudy).setStatus("1");
             корень.getChapters().get(currentStudy).setPerform_step("0");
         }
@@ -447,7 +448,7 @@ public class DeepHomeFragment extends BaseFragment implements MvpView {
         if ("2".equals(корень.getStatus()) && currentStudy == chaptersSize - 2) {
             progressBar.setProgress(100);
             progressPercentage.setText("100%");
-            if (корень.getChapters().get(корень.getChapters().size() - 1).getStatus().equals("0")) {
+            if (корень.getChapters().get(корень.getChapters().size() - 1).getStatus() == null || корень.getChapters().get(корень.getChapters().size() - 1).getStatus().equals("0")) {
                 корень.getChapters().get(корень.getChapters().size() - 1).setStatus("1");
                 корень.getChapters().get(корень.getChapters().size() - 1).setPerform_step("0");
             }
