@@ -404,6 +404,7 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
                                 break;
                         }
                     } catch (Exception e) {
+                        adapter.notifyDataSetChanged();
                     }
 
                 }
@@ -555,6 +556,7 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
         String text = batchManageText.getText().toString();
         checkAll.setSelected(false);
         checkAllText.setText("全选");
+        allChecked = false;
         for (DownloadItem item : items) {
             item.getBean().setCheck(false);
         }
@@ -666,6 +668,14 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
                                 itemIterator.remove();
                             }
                         }
+                        List<MoreDownloadBean> remaining = new ArrayList<>();
+                        for (DownloadItem item : items) {
+                            remaining.add(item.getBean());
+                        }
+                        loadItems(remaining, fragmentType);
+                        allChecked = false;
+                        checkedCount = 0;
+                        adapter.notifyDataSetChanged();
                         batchManageText.setText("批量管理");
                         adapter.setEditMode(false);
                         cleanAll.setVisibility(View.GONE);
