@@ -134,9 +134,8 @@ public class AlbumRecordFragment extends YLBaseFragment implements SwipeRefreshL
                         }
                         albumList.clear();
                         albumList.addAll(temp);
-                        // The adapter holds temp while clicks read albumList. Both start with the
-                        // same page-1 items, and later pages are added to both, so positions line
-                        // up.
+                        // The adapter holds temp, and clicks read the clicked album from the
+                        // adapter, so positions always match what is shown.
                         albumAdapter = new RecordAlbumAdapter(R.layout.item_record_album_rv, temp);
                         albumAdapter.getLoadMoreModule().setOnLoadMoreListener(this);
                         // This view is shown when the first page has no albums.
@@ -155,9 +154,10 @@ public class AlbumRecordFragment extends YLBaseFragment implements SwipeRefreshL
                                 Bundle b = new Bundle();
                                 // The id and counts arrive as strings and are parsed to int for
                                 // AllRecordActivity. A non-numeric value throws here.
-                                b.putInt("albumId", Integer.parseInt(albumList.get(position).getId()));
-                                b.putInt("course_num", Integer.parseInt(albumList.get(position).getCourse_num()));
-                                b.putInt("rec_num", Integer.parseInt(albumList.get(position).getRec_num()));
+                                MyRecordAlbumBean item = (MyRecordAlbumBean) adapter.getItem(position);
+                                b.putInt("albumId", Integer.parseInt(item.getId()));
+                                b.putInt("course_num", Integer.parseInt(item.getCourse_num()));
+                                b.putInt("rec_num", Integer.parseInt(item.getRec_num()));
                                 AllRecordActivity.start(getActivity(), b);
                             }
                         });
@@ -190,8 +190,14 @@ public class AlbumRecordFragment extends YLBaseFragment implements SwipeRefreshL
                             }
                         }, 500);
                     } else {
-                        // If no refresh is in progress, the load-more footer is completed instead.
-                        albumAdapter.getLoadMoreModule().loadMoreComplete();
+                        // If no refresh is in progress, the failed page is requested again on the
+                        // next load-more and any load-more footer is completed instead.
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
+                        if (albumAdapter != null) {
+                            albumAdapter.getLoadMoreModule().loadMoreComplete();
+                        }
                     }
                     presenter.load(ApiResult.create(this));
                 } catch (Exception e) {
