@@ -407,7 +407,9 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
                 paragraphAdapter.setTextSizeIndex(sizeIndex);
                 tvGuide.setTextSize(textSizes[sizeIndex]);
                 tvContentInfo.setTextSize(textSizes[sizeIndex]);
-                wordAdapter.setTextSizeIndex(textSizes[sizeIndex]);
+                if (wordAdapter != null) {
+                    wordAdapter.setTextSizeIndex(textSizes[sizeIndex]);
+                }
                 break;
             case 98305:
                 paragraphAdapter.setPlayingPosition((int) message.getData());
@@ -474,6 +476,9 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
                         swipe.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (swipe == null) {
+                                    return;
+                                }
                                 swipe.finishLoadmore();
                                 try {
                                     // The cursor for the next page is the id at itemCount - 1, and
@@ -1048,10 +1053,10 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         if (webviewKnowledgeExtension != null) {
             webviewKnowledgeExtension.destroy();
         }
+        unbinder.unbind();
     }
 
     /**
