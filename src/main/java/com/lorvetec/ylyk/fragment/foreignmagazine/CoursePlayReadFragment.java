@@ -336,7 +336,7 @@ public class CoursePlayReadFragment extends BaseFragment implements MvpView {
             Boolean is_english = (Boolean) SpUtils.get(getActivity(), "COURSE_READ_IS_ENGLISH", true);
             if (is_english) {
                 contentAdapter.addData(courseDetails.getReadaloud_info().getContent());
-            } else {
+            } else if (courseDetails.getReadaloud2_info() != null) {
                 contentAdapter.addData(courseDetails.getReadaloud2_info().getContent());
             }
 
@@ -378,8 +378,8 @@ public class CoursePlayReadFragment extends BaseFragment implements MvpView {
                         return;
                     }
 
-                    // Content is taken from readaloud_info whatever the language setting is.
-                    CourseDetailsBean.ReadaloudInfoBean.ContentBean contentBean = (CourseDetailsBean.ReadaloudInfoBean.ContentBean) courseDetails.getReadaloud_info().getContent().get(position);
+                    // Content is taken from the list the adapter shows for the language setting.
+                    CourseDetailsBean.ReadaloudInfoBean.ContentBean contentBean = (CourseDetailsBean.ReadaloudInfoBean.ContentBean) adapter.getItem(position);
 
                     // Only items of type "text" whose start_time is not "999999" become selected
                     // and are posted with code 40003.
