@@ -125,6 +125,9 @@ public class ForeignMagazineHomeFragment extends BaseFragment implements SwipeRe
                 swipe.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (swipe == null) {
+                            return;
+                        }
                         pageIndex = 1;
                         swipe.finishRefreshing();
                         ((ClassifyHomePresenter) presenter).loadData(ApiResult.create(ForeignMagazineHomeFragment.this));
@@ -139,6 +142,9 @@ public class ForeignMagazineHomeFragment extends BaseFragment implements SwipeRe
                 swipe.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (swipe == null) {
+                            return;
+                        }
                         swipe.finishLoadmore();
                         try {
                             // pageIndex advances before the request is made, so the first call
@@ -323,8 +329,8 @@ public class ForeignMagazineHomeFragment extends BaseFragment implements SwipeRe
      * 获取文章
      */
     private void loadArticles(int page, int pageSize) {
-        // Next-page article request. Results are appended to the current adapter. Errors are
-        // ignored.
+        // Next-page article request. Results are appended to the current adapter. On error the
+        // page index steps back so the next pull asks for the same page again.
         ApiClient.getInstance()
                 .create(MagazineService.class)
                 .getForeignArticles(page, pageSize)
@@ -359,7 +365,10 @@ public class ForeignMagazineHomeFragment extends BaseFragment implements SwipeRe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        if (pageIndex == page) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
