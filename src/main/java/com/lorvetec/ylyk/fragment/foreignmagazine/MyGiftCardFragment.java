@@ -126,7 +126,7 @@ public class MyGiftCardFragment extends BaseFragment implements MvpView {
 
                 // The setup branch must run only once. Running it again would stack another item
                 // decoration and replace the adapter.
-                if (isRefreshing) {
+                if (isRefreshing && adapter != null) {
                     adapter.notifyDataSetChanged();
                 } else {
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
