@@ -77,7 +77,7 @@ public class MyLikedArticleFragment extends YLBaseFragment implements MvpView {
 
   private void setEmptyText() {
     imv_no_data.setBackgroundResource(R.mipmap.default_class);
-    tv_no_data.setText("暂无课程");
+    tv_no_data.setText("暂无文章");
   }
 
   @Override
@@ -143,6 +143,9 @@ public class MyLikedArticleFragment extends YLBaseFragment implements MvpView {
         swipe.postDelayed(new Runnable() {
           @Override
           public void run() {
+            if (swipe == null) {
+              return;
+            }
             isRefresh = true;
             page = 1;
             presenter.loadLikedArticles(ApiResult.create(MyLikedArticleFragment.this), 0, 10);
@@ -157,6 +160,9 @@ public class MyLikedArticleFragment extends YLBaseFragment implements MvpView {
         swipe.postDelayed(new Runnable() {
           @Override
           public void run() {
+            if (swipe == null) {
+              return;
+            }
             isRefresh = false;
             page = page + 1;
             // continue after the last loaded article, or from the start when nothing is loaded yet
