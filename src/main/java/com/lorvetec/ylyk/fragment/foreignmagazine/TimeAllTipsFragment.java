@@ -108,7 +108,9 @@ public class TimeAllTipsFragment extends YLBaseFragment implements LeaveMessageC
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, using whatever page and isRefresh hold at that moment.
+        // Reloads from the first page on every resume, replacing the list.
+        isRefresh = true;
+        page = 1;
         presenter.loadTips(ApiResult.from(this), page, pageSize);
     }
 
@@ -212,7 +214,7 @@ public class TimeAllTipsFragment extends YLBaseFragment implements LeaveMessageC
                 if (isRefresh) {
                     infoAdapter.notifyDataSetChanged();
                 } else {
-                    infoAdapter.notifyItemRangeInserted(infoList.size() + 1, tipsList.size());
+                    infoAdapter.notifyItemRangeInserted(infoList.size() - tipsList.size(), tipsList.size());
                 }
                 // The empty panel shows only when the merged list has no items.
                 if (infoList != null && infoList.size() <= 0) {
@@ -295,7 +297,7 @@ public class TimeAllTipsFragment extends YLBaseFragment implements LeaveMessageC
                 }
                 break;
             case 1:
-                showContent(false);
+                if (swipe_tips != null) showContent(false);
                 break;
         }
     }
