@@ -89,6 +89,7 @@ public class YouKeFragment extends BaseFragment implements MvpView {
     protected void initView() {
         ArrayList<com.flyco.tablayout.listener.CustomTabEntity> mTabEntities = new ArrayList<>();
         // Order must match titles: index 0 is DeskFragment, index 1 is YoukeMoreFragment.
+        fragments.clear();
         fragments.add(DeskFragment.newInstance());
         fragments.add(YoukeMoreFragment.newInstance());
         for (int i = 0; i < titles.length; i++) {
