@@ -310,7 +310,7 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
             rvIndex.setAdapter(adapter);
 
         }catch (Exception e){
-
+            e.printStackTrace();
         }
     }
 
@@ -498,9 +498,9 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
                     albumCourseListBean.setAlbum(albumBean);
                     albumCourseListBean.setCourse_list(courseLists);
                     courseIntent.putExtra("courseDetailsBean", albumCourseListBean);
-                    // This is the banner's page index, not an index into courseLists, which holds
+                    // This is an index into courseLists, which holds
                     // one entry.
-                    courseIntent.putExtra("position", position);
+                    courseIntent.putExtra("position", 0);
                     startActivity(courseIntent);
                     break;
                 case 3:
