@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import androidx.core.widget.NestedScrollView;
@@ -89,6 +90,7 @@ import com.lorvetec.ylyk.utils.network.NetworkUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -229,6 +231,8 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
     PresenterHolder presenterHolder;
     private boolean hasUnreadMessage;
     private String unreadMessageKey;
+    private final Handler remindHandler = new Handler(Looper.getMainLooper());
+    private final CompositeDisposable installmentDisposables = new CompositeDisposable();
 
     @Override
     public void initData() {
@@ -281,7 +285,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
             } else {
                 iconLearnRed.setVisibility(View.VISIBLE);
                 appbar.setExpanded(false);
-                new Handler().postDelayed(new Runnable() {
+                remindHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         nestedScrollView.smoothScrollTo((int) rlRemind.getX(), (int) rlRemind.getY());
@@ -308,7 +312,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
         userApi.getFenqiOrderList(UserSession.getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                installmentDisposables.add(d);
             }
 
             @Override
@@ -323,7 +327,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
                     userApi.getFenqiDetailList(orderSn).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            installmentDisposables.add(d);
                         }
 
                         @Override
@@ -495,7 +499,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
             } else {
                 iconLearnRed.setVisibility(View.VISIBLE);
                 appbar.setExpanded(false);
-                new Handler().postDelayed(new Runnable() {
+                remindHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         nestedScrollView.smoothScrollTo((int) rlRemind.getX(), (int) rlRemind.getY());
@@ -654,6 +658,8 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
         // Unregister before unbinding so no main-thread event reaches views that ButterKnife has
         // already cleared.
         EventBus.getDefault().unregister(this);
+        remindHandler.removeCallbacksAndMessages(null);
+        installmentDisposables.clear();
         unbinder.unbind();
     }
 
@@ -757,6 +763,9 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
                 break;
             case R.id.rl_medal_total: {
                 if (isLogin) {
+                    if (userInfo == null) {
+                        break;
+                    }
                     bundle.putString("medal", userInfo.getMedal());
                     bundle.putString("name", userInfo.getNickname());
                     MedalActivity.start(getActivity(), bundle);
