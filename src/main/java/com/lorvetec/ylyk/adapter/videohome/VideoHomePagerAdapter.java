@@ -35,4 +35,9 @@ public class VideoHomePagerAdapter extends FragmentStatePagerAdapter {
     public int getCount() {
         return categories.size();
     }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return String.valueOf(categories.get(position));
+    }
 }

@@ -157,9 +157,8 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                // Titles come from CATEGORY_TAGS while pages come from the adapter's data. The two
-                // lengths must match for a title index to name its page.
-                return VideoListHomeFragment.CATEGORY_TAGS.length;
+                // Titles and pages both come from the adapter's data, so a title index names its page.
+                return pagerAdapter.getCount();
             }
 
             @Override
@@ -167,7 +166,7 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(Color.parseColor("#000000"));
                 colorTransitionPagerTitleView.setSelectedColor(Color.parseColor("#1FB8CA"));
-                colorTransitionPagerTitleView.setText(VideoListHomeFragment.CATEGORY_TAGS[index]);
+                colorTransitionPagerTitleView.setText(pagerAdapter.getPageTitle(index));
                 // 14 is converted by DisplayUtil first, so the size matches the pixel unit given.
                 colorTransitionPagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(14.0F));
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
