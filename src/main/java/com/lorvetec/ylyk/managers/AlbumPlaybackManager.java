@@ -166,8 +166,9 @@ public class AlbumPlaybackManager {
                 MediaPlayManager.INSTANCE.resumePlayback();
             }
         } else {
-            // The stored entry for playMode is updated in place.
-            mergeMediaConfig(currentMedia, mediaConfig);
+            // The stored entry for playMode is updated in place, or replaced for another course.
+            currentMedia = mergeMediaConfig(currentMedia, mediaConfig);
+            mediaConfigs.put(playMode, currentMedia);
             MediaPlayManager.INSTANCE.restoreFrom(this, currentMedia, resetProgress);
             if (isAutoPlay) {
                 MediaPlayManager.INSTANCE.resumePlayback();
