@@ -89,11 +89,13 @@ public enum AudioPlayer {
                 if (playbackState == Player.STATE_READY) { // 准备就绪
                     long duration = player.getDuration();
                     // An unknown duration is reported as a non-positive value and skipped. The
-                    // duration field is only updated while a listener is set, and seekBy clamps to
+                    // duration field is updated even without a listener, and seekBy clamps to
                     // it.
-                    if (listener != null && duration > 0) {
-                        listener.onDuration((int) duration);
+                    if (duration > 0) {
                         AudioPlayer.this.duration = (int) duration;
+                        if (listener != null) {
+                            listener.onDuration((int) duration);
+                        }
                     }
                 }
 
@@ -308,6 +310,9 @@ public enum AudioPlayer {
         player.prepare(mediaSource);
 
         bufferComplete = false;
+        duration = 0;
+        lastPosition = 0;
+        seekPosition = -1;
         source = url;
     }
 
