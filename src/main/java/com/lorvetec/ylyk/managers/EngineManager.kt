@@ -14,6 +14,7 @@ import com.lorvetec.ylyk.beans.db.ReadRecordBean
 import com.lorvetec.ylyk.global.FilePaths
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import java.io.File
@@ -30,6 +31,7 @@ class EngineManager(private val context: Context) {
     private var recognizing = false
     private var listener: EngineListener? = null
     private var lastResultId: String? = null
+    private var released = false
 
     init {
         scope.launch {
@@ -38,19 +40,22 @@ class EngineManager(private val context: Context) {
                     put("deviceIDEnable", 1)
                     put("enableGetAndroidID", 1)
                     put("enableGetAndroidImei", 1)
-                    put("enableGetAndroidBuildSerial ", 1)
+                    put("enableGetAndroidBuildSerial", 1)
                 }
                 // The global config is applied before the engine is created.
                 LanvatiaEngine.GlobalConfig.apply(context, globalConfigJson)
                 val initJson = buildInitConfig()
                 LanvatiaEngine.create(context, initJson, object : LanvatiaEngine.EngineCallback {
                     override fun onCreated(engine: LanvatiaEngine) {
-                        this@EngineManager.engine = engine
+                        synchronized(this@EngineManager) {
+                            if (released) engine.destroy() else this@EngineManager.engine = engine
+                        }
                     }
 
-                    // On init failure the error is dropped and engine stays null, so every later
-                    // call becomes a no-op.
+                    // On init failure the error is posted to the crash report and engine stays
+                    // null, so every later call becomes a no-op.
                     override fun onError(err: EvalReturn) {
+                        CrashReport.postCatchedException(Exception("Engine creation failed: $err"))
                     }
 
                 }
@@ -65,7 +70,12 @@ class EngineManager(private val context: Context) {
         // The listener is cleared before the engine is released, so results arriving afterwards
         // reach no one.
         listener = null
-        engine?.destroy()
+        synchronized(this) {
+            released = true
+            engine?.destroy()
+            engine = null
+        }
+        scope.cancel()
     }
 
     fun getLastResultId(): String? {
