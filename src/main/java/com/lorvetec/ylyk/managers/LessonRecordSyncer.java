@@ -102,8 +102,7 @@ class LessonRecordSyncer extends BaseRequestPresenter {
      * most 50.
      */
     private void uploadRecords(LessonRecordBean record) {
-        if (uploading.get()) return;
-        uploading.set(true);
+        if (!uploading.compareAndSet(false, true)) return;
 
         List<LessonRecordBean> toUpload = new ArrayList<>();
 
