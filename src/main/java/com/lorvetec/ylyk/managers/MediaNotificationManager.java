@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.widget.RemoteViews;
 
@@ -75,6 +77,13 @@ public enum MediaNotificationManager implements PlaybackListener {
                 String coverPath = FilePaths.getCoverPath(config.getAlbumGoodsId(), config.getCourseGoodsId());
                 com.bumptech.glide.Glide.with(context).asBitmap().load(coverPath).error(R.drawable.logo).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (callback != null) {
+                            callback.onBitmapLoaded(errorDrawable instanceof BitmapDrawable ? ((BitmapDrawable) errorDrawable).getBitmap() : null);
+                        }
+                    }
+
+                    @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (callback != null) {
                             callback.onBitmapLoaded(resource);
@@ -83,6 +92,13 @@ public enum MediaNotificationManager implements PlaybackListener {
                 });
             } else {
                 com.bumptech.glide.Glide.with(context).asBitmap().load(config.getIconUrl()).error(R.drawable.logo).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (callback != null) {
+                            callback.onBitmapLoaded(errorDrawable instanceof BitmapDrawable ? ((BitmapDrawable) errorDrawable).getBitmap() : null);
+                        }
+                    }
+
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (callback != null) {
@@ -111,7 +127,7 @@ public enum MediaNotificationManager implements PlaybackListener {
             return pendingIntent;
         } catch (Exception e) {
             LogUtils.debug(">>>>>>>>getDefaultIntent" + e.toString());
-            CrashReport.postCatchedException(e.getCause());
+            CrashReport.postCatchedException(e);
         }
         return null;
     }
