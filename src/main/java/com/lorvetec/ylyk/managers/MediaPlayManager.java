@@ -357,16 +357,15 @@ public enum MediaPlayManager implements AudioPlayer.AudioPlayerListener {
         if (delayInS <= 0 || delayInS >= Integer.MAX_VALUE)
             return;
 
-        if (actionDelayTimer == null) {
-            int delayInMillis = delayInS * 1000;
-            actionDelayTimer = new CountDownTimer(delayInMillis, delayInMillis) {
-                @Override public void onTick(long millisUntilFinished) { }
-                @Override public void onFinish() {
-                    AudioPlayer.INSTANCE.play();
-                }
-            };
-        } else
+        if (actionDelayTimer != null)
             actionDelayTimer.cancel();
+        int delayInMillis = delayInS * 1000;
+        actionDelayTimer = new CountDownTimer(delayInMillis, delayInMillis) {
+            @Override public void onTick(long millisUntilFinished) { }
+            @Override public void onFinish() {
+                AudioPlayer.INSTANCE.play();
+            }
+        };
         actionDelayTimer.start();
     }
 
@@ -791,7 +790,7 @@ public enum MediaPlayManager implements AudioPlayer.AudioPlayerListener {
 
     public void setAdvanceListPlay(boolean isAudition) {
         advanceListPlay = isAudition;
-        CacheStore.putUserValue("advancesListPlay", isAudition);
+        CacheStore.putUserValue("advancesListPlayOpen", isAudition);
     }
 
     public long getListenTime() {
@@ -1321,7 +1320,8 @@ public enum MediaPlayManager implements AudioPlayer.AudioPlayerListener {
                             AudioPlayer.INSTANCE.pause();
                             if (playerListener != null) {
                                 playerListener.onPlayProgress(0);
-                                if (!currentConfig.getParagraphInfoList().isEmpty()) {
+                                if (currentConfig.getParagraphInfoList() != null
+                                        && !currentConfig.getParagraphInfoList().isEmpty()) {
                                     int originalIndex = currentConfig.getParagraphInfoList()
                                             .get(0).getOriginal();
                                     playerListener.onParagraphChange(0, originalIndex);
