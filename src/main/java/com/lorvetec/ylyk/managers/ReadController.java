@@ -218,10 +218,10 @@ public enum ReadController {
                     }
                     actionBean.setCurrentStep(3);
                 } else {
-                    // The score must be strictly above passFraction here, while step 3 accepts
-                    // equal. Example: repeatCount 2 needs currentCount 3, which takes two
+                    // The score must be at least passFraction here, as in step 3.
+                    // Example: repeatCount 2 needs currentCount 3, which takes two
                     // incrementCurrentCount calls after a reset.
-                    if (actionBean.getHighFraction() > actionBean.getPassFraction() && actionBean.getCurrentCount() > actionBean.getRepeatCount()) {
+                    if (actionBean.getHighFraction() >= actionBean.getPassFraction() && actionBean.getCurrentCount() > actionBean.getRepeatCount()) {
                         // 进入下一页
                         if (ctrlBean.getCurrentPage() < ctrlBean.getActions().size() - 1) {
                             if (listener != null) {

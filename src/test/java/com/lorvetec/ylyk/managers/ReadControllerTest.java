@@ -93,7 +93,7 @@ public class ReadControllerTest {
     }
 
     @Test
-    public void ownSettingsWithoutPlaybackNeedAScoreAboveThePassFraction() {
+    public void ownSettingsWithoutPlaybackNeedAScoreOfThePassFraction() {
         CacheStore.putUserValue("playOriginal", false);
         CacheStore.putUserValue("autoRecord", true);
         CacheStore.putUserValue("playRead", false);
@@ -106,10 +106,10 @@ public class ReadControllerTest {
         assertTrue("the original is not played by itself", calls.isEmpty());
 
         ReadController.INSTANCE.setStepOfCurrentPage(1);
-        read(90);
+        read(89);
         assertEquals("[record]", calls.toString());
         ReadController.INSTANCE.setStepOfCurrentPage(1);
-        read(91);
+        read(90);
         assertEquals("next 1", calls.get(calls.size() - 1));
     }
 
