@@ -453,11 +453,10 @@ public class SensorsTracker {
                     }
                 } else {
                     Object value = params.get(i);
-                    // A List is turned into a JSONArray by parsing its toString() text, not
-                    // element by element. Other values, including boxed ints and booleans, are put
-                    // as they are.
+                    // A List is turned into a JSONArray element by element. Other values,
+                    // including boxed ints and booleans, are put as they are.
                     if (value instanceof List) {
-                        JSONArray jsonArray = new JSONArray(value.toString());
+                        JSONArray jsonArray = new JSONArray((List<?>) value);
                         properties.put((String) key, jsonArray);
                     } else {
                         properties.put((String) key, value);
