@@ -234,8 +234,11 @@ public enum VideoPlayer {
     }
 
     public void setVideoListener(VideoListener listener){
+        if (videoListener != null) {
+            player.removeVideoListener(videoListener);
+        }
         videoListener = listener;
-        // Every call adds another listener to the player; release() removes only the last one set.
+        // Each call replaces the previous listener on the player; release() removes the current one.
         player.addVideoListener(listener);
     }
     public void play() {
