@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -92,6 +93,7 @@ public enum WeChatManager {
             if (!api.isWXAppInstalled()) {
                 ToastUtils2.showToast(YLYKApplication.getInstance(), "请先安装微信");
                 EventBus.getDefault().post(new MessageEvent<String>(73809, ""));
+                return;
             }
             final WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = userName; // 填小程序原始id
@@ -196,6 +198,20 @@ public enum WeChatManager {
                             // the 150x150 thumbnails used by the other shares.
                             Bitmap newBitmap = Bitmap.createScaledBitmap(resource, 420, 336, true);
                             mediaMessage.thumbData = ThumbUtils.bmpToByteArray(newBitmap, true);
+
+                            final SendMessageToWX.Req req = new SendMessageToWX.Req();
+                            req.transaction = buildTransaction("miniProgram");
+                            req.message = mediaMessage;
+                            req.scene = SendMessageToWX.Req.WXSceneSession; // 目前支持会话
+                            api.sendReq(req);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
+                            Bitmap newbitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+                            bitmap.recycle();
+                            mediaMessage.thumbData = ThumbUtils.bmpToByteArray(newbitmap, true);
 
                             final SendMessageToWX.Req req = new SendMessageToWX.Req();
                             req.transaction = buildTransaction("miniProgram");
