@@ -87,20 +87,20 @@ public class CourseDownloader {
         dao = YLYKApplication.getInstance().getDaoSession().getDownloadCourseBeanDao();
     }
 
-    private void saveLessonJson(String json) {
-        currentCourse.setJson(json);
-        dao.insertOrReplace(currentCourse);
+    private void saveLessonJson(DownloadCourseBean course, String json) {
+        course.setJson(json);
+        dao.insertOrReplace(course);
     }
 
-    private void saveLiveJson(String json) {
-        currentCourse.setJson(json);
-        dao.insertOrReplace(currentCourse);
+    private void saveLiveJson(DownloadCourseBean course, String json) {
+        course.setJson(json);
+        dao.insertOrReplace(course);
     }
 
     /**
      * Serialises the detail after its URLs were replaced by local paths, so the stored JSON points
      * at local files. Album and course ids are set at once. The database write is passed to
-     * ThreadUtils.getCachedPool(), and saveLessonJson reads currentCourse when that task runs, not when it is queued.
+     * ThreadUtils.getCachedPool(), and the task writes the course that was current when it was queued.
      */
     private void saveLessonDetail(LessonDetailBean detail) {
         Gson gson = new Gson();
@@ -109,7 +109,8 @@ public class CourseDownloader {
         currentCourse.setAlbumId(detail.getData().getAlbumId());
         currentCourse.setCourseId(detail.getData().getCourseId());
         String finalJson = json;
-        ThreadUtils.getCachedPool().execute(() -> saveLessonJson(finalJson));
+        DownloadCourseBean bean = currentCourse;
+        ThreadUtils.getCachedPool().execute(() -> saveLessonJson(bean, finalJson));
     }
 
     private void saveLiveDetail(LiveCourseDetailBean detail) {
@@ -119,7 +120,8 @@ public class CourseDownloader {
         currentCourse.setAlbumId(detail.getData().getAlbumId());
         currentCourse.setCourseId(detail.getData().getCourseId());
         String finalJson = json;
-        ThreadUtils.getCachedPool().execute(() -> saveLiveJson(finalJson));
+        DownloadCourseBean bean = currentCourse;
+        ThreadUtils.getCachedPool().execute(() -> saveLiveJson(bean, finalJson));
     }
 
     /**
@@ -284,6 +286,7 @@ public class CourseDownloader {
      * exactly.
      */
     private void onDownloadError(String e) {
+        DownloadCourseBean failed = currentCourse;
         if (!TextUtils.isEmpty(e) && e.contains("I/O error during system call, Software caused connection abort")) {
             Observable.timer(4L, TimeUnit.SECONDS)
                     .subscribe(new Observer<Long>() {
@@ -294,7 +297,9 @@ public class CourseDownloader {
 
                         @Override
                         public void onNext(Long aLong) {
-                            markError(e);
+                            if (failed == currentCourse) {
+                                markError(e);
+                            }
                         }
 
                         @Override
@@ -317,7 +322,9 @@ public class CourseDownloader {
 
                         @Override
                         public void onNext(Long aLong) {
-                            markError(e);
+                            if (failed == currentCourse) {
+                                markError(e);
+                            }
                         }
 
                         @Override
@@ -354,7 +361,7 @@ public class CourseDownloader {
 
         // onQueueEmpty fires only when the queue has no entries. If entries remain but none is
         // "wait", it returns silently.
-        if (queue.isEmpty()) {
+        if (queue == null || queue.isEmpty()) {
             if (listener != null) {
                 listener.onQueueEmpty();
             }
