@@ -90,6 +90,10 @@ public class DeepPlayerService extends Service implements MediaPlayer.EventListe
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mediaPlayer != null) {
+            mediaPlayer.setEventListener(null);
+        }
+        eventListener = null;
     }
 
     /**
