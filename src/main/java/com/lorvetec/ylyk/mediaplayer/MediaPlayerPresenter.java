@@ -122,7 +122,7 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                             listenSeconds = 0;
                         }
 
-                        // seekTo resets the counters through flushProgress. Five ticks after a
+                        // seekTo resets the counters when it reports. Five ticks after a
                         // seek, the seek is treated as settled, and EndReached stops treating an
                         // early end as seek-related.
                         if (listenSeconds >= 5 && seekPending) {
@@ -604,7 +604,7 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                 if (scheme != null) {
                     switch (scheme) {
                         case "http":
-                            if (!url.contains("http")) {
+                            if (url.startsWith("https")) {
                                 url = url.replaceFirst("https", "http");
                             }
                             break;
@@ -703,13 +703,19 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
             // Marks a seek as in progress. The EndReached branch uses this to tell a seek-related
             // early end from a real one.
             seekPending = true;
-            this.mediaPlayer.setTime(ms);
-            this.mediaPlayer.setTime(500 + ms);
             // Reports the time listened before the jump, so it is not merged with time after it.
             if (progressHandler != null) {
-                flushProgress();
+                progressHandler.removeMessages(0);
+                Message report = progressHandler.obtainMessage(1, pendingListenSeconds, listenSeconds);
+                pendingListenSeconds = 0;
+                listenSeconds = 0;
+                secondCounter = 0;
+                progressHandler.dispatchMessage(report);
             }
+            this.mediaPlayer.setTime(ms);
+            this.mediaPlayer.setTime(500 + ms);
             startTime = ms;
+            endTime = ms / 1000;
         }
     }
 
@@ -736,7 +742,9 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
             if (notificationManager != null) {
                 notificationManager.cancelAll();
             }
-            ((Service) context).stopForeground(true);
+            if (context instanceof Service) {
+                ((Service) context).stopForeground(true);
+            }
 
             if (buttonReceiver != null) {
                 context.unregisterReceiver(buttonReceiver);
@@ -924,9 +932,12 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                 try {
                     List<CourseDetailsBean.AudioBean> audio = courseDetails.getAudio();
                     if (audio != null) {
+                        boolean matched = false;
+                        boolean unmatched = false;
                         for (CourseDetailsBean.AudioBean audioBean : audio) {
                             if (audioBean.getType().equals("讲解版")) {
                                 if (mediaUrl.equals(audioBean.getUrl()) || mediaUrl.equals(audioBean.getA_url())) {
+                                    matched = true;
                                     long durationS = Long.parseLong(audioBean.getDuration());
                                     long durationMs = durationS * 1000;
                                     // Checks for an end that came more than 40 s before the listed
@@ -942,9 +953,12 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                                         onListenFinished(audio);
                                     }
                                 } else {
-                                    onListenFinished(audio);
+                                    unmatched = true;
                                 }
                             }
+                        }
+                        if (unmatched && !matched) {
+                            onListenFinished(audio);
                         }
                     } else {
                         checkinPrompted = false;
@@ -1248,6 +1262,7 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
     private void loadCourse(String courseId) {
         this.courseId = courseId;
         courseDetails = null;
+        fileCached = false;
         CourseShareApi api = ApiClient.getInstance().create(CourseShareApi.class);
         LocalCourseBean bean = LocalCourseDaoUtil.INSTANCE.queryByCourseId(this.courseId);
         final String localStr;
@@ -1268,7 +1283,7 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                         // entry qualifies only if courseType from the previous load is already
                         // "朗读版".
                         if ((!TextUtils.isEmpty(audioBean.getType()) && audioBean.getType().equals("讲解版"))
-                                || (!TextUtils.isEmpty(audioBean.getType()) && audioBean.getType().equals("朗读版") && courseType.equals("朗读版"))) {
+                                || (!TextUtils.isEmpty(audioBean.getType()) && audioBean.getType().equals("朗读版") && "朗读版".equals(courseType))) {
                             currentAudio = audioBean;
                         }
                     }
@@ -1321,7 +1336,7 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                         CourseDetailsBean.AudioBean currentAudio = null;
                         for (CourseDetailsBean.AudioBean audioBean : audio) {
                             if ((!TextUtils.isEmpty(audioBean.getType()) && audioBean.getType().equals("讲解版"))
-                                    || (!TextUtils.isEmpty(audioBean.getType()) && audioBean.getType().equals("朗读版") && courseType.equals("朗读版"))) {
+                                    || (!TextUtils.isEmpty(audioBean.getType()) && audioBean.getType().equals("朗读版") && "朗读版".equals(courseType))) {
                                 currentAudio = audioBean;
                             }
                         }
@@ -1363,7 +1378,7 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
             CourseDetailsBean.AudioBean currentAudio = null;
             for (CourseDetailsBean.AudioBean audioBean : audio) {
                 if ((!TextUtils.isEmpty(audioBean.getType()) && audioBean.getType().equals("讲解版"))
-                        || (!TextUtils.isEmpty(audioBean.getType()) && audioBean.getType().equals("朗读版") && courseType.equals("朗读版"))) {
+                        || (!TextUtils.isEmpty(audioBean.getType()) && audioBean.getType().equals("朗读版") && "朗读版".equals(courseType))) {
                     currentAudio = audioBean;
                 }
             }
@@ -1483,11 +1498,11 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
                             try {
                                 float rate = getPlaybackRate();
                                 listenSeconds = (int) (listenSeconds / rate + 0.5);
-                                // Speed codes: 1.0 maps to 0, 1.25 to 2, 1.5 to 3 and 2.0 to 4. A
-                                // rate that matches none of the branches stays at code 0.
+                                // Speed codes: 1.0 maps to 0, 0.8 to 1, 1.25 to 2, 1.5 to 3 and 2.0
+                                // to 4. A rate that matches none of the branches stays at code 0.
                                 if (rate == 1.0f) {
                                     speed = 0;
-                                } else if (rate == 0.8) {
+                                } else if (rate == 0.8f) {
                                     speed = 1;
                                 } else if (rate == 1.25) {
                                     speed = 2;
