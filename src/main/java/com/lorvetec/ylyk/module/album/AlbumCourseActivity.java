@@ -280,6 +280,7 @@ public class AlbumCourseActivity extends BaseActivity {
             showSortType();
             filterBean.currentPage = 1;
             firstPage = lastPage = 1;
+            refreshLayout.setNoMoreData(false);
             presenter.sortAlbumList(filterBean);
         } else if (id == R.id.tv_albumCoureseFilter) {
             if (albumInfo == null) {
