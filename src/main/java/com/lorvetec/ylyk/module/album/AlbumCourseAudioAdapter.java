@@ -138,11 +138,13 @@ public class AlbumCourseAudioAdapter extends AlbumCourseAdapter {
         }
 
         // 設置課程模式
+        tvStatus.setVisibility(View.GONE);
+        ivLock.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(item.getCourseStatus())) {
             // Runs after the playing and last-study logic and can override it. "lock" hides the
             // playing, progress and last-study marks set above. "give" and "try" hide the duration
             // even when an on-sale date exists. An empty or unlisted status leaves tvStatus and
-            // ivLock as they were.
+            // ivLock hidden.
             switch (item.getCourseStatus()) {
                 case "give":
                     tvStatus.setVisibility(View.VISIBLE);
