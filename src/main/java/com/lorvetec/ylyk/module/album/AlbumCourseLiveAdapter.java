@@ -71,6 +71,7 @@ public class AlbumCourseLiveAdapter extends AlbumCourseAdapter {
         // them visible again and puts its label in tvTime, replacing any formatted duration.
         if (item.getCourseMs() > 0) {
             tvTime.setVisibility(View.VISIBLE);
+            tvStatus.setVisibility(View.VISIBLE);
             tvTime.setText(TimeUtils.formatDuration(item.getCourseMs()));
         } else {
             tvTime.setVisibility(View.GONE);
@@ -90,7 +91,7 @@ public class AlbumCourseLiveAdapter extends AlbumCourseAdapter {
 
         // "processing" and "cutoff" both show the live label and animation. Any other non-empty
         // status hides only the animation and leaves the time as set above. A null or empty status
-        // leaves the animation's visibility untouched.
+        // hides the animation too.
         if (!TextUtils.isEmpty(item.getStatus())) {
             switch (item.getStatus()) {
                 case "processing":
@@ -109,6 +110,8 @@ public class AlbumCourseLiveAdapter extends AlbumCourseAdapter {
                 default:
                     ivLive.setVisibility(View.GONE);
             }
+        } else {
+            ivLive.setVisibility(View.GONE);
         }
 
         courseTitle.setText(item.getCourseGoodsName());
@@ -130,7 +133,8 @@ public class AlbumCourseLiveAdapter extends AlbumCourseAdapter {
         }
 
         // Only the first main teacher is shown. A null or empty list, or a null first entry,
-        // leaves the name text as it was.
+        // leaves the name text empty.
+        tvName.setText("");
         List<AlbumInfoCourseBean.MainTeacherBean> mainTeachers = item.getMainTeacher();
         if (mainTeachers != null && !mainTeachers.isEmpty()) {
             AlbumInfoCourseBean.MainTeacherBean mainTeacherBean = mainTeachers.get(0);
