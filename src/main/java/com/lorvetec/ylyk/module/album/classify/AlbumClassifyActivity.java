@@ -170,11 +170,11 @@ public class AlbumClassifyActivity extends BaseActivity {
                 public void onSelected(int secondCategoryId) {
                     //根据secondCategoryId 筛选显示对应专辑
                     try {
-                        // The goods are filtered on a background scheduler and the result is
-                        // applied on the main thread.
+                        // The goods are filtered on the main thread, where the lists are updated,
+                        // and the result is applied there too.
                         Observable.<List<AlbumClassifyItemBean.DataDTO.GoodsListDTO>>create(s -> queryGoods(secondCategoryId, s))
-                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(list -> applyGoods(list));
+                                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(list -> applyGoods(list), err -> CrashReport.postCatchedException(err));
                     } catch (Exception e) {
                         e.printStackTrace();
                         CrashReport.postCatchedException(e);
@@ -351,7 +351,7 @@ public class AlbumClassifyActivity extends BaseActivity {
                     fragments.add(CommAlbumFragment.newInstance());
                     // classId is compared with the id as text, and the last match wins. Without a
                     // match currentPosition keeps its previous value, 0 at first.
-                    if (classId.equals(String.valueOf(categories.get(i).getFirstCategoryId()))) {
+                    if (String.valueOf(categories.get(i).getFirstCategoryId()).equals(classId)) {
                         currentPosition = i;
                     }
                 }
