@@ -83,6 +83,8 @@ public class AlbumClassifyInfoAdapter extends BaseQuickAdapter<AlbumClassifyItem
                     names1 += "等";
                 }
                 tvTeacherName.setText(names1);
+            } else {
+                tvTeacherName.setText("");
             }
             TextView tvPriceTag = baseViewHolder.getView(R.id.tv_price_tag);
             TextView tvPirceRightNow = baseViewHolder.getView(R.id.tv_pirce_right_now);
@@ -93,13 +95,13 @@ public class AlbumClassifyInfoAdapter extends BaseQuickAdapter<AlbumClassifyItem
             } else {
                 tvPirceRightNow.setVisibility(View.GONE);
             }
-            // Only "1" strikes the price through; other values reset the flags to 0, because row
+            // Only "1" strikes the price through; other values clear the strike flag, because row
             // views are reused.
             if ("1".equals(item.getPriceCrossed())) {
                 //删除线
-                tvPriceTag.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPriceTag.setPaintFlags(tvPriceTag.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
-                tvPriceTag.setPaintFlags(0);
+                tvPriceTag.setPaintFlags(tvPriceTag.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             // These three labels use 12dp text, all others 14dp.
             if (TextUtils.equals(item.getPriceTag(), "会员专享")

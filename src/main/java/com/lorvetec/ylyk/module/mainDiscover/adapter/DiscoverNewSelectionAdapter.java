@@ -99,11 +99,11 @@ public class DiscoverNewSelectionAdapter extends BaseQuickAdapter<DiscoverMainBe
                     vipTag.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0);
                 }
                 // Only the exact string "1" strikes the price through. Anything else, including
-                // null, resets paint flags to 0 for recycled rows.
+                // null, clears the strike flag for recycled rows.
                 if ("1".equals(item.getPriceCrossed())){
-                    priceTag.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    priceTag.setPaintFlags(priceTag.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }else {
-                    priceTag.setPaintFlags(0);
+                    priceTag.setPaintFlags(priceTag.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 
                 // These three member-only labels use 12dip text; any other price text uses 14dip.

@@ -121,9 +121,9 @@ public class RecommendCourseAdapter extends BaseQuickAdapter<RecommendCourseBean
             if ("1".equals(item.getPriceCrossed())) {
                 // Strike-through applies only when the value is exactly "1". The else branch
                 // clears it on recycled views.
-                price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
-                price.setPaintFlags(0);
+                price.setPaintFlags(price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             // These three labels stay at 12sp and every other price is 14sp. This replaces the
             // size set above.
