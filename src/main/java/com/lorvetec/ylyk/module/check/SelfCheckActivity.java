@@ -175,8 +175,8 @@ public class SelfCheckActivity extends BaseActivity {
 
   /**
    * Runs off the UI thread. The full row list is built before startPingTests is called, because
-   * each ping result looks up its row by name. An exception here is only logged and reported, so
-   * no pings start.
+   * each ping result looks up its row by name. An exception here is logged and reported, and the
+   * rows built so far are shown.
    */
   private void loadCheckItems() {
     new Thread(new Runnable() {
@@ -230,6 +230,13 @@ public class SelfCheckActivity extends BaseActivity {
         } catch (Exception e) {
           e.printStackTrace();
           CrashReport.postCatchedException(e);
+          runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+              dismissLoadingDialog();
+              adapter.setList(checkItems);
+            }
+          });
         }
       }
     }).start();
@@ -305,6 +312,7 @@ public class SelfCheckActivity extends BaseActivity {
       if (memberships != null && memberships.size() > 0) {
         for (int i = 0; i < memberships.size(); i++) {
           MineBean.DataBean.MembershipBean membership = memberships.get(i);
+          if (membership.getType() == null) continue;
           switch (membership.getType()) {
             case "unlimited":
               builder.append("无限卡会员");
