@@ -952,7 +952,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
             removeMessages(msg.what);
             switch (msg.what) {
                 case 1:
-                    if (!mCanRequest && mDataErrorTime < 6) {
+                    if (mCanRequest && mDataErrorTime < 6) {
                         String currentCourseId = MediaPlayManager.INSTANCE.getCurrentCourseId();
                         if (TextUtils.isEmpty(currentCourseId)) {
                             currentCourseId = courseGoodsId;
@@ -1922,6 +1922,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                 presenter.reportCourseVisit(this.albumGoodsId, this.albumId, this.courseGoodsId, this.courseId);
                 isRestore = false;
             }
+            mPlayLock = false;
             ipvInputNote.setCourseInfo(data.getAlbumId(), data.getCourseId(), data.getAlbumGoodsId(), data.getCourseGoodsId(), courseGoodsName);
 
             rlCtrl.setVisibility(View.VISIBLE);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioTrack;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -572,6 +573,18 @@ public class PlayerJobsTest {
         tap(settingsAgain.findViewById(2131363400));
         await("the uncollect answer", () -> "收藏".equals(text(settingsAgain.findViewById(2131364626))));
         assertEquals("收藏", text(openSettings(player(lesson)).findViewById(2131364626)));
+    }
+
+    @Test
+    public void aLessonThatFailedToLoadInListPlayLoadsOnItsOwnOnceTheBackendIsBack() throws Exception {
+        Intent lesson = new Intent(openLesson("1201", "1101").getIntent());
+        server.stop();
+        AudioPlayActivity again = open(AudioPlayActivity.class, lesson);
+        Handler handler = held(again, AudioPlayActivity.class, "mainHandler");
+        await("the reload planned 3 s after the failure", () -> handler.hasMessages(1));
+        CacheStore.put("testURL", server.start());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await("the lesson's controls", () -> control(again, R.id.ib_play).isShown());
     }
 
     @Test
