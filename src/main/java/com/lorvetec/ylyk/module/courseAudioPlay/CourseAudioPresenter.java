@@ -124,6 +124,7 @@ public class CourseAudioPresenter extends BaseRequestPresenter {
                     wordBeanDao.delete(word);
                 }
             }
+            return;
         } else if (tag.startsWith("getWordDetail")) {
             tag = tag.replace("getWordDetail", "");
             // The rest holds "itemType,itemId", e.g. "2,15" gives type "2" and id "15". split
