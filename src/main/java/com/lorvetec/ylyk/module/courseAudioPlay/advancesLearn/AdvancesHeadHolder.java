@@ -87,12 +87,14 @@ public class AdvancesHeadHolder extends VLayoutBaseHolder<ReadyListenBean> {
                     tvUs.setVisibility(View.VISIBLE);
                     tvUk.setVisibility(View.VISIBLE);
                     tvUk.setSelected(true);
+                    tvUs.setSelected(false);
                     break;
                 case 4:
                     // 选中美音
                     tvUs.setVisibility(View.VISIBLE);
                     tvUk.setVisibility(View.VISIBLE);
                     tvUs.setSelected(true);
+                    tvUk.setSelected(false);
                     break;
             }
             // An empty gap level shows the full preview label.
