@@ -45,6 +45,7 @@ import java.util.Set;
  */
 public class CourseContentHolder extends VLayoutBaseHolder<ExplainDetailBean> {
 
+    private SimpleTarget<Bitmap> mImageTarget;
 
     public CourseContentHolder(View itemView) {
         super(itemView);
@@ -65,6 +66,8 @@ public class CourseContentHolder extends VLayoutBaseHolder<ExplainDetailBean> {
             setVisible(R.id.videoRoot, false);
             setVisible(R.id.iv_imgView, false);
             setEnable(R.id.ll_audio_lock, false);
+            setVisible(R.id.iv_bg, false);
+            get(R.id.iv_lock).setOnClickListener(null);
             // Unlisted types leave the row with everything hidden. A null type throws inside the
             // switch and is caught below.
             switch (bean.getArticleType()) {
@@ -298,7 +301,10 @@ public class CourseContentHolder extends VLayoutBaseHolder<ExplainDetailBean> {
         layoutParams.width = DensityUtils.dpToPx(327);
         layoutParams.height = DensityUtils.dpToPx(245);
         iv_imgView.setLayoutParams(layoutParams);
-        Glide.with(mContext)
+        if (mImageTarget != null) {
+            Glide.with(mContext).clear(mImageTarget);
+        }
+        mImageTarget = Glide.with(mContext)
                 .asBitmap()
                 .load(bean.getArticleContent())
                 .placeholder(2131624264)
