@@ -46,6 +46,11 @@ public class CourseGoodSentenceHolder extends VLayoutBaseHolder<WordSentenceFath
             ViewGroup.LayoutParams params = rv_childList.getLayoutParams();
             params.height = DensityUtils.dpToPx(200);
             rv_childList.setLayoutParams(params);
+        } else {
+            View rv_childList = get(R.id.rv_childList);
+            ViewGroup.LayoutParams params = rv_childList.getLayoutParams();
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            rv_childList.setLayoutParams(params);
         }
         setVisible(R.id.iv_bg, contentLocked);
         setVisible(R.id.cl_item_good_sentence, !contentLocked);
@@ -74,6 +79,8 @@ public class CourseGoodSentenceHolder extends VLayoutBaseHolder<WordSentenceFath
         // The expand state is restored from the bean, so it survives rebinding and recycling.
         goodSentenceChildAdapter.setExpanded(bean.isOpen());
         rvList.setAdapter(goodSentenceChildAdapter);
+        setText(R.id.tv_open_more, mContext.getString(bean.isOpen() ? R.string.take_back : R.string.open_more));
+        ((ImageView) get(R.id.iv_more)).setRotation(bean.isOpen() ? 180 : 0);
         // The toggle shows only when the bean's total exceeds 3; total comes from the bean, not
         // from the list size.
         setVisible(R.id.ll_open_more, total > 3);
