@@ -73,9 +73,11 @@ public class CourseHeadHolder extends VLayoutBaseHolder<ExplainBean> {
         avatarIv.setOnClickListener(view -> openTeacherInfo(bean, view));
         setText(R.id.tv_name, bean.getTeacherName());
 
-        // An empty sale date leaves the date view's current text unchanged.
+        // An empty sale date clears the date view's text.
         if (!TextUtils.isEmpty(bean.getOnSaleDate())) {
             setText(R.id.tv_date, bean.getOnSaleDate());
+        } else {
+            setText(R.id.tv_date, "");
         }
 
         ImageView imgView = get(R.id.iv_explain_img);
