@@ -184,9 +184,8 @@ public class CourseInteractionHolder extends VLayoutBaseHolder<InteractionHomeLi
 
             List<InteractionRepliesBean> replies = bean.getReplies();
             RecyclerView replyRv = get(R.id.rv_reply);
-            // A null replies list throws here. The catch below then leaves the images unbound for
-            // this row.
-            if (replies.size() > 0) {
+            // A null replies list is treated like an empty one and hides the reply list.
+            if (replies != null && replies.size() > 0) {
                 replyRv.setVisibility(View.VISIBLE);
                 // A new layout manager and adapter are created on every bind.
                 replyRv.setLayoutManager(new LinearLayoutManager(mContext));
