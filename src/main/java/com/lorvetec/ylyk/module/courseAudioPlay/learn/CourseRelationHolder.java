@@ -248,7 +248,7 @@ public class CourseRelationHolder extends VLayoutBaseHolder<RelationBean> {
 
         // The detail reads "teacher • duration", and " • difficulty" is added only when difficulty
         // is non-empty.
-        StringBuilder tempBuilder = new StringBuilder(relationBean.getCourseTeacherName());
+        StringBuilder tempBuilder = new StringBuilder(TextUtils.isEmpty(relationBean.getCourseTeacherName()) ? "" : relationBean.getCourseTeacherName());
         tempBuilder.append(" • ");
         tempBuilder.append(TimeUtils.formatDuration(relationBean.getCourseMs()));
         if (!TextUtils.isEmpty(relationBean.getCourseDifficulty())) {
