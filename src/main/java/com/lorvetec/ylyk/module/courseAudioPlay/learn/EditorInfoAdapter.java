@@ -49,6 +49,7 @@ public class EditorInfoAdapter extends BaseQuickAdapter<EditorInfoBean, BaseView
                         .override((int) (DensityUtils.dp2px(48) / 1.2f), (int) (DensityUtils.dp2px(48) / 1.2f))
                         .into(mIvHeader);
             } else {
+                Glide.with(context).clear(mIvHeader);
                 mIvHeader.setImageResource(2131624314);
             }
         } catch (Exception e) {
