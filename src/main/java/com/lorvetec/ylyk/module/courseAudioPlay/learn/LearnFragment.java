@@ -313,7 +313,7 @@ public class LearnFragment extends BaseFragment {
         if (selectedWordView.isClickWordGoodSentence())
             for (WordSentenceChildBean bean : wordSentences) {
                 if (selectedWordView.getClickWord().equals(bean.getStrageWord()) &&
-                        bean.getDetailId().endsWith(detailId)) {
+                        bean.getDetailId().equals(detailId)) {
                     childBean = bean;
                     break;
                 }
