@@ -107,8 +107,8 @@ public class PracticeFragment extends BaseFragment {
     @Override
     protected void initView() {
         try {
-            // Each LayoutParams instance is shared by three views: one by the icons, one by the
-            // right-hand blocks. Changing one instance later changes all three views.
+            // One LayoutParams template for the icons and one for the right-hand blocks. Each
+            // view gets its own copy of its template.
             RelativeLayout.LayoutParams sectionLp = new RelativeLayout.LayoutParams(DensityUtils.dp(32), DensityUtils.dp(32));
             RelativeLayout.LayoutParams rotateLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             sectionLp.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -124,11 +124,11 @@ public class PracticeFragment extends BaseFragment {
                 rotateLp.leftMargin = DensityUtils.dp(0);
             }
             ivSection.setLayoutParams(sectionLp);
-            ivAll.setLayoutParams(sectionLp);
-            ivQuestion.setLayoutParams(sectionLp);
+            ivAll.setLayoutParams(new RelativeLayout.LayoutParams(sectionLp));
+            ivQuestion.setLayoutParams(new RelativeLayout.LayoutParams(sectionLp));
             llPracticeOne.setLayoutParams(rotateLp);
-            llPracticeTwo.setLayoutParams(rotateLp);
-            llPracticeThere.setLayoutParams(rotateLp);
+            llPracticeTwo.setLayoutParams(new RelativeLayout.LayoutParams(rotateLp));
+            llPracticeThere.setLayoutParams(new RelativeLayout.LayoutParams(rotateLp));
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
