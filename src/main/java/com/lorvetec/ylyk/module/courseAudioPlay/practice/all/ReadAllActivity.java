@@ -700,6 +700,7 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
             public void onStart() {
                 runOnUiThread(() -> {
                     recordSeconds = 0;
+                    resultReady = false;
                     // recordSeconds restarts from 0 for every attempt and grows once per timer
                     // tick.
                     recordTimer.start(0, 1000, tickListener);
