@@ -156,7 +156,7 @@ class ReadAllPresenter extends BaseRequestPresenter {
         // Tags may carry a suffix (a URL or a word), so they are matched by prefix.
         if (page.startsWith("getReadShareUrl")) {
             activity.readFileUploadError("获取分享地址失败，请重试");
-        } else if ("getMediaToken".equals(page)) {
+        } else if (page.startsWith("getMediaToken")) {
             activity.readFileUploadError("获取Token失败，请重试");
         }
         if (page.startsWith("removeWordBook") || page.equals("addWordBook")) {
@@ -247,7 +247,7 @@ class ReadAllPresenter extends BaseRequestPresenter {
                 break;
             case "uploadReadRecord":
                 UploadReadRecordResponse uploadResponse = (UploadReadRecordResponse) object;
-                if (uploadResponse.getCode() == 0 && uploadResponse.getCode() == 0 && uploadResponse.getCode() == 0) {
+                if (uploadResponse.getCode() == 0 && uploadResponse.getData() != null) {
                     // data lists the uuids the server accepted. Only matching records are deleted
                     // from the database and from pendingRecords; the rest are resent the next time
                     // a presenter is created.
