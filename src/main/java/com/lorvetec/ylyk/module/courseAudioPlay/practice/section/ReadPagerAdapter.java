@@ -172,7 +172,7 @@ class ReadPagerAdapter extends PagerAdapter {
             tvPractice.setEnabled(true);
             tvDelete.setText(context.getString(R.string.read_delete));
             if (!isNull && recordBean.getHighScore() > item.getHighestScore()) {
-                tvHighest.setText(context.getString(R.string.read_highest_score, item.getHighestScore()));
+                tvHighest.setText(context.getString(R.string.read_highest_score, recordBean.getHighScore()));
             }
 
 
@@ -189,7 +189,7 @@ class ReadPagerAdapter extends PagerAdapter {
 
 
         // Cleared first so marks from an earlier result do not carry over. When the item has its
-        // own word results, they replace the record's list set above.
+        // own word results, they replace the record's list; otherwise the record's list is set again.
         tvContent.setSTReadResult(null);
         tvContent.setTextSize(AppConfig.textSizes[PlayerState.fontSizeLevel]);
         tvContent.setText(item.getReadContent());
@@ -198,6 +198,8 @@ class ReadPagerAdapter extends PagerAdapter {
                 tvContent.setPassFraction(recordBean.getTotalScore());
             }
             tvContent.setSTReadResult(item.getReadResultWords());
+        } else if (recordBean != null) {
+            tvContent.setSTReadResult(recordBean.getWordResultList());
         }
 
         final CustomTextView contentCopy = tvContent;
