@@ -296,6 +296,23 @@ public class PracticeJobsTest {
     }
 
     @Test
+    public void aSentenceBeingRecordedIsFinishedByRecordAfterATapOnTheOriginal() throws Exception {
+        AudioPlayActivity player = openPractice();
+        tap(player.findViewById(R.id.rl_section));
+        ReadSectionActivity screen = open(ReadSectionActivity.class, nextStarted(ReadSectionActivity.class));
+        await("the sentences", () -> "/2".equals(text(screen.findViewById(R.id.tvPageCount))));
+        EngineManager evaluator = field(screen, "evaluator");
+        recordAndGetRefused(evaluator, screen.findViewById(R.id.lavRecord),
+                () -> "录音中，点击结束".equals(text(screen.findViewById(R.id.tv_status))));
+        // behind the check: the sentence is being recorded
+        call(screen, "setState", int.class, 2);
+        setField(evaluator, "recognizing", true);
+        tap(screen.findViewById(R.id.ivPlay));
+        tap(screen.findViewById(R.id.lavRecord));
+        assertFalse("the recording goes on", evaluator.isRecognizing());
+    }
+
+    @Test
     public void readingThePassageIsScoredSavedAndUploadedWithRetry() throws Exception {
         AudioPlayActivity player = openPractice();
         tap(player.findViewById(R.id.rl_all));

@@ -251,7 +251,7 @@ public class ReadSectionActivity extends BaseActivity implements PlayerCallback,
         } else if (id == R.id.ivPlay) {
             if (state == 1) {
                 stopAll();
-            } else {
+            } else if (state != 2) {
                 // The step after the original is recording, so an automatic mode goes on from here.
                 ReadController.INSTANCE.setStepOfCurrentPage(1);
                 executePlayOriginal(readItems.get(currentPage).getReadItemStartMs());
