@@ -115,7 +115,8 @@ class ReadSectionPresenter extends BaseRequestPresenter {
                 activity.notifyWordBookChanged(false);
                 if (wordBeanDao == null)
                     wordBeanDao = YLYKApplication.getInstance().getDaoSession().getWordBeanDao();
-                wordBeanDao.delete(wordBean);
+                if (wordBean != null)
+                    wordBeanDao.delete(wordBean);
             }
         }
         // Prefixed tags were stripped above, so they normally match none of these cases.
