@@ -60,13 +60,16 @@ class ReadResultAdapter extends RecyclerView.Adapter<ReadResultAdapter.ViewHolde
         holder.tvContent.setText(bean.getReadContent());
         ReadRecordBean readRecordBean = bean.getReadRecordBean();
         if (readRecordBean != null) {
-            // A record with a negative total score leaves the status view unchanged.
+            // A record with a negative total score shows the unfinished label.
             if (readRecordBean.getTotalScore() >= 0) {
                 holder.tvStatus.setText(context.getString(R.string.sentence_score, readRecordBean.getTotalScore()));
                 // A row passes when its total score is at least the item's pass fraction; for
                 // example, 60 against 60 passes.
                 holder.tvStatus.setTextColor(Color.parseColor(readRecordBean.getTotalScore() >= bean.getPassFraction() ? "#006666" : "#E65C53"));
                 holder.tvStatus.setTextColor(context.getResources().getColor(ThemeResources.getStatusTextRes(readRecordBean.getTotalScore() >= bean.getPassFraction())));
+            } else {
+                holder.tvStatus.setText(context.getString(R.string.unfinished_reading));
+                holder.tvStatus.setTextColor(context.getResources().getColor(R.color.color_999999));
             }
         } else {
             holder.tvStatus.setText(context.getString(R.string.unfinished_reading));
