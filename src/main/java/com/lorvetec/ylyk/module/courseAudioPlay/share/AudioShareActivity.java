@@ -168,7 +168,9 @@ public class AudioShareActivity extends BaseActivity {
                                 int left = child.getLeft();
                                 int right = screenWidth - child.getRight();
                                 float percent = 0.0F;   // 缩放的比例
-                                if (left >= 0 && right >= 0)
+                                if (left == 0 && right == 0)
+                                    percent = 1.0F;
+                                else if (left >= 0 && right >= 0)
                                     percent = 1.0F * Math.min(left, right) / Math.max(left, right);
                                 //通过百分比进行数据缩放
                                 float scale = minScale + (maxScale - minScale) * Math.abs(percent); // scale = [0.9, 1.0]
