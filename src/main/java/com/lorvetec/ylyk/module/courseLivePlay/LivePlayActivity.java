@@ -382,6 +382,7 @@ public class LivePlayActivity extends BaseActivity implements SuperPlayerView.Pl
         if (TextUtils.equals("finish", response.getData())) {
             spvPlayer.setPlaybackControlsEnabled(false);
             rlStatus.setVisibility(View.VISIBLE);
+            tvStatus.setVisibility(View.VISIBLE);
             tvStatus.setText("直播已结束");
         }
     }
@@ -696,6 +697,7 @@ public class LivePlayActivity extends BaseActivity implements SuperPlayerView.Pl
         rlPlayerRoot.setBackgroundColor(getResources().getColor(com.baijiayun.blive.R.color.black));
         rlStatus.setBackgroundColor(getResources().getColor(R.color.translucent_video_page_Background));
         rlStatus.setVisibility(View.GONE);
+        tvStatus.setVisibility(View.VISIBLE);
 
         canListen = "1".equals(data.getCanListen());//是否可收听，不是购买的课程不可收听
 
