@@ -337,33 +337,38 @@ public class CourseVideoPresenter extends BaseRequestPresenter
                     @SuppressLint("CheckResult")
                     @Override
                     public List<SubtitleBean> apply(File file) throws Exception {
-                        InputStreamReader reader = new InputStreamReader(new FileInputStream(file), CharsetDetector.detectFileCharset(file.getAbsolutePath(), true));
-                        BufferedReader bfr = new BufferedReader(reader);
-                        String line;
-                        List<SubtitleBean> beanList = new ArrayList<>();
-                        SubtitleBean tempBean = null;
-                        // a "start --> end" timing line is followed by the line holding its text
-                        while ((line = bfr.readLine()) != null) {
-                            // Text is assigned before the "-->" test, so a timing line right after
-                            // another timing line becomes the first entry's text and also opens a
-                            // new entry.
-                            if (tempBean != null) {
-                                tempBean.setText(line);
-                                tempBean = null;
+                        FileInputStream fis = new FileInputStream(file);
+                        try {
+                            InputStreamReader reader = new InputStreamReader(fis, CharsetDetector.detectFileCharset(file.getAbsolutePath(), true));
+                            BufferedReader bfr = new BufferedReader(reader);
+                            String line;
+                            List<SubtitleBean> beanList = new ArrayList<>();
+                            SubtitleBean tempBean = null;
+                            // a "start --> end" timing line is followed by the line holding its text
+                            while ((line = bfr.readLine()) != null) {
+                                // Text is assigned before the "-->" test, so a timing line right after
+                                // another timing line becomes the first entry's text and also opens a
+                                // new entry.
+                                if (tempBean != null) {
+                                    tempBean.setText(line);
+                                    tempBean = null;
+                                }
+                                if (line.contains("-->")) {
+                                    // split does not trim: "00:00:01,000 --> 00:00:02,000" yields
+                                    // "00:00:01,000 " and " 00:00:02,000". A line ending in "-->" has
+                                    // no second part, and the index error drops the whole file through
+                                    // onError.
+                                    String[] times = line.split("-->");
+                                    tempBean = new SubtitleBean();
+                                    beanList.add(tempBean);
+                                    tempBean.setStartTime(TimeUtils.toMillis(times[0]));
+                                    tempBean.setEndTime(TimeUtils.toMillis(times[1]));
+                                }
                             }
-                            if (line.contains("-->")) {
-                                // split does not trim: "00:00:01,000 --> 00:00:02,000" yields
-                                // "00:00:01,000 " and " 00:00:02,000". A line ending in "-->" has
-                                // no second part, and the index error drops the whole file through
-                                // onError.
-                                String[] times = line.split("-->");
-                                tempBean = new SubtitleBean();
-                                beanList.add(tempBean);
-                                tempBean.setStartTime(TimeUtils.toMillis(times[0]));
-                                tempBean.setEndTime(TimeUtils.toMillis(times[1]));
-                            }
+                            return beanList;
+                        } finally {
+                            fis.close();
                         }
-                        return beanList;
                     }
                 }).subscribe(new Observer<List<SubtitleBean>>() {
             @Override
