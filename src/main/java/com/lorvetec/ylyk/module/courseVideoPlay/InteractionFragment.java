@@ -215,8 +215,8 @@ public class InteractionFragment extends BaseFragment {
         }
         rlNoContent.setVisibility(View.GONE);
         refreshLayout.autoRefresh();
-        // The retry reuses the current pageIndex, so it asks again for whichever page was last
-        // requested.
+        // The retry reuses the current pageIndex, so it asks for whichever page pageIndex
+        // currently holds.
         presenter.requestInteractionData(courseId,lessonId,pageIndex,pageSize,false);
 
     }
@@ -232,11 +232,13 @@ public class InteractionFragment extends BaseFragment {
                 if(!TextUtils.equals(dataBean.getCourseId(),presenter.getCourseId())){
                     return;
                 }
-                // On page 1 the bean's list becomes interactionList and the adapter's data.
+                // On page 1 the bean's list becomes the adapter's data, which interactionList then
+                // refers to, so later pages added to the adapter are in it too.
                 if (pageIndex == 1) {
                     interactionList = dataBean.getList();
                     listAdapter.setEmptyView(R.layout.dialog_no_content);
                     listAdapter.setList(interactionList);
+                    interactionList = listAdapter.getData();
                     refreshLayout.finishRefresh(1000);
 
                     // A page shorter than pageSize is taken as the last one. With pageSize 10, 7
@@ -264,6 +266,9 @@ public class InteractionFragment extends BaseFragment {
 
                 refreshLayout.finishRefresh(1000);
                 refreshLayout.finishLoadMore();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
 
                 break;
             case 69652:

@@ -179,6 +179,39 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void aNoteOnTheSecondPageOfTheNotesTakesALike() throws Exception {
+        Intent home = logIn(server, "13812345680");
+        // eleven notes: the newest ten fill the first page of 互动, Note 1 comes with the second
+        for (int i = 1; i <= 11; i++) {
+            post("v1/interaction/push", "{\"courseId\":\"204\",\"content\":\"Note " + i + "\"}");
+        }
+        MainActivity main = open(MainActivity.class, home);
+        VideoPlayActivity.open(main, "1204", "1103", "other");
+        VideoPlayActivity video = open(VideoPlayActivity.class, nextStarted(VideoPlayActivity.class));
+        View screen = video.getWindow().getDecorView();
+        await("the course info", () -> find(screen, "Ordering Coffee") != null);
+        turnTo(screen, "互动");
+        await("the first page", () -> onScreen(screen, "Note 11") != null);
+        // the list scrolled to its end loads the next page
+        for (int i = 0; i < 10 && onScreen(screen, "Note 1") == null; i++) {
+            View shown = null;
+            for (int n = 2; n <= 11 && shown == null; n++) shown = onScreen(screen, "Note " + n);
+            JobSteps.swipe(shown, 0, -300);
+            frames(screen);
+        }
+        await("the second page", () -> onScreen(screen, "Note 1") != null);
+        tap(row(onScreen(screen, "Note 1")).findViewById(R.id.iv_like));
+        awaitToast("点赞成功");
+        assertEquals("1", ((TextView) row(onScreen(screen, "Note 1")).findViewById(R.id.iv_like)).getText().toString());
+    }
+
+    /** The list row that holds the view. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    @Test
     public void lockedVideoCourseStaysUnpaidAndLeadsToItsAlbum() throws Exception {
         Intent home = logIn(server, "13812345679");
         MainActivity main = open(MainActivity.class, home);
