@@ -125,6 +125,7 @@ public class MyInteractionFragment extends BaseFragment {
                     interactionList = interactionListBean.getList();
                     interactionAdapter.setEmptyView(2131558730);
                     interactionAdapter.setList(interactionList);
+                    interactionList = interactionAdapter.getData();
                     refreshLayout.finishRefresh(1000);
                     // A page shorter than 10 rows takes the first call and a full page takes the
                     // other. For example, 7 rows go to finishLoadMoreWithNoMoreData() and exactly 10 rows go to finishLoadMore().
@@ -147,6 +148,9 @@ public class MyInteractionFragment extends BaseFragment {
                 // The message is cast to String and shown as-is, then the refresh state is ended
                 // the same way as on success.
                 ToastUtils2.showToast(getActivity(), (String) event.getMessage());
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 refreshLayout.finishRefresh(1000);
                 refreshLayout.finishLoadMore();
                 break;
