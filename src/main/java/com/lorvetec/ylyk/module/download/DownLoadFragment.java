@@ -66,10 +66,16 @@ public class DownLoadFragment extends BaseFragment {
     private void removeSelectedAlbum() {
         albumCourseMap.remove(selectedCourses.get(0).getAlbumGoodsId());
         albumIds.remove(selectedCourses.get(0).getAlbumGoodsId());
-        ThreadUtils.getCachedPool().execute(()-> deleteSelectedFiles());
+        refreshList();
+        List<DownloadCourseBean> courses = selectedCourses;
+        ThreadUtils.getCachedPool().execute(()-> deleteSelectedFiles(courses));
     }
 
     private void deleteSelectedFiles() {
+        deleteSelectedFiles(selectedCourses);
+    }
+
+    private void deleteSelectedFiles(List<DownloadCourseBean> selectedCourses) {
         // The rows are deleted in one transaction. The "del" event sent per course finds the album
         // already gone here and only refreshes.
         courseDao.deleteInTx(selectedCourses);
@@ -82,9 +88,10 @@ public class DownLoadFragment extends BaseFragment {
         }
         String albumPath = FilePaths.getUserDir(selectedCourses.get(0).getAlbumGoodsId());
         File albumFile = new File(albumPath);
-        // The album folder is deleted only when exactly one entry remains. The folder must still
-        // exist, since listFiles() returns null otherwise.
-        if(albumFile.listFiles().length ==1){
+        // The album folder is deleted only when exactly one entry remains. A missing folder is
+        // skipped, since listFiles() returns null then.
+        File[] albumEntries = albumFile.listFiles();
+        if(albumEntries != null && albumEntries.length ==1){
             CacheUtils.deletePath(albumPath);
         }
     }
