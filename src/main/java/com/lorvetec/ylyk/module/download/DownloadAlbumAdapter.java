@@ -103,12 +103,13 @@ class DownloadAlbumAdapter extends RecyclerView.Adapter<DownloadAlbumAdapter.Vie
         String savePath = FilePaths.getUserDir(course.getAlbumGoodsId());
         File dirFile = new File(savePath);
         // Size comes from the album's folder on disk, not from course records. On failure the size
-        // text keeps whatever the recycled holder last showed.
+        // text is cleared.
         try {
             long size = CacheUtils.getFolderSize(dirFile);
             holder.tvDownloadSize.setText(CacheUtils.formatFileSize(size));
         } catch (Exception e) {
             e.printStackTrace();
+            holder.tvDownloadSize.setText("");
         }
         // Only the most recently tapped row's swipe layout is remembered for closeSwipeMenu.
         holder.tvDelete.setOnClickListener(v -> {
