@@ -102,8 +102,9 @@ class DownloadCourseAdapter extends RecyclerView.Adapter<DownloadCourseAdapter.V
             downloadingView.setText("正在下载" + CourseDownloader.getInstance().getCurrentProgress() + "%");
         } else {
             String downloadStatus = course.getStatus();
-            // A null or empty status, or one not matched below, leaves the text and colour from
-            // the recycled holder.
+            // A null or empty status, or one not matched below, shows no status text.
+            holder.tvDownloadStatus.setTextColor(context.getResources().getColor(2131099652));
+            holder.tvDownloadStatus.setText("");
             if (!TextUtils.isEmpty(downloadStatus)) {
                 holder.tvDownloadStatus.setTextColor(context.getResources().getColor(2131099652));
                 if (downloadStatus.contains("error")) {
