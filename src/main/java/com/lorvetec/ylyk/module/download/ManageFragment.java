@@ -240,9 +240,14 @@ public class ManageFragment extends BaseFragment
             ThreadUtils.getCachedPool().execute(new Runnable() {
                 @Override
                 public void run() {
-                    courseList.clear();
-                    courseList.addAll(queryUserCourses());
-                    postRefresh(false);
+                    List<DownloadCourseBean> list = queryUserCourses();
+                    RecyclerView view = rvList;
+                    if (view == null) return;
+                    view.post(() -> {
+                        courseList.clear();
+                        courseList.addAll(list);
+                        refreshListView(false);
+                    });
                 }
             });
         }
@@ -330,28 +335,32 @@ public class ManageFragment extends BaseFragment
         for (DownloadCourseBean bean : algList) {
             bean.setLeftSwipe(false);
         }
-        courseList.addAll(algList);
+        RecyclerView view = rvList;
+        if (view == null) return;
+        view.post(() -> {
+            courseList.addAll(algList);
 
-        // When idle, only the courses just added are queued. Stored rows are matched to them by
-        // album and course id. For example, 3 new courses among 5 unfinished rows queue just those
-        // 3.
-        if (!CourseDownloader.getInstance().isDownloading()) {
-            selectedList = new ArrayList<>();
-            for (DownloadCourseBean bean : beans) {
-                for (DownloadCourseBean course : courseList) {
-                    if (TextUtils.equals(bean.getAlbumGoodsId(), course.getAlbumGoodsId())
-                            && TextUtils.equals(bean.getCourseGoodsId(), course.getCourseGoodsId())) {
-                        selectedList.add(course);
+            // When idle, only the courses just added are queued. Stored rows are matched to them by
+            // album and course id. For example, 3 new courses among 5 unfinished rows queue just those
+            // 3.
+            if (!CourseDownloader.getInstance().isDownloading()) {
+                selectedList = new ArrayList<>();
+                for (DownloadCourseBean bean : beans) {
+                    for (DownloadCourseBean course : courseList) {
+                        if (TextUtils.equals(bean.getAlbumGoodsId(), course.getAlbumGoodsId())
+                                && TextUtils.equals(bean.getCourseGoodsId(), course.getCourseGoodsId())) {
+                            selectedList.add(course);
+                        }
                     }
                 }
+                // The queue is cleared so that refreshListView(true) adds only selectedList.
+                CourseDownloader.getInstance().clearQueue();
             }
-            // The queue is cleared so that refreshListView(true) adds only selectedList.
-            CourseDownloader.getInstance().clearQueue();
-        }
 
-        postRefresh(true);
-        // Permission and then network checks come before startAllDownloads.
-        checkPermission();
+            postRefresh(true);
+            // Permission and then network checks come before startAllDownloads.
+            checkPermission();
+        });
     }
 
     private void updateProgress(DownloadCourseBean bean, int progress) {
@@ -505,7 +514,8 @@ public class ManageFragment extends BaseFragment
      * Requests storage permission on the UI thread before downloads start.
      */
     private void checkPermission() {
-        // This is posted because saveAlbumCourses calls it off the UI thread.
+        // This is posted so the request runs on the UI thread.
+        if (rvList == null) return;
         rvList.post(this::requestStoragePermission);
     }
 
