@@ -222,13 +222,13 @@ public class DownloadCourseListActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds selectedCourses from the current ticks, reusing one list, and removes them.
+     * Rebuilds selectedCourses from the current ticks into a new list, and removes them.
      */
     private void collectSelected() {
         if (selectedCourses == null) {
             selectedCourses = new ArrayList<>();
         }
-        selectedCourses.clear();
+        selectedCourses = new ArrayList<>();
         for (DownloadCourseBean bean : courseList) {
             if (bean.isSelect()) {
                 selectedCourses.add(bean);
@@ -259,6 +259,7 @@ public class DownloadCourseListActivity extends BaseActivity {
      * first row gives the album directory.
      */
     private void deleteSelectedFiles() {
+        List<DownloadCourseBean> selectedCourses = this.selectedCourses;
         DaoSession daoSession = YLYKApplication.getInstance().getDaoSession();
         // Database rows are removed in one transaction before any file is touched.
         daoSession.getDownloadCourseBeanDao().deleteInTx(selectedCourses);
