@@ -1365,7 +1365,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
             ipvInputNote.close();
         }
 
-        courseSettingPopup2 = new PopCourseSetting(getApplicationContext());
+        courseSettingPopup2 = new PopCourseSetting(this);
         courseSettingPopup2.setLessonDetail(lessonData);
         courseSettingPopup2.showPopupWindow();
     }
