@@ -72,8 +72,7 @@ public class InteractionListFragment extends BaseFragment {
     private int pageIndex = 1;
     private int pageSize = 10;
     /**
-     * Holds the row's like count captured at click time. The like and cancel results write this
-     * value plus or minus one back to the row.
+     * Holds the row's like count captured at click time.
      */
     private int pendingLikeNum = 0;
 
@@ -96,7 +95,7 @@ public class InteractionListFragment extends BaseFragment {
 
 
     /**
-     * Rows of the first page live here. Avatar and like click positions index into this list.
+     * Rows of the loaded pages live here. Avatar and like click positions index into this list.
      */
     private List<InteractionHomeListBean.DataBean.ListBean> interactionList = new ArrayList<>();
 
@@ -158,6 +157,7 @@ public class InteractionListFragment extends BaseFragment {
                     } else {
                         List<InteractionHomeListBean.DataBean.ListBean> lessonList = (List<InteractionHomeListBean.DataBean.ListBean>) event.getMessage();
                         adapter.addData(lessonList);
+                        interactionList = adapter.getData();
                         if (lessonList.size() < pageSize) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
@@ -172,9 +172,9 @@ public class InteractionListFragment extends BaseFragment {
                     if (interactionList != null && interactionList.size() > likePosition) {
                         interactionList.get(likePosition).setLike(true);
                         interactionList.get(likePosition).getLikeNum();
-                        // The new count comes from the value captured at click, not from the row.
-                        // For example, a captured 5 becomes 6.
-                        interactionList.get(likePosition).setLikeNum(pendingLikeNum + 1);
+                        // The new count is the row's current count plus one. For example, 5
+                        // becomes 6.
+                        interactionList.get(likePosition).setLikeNum(interactionList.get(likePosition).getLikeNum() + 1);
                         adapter.notifyDataSetChanged();
                         // The hint shows once and then the flag is stored as false. The get and
                         // the put must use exactly the same key string, spacing included.
@@ -190,8 +190,8 @@ public class InteractionListFragment extends BaseFragment {
                     if (interactionList != null && interactionList.size() > cancelPosition) {
                         interactionList.get(cancelPosition).setLike(false);
                         interactionList.get(cancelPosition).getLikeNum();
-                        // The captured count minus one, for example 5 becomes 4.
-                        interactionList.get(cancelPosition).setLikeNum(pendingLikeNum - 1);
+                        // The row's current count minus one, for example 5 becomes 4.
+                        interactionList.get(cancelPosition).setLikeNum(interactionList.get(cancelPosition).getLikeNum() - 1);
 
                         adapter.notifyDataSetChanged();
                         boolean shownCancelLikeHint = (boolean) CacheStore.getValue("shown CancelLikeHint", true);
@@ -206,6 +206,9 @@ public class InteractionListFragment extends BaseFragment {
                     break;
                 case 69641:
                     ToastUtils2.show(getActivity(), (String) event.getMessage());
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
 
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
