@@ -53,11 +53,11 @@ public class InteractionPresenter extends BaseRequestPresenter {
     /**
      * Uploads one local file and reports the result on the event bus with the caller's uuid and
      * path, so listeners can match it to the image that was picked. The key is built from the
-     * current time in milliseconds, as image/<millis>.jpg.
+     * current time in milliseconds and the uuid, as image/<millis>_<uuid>.jpg.
      */
     private void uploadImage(final String uuid, String path, String token, final String domain) {
         try {
-            uploadManager.put(path, "image/" + System.currentTimeMillis() + ".jpg", token, new UpCompletionHandler() {
+            uploadManager.put(path, "image/" + System.currentTimeMillis() + "_" + uuid + ".jpg", token, new UpCompletionHandler() {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject res) {
                             // On failure, 69634 carries an empty url. This is the same code the
@@ -111,7 +111,7 @@ public class InteractionPresenter extends BaseRequestPresenter {
 
             }
         } else if ("getInteractionData".equals(title)) {
-            EventBus.getDefault().post(new MessageEvent<>(69641, error));
+            EventBus.getDefault().post(new MessageEvent<>(owner ? 69673 : 69641, error));
         } else if ("pushInteraction".equals(title)) {
             // Vote titles are JSON text built in voteComment, so they are matched with contains
             // rather than equals. Like and cancel both report failure as 69638.
@@ -146,6 +146,10 @@ public class InteractionPresenter extends BaseRequestPresenter {
                             uploadImage(pibt.getUpload_image_uuid(), pibt.getLocal_image_path(), bean.getData().getToken(), bean.getData().getDomain());
                     }
 
+                }
+            } else if (title.replaceAll("getImageToken", "").equals(String.valueOf(pushImages.hashCode()))) {
+                for (PushImageBean pibt : pushImages) {
+                    EventBus.getDefault().post(new MessageEvent<>(69634, new QiNiuUploadImageBean(pibt.getUpload_image_uuid(), "", "")));
                 }
             }
         } else if ("getInteractionData".equals(title)) {
