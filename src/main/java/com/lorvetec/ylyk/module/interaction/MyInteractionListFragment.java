@@ -106,6 +106,7 @@ public class MyInteractionListFragment extends BaseFragment {
                         dataList = ((List<InteractionHomeListBean.DataBean.ListBean>) event.getMessage());
                         adapter.setEmptyView(2131558731);
                         adapter.setList(dataList);
+                        dataList = adapter.getData();
                         refreshLayout.finishRefresh();
                         // The size check picks between the two end-of-load calls. For example, 7
                         // items with pageSize 10 counts as a short page.
@@ -129,6 +130,7 @@ public class MyInteractionListFragment extends BaseFragment {
                 case 69673:
                     try {
                         ToastUtils2.showToast(getActivity(), (String) event.getMessage());
+                        if (pageNum > 1) pageNum--;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     } catch (Exception e) {
@@ -144,10 +146,9 @@ public class MyInteractionListFragment extends BaseFragment {
                     if (dataList != null && dataList.size() > position) {
                         dataList.get(position).setLike(true);
                         dataList.get(position).getLikeNum();
-                        // The new count is based on likeNum, which was captured when the button
-                        // was tapped, not on the item's current value. For example, 5 captured
+                        // The new count is based on the item's current value. For example, 5
                         // gives 6.
-                        dataList.get(position).setLikeNum(likeNum + 1);
+                        dataList.get(position).setLikeNum(dataList.get(position).getLikeNum() + 1);
                         adapter.notifyDataSetChanged();
                         // The key must stay exactly as written, trailing space included. The
                         // stored false value is what limits this toast to once per user.
@@ -164,8 +165,8 @@ public class MyInteractionListFragment extends BaseFragment {
                     if (dataList != null && dataList.size() > pos) {
                         dataList.get(pos).setLike(false);
                         dataList.get(pos).getLikeNum();
-                        // This mirrors the like case: 5 captured at tap time gives 4.
-                        dataList.get(pos).setLikeNum(likeNum - 1);
+                        // This mirrors the like case: 5 gives 4.
+                        dataList.get(pos).setLikeNum(dataList.get(pos).getLikeNum() - 1);
                         adapter.notifyDataSetChanged();
                         boolean showLikeHint = (boolean) CacheStore.getUserValue("shown CancelLikeHint", true);
                         if (showLikeHint) {
@@ -323,8 +324,7 @@ public class MyInteractionListFragment extends BaseFragment {
                         }
                         String state;
                         if (dataList != null && dataList.size() > position) {
-                            // This count is kept for the result handler, which adds or subtracts
-                            // one from it.
+                            // This count is recorded when the button is tapped.
                             likeNum = dataList.get(position).getLikeNum();
                             state = dataList.get(position).isLike() ? "toCancel" : "toLike";//是否点过赞
                             // The position travels with the vote so the result event can find the
