@@ -44,9 +44,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class RankingListFragment extends BaseFragment {
 
     /**
-     * Picks the board that is drawn, and the cache field an incoming rank result is stored into.
+     * Picks the board that is drawn.
      */
     private boolean learnTimeMode = true;//true为学习时长模式
+    private Boolean loadingTimeMode;//请求中的榜单，null为无请求
     @BindView(R.id.rv_rank)
     RecyclerView rvRank;
     @BindView(R.id.ll_empty)
@@ -143,7 +144,15 @@ public class RankingListFragment extends BaseFragment {
     protected void initData() {
         // The rank type must match the board: ACC_TIME_RANK for duration, ACC_TIMES_RANK for
         // count. The tab handlers send the same pair.
-        presenter.loadRankData(learnTimeMode ? "ACC_TIME_RANK" : "ACC_TIMES_RANK", "100", "day", UserSession.getUserId());
+        loadRank(learnTimeMode);
+    }
+
+    private void loadRank(boolean timeMode) {
+        if (loadingTimeMode != null) {
+            return;
+        }
+        loadingTimeMode = timeMode;
+        presenter.loadRankData(timeMode ? "ACC_TIME_RANK" : "ACC_TIMES_RANK", "100", "day", UserSession.getUserId());
     }
 
     /**
@@ -320,7 +329,7 @@ public class RankingListFragment extends BaseFragment {
             case R.id.tv_bao_rank:
                 if (learnTimeMode) {
                     // The flag is flipped before loading so the result arriving in eventBusDo is
-                    // cached under the new board.
+                    // drawn on the new board.
                     learnTimeMode = false;
                     tvLearnType.setText("预听段落遍数");
                     tvBaoRank.setTextColor(Color.parseColor("#ffffff"));
@@ -328,7 +337,7 @@ public class RankingListFragment extends BaseFragment {
                     tvXueRank.setTextColor(Color.parseColor("#666666"));
                     tvXueRank.setBackgroundResource(R.color.divider);
                     if (countRankData == null) {
-                        presenter.loadRankData("ACC_TIMES_RANK", "100", "day", UserSession.getUserId());
+                        loadRank(false);
                     } else {
                         showRankData(countRankData);
                     }
@@ -345,7 +354,7 @@ public class RankingListFragment extends BaseFragment {
                     tvBaoRank.setTextColor(Color.parseColor("#666666"));
                     tvBaoRank.setBackgroundResource(R.color.divider);
                     if (durationRankData == null) {
-                        presenter.loadRankData("ACC_TIME_RANK", "100", "day", UserSession.getUserId());
+                        loadRank(true);
                     } else {
                         showRankData(durationRankData);
                     }
@@ -410,20 +419,32 @@ public class RankingListFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventBusDo(MessageEvent event) {
         switch (event.getCode()) {
-            // Rank result: it is drawn, then cached under whichever board is selected when it
-            // arrives.
+            // Rank result: it is cached under the board it was requested for, and drawn only if
+            // that board is still selected.
             case 69648:
                 RankListBean.DataBean shownRankData = (RankListBean.DataBean) event.getMessage();
-                showRankData(shownRankData);
-                if (learnTimeMode) {
+                boolean resultTimeMode = loadingTimeMode != null ? loadingTimeMode : learnTimeMode;
+                loadingTimeMode = null;
+                if (resultTimeMode == learnTimeMode) {
+                    showRankData(shownRankData);
+                }
+                if (resultTimeMode) {
                     durationRankData = shownRankData;
                 } else {
                     countRankData = shownRankData;
                 }
+                if (resultTimeMode != learnTimeMode && (learnTimeMode ? durationRankData == null : countRankData == null)) {
+                    loadRank(learnTimeMode);
+                }
+                break;
+            // A failed request ends the wait, so a later tab switch can request again.
+            case 69649:
+                loadingTimeMode = null;
                 break;
             // A message string replaces the tabs and list with a placeholder, using themed text
             // and background colors.
             case 69655:
+                loadingTimeMode = null;
                 llRankTab.setVisibility(View.GONE);
                 nsvMain.setVisibility(View.GONE);
                 ivTemp.setVisibility(View.VISIBLE);
