@@ -64,8 +64,8 @@ class LetterActivity : BaseActivity() {
                 // the share image stays null when loading fails
             }
         }
-        // The preview is drawn straight from the bitmap. onLoadCleared leaves whatever image the
-        // view already shows.
+        // The preview is drawn straight from the bitmap. onLoadCleared swaps in the placeholder so
+        // the view no longer holds that bitmap.
         Glide.with(this)
             .asBitmap()
             .load(userPreInfo?.popPreUrl)
@@ -76,6 +76,7 @@ class LetterActivity : BaseActivity() {
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    findViewById<AppCompatImageView>(R.id.iv_letter)?.setImageDrawable(placeholder)
 
                 }
             })
