@@ -235,6 +235,7 @@ public class LoginActivity extends BaseActivity {
                         return;
                     }
                     jumpToHome();
+                    return;
                 } else if ("otherLogin".equals(loginSource)) {
                     finish();
                     return;
@@ -305,6 +306,7 @@ public class LoginActivity extends BaseActivity {
             if ("forceQuit".equals(loginSource)) {
                 startActivity(new Intent(getApplicationContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 finish();
+                return super.onKeyDown(keyCode, event);
             }
             handleExit();
         }
