@@ -139,6 +139,7 @@ public class LoginPhoneActivity extends BaseActivity {
             // in one step.
             if (verificationCodeGetBean.getCode() == 0) {
                 countDownTimer.cancel();
+                countDownSeconds = 0;
                 countDownTimer.start();
                 startVerificationCode(batchId = verificationCodeGetBean.getInfo().getBatchID());
             } else if (10021 == verificationCodeGetBean.getCode()) {
