@@ -51,7 +51,7 @@ class WxLoginPresenter extends BaseRequestPresenter {
                 } else if (30109 == userInfoBean.getCode()) {
                     // Code 30109 saves the user info and then jumps, and only when an adviser is
                     // present.
-                    if (userInfoBean.getInfo().getAdviser()!=null){
+                    if (userInfoBean.getInfo() != null && userInfoBean.getInfo().getAdviser()!=null){
                         activity.saveUserInfo(userInfoBean);
                         activity.jumpToMiniProgramByUrl(userInfoBean.getInfo().getAdviser(),userInfoBean.getMessage());
                     }
