@@ -71,9 +71,11 @@ public class ChangePhoneActivity extends BaseActivity {
 
             } else if(phone.length() ==6){
                 String phoneReplace = phone.substring(2,4);
-                String phoneReplaceAfter = phone.replace(phoneReplace," ** ");
+                String phoneReplaceAfter = phone.substring(0,2)+" ** "+phone.substring(4);
                 tvPhone.setText("为保证账号安全，需要对现有绑定手机号进行短信验证（+"+areaCode+"  "+ phoneReplaceAfter+"）");
 
+            } else {
+                tvPhone.setText("为保证账号安全，需要对现有绑定手机号进行短信验证（+"+areaCode+" "+ phone+"）");
             }
         }
     }
