@@ -29,6 +29,7 @@ class ChangePhonePresenter extends BaseRequestPresenter<VerificationCodeGetBean>
 
     @Override
     protected void onRequestError(String tag, String error) {
+        activity.showToast(error);
 
     }
 
