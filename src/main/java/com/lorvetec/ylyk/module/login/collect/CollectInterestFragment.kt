@@ -53,7 +53,7 @@ class CollectInterestFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<AppCompatTextView>(R.id.tv_status)?.text = "你工作中需要用英语吗？"
+        requireView().findViewById<AppCompatTextView>(R.id.tv_status)?.text = "你对哪些内容感兴趣？"
 
         val rv = view.findViewById<RecyclerView>(R.id.rv_interest)
         rv?.apply {
