@@ -102,7 +102,7 @@ class CollectJobFragment : Fragment() {
     private fun updateNextButton() {
         // -1 is the value for nothing selected, so Next stays disabled and greyed until a row is
         // picked.
-        if (jobAdapter?.getSelectedStatusId() == -1) {
+        if (jobAdapter?.getSelectedStatusId() == -1 || jobAdapter?.getSelectedStatusId() == null) {
             view?.findViewById<AppCompatButton>(R.id.bt_next)?.setEnabled(false)
             view?.findViewById<AppCompatButton>(R.id.bt_next)
                 ?.setBackground(
