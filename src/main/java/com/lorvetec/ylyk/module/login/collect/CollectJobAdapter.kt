@@ -80,6 +80,7 @@ class CollectJobAdapter(
             view.findViewById<ConstraintLayout>(R.id.cl_selected_status)?.setOnClickListener {
                 val oldSelectedPosition = selectedPosition
                 selectedPosition = holder.absoluteAdapterPosition
+                selectedStatusId = -1
                 this.selectionListener?.invoke()
                 notifyItemChanged(oldSelectedPosition)
                 notifyItemChanged(selectedPosition)

@@ -76,6 +76,7 @@ class CollectSingleChoiceAdapter(
                 if (selectedPosition != holder.absoluteAdapterPosition) {
                     val lastSelectedPosition = selectedPosition
                     selectedPosition = holder.absoluteAdapterPosition
+                    mSelectId = ""
                     // The listener fires before the two rows redraw.
                     onItemSelected?.invoke(selectedPosition)
                     notifyItemChanged(lastSelectedPosition)
