@@ -150,6 +150,9 @@ public class SelectPurposesActivity extends BaseActivity {
                         userIdentifyAdapter.notifyDataSetChanged();
                         mTvConfirmSelected.setEnabled(false);
                         mTvConfirmSelected.setBackgroundResource(2131231581);
+                        for (int i = 0; i < selectedPurposes.size(); i++) {
+                            selectedPurposes.get(i).setSelected(false);
+                        }
                         selectedPurposes.clear();
                         mSllUserPurposes.removeAllViews();
                         // One view per purpose. Each listener captures its own item and view, so
@@ -285,7 +288,7 @@ public class SelectPurposesActivity extends BaseActivity {
             mTvConfirmSelected.setBackgroundResource(2131231572);
         } else {
             mTvConfirmSelected.setEnabled(false);
-            mTvConfirmSelected.setBackgroundResource(2131231064);
+            mTvConfirmSelected.setBackgroundResource(2131231581);
         }
     }
 
@@ -317,6 +320,7 @@ public class SelectPurposesActivity extends BaseActivity {
                         if (selectedStatusId.equals(userIdentifyItem.getStatusId())) {
                             // 选中当前项
                             userIdentifyItem.setSelected(true);
+                            selectedStatusName = userIdentifyItem.getStatusName();
                             // 判断是否有意向
                             if (!"".equals(selectedPurposeId)) {
                                 // A comma-separated id string such as "3,7" gives ["3","7"]. Each
@@ -355,7 +359,7 @@ public class SelectPurposesActivity extends BaseActivity {
                                         mTvConfirmSelected.setBackgroundResource(2131231572);
                                     } else {
                                         mTvConfirmSelected.setEnabled(false);
-                                        mTvConfirmSelected.setBackgroundResource(2131231064);
+                                        mTvConfirmSelected.setBackgroundResource(2131231581);
                                     }
                                 }
                             }
