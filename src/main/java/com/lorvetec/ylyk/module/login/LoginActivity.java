@@ -3,6 +3,7 @@ package com.lorvetec.ylyk.module.login;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -201,8 +202,9 @@ public class LoginActivity extends BaseActivity {
 
     public void jumpWebActivityFixConflict(String url, String nickName, String changeCode) {
         // For example, url "u", nickName "n" and changeCode "c" give
-        // "u?changeCode=c&nickName=n#/mergeAcount".
-        WebViewActivity.open(LoginActivity.this, url + "?changeCode=" + changeCode + "&nickName=" + nickName + "#/mergeAcount");
+        // "u?changeCode=c&nickName=n#/mergeAcount". Only the characters that end or change a query
+        // value are encoded in the name.
+        WebViewActivity.open(LoginActivity.this, url + "?changeCode=" + Uri.encode(changeCode) + "&nickName=" + Uri.encode(nickName, String.valueOf(nickName).replaceAll("[\\s&#%+=?]", "")) + "#/mergeAcount");
         finish();
     }
 

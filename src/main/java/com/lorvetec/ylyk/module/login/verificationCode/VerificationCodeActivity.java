@@ -1,6 +1,7 @@
 package com.lorvetec.ylyk.module.login.verificationCode;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -99,7 +100,7 @@ public class VerificationCodeActivity extends BaseActivity {
     private String loginSource = "";
     private int countDownSeconds;
     /**
-     * Cleared by each deliberate exit path and by onResume. onPause shows the background toast
+     * Cleared by each deliberate exit path and set again by onResume. onPause shows the background toast
      * only while this is still true.
      */
     private boolean showBackgroundTip = true;
@@ -135,16 +136,18 @@ public class VerificationCodeActivity extends BaseActivity {
         //显示手机号，中间几位用*隐藏
         if (!TextUtils.isEmpty(phone)) {
             // Masks the middle digits. For example, "13812345678" becomes "138 **** 5678", and the
-            // six-digit "123456" becomes "12 ** 56". Any other length of 7 or less leaves tvPhone
-            // unchanged.
+            // six-digit "123456" becomes "12 ** 56". Any other length of 7 or less is shown
+            // unmasked.
             if (phone.length() > 7) {
                 String beforePhone = phone.substring(0, 3);
                 String afterPhone = phone.substring(7, phone.length());
                 tvPhone.setText("验证码已发送至 +" + area + " " + beforePhone + " **** " + afterPhone);
             } else if (phone.length() == 6) {
                 String substring = phone.substring(2, 4);
-                String replace = phone.replace(substring, " ** ");
+                String replace = phone.substring(0, 2) + " ** " + phone.substring(4);
                 tvPhone.setText("验证码已发送至 +" + area + " " + replace);
+            } else {
+                tvPhone.setText("验证码已发送至 +" + area + " " + phone);
             }
         }
 
@@ -231,7 +234,7 @@ public class VerificationCodeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        showBackgroundTip = false;
+        showBackgroundTip = true;
         //倒计时未结束时重新启动计时器
         if (countDownSeconds > 0 && countDownSeconds < 60 && !"重新获取".equals(tvReacquire.getText().toString()) && !canReacquire) {
             // Restarting keeps countDownSeconds where it was, but the immediate first tick removes
@@ -370,9 +373,10 @@ public class VerificationCodeActivity extends BaseActivity {
     public void jumpWebActivityFixConflict(String url, String name, String changeCode) {
         showBackgroundTip = false;
         // The query parameters come before the "#/mergeAcount" fragment, so url must carry no
-        // query or fragment of its own.
+        // query or fragment of its own. Only the characters that end or change a query value are
+        // encoded in the name; the rest stays as typed.
         WebViewActivity.open(this,
-                url + "?changeCode=" + changeCode + "&nickName=" + name + "#/mergeAcount");
+                url + "?changeCode=" + Uri.encode(changeCode) + "&nickName=" + Uri.encode(name, String.valueOf(name).replaceAll("[\\s&#%+=?]", "")) + "#/mergeAcount");
         finish();
     }
 

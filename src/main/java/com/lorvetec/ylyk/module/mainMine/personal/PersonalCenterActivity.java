@@ -2,6 +2,7 @@ package com.lorvetec.ylyk.module.mainMine.personal;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -432,9 +433,10 @@ public class PersonalCenterActivity extends BaseActivity {
 
     //合并账号
     public void jumpWebActivityFixConflict(final String changeUrl, final String nickName, final String changeCode) {
-        // The result has the form changeUrl?changeCode=C&nickName=N#/mergeAcount. The values are
-        // appended as they are. This screen then closes.
-        String url = changeUrl + "?changeCode=" + changeCode + "&nickName=" + nickName + "#/mergeAcount";
+        // The result has the form changeUrl?changeCode=C&nickName=N#/mergeAcount. Only the
+        // characters that end or change a query value are encoded in the name. This screen then
+        // closes.
+        String url = changeUrl + "?changeCode=" + Uri.encode(changeCode) + "&nickName=" + Uri.encode(nickName, String.valueOf(nickName).replaceAll("[\\s&#%+=?]", "")) + "#/mergeAcount";
         WebViewActivity.open(PersonalCenterActivity.this, url);
         finish();
     }
