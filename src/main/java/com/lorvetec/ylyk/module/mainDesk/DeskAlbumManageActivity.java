@@ -131,14 +131,14 @@ public class DeskAlbumManageActivity extends BaseActivity {
         albumAdapter = new DeskAlbumChildAdapter(R.layout.desk_course_grid, new ArrayList<>());
         rvDeskAlbum.setAdapter(albumAdapter);
         albumAdapter.setOnItemClickListener(this::onAlbumItemClick);
-        // Long press flips editMode and updates its label. Select mode is turned on and the
-        // pressed album marked selected regardless of the flip. Exceptions are reported to Bugly
+        // Long press turns on editMode and updates its label. Select mode is turned on and the
+        // pressed album marked selected. Exceptions are reported to Bugly
         // and swallowed.
         albumAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 try {
-                    editMode = !editMode;
+                    editMode = true;
                     tvEdit.setText(editMode ? "取消" : "编辑");
                     albumAdapter.setSelectMode(true);
                     DeskAlbumBean mySchedule = (DeskAlbumBean) adapter.getData().get(position);
@@ -147,7 +147,7 @@ public class DeskAlbumManageActivity extends BaseActivity {
                     mySchedule.setSelect(true);
                     albumAdapter.notifyDataSetChanged();
                     if (mySchedule.isSelect()) {
-                        selectedAlbums.add(mySchedule);
+                        if (!selectedAlbums.contains(mySchedule)) selectedAlbums.add(mySchedule);
                     } else {
                         selectedAlbums.remove(mySchedule);
                     }
@@ -162,7 +162,7 @@ public class DeskAlbumManageActivity extends BaseActivity {
                     e.printStackTrace();
                     CrashReport.postCatchedException(e);
                 }
-                return false;
+                return true;
             }
         });
     }

@@ -193,4 +193,24 @@ public class DeskCategoryJobsTest {
         List<String> texts = pageTexts(main, 1, t -> t.contains("1个专辑") && t.contains("0个专辑"));
         assertTrue(texts.toString(), texts.contains("1个专辑") && texts.contains("0个专辑") && !texts.contains("2个专辑"));
     }
+
+    @Test
+    public void aLongPressOnAnAlbumSelectsItOnce() throws Exception {
+        Intent home = logIn(server, "13812345678");
+        post("v1/desk/update", "{\"albumGoodsId\":\"1101\",\"option\":\"add\"}");
+        MainActivity main = desk(home);
+        pageTexts(main, 1, t -> t.contains("1个专辑"));
+        tap(category(main, "默认分类").findViewById(2131363030));
+        DeskAlbumManageActivity manage = open(DeskAlbumManageActivity.class, nextStarted(DeskAlbumManageActivity.class));
+        View page = manage.getWindow().getDecorView();
+        await("the albums", () -> find(page, "每日英语新闻") != null);
+
+        // the lift after a long press is no tap: the album stays selected, and pressing it again keeps one
+        for (int i = 0; i < 2; i++) {
+            press((View) find(page, "每日英语新闻").getParent(), null);
+            assertEquals(View.VISIBLE, manage.findViewById(R.id.cv_operationOptions).getVisibility());
+            assertEquals("从书桌移除（1）", ((TextView) manage.findViewById(R.id.tv_remove_desk)).getText().toString());
+            assertEquals("取消", ((TextView) manage.findViewById(R.id.tv_edit)).getText().toString());
+        }
+    }
 }
