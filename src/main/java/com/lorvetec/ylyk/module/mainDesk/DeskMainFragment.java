@@ -176,7 +176,7 @@ public class DeskMainFragment extends BaseFragment {
                     super.onScrolled(recyclerView, dx, dy);
                     // scrollY accumulates vertical deltas, so buildDeskAdapters and changeScroll
                     // can restore or compare positions after the adapter is replaced.
-                    if (scrollY != dy) {
+                    if (dy != 0) {
                         scrollY += dy;
                     }
                 }
@@ -447,7 +447,9 @@ public class DeskMainFragment extends BaseFragment {
                 case 73811:
                     ToastUtils2.showToast(requireActivity(), "添加分类成功");
                     presenter.fetchDeskMain(UserSession.getUserId());
-                    albumAdapter.notifyChanged("create");
+                    if (albumAdapter != null) {
+                        albumAdapter.notifyChanged("create");
+                    }
                     break;
             }
         } catch (Exception e) {
