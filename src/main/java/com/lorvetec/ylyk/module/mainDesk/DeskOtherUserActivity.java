@@ -204,8 +204,13 @@ public class DeskOtherUserActivity extends BaseActivity {
 
 
     protected void requestError(String requestType, String message) {
+        refreshLayout.finishRefresh(false);
         if("getDeskMainData".equals(requestType)){
 
+        }
+        if("getDeskSpaceNoteData".equals(requestType)){
+            pageIndex--;
+            refreshLayout.finishLoadMore(false);
         }
 
     }
@@ -378,6 +383,7 @@ public class DeskOtherUserActivity extends BaseActivity {
             spaceNoteAdapter.setOnItemChildClickListener((v, position, item)->onSpaceNoteLikeClick(v, position, item));
             adapters.add(spaceNoteAdapter);
             refreshLayout.setOnLoadMoreListener(refreshlayout -> loadMoreSpaceNotes(refreshlayout));
+            refreshLayout.setEnableLoadMore(true);
         }
 
         delegateAdapter.setAdapters(adapters);
@@ -385,6 +391,7 @@ public class DeskOtherUserActivity extends BaseActivity {
     }
 
     private void onRefresh(RefreshLayout refreshlayout) {
+        pageIndex = 1;
         initData();
     }
 
