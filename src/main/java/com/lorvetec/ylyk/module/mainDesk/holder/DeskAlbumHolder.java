@@ -88,6 +88,7 @@ public class DeskAlbumHolder extends VLayoutBaseHolder<List<DeskMainInfoBean.Dat
             recyclerView.setAdapter(adapter);
             adapter.setEmptyView(R.layout.item_drag_empty_icon_header);
 
+            if (touchHelper != null) touchHelper.attachToRecyclerView(null);
             ItemTouchHelper.Callback callback = new SimpleItemTouchHelperCallback(adapter);
             // The helper is created but not attached, so dragging only works after enterEditMode
             // attaches it.
