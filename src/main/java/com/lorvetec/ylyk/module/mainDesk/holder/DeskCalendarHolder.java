@@ -188,7 +188,9 @@ public class DeskCalendarHolder extends VLayoutBaseHolder<DeskMainInfoBean.DataB
                         calendarfan.setTime(selectDate);
 
                         int w = calendarfan.get(Calendar.DAY_OF_WEEK) - 1;
-                        if (weekNames[w].equals(weekNames[getTodayIndex()])) {
+                        Calendar today = Calendar.getInstance();
+                        if (calendarfan.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+                                && calendarfan.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
                             tipText.setText("今日听课时长：");
                             EventBus.getDefault().post(new MessageEvent<>(73765, "isToday"));
                         } else {
