@@ -62,6 +62,9 @@ public class DeskOtherAlbumHolder extends VLayoutBaseHolder<DeskMainInfoBean.Dat
         int columnNum = AppConfig.isPad ? 5 : 3;
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, columnNum);
         recyclerViewRecent.setLayoutManager(layoutManager);
+        while (recyclerViewRecent.getItemDecorationCount() > 0) {
+            recyclerViewRecent.removeItemDecorationAt(0);
+        }
         recyclerViewRecent.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -104,6 +107,9 @@ public class DeskOtherAlbumHolder extends VLayoutBaseHolder<DeskMainInfoBean.Dat
             // a layout manager can only be attached to one RecyclerView
             GridLayoutManager completeLayoutManager = new GridLayoutManager(mContext, columnNum);
             recyclerViewComplete.setLayoutManager(completeLayoutManager);
+            while (recyclerViewComplete.getItemDecorationCount() > 0) {
+                recyclerViewComplete.removeItemDecorationAt(0);
+            }
             recyclerViewComplete.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
