@@ -16,6 +16,8 @@ import com.lorvetec.ylyk.widget.VLayoutBaseHolder;
  */
 public class DeskOtherCalendarHolder extends VLayoutBaseHolder<DeskMainInfoBean.DataBean> {
 
+    private CharSequence unitLabel;
+
     public DeskOtherCalendarHolder(View itemView) {
         super(itemView);
     }
@@ -50,11 +52,15 @@ public class DeskOtherCalendarHolder extends VLayoutBaseHolder<DeskMainInfoBean.
         String accLearnTimeToday = calendarBean.getAccLearnTimeToday();
         if (!TextUtils.isEmpty(accLearnTimeToday)) {
             // From 60 up, the value is divided by 60 and the unit label becomes "min", so "150"
-            // shows 2. Below 60, the raw string is shown and the unit label is left as it is.
+            // shows 2. Below 60, the raw string is shown and the unit label gets its layout text back.
+            if (unitLabel == null) {
+                unitLabel = minText.getText();
+            }
             if (DurationUtils.parseInt(accLearnTimeToday) >= 60) {
                 minText.setText("min");
                 todayTime.setText(String.valueOf(DurationUtils.parseInt(accLearnTimeToday) / 60));
             } else {
+                minText.setText(unitLabel);
                 todayTime.setText(accLearnTimeToday);
             }
         }
