@@ -36,9 +36,11 @@ public class DeskOtherSpaceHolder extends VLayoutBaseHolder<DeskMainInfoBean> {
         final RecyclerView rv_space_poster = (RecyclerView)get(R.id.rv_space_poster);
         rv_space_poster.setLayoutManager(new LinearLayoutManager(mContext));
         // Draws a 0.5dp divider in #EEEEEE between rows.
-        rv_space_poster.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL,
-                DensityUtils.dip2px(mContext, 0.5f),
-                Color.parseColor("#EEEEEE")));
+        if (rv_space_poster.getItemDecorationCount() == 0) {
+            rv_space_poster.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL,
+                    DensityUtils.dip2px(mContext, 0.5f),
+                    Color.parseColor("#EEEEEE")));
+        }
 
         // The two-argument constructor leaves the adapter in 他人书桌 mode, so it shows the like
         // button and opens players tagged "他人书桌".
