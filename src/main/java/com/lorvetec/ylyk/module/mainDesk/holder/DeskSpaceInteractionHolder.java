@@ -185,7 +185,9 @@ public class DeskSpaceInteractionHolder extends VLayoutBaseHolder<DeskSpaceInter
             ivWhole.setVisibility(View.GONE);
 
             rvImages.setLayoutManager(new GridLayoutManager(mContext, 3));
-            rvImages.addItemDecoration(new RecyclerViewGridItemDecoration(3, 4, false));
+            if (rvImages.getItemDecorationCount() == 0) {
+                rvImages.addItemDecoration(new RecyclerViewGridItemDecoration(3, 4, false));
+            }
             InteractionListImageAdapter interactionListImageAdapter = new InteractionListImageAdapter(R.layout.item_interaction_image,new ArrayList<String>(),true);
 
             interactionListImageAdapter.setOnItemClickListener(new OnItemClickListener() {
