@@ -120,7 +120,7 @@ public class DiscoverFragment extends BaseFragment {
                             // interact.
                             if (item.getStatusPurposeList() != null && item.getStatusPurposeList().size() > 0) {
                                 //最大缓存几条数据
-                                recycledPool.setMaxRecycledViews(viewTypeCount++, 1);
+                                recycledPool.setMaxRecycledViews(++viewTypeCount, 1);
                                 com.alibaba.android.vlayout.layout.BaseLayoutHelper layoutHelper = new SingleLayoutHelper();
                                 layoutHelper.setBgColor(Color.parseColor("#ffffff"));
                                 // Kept in a field so onResume and visibility changes can be passed
@@ -133,7 +133,7 @@ public class DiscoverFragment extends BaseFragment {
                         //排行榜
                         case "rank":
                             if (item.getRankList() != null && item.getRankList().size() > 0) {
-                                recycledPool.setMaxRecycledViews(viewTypeCount++, 2);
+                                recycledPool.setMaxRecycledViews(++viewTypeCount, 2);
                                 com.alibaba.android.vlayout.layout.BaseLayoutHelper layoutHelper = new SingleLayoutHelper();
                                 VBaseAdapter adapter = new VBaseAdapter<>(context, viewTypeCount).setLayout(R.layout.item_discover_hot_topic).setLayoutHelper(layoutHelper).setItem(item).setHolder(DiscoverHotTopsHolder.class);
                                 adapterList.add(adapter);
@@ -143,7 +143,7 @@ public class DiscoverFragment extends BaseFragment {
                         //最新精选
                         case "new":
                             if (item.getNewList() != null && item.getNewList().size() > 0) {
-                                recycledPool.setMaxRecycledViews(viewTypeCount++, 3);
+                                recycledPool.setMaxRecycledViews(++viewTypeCount, 3);
                                 com.alibaba.android.vlayout.layout.BaseLayoutHelper layoutHelper = new SingleLayoutHelper();
                                 VBaseAdapter adapter = new VBaseAdapter<>(context, viewTypeCount).setLayout(R.layout.item_discover_new_selection).setLayoutHelper(layoutHelper).setItem(item).setHolder(DiscoverNewSelectionHolder.class);
                                 adapterList.add(adapter);
@@ -153,7 +153,7 @@ public class DiscoverFragment extends BaseFragment {
                         //猜你喜欢
                         case "interact":
                             if (item.getInteractList() != null && item.getInteractList().size() > 0) {
-                                recycledPool.setMaxRecycledViews(viewTypeCount++, 2);
+                                recycledPool.setMaxRecycledViews(++viewTypeCount, 2);
                                 com.alibaba.android.vlayout.layout.BaseLayoutHelper layoutHelper = new SingleLayoutHelper();
                                 VBaseAdapter adapter = new VBaseAdapter<>(context, viewTypeCount).setLayout(R.layout.item_discover_others_like).setLayoutHelper(layoutHelper).setItem(item).setHolder(DiscoverOthersLikeHolder.class);
                                 adapterList.add(adapter);
