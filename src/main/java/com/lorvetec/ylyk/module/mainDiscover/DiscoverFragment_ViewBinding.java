@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.baijiayun.liveshow.ui.R;
+import com.lorvetec.ylyk.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.lorvetec.ylyk.widget.FloatWindow;
 
