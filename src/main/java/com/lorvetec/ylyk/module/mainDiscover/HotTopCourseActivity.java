@@ -140,6 +140,7 @@ public class HotTopCourseActivity extends BaseActivity {
                     // reloads with the same rankRequestId as the first load.
                     if (!SystemUtils.isNetworkAvailable()) {
                         ToastUtils2.showToast(getBaseContext(), getBaseContext().getString(R.string.no_network_desc));
+                        refreshlayout.finishRefresh(false);
                         return;
                     }
                     presenter.loadRankTopList(rankRequestId);

@@ -117,6 +117,7 @@ public class RecommendCourseActivity extends BaseActivity {
                     // of endpoint as the first load.
                     if (!SystemUtils.isNetworkAvailable()) {
                         ToastUtils2.showToast(getBaseContext(), getBaseContext().getString(R.string.no_network_desc));
+                        refreshlayout.finishRefresh(false);
                         return;
                     }
 

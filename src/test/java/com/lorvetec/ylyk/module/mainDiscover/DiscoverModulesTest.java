@@ -1,7 +1,9 @@
 package com.lorvetec.ylyk.module.mainDiscover;
 
 import com.lorvetec.ylyk.JobSteps.Backend;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,10 +24,18 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.lorvetec.ylyk.JobSteps.await;
+import static com.lorvetec.ylyk.JobSteps.closePromo;
 import static com.lorvetec.ylyk.JobSteps.find;
+import static com.lorvetec.ylyk.JobSteps.nextStarted;
+import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.pageTexts;
+import static com.lorvetec.ylyk.JobSteps.shown;
+import static com.lorvetec.ylyk.JobSteps.swipe;
+import static com.lorvetec.ylyk.JobSteps.tap;
 import static com.lorvetec.ylyk.JobSteps.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,4 +88,32 @@ public class DiscoverModulesTest {
         assertEquals(2, rows.getAdapter().getItemCount());
     }
 
+    @Test
+    public void recommendListPulledOfflineEndsItsRefresh() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        closePromo(main);
+        View tab = shown(main.findViewById(R.id.tab_layout), "发现");
+        while (!tab.hasOnClickListeners()) tab = (View) tab.getParent();
+        tap(tab);
+        pageTexts(main, 2, t -> t.contains("为你推荐"));
+        Fragment page = main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":2");
+        find(page.requireView(), RecyclerView.class).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the recommend module's 更多 opens its full list
+        View more = shown(page.requireView(), "更多");
+        while (!more.hasOnClickListeners()) more = (View) more.getParent();
+        tap(more);
+        RecommendCourseActivity recommend = open(RecommendCourseActivity.class, nextStarted(RecommendCourseActivity.class));
+        View screen = recommend.getWindow().getDecorView();
+        await("the recommended albums", () -> find(screen, "每日英语新闻") != null);
+
+        // offline, a pull sends nothing and ends at once: no refresh header is left spinning
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        RecyclerView rows = recommend.findViewById(R.id.rv_recommend_course_list);
+        swipe(rows, 0, rows.getHeight() / 2f);
+        assertNull(shown(screen, ClassicsHeader.REFRESH_HEADER_REFRESHING));
+    }
 }
