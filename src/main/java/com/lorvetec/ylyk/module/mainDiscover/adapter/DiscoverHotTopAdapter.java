@@ -1,6 +1,7 @@
 package com.lorvetec.ylyk.module.mainDiscover.adapter;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -47,6 +48,13 @@ public class DiscoverHotTopAdapter extends BaseQuickAdapter<DiscoverMainBean.Dis
             AppCompatImageView ivTopLogo = holder.itemView.findViewById(R.id.iv_top_logo);
             AppCompatImageView imgMoreLogo = holder.itemView.findViewById(R.id.img_more_logo);
             AppCompatTextView tvTopName = holder.itemView.findViewById(R.id.tv_top_name);
+            // Keep the card's own layout params so a view recycled from the first card gets them back.
+            Object originalLp = layout.getTag(R.id.ll_top);
+            if (originalLp == null) {
+                layout.setTag(R.id.ll_top, layout.getLayoutParams());
+            } else if (positions != 0) {
+                layout.setLayoutParams((ViewGroup.LayoutParams) originalLp);
+            }
             // Only positions 0 to 4 have styles. Higher positions hit default and keep whatever
             // the layout or a recycled view already shows.
             switch (positions) {
