@@ -48,6 +48,9 @@ public class DiscoverInteractionAdapter extends BaseQuickAdapter<DiscoverMainBea
      */
     private Context context;
 
+    /** The card's own layout params as inflated, before the first card's were replaced. */
+    private RecyclerView.LayoutParams defaultLayoutParams;
+
     public DiscoverInteractionAdapter(Context context, int layoutResId, List<DiscoverMainBean.DiscoverModuleItem.InteractListDTO> data) {
         super(layoutResId, data);
         this.context = context;
@@ -62,10 +65,16 @@ public class DiscoverInteractionAdapter extends BaseQuickAdapter<DiscoverMainBea
         super.onBindViewHolder(holder, positions);
         if (positions == 0) {
             LinearLayout layout = holder.getView(R.id.layout);
+            if (defaultLayoutParams == null) {
+                defaultLayoutParams = new RecyclerView.LayoutParams((RecyclerView.LayoutParams) layout.getLayoutParams());
+            }
             RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(DensityUtils.dp2px(307), -2);
             lp.rightMargin = DensityUtils.dp2px(12);
             lp.leftMargin = DensityUtils.dp2px(12);
             layout.setLayoutParams(lp);
+        } else if (defaultLayoutParams != null) {
+            LinearLayout layout = holder.getView(R.id.layout);
+            layout.setLayoutParams(new RecyclerView.LayoutParams(defaultLayoutParams));
         }
     }
 
