@@ -57,7 +57,7 @@ public class DiscoverNewCourseHolder extends VLayoutBaseHolder<DiscoverMainBean.
                 tvTitle.setText(data.getTitle());
                 tvSubTitle.setText(data.getSubTitle());
                 // The course list is bound only when it is non-null and non-empty. Otherwise the
-                // RecyclerView keeps its earlier state.
+                // RecyclerView's adapter is cleared.
                 if (data.getStatusPurposeList() != null && data.getStatusPurposeList().size() > 0) {
                     RecyclerView recyclerView = (RecyclerView) get(2131364084);
                     recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
@@ -67,6 +67,8 @@ public class DiscoverNewCourseHolder extends VLayoutBaseHolder<DiscoverMainBean.
                     // The lambda passed to h0 looks up the tapped row in the same list given to
                     // the adapter, so position1 indexes it directly.
                     courseAdapter.setOnItemClickListener((adapter, view1, position1)->onCourseItemClick(data,adapter,view1,position1));
+                } else {
+                    ((RecyclerView) get(2131364084)).setAdapter(null);
                 }
 
             }
