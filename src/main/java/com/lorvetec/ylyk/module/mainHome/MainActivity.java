@@ -165,8 +165,10 @@ public class MainActivity extends BaseActivity {
                 String liveRoomId = uri.getQueryParameter("roomId");
 
                 Bundle toBundle = new Bundle();
-                // The type parameter must be present, because switching on a null String throws
-                // NullPointerException. Both callers catch and report it.
+                // A link without the type parameter does nothing here.
+                if (uriDataType == null) {
+                    break;
+                }
                 switch (uriDataType) {
                     case "coupon":
                         if (UserSession.isLogin()) {
