@@ -146,6 +146,7 @@ class MainFragment : BaseFragment() {
             selectedIndex =  if (tabsList[0].showIndex > 1) 1 else tabsList[0].showIndex
             pages.add(Pair("新人专区" , NewUserZoneFragment.newInstance(tabsList[0].moduleFlag ?: "") ))
             view?.findViewById<TabLayout>(R.id.tabLayout)?.apply {
+                this.visibility = View.VISIBLE
                 this.removeAllTabs()
 
                 TabIndicatorStyler().setTabLayout(this)
