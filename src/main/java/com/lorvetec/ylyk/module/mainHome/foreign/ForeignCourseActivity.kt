@@ -93,13 +93,13 @@ class ForeignCourseActivity : BaseActivity() {
             SensorsTracker.trackDailyNewsFeedAuditionClick()
         }
         cv_today?.setOnClickListener {
-            moduleData?.let { AudioPlayActivity.open(this, it.courses[0].courseGoodsId, it.courses[0].albumGoodsId, it.courses[0].courseGoodsName, "今日外刊") }
+            moduleData?.courses?.getOrNull(0)?.let { AudioPlayActivity.open(this, it.courseGoodsId, it.albumGoodsId, it.courseGoodsName, "今日外刊") }
         }
         tv_before_more?.setOnClickListener {
             val bundle = Bundle()
             // bindData has already replaced this course's albumGoodsId with the trial album id. So
             // the album opened here is the tryListen album.
-            bundle.putString("albumGoodsId", moduleData?.courses?.get(0)?.albumGoodsId)
+            bundle.putString("albumGoodsId", moduleData?.courses?.getOrNull(0)?.albumGoodsId)
             AlbumCourseActivity.open(this, bundle)
         }
         csv?.setOnScrollListener(object : CustomNestedScrollView.ScrollListener {
@@ -145,23 +145,23 @@ class ForeignCourseActivity : BaseActivity() {
         tv_try_date?.text = moduleData?.tryListen?.courseSaleDate
         iv_today_cover?.let {
             Glide.with(it)
-                    .load(moduleData?.courses?.get(0)?.courseCoverUrl)
+                    .load(moduleData?.courses?.getOrNull(0)?.courseCoverUrl)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.mipmap.default_cover_course)
                     .error(R.mipmap.default_cover_course)
                     .into(it)
         }
-        tv_today_date?.text = moduleData?.courses?.get(0)?.onSaleDate
-        tv_today_en_title?.text = moduleData?.courses?.get(0)?.courseTranslate
-        tv_today_zh_title?.text = moduleData?.courses?.get(0)?.courseGoodsName
+        tv_today_date?.text = moduleData?.courses?.getOrNull(0)?.onSaleDate
+        tv_today_en_title?.text = moduleData?.courses?.getOrNull(0)?.courseTranslate
+        tv_today_zh_title?.text = moduleData?.courses?.getOrNull(0)?.courseGoodsName
         // The trial album id is copied onto the first two courses. The list passed on below starts
-        // at courses[1], and the adapter's click reads albumGoodsId from its first entry. courses
-        // must hold at least two entries here.
-        moduleData?.courses?.get(0)?.albumGoodsId = moduleData?.tryListen?.albumGoodsId
-        moduleData?.courses?.get(1)?.albumGoodsId = moduleData?.tryListen?.albumGoodsId
+        // at courses[1], and the adapter's click reads albumGoodsId from its first entry. Entries
+        // that are missing are skipped.
+        moduleData?.courses?.getOrNull(0)?.albumGoodsId = moduleData?.tryListen?.albumGoodsId
+        moduleData?.courses?.getOrNull(1)?.albumGoodsId = moduleData?.tryListen?.albumGoodsId
         // Skips today's issue, which is shown in its own card. For example, 5 courses give the 4
         // entries at index 1 to 4.
-        adapter?.setList(moduleData?.courses?.subList(1, moduleData?.courses?.size ?: 0))
+        adapter?.setList(moduleData?.courses?.let { it.subList(minOf(1, it.size), it.size) })
     }
 
     override fun onPause() {
