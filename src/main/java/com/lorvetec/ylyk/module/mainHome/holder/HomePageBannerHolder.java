@@ -110,13 +110,17 @@ public class HomePageBannerHolder extends VLayoutBaseHolder<HomePageMainBean.Dat
     }
 
     private void initIndicators(LinearLayout llPoint, int size) {
-        // Dots are built only on the first call. Later binds return here even if the banner count
-        // changed, and the existing dots stay as they are.
-        if (indicators == null) {
-            indicators = new ImageView[size];
-        } else {
+        // Dots are built on the first call and rebuilt when the banner count changes. Later binds
+        // with the same count return here, and the existing dots stay as they are.
+        if (indicators != null && indicators.length == size) {
             return;
         }
+        if (indicators != null) {
+            for (ImageView oldIndicator : indicators) {
+                llPoint.removeView(oldIndicator);
+            }
+        }
+        indicators = new ImageView[size];
         for (int i = 0; i < indicators.length; i++) {
             ImageView imageView = new ImageView(mContext);
             imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
