@@ -46,6 +46,8 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class HomePageDailyBestCourseHolder extends VLayoutBaseHolder<List<HomePageCourseBean>> {
 
+    private CustomTarget<Bitmap> coverTarget;
+
 
     public HomePageDailyBestCourseHolder(View itemView) {
         super(itemView);
@@ -144,7 +146,10 @@ public class HomePageDailyBestCourseHolder extends VLayoutBaseHolder<List<HomePa
             RequestBuilder<Bitmap> glideBuilder = Glide.with(mContext).asBitmap().apply(myOptions);
             // A custom target is used because the blurred result becomes the view's background,
             // not its image.
-            glideBuilder.load(bean.getCourseCoverUrl()).into(new CustomTarget<Bitmap>() {
+            if (coverTarget != null) {
+                Glide.with(mContext).clear(coverTarget);
+            }
+            coverTarget = glideBuilder.load(bean.getCourseCoverUrl()).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     ivCourseCover.setBackground(new BitmapDrawable(ivCourseCover.getResources(), resource));
