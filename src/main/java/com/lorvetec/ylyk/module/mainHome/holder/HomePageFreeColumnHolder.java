@@ -97,8 +97,6 @@ public class HomePageFreeColumnHolder extends VLayoutBaseHolder<HomeFreeColumnLi
                             (60) / 1.2f), (int) (DensityUtils.dpToPx(60) / 1.2f)).error(R.drawable
                             .icon_zly_logo_angel).placeholder(R.drawable.icon_zly_logo_angel).diskCacheStrategy(DiskCacheStrategy.ALL).into(coverIV);
                     setClickListener(v -> onAudioClick(bean, v));
-                    // This tracking call runs when the item is bound, not when it is clicked.
-                    SensorsTracker.trackHomepageClick("免费专栏");
                     break;
                 case "10003":
                     //视频/直播
@@ -181,6 +179,7 @@ public class HomePageFreeColumnHolder extends VLayoutBaseHolder<HomeFreeColumnLi
         }
         AudioPlayActivity.open(mContext, bean.getCourseGoodsId(), bean.getAlbumGoodsId(), bean
                 .getFreeResourceName(), "首页");
+        SensorsTracker.trackHomepageClick("免费专栏");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
