@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomePageLiveHolder extends VLayoutBaseHolder<HomePageMainBean.DataBean.ModuleListBean> {
     private LiveAdapter liveAdapter;
     private int currentPosition;
+    private boolean preBookPending;
 
     public HomePageLiveHolder(View itemView) {
         super(itemView);
@@ -97,7 +98,8 @@ public class HomePageLiveHolder extends VLayoutBaseHolder<HomePageMainBean.DataB
     public void eventBusDo(MessageEvent event) {
         int code = event.getCode();
         // pre-book state of the selected live changed
-        if (code == 73801) {
+        if (code == 73801 && preBookPending) {
+            preBookPending = false;
             // The click handlers have already changed this status before the event arrives. The
             // toast reports the new value: 1 means booked, and anything else means cancelled.
             LiveBean liveBean = mData.getModuleData().getAppLiveList().get(currentPosition);
@@ -226,6 +228,7 @@ public class HomePageLiveHolder extends VLayoutBaseHolder<HomePageMainBean.DataB
             // The status is set before the listener is called, so the listener and eventBusDo both
             // see the cancelled state.
             data.setPreBookStatus(-1);
+            preBookPending = true;
             itemChildClickListener.onItemClick(view, position, data);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
@@ -246,6 +249,7 @@ public class HomePageLiveHolder extends VLayoutBaseHolder<HomePageMainBean.DataB
             // Marked as booked before the listener is told. eventBusDo later reads this value for
             // its toast.
             data.setPreBookStatus(1);
+            preBookPending = true;
             itemChildClickListener.onItemClick(view, position, data);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }

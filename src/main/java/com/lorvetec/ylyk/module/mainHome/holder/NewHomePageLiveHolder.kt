@@ -58,6 +58,7 @@ class NewHomePageLiveHolder(itemView: View) : VLayoutBaseHolder<HomePageMainBean
     private var liveBeans: MutableList<LiveBean>? = null
 
     private var selectedIndex = 0
+    private var preBookPending = false
 
 
     init {
@@ -126,6 +127,7 @@ class NewHomePageLiveHolder(itemView: View) : VLayoutBaseHolder<HomePageMainBean
                     tmpBean?.preBookStatus = 1
                     tmpBean?.preBookCount = (tmpBean?.preBookCount ?: 0) + 1
                     val temp = tmpBean?.preBookCount
+                    preBookPending = true
                     itemChildClickListener.onItemClick(it, position, tmpBean)
                 }
             }
@@ -255,6 +257,7 @@ class NewHomePageLiveHolder(itemView: View) : VLayoutBaseHolder<HomePageMainBean
                 HomePageLiveListAdapter(liveBeans ?: ArrayList()).also { adapter ->
                     adapter.setOnItemChildClickListener { adapter, view, position ->
                         selectedIndex = position
+                        preBookPending = view.id == R.id.cl_enter
                         itemChildClickListener.onItemClick(view, position, adapter.data[position])
                         run {
                             // Button visibility is recomputed because the listener may have
@@ -288,6 +291,8 @@ class NewHomePageLiveHolder(itemView: View) : VLayoutBaseHolder<HomePageMainBean
     fun eventBusDo(message: MessageEvent<Any>) {
         when (message.code) {
             73801 -> {
+                if (!preBookPending) return
+                preBookPending = false
                 refreshStatus()
                 ToastUtils2.showToast(
                     mContext,
