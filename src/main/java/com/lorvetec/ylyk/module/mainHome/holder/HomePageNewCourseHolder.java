@@ -65,6 +65,7 @@ public class HomePageNewCourseHolder extends VLayoutBaseHolder<HomeAlbumListBean
             iv_arrow.setVisibility(View.GONE);
         }
         ImageView iv_pay = get(R.id.iv_pay);
+        iv_pay.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(data.getGoodsType())) {
             switch (data.getGoodsType()) {
                 case "10001"://音频课
@@ -98,12 +99,13 @@ public class HomePageNewCourseHolder extends VLayoutBaseHolder<HomeAlbumListBean
         }
         if (!TextUtils.isEmpty(data.getCourseMs())) {
             tv_ms.setVisibility(View.VISIBLE);
-            // A courseMs that cannot be parsed is only logged, so binding goes on to the
-            // difficulty label.
+            // A courseMs that cannot be parsed is logged and hides the duration, so binding goes
+            // on to the difficulty label.
             try {
                 tv_ms.setText(TimeUtils.formatDuration(DurationUtils.parseLong(data.getCourseMs())));
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                tv_ms.setVisibility(View.GONE);
             }
         } else {
             tv_ms.setVisibility(View.GONE);
