@@ -193,7 +193,7 @@ class NewHomePageLiveHolder(itemView: View) : VLayoutBaseHolder<HomePageMainBean
         // not checked.
         liveBeans = data?.moduleData?.appLiveList as? MutableList<LiveBean>
         titleLabel?.text =
-            "最新直播·${TimeUtils.formatTimestamp(liveBeans?.get(0)?.startTimeTimestamp ?: 0)}"
+            "最新直播·${TimeUtils.formatTimestamp(liveBeans?.firstOrNull()?.startTimeTimestamp ?: 0)}"
         // Only a size of exactly 1 picks the card layout. Null, empty and larger lists use the
         // list layout.
         val singleLive = liveBeans?.size == 1
@@ -293,10 +293,11 @@ class NewHomePageLiveHolder(itemView: View) : VLayoutBaseHolder<HomePageMainBean
             73801 -> {
                 if (!preBookPending) return
                 preBookPending = false
+                val booked = liveBeans?.get(selectedIndex)?.preBookStatus == 1
                 refreshStatus()
                 ToastUtils2.showToast(
                     mContext,
-                    if (liveBeans?.get(selectedIndex)?.preBookStatus == 1) "预约成功" else "已取消预约"
+                    if (booked) "预约成功" else "已取消预约"
                 )
             }
             73814 -> {
