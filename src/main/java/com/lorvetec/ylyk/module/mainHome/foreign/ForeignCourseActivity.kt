@@ -141,7 +141,7 @@ class ForeignCourseActivity : BaseActivity() {
         }
         tv_try_title?.text = moduleData?.tryListen?.courseGoodsName
         tv_try_introduce?.text =
-                "${moduleData?.tryListen?.courseTeacherName} · ${TimeUtils.formatDuration(moduleData?.tryListen?.courseMs?.toLong() ?: 0)}"
+                "${moduleData?.tryListen?.courseTeacherName ?: ""} · ${TimeUtils.formatDuration(moduleData?.tryListen?.courseMs?.toLong() ?: 0)}"
         tv_try_date?.text = moduleData?.tryListen?.courseSaleDate
         iv_today_cover?.let {
             Glide.with(it)

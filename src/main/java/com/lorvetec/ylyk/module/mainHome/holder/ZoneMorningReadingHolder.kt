@@ -39,7 +39,7 @@ class ZoneMorningReadingHolder(itemView: View) :
         nameView!!.text = data?.moduleData?.courseGoodsName
         // A missing courseMs is formatted as a duration of 0.
         updateTimeView!!.text =
-                data?.moduleData?.courseTeacherName + " · " + TimeUtils.formatDuration(
+                (data?.moduleData?.courseTeacherName ?: "") + " · " + TimeUtils.formatDuration(
                         data?.moduleData?.courseMs?.toLong() ?: 0)
         // This view shows the course sale date, not a description.
         descriptionView!!.text = data?.moduleData?.courseSaleDate// 课程发售日期
