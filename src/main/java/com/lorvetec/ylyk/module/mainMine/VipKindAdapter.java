@@ -159,9 +159,9 @@ public class VipKindAdapter extends BaseQuickAdapter<MineBean.DataBean.Membershi
             renewView.setVisibility(View.GONE);
             groupNameView.setVisibility(View.GONE);
             tagView.setVisibility(View.GONE);
-            // The type must not be null: switching on a null String throws NullPointerException,
-            // which convert catches and reports.
-            switch (bean.getType()) {
+            dividerView.setVisibility(View.GONE);
+            // A null type is treated as an empty string, so it falls through to the placeholder.
+            switch (bean.getType() == null ? "" : bean.getType()) {
                 case "unlimited":
                     actionView.setVisibility(View.GONE);
 
@@ -179,9 +179,9 @@ public class VipKindAdapter extends BaseQuickAdapter<MineBean.DataBean.Membershi
                         tagView.setVisibility(View.GONE);
                     } else {
                         groupNameView.setVisibility(View.VISIBLE);
-                        // A null group name gives an empty label; otherwise it gets a dash prefix,
-                        // e.g. "Gold" gives "-Gold".
-                        groupNameView.setText(bean.getGroupName() == null ? "" : "-" + bean.getGroupName());
+                        // A null or empty group name gives an empty label; otherwise it gets a dash
+                        // prefix, e.g. "Gold" gives "-Gold".
+                        groupNameView.setText(TextUtils.isEmpty(bean.getGroupName()) ? "" : "-" + bean.getGroupName());
 
                         if (!TextUtils.isEmpty(bean.getGroupSubName())) {
                             tagView.setVisibility(View.VISIBLE);
