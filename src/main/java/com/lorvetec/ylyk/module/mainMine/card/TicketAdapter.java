@@ -56,6 +56,7 @@ class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.ViewHolder>{
         holder.tvUseTime.setText(context.getString(2131822167, TimeUtils.formatDate(ticket.getEffectiveStartTime()),
                 TimeUtils.formatDate(ticket.getEffectiveEndTime())));
         holder.tvUseRule.setText(ticket.getLimitAmount());
+        holder.tvFrom.setText("");
         if(!TextUtils.isEmpty(ticket.getSourceType())){
             switch (ticket.getSourceType()){
                 case "gift":
