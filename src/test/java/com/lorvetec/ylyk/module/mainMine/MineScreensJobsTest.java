@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.MyGiftCardDetailsActivity;
 import com.lorvetec.ylyk.beans.CertList;
+import com.lorvetec.ylyk.beans.ContentParam;
 import com.lorvetec.ylyk.global.ApiUrls;
 import com.lorvetec.ylyk.module.mainDesk.DeskOtherUserActivity;
 import com.lorvetec.ylyk.module.mainMine.card.CardActivity;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -174,6 +176,18 @@ public class MineScreensJobsTest {
         java.io.File[] saved = page.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void certificateWithOnlyItsNameLineOpens() throws Exception {
+        logIn(server, "13812345678");
+        CertList cert = new CertList("Ann", "完成第一节课", "1-902",
+                java.util.Collections.singletonList(new ContentParam("#333333", "name", "Ann")),
+                "902", "", "", "2024-03-05", 1, "完成第一节课", 1, "完成第一节课", null);
+        CertDetailActivity page = open(CertDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CertDetailActivity.class).putExtra("data", cert));
+        assertEquals("Ann", text(page, R.id.tv_cert_content));
+        assertEquals("完成第一节课", text(page, R.id.tv_name));
     }
 
     @Test

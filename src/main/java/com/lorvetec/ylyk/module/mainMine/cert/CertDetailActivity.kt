@@ -40,9 +40,9 @@ class CertDetailActivity : BaseActivity() {
         }
         Glide.with(this).load(certList?.imgUrl).placeholder(2131624264).error(2131624264).into(findViewById<AppCompatImageView>(R.id.iv_cert_bg)!!)
         findViewById<AppCompatTextView>(R.id.tv_cert_content)?.let {
-            // Only a null list or entry skips the line below; an empty value falls back to the
-            // nickname.
-            val param = certList?.contentParams?.get(0) ?: return@let
+            // A null list, or a missing or null entry, skips the line below; an empty value falls
+            // back to the nickname.
+            val param = certList?.contentParams?.getOrNull(0) ?: return@let
             if (!param.value.isNullOrEmpty()) {
                 it.text = param.value
             } else {
@@ -55,7 +55,7 @@ class CertDetailActivity : BaseActivity() {
 
         findViewById<AppCompatTextView>(R.id.tv_cert_date)?.let {
             // The second entry styles the date line; an empty value falls back to signDate.
-            val param = certList?.contentParams?.get(1) ?: return@let
+            val param = certList?.contentParams?.getOrNull(1) ?: return@let
             if (!param.value.isNullOrEmpty()) {
                 it.text = param.value
             } else {
