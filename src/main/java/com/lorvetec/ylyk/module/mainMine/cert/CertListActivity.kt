@@ -145,6 +145,7 @@ class CertListActivity : BaseActivity() {
         }
 
     fun getCertificateFail() {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore(false)
         applyTitleBarStyle()
     }
 

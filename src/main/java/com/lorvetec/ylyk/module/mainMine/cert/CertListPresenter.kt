@@ -27,16 +27,21 @@ class CertListPresenter constructor(private val activity: BaseActivity) : BaseRe
     }
 
     override fun onRequestError(tag: String?, errorMsg: String?) {
+        if (isLoadingMore) pageIndex--
         (activity as CertListActivity).getCertificateFail()
     }
 
     override fun onRequestSuccess(tag: String?, bean: Any?) {
         val certBean = bean as? CertBean
         // Any other tag, a missing bean or a non-zero code shows the server message as a toast
-        // instead.
+        // and reports the failure instead.
         if (tag == CertBean::class.simpleName && certBean != null && certBean.code == 0)
             (activity as CertListActivity).getCertificateSuccess(certBean.data, isLoadingMore)
-        else ToastUtils2.showToast(activity, certBean?.message)
+        else {
+            if (isLoadingMore) pageIndex--
+            ToastUtils2.showToast(activity, certBean?.message)
+            (activity as CertListActivity).getCertificateFail()
+        }
     }
 
     fun refresh() {
