@@ -94,9 +94,11 @@ public class FansFragment extends BaseFragment
 
         List<FansBean.DataBean.ListBean> list = bean.getData().getList();
 
-        // An empty list shows the empty-state view, keeps the current rows and skips the call at
+        // An empty list clears the current rows, shows the empty-state view and skips the call at
         // the end.
         if (list.isEmpty()) {
+            fans.clear();
+            adapter.notifyDataSetChanged();
             rlEmptyContent.setVisibility(View.VISIBLE);
             tvEmptyHint.setText("还没有人关注你\n多发表「互动」可获得关注哦~");
             return;
@@ -108,6 +110,7 @@ public class FansFragment extends BaseFragment
             fans.clear();
         }
         fans.addAll(list);
+        rlEmptyContent.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
         EventBus.getDefault().removeStickyEvent(bean);
     }
