@@ -95,9 +95,11 @@ public class FollowFragment extends BaseFragment
 
         List<FansBean.DataBean.ListBean> list = bean.getData().getList();
 
-        // An empty list shows the empty-state view, keeps the current rows and skips the call at
+        // An empty list clears the current rows, shows the empty-state view and skips the call at
         // the end.
         if (list.isEmpty()) {
+            follows.clear();
+            adapter.notifyDataSetChanged();
             rlEmptyContent.setVisibility(View.VISIBLE);
             tvEmptyHint.setText("还没有关注其他人");
             return;
@@ -107,6 +109,7 @@ public class FollowFragment extends BaseFragment
         if (!follows.isEmpty()) {
             follows.clear();
         }
+        rlEmptyContent.setVisibility(View.GONE);
         follows.addAll(list);
         adapter.notifyDataSetChanged();
         EventBus.getDefault().removeStickyEvent(bean);
