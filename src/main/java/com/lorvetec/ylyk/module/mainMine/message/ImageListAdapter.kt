@@ -68,6 +68,7 @@ class ImageListAdapter(private val mList: MutableList<String>, private val image
         // Only the third cell can show the count overlay. With more than three images it is dimmed
         // by a 60% black filter and shows the total, for example "5". Every other case hides the
         // overlay, because a recycled view may still have it visible.
+        view.findViewById<ImageView>(R.id.iv_img)!!.clearColorFilter()
         when (position) {
             2 -> {
                 if (mList.size > 3) {
