@@ -75,13 +75,13 @@ public class MyMessageAdapter extends BaseQuickAdapter<MyMessageBean, BaseViewHo
     }
 
     /**
-     * Colors exactly the first five characters, the length of each "发表…：" prefix. Content must be
-     * at least five characters long, or setSpan throws.
+     * Colors exactly the first five characters, the length of each "发表…：" prefix. Shorter content
+     * is colored in full.
      */
     private SpannableString colorPrefix(String content) {
         SpannableString spannableString = new SpannableString(content);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#006666"));
-        spannableString.setSpan(foregroundColorSpan, 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(foregroundColorSpan, 0, Math.min(5, content.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
@@ -203,6 +203,13 @@ public class MyMessageAdapter extends BaseQuickAdapter<MyMessageBean, BaseViewHo
         TextView tv_course_name = helper.getView(R.id.tv_course_name);
         // A null source marks a feedback reply or a course message, chosen by messageType.
         if (item.getSource() != null) {
+            name.setVisibility(View.VISIBLE);
+            tv_nickName.setVisibility(View.VISIBLE);
+            ll_question.setVisibility(View.VISIBLE);
+            tv_question.setVisibility(View.GONE);
+            comment_content.setVisibility(View.VISIBLE);
+            tv_course_name.setVisibility(View.VISIBLE);
+            rv_pic.setVisibility(View.GONE);
             if (item.getSource().getUser() != null) {
                 tv_nickName.setText(item.getSource().getUser().getNickname());
                 Glide.with(getContext()).load(item.getSource().getUser().getAvatarUrl()).circleCrop().placeholder(R.mipmap.note_rank_default_avatar)
