@@ -296,7 +296,7 @@ public class PersonalCenterActivity extends BaseActivity {
                                         call.onCall(permissionArray, true);
                                         return null;
                                     }
-                                }, Manifest.permission.CAMERA);
+                                }, permissionArray);
                     }
 
                     @Override
@@ -314,6 +314,7 @@ public class PersonalCenterActivity extends BaseActivity {
                         showLoadingDialog();
                         if (!SystemUtils.isNetworkAvailable()) {
                             ToastUtils2.showToast(getApplicationContext(), getApplicationContext().getString(R.string.text_no_net_hint));
+                            dismissLoadingDialog();
                             return;
                         }
                         List<String> imgPaths = new ArrayList<>();
@@ -568,9 +569,10 @@ public class PersonalCenterActivity extends BaseActivity {
                         } else if (changeAnswerType == 1) {
                             if (!selectStr.equals(tvTarget.getText().toString())) {
 
+                                String oldTarget = tvTarget.getText().toString();
                                 tvTarget.setText(selectStr);
                                 //提交答案
-                                presenter36.uploadAnswers(tvTarget.getText().toString(), selectStr);
+                                presenter36.uploadAnswers(selectStr, oldTarget);
                             }
                         }
                     }
@@ -633,9 +635,8 @@ public class PersonalCenterActivity extends BaseActivity {
                 tvPhone.setText(startString + " **** " + endString);
             } else if (phone.length() == 6) {
                 String middleString = phone.substring(2, 4);//第一个是开始位置，第二个是结束位置（不包含）
-                // String.replace changes every occurrence of the two middle digits, not only the
-                // ones at index 2–3.
-                String ss = phone.replace(middleString, " ** ");
+                // Only the two digits at index 2–3 are replaced.
+                String ss = phone.substring(0, 2) + " ** " + phone.substring(4);
                 tvPhone.setText(ss);
             }
         }
