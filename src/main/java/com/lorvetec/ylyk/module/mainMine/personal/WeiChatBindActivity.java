@@ -148,7 +148,7 @@ public class WeiChatBindActivity extends BaseActivity {
                 return maskedMobileNumber;
             } else if (mobileNumber.length() == 6) {
                 String maskNumber = mobileNumber.substring(2, 4);
-                String maskedMobileNumber = mobileNumber.replace(maskNumber, " ** ");
+                String maskedMobileNumber = mobileNumber.substring(0, 2) + " ** " + mobileNumber.substring(4);
                 return maskedMobileNumber;
             }
         }
