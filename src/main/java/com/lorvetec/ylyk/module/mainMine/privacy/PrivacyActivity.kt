@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.lifecycleScope
 import cn.jpush.android.api.JPushInterface
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.lorvetec.ylyk.R
@@ -16,6 +15,8 @@ import com.lorvetec.ylyk.module.webView.WebViewActivity
 import com.lorvetec.ylyk.utils.ActivityStack
 import com.lorvetec.ylyk.utils.CacheStore
 import com.lorvetec.ylyk.widget.changeSkin.SkinnableImageView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -50,7 +51,7 @@ class PrivacyActivity : BaseActivity() {
             CacheStore.put("SHOW_PRIVATE", true)
             CacheStore.put("AGREE_PRIVATE", false)
             // Log out, close all screens and restart the app from its launcher activity
-            lifecycleScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 clearLoginState()
                 ActivityStack.instance.finishAll()
                 // The pause lets the finished screens and logout calls run before the process is
@@ -62,7 +63,7 @@ class PrivacyActivity : BaseActivity() {
                     // NEW_TASK is needed because every screen has just been finished, leaving no
                     // task to join.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    startActivity(intent)
+                    applicationContext.startActivity(intent)
                 }
                 // The process is killed even when no launch intent exists, so the app then closes
                 // without restarting. Otherwise the relaunch starts in a fresh process with all

@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.mainMine.setting;
 
+import com.lorvetec.ylyk.JobSteps;
 import com.lorvetec.ylyk.JobSteps.Backend;
 import android.app.Activity;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.lorvetec.ylyk.dao.CacheDaoBean;
 import com.lorvetec.ylyk.global.YLYKApplication;
 import com.lorvetec.ylyk.module.login.LoginActivity;
 import com.lorvetec.ylyk.module.login.LoginPhoneActivity;
+import com.lorvetec.ylyk.module.login.splash.SplashActivity;
 import com.lorvetec.ylyk.module.login.verificationCode.VerificationCodeActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.module.mainMine.MineFragment;
@@ -22,6 +24,7 @@ import com.lorvetec.ylyk.module.mainMine.personal.EditAddressActivity;
 import com.lorvetec.ylyk.module.mainMine.personal.MyAddressActivity;
 import com.lorvetec.ylyk.module.mainMine.personal.ContentEditActivity;
 import com.lorvetec.ylyk.module.mainMine.personal.PersonalCenterActivity;
+import com.lorvetec.ylyk.module.mainMine.privacy.PrivacyActivity;
 import com.lorvetec.ylyk.module.verify.VerifyPhoneActivity;
 import com.lorvetec.ylyk.utils.CacheStore;
 import com.lorvetec.ylyk.utils.UserSession;
@@ -375,5 +378,21 @@ public class SettingsJobsTest {
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         open(WXEntryActivity.class, nextStarted(WXEntryActivity.class));
         await("the bound WeChat", () -> "已绑定".equals(text(profile, R.id.tv_wechat)));
+    }
+
+    @Test
+    public void revokingPrivacyConsentStartsTheAppAgain() throws Exception {
+        logIn("13812350009");
+        ActivityController<PrivacyActivity> privacy = JobSteps.start(PrivacyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PrivacyActivity.class));
+        tap(privacy.get(), R.id.v_revoke);
+        JobSteps.touch(privacy.get().findViewById(R.id.tv_revoke));
+        shadowOf(Looper.getMainLooper()).idle();
+        // every screen is finished, and the phone destroys them before the app starts again
+        assertTrue(privacy.get().isFinishing());
+        privacy.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        nextStarted(SplashActivity.class);
+        assertFalse(UserSession.isLogin());
     }
 }
