@@ -116,10 +116,13 @@ class AlbumTabAdapter extends RecyclerView.Adapter<AlbumTabAdapter.ViewHolder> {
                     holder.tvPrice.setVisibility(View.INVISIBLE);
                     break;
             }
+        } else {
+            holder.tvPay.setVisibility(View.INVISIBLE);
+            holder.tvPrice.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(album.getStatus())) {
-            // There is no default branch, so a status outside these four changes none of the
-            // status views.
+            // A status outside these four hides both the action block and the timeout text
+            // through the default branch.
             switch (album.getStatus()) {
                 // Overdue and expired both show the action block. The same tvButton gives
                 // onAlbumRenew whichever text it carries.
@@ -149,7 +152,14 @@ class AlbumTabAdapter extends RecyclerView.Adapter<AlbumTabAdapter.ViewHolder> {
                     holder.tvTimeout.setText("永久有效");
                     holder.tvTimeout.setTextColor(Color.parseColor("#999999"));
                     break;
+                default:
+                    holder.llTimeout.setVisibility(View.GONE);
+                    holder.tvTimeout.setVisibility(View.GONE);
+                    break;
             }
+        } else {
+            holder.llTimeout.setVisibility(View.GONE);
+            holder.tvTimeout.setVisibility(View.GONE);
         }
         // Only the row at albums.size() - 1 shows the bottom view. After items are appended, the
         // former last row keeps it until it is rebound.
