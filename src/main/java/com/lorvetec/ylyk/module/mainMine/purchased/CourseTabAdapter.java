@@ -66,6 +66,8 @@ class CourseTabAdapter extends RecyclerView.Adapter<CourseTabAdapter.ViewHolder>
         holder.ivIsVideo.setVisibility(!"10001".equals(course.getCourseGoodsType()) ? View.VISIBLE : View.GONE);
 
         //判断source
+        holder.tvPay.setVisibility(View.INVISIBLE);
+        holder.tvPrice.setVisibility(View.INVISIBLE);
         if (!TextUtils.isEmpty(course.getSource())) {
             // Only these source values are matched. Other values hide both price views.
             switch (course.getSource()) {
@@ -103,7 +105,9 @@ class CourseTabAdapter extends RecyclerView.Adapter<CourseTabAdapter.ViewHolder>
         }
         holder.tvAuthor.setText(course.getTeacher());
 
-        // There is no default branch, so an unknown status leaves the status views as they are.
+        // There is no default branch, so an empty or unknown status keeps the status views hidden.
+        holder.llTimeout.setVisibility(View.GONE);
+        holder.tvTimeout.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(course.getStatus())) {
             switch (course.getStatus()) {
                 case "forever":
