@@ -65,6 +65,7 @@ public class PurchasedAlbumFragment extends BaseFragment implements AlbumTabAdap
             albumList.clear();
         }
         albumList.addAll(newList);
+        rlEmptyContent.setVisibility(View.GONE);
         tvCount.setVisibility(View.VISIBLE);
         // The count argument is the number of items now held, e.g. 4 albums passes 4.
         tvCount.setText(getString(2131820622, albumList.size()));

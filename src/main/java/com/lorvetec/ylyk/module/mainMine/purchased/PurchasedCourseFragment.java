@@ -111,6 +111,7 @@ public class PurchasedCourseFragment extends BaseFragment implements CourseTabAd
             courseList.clear();
         }
         courseList.addAll(newList);
+        rlEmptyContent.setVisibility(View.GONE);
         tvCount.setVisibility(View.VISIBLE);
         tvCount.setText(getString(2131821310, courseList.size()));
         adapter.notifyDataSetChanged();
