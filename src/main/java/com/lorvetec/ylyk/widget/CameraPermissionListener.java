@@ -30,7 +30,7 @@ class CameraPermissionListener implements OnPermissionsInterceptListener {
     @Override
     public void requestPermission(Fragment fragment, String[] strArr, OnRequestPermissionListener onRequestPermissionListener) {
         PermissionDialogUtils.requestPermissions(fragment.getActivity(), "相机权限申请", "为了你能正常使用拍照服务，" +
-                " 晨光学堂需要访问你的相机，你可以选择是否授予访问权限。", "晨光学堂需要你的\"相机\"权限。请前往设置中心进行权限授权", new PermissionRequestAction(onRequestPermissionListener, strArr), "android.permission.CAMERA");
+                " 晨光学堂需要访问你的相机，你可以选择是否授予访问权限。", "晨光学堂需要你的\"相机\"权限。请前往设置中心进行权限授权", new PermissionRequestAction(onRequestPermissionListener, strArr), strArr);
     }
 
     @Override

@@ -26,11 +26,11 @@ class PermissionInterceptor implements OnPermissionsInterceptListener {
                         "晨星学堂需要访问你的相机，你可以选择是否授予访问权限。",
                 "晨星学堂需要你的\"相机\"权限。请前往设置中心进行权限授权",
                 () -> {
-                    // After the camera grant, the whole requested array is reported as granted.
+                    // After the grant, the whole requested array is reported as granted.
                     call.onCall(permissionArray, true);
                     return null;
                 },
-                Manifest.permission.CAMERA);
+                permissionArray);
     }
 
     @Override
