@@ -189,7 +189,7 @@ public class AlarmStudySettingActivity extends BaseActivity implements PickerVie
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning true consumes the key, so the screen stays open while the dialog shows. On the
         // other path the update is sent before the default handling runs.
-        if (openStatus != 1 && !isNotificationEnabled(getBaseContext())) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && openStatus != 1 && !isNotificationEnabled(getBaseContext())) {
             BaseDialogFragment dialog = new OpenSettingDialog("");
             dialog.setClickListener(new BaseDialogFragment.ViewClickListener() {
                 @Override
@@ -201,7 +201,7 @@ public class AlarmStudySettingActivity extends BaseActivity implements PickerVie
             });
             dialog.show(getSupportFragmentManager(), "openSettingDialog");
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             alarmPresenter.updateStudyRemind(getSelectedTime(), selectedHour + ":" + selectedMinute, openStatus);
         }
         return super.onKeyDown(keyCode, event);
