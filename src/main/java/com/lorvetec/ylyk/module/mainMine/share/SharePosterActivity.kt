@@ -90,6 +90,7 @@ class SharePosterActivity : BaseActivity() {
         // The toast runs only when the current poster is already saved and its QR code is shown.
         posterAdapter?.setLongClickListener { ensureSavedThen { ToastUtils2.showFormattedToast(applicationContext, "相册已存在") } }
         findViewById<View>(R.id.v_next)?.setOnClickListener {
+            if (shareData?.recommends?.isEmpty() == true) return@setOnClickListener
             // wrap back to the first text after the last one
             if (recommendIndex++ == (shareData?.recommends?.size ?: 1) - 1) recommendIndex = 0
             findViewById<AppCompatTextView>(R.id.tv_recommend)!!.apply {
