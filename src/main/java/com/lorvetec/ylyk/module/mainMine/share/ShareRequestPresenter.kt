@@ -68,7 +68,7 @@ class ShareRequestPresenter(
             val bean = response as? ActivityShareLinkBean
             if (bean != null && bean.code == 0) {
                 (hostActivity as SharePosterActivity).getShareLinkSuccess(
-                    bean.data?.shareImgUrlList?.get(0)?.shareUrl)
+                    bean.data?.shareImgUrlList?.firstOrNull()?.shareUrl)
             } else {
                 ToastUtils2.showFormattedToast(hostActivity, bean?.message)
             }
