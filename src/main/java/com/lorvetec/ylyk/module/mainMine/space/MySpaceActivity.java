@@ -213,7 +213,7 @@ public class MySpaceActivity extends BaseActivity
         addSearchHistory(key);
         searchContent = key;
         selectPageByTag(searchPageTag);
-        presenter.search(key, 0, true, searchPageTag);
+        presenter.search(key, 1, true, searchPageTag);
         hideInputMethod();
         // The term stays in the box, with the cursor after its last character.
         editSearch.setText(key);
