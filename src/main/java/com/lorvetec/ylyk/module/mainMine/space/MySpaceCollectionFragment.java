@@ -264,10 +264,10 @@ public class MySpaceCollectionFragment extends BaseFragment {
                             appendCollections(list);   // 向收藏列表追加数据
                         }
                     } else {    // 无记录
-                        // An empty page while searching, or with nothing loaded, switches to an
-                        // empty state. Otherwise the existing rows stay and only the pending
-                        // refresh or load finishes.
-                        if (collectionList.size() == 0 || !"".equals(searchContent)) {   // 列表为空或正在搜索
+                        // An empty first page, or an empty page with nothing loaded, switches to
+                        // an empty state. Otherwise the existing rows stay and only the pending
+                        // load finishes.
+                        if (collectionList.size() == 0 || pageIndex <= 1) {   // 列表为空或第一页为空
 
                             refreshLayout.setEnableRefresh(false);
                             refreshLayout.setEnableLoadMore(false);
@@ -280,6 +280,7 @@ public class MySpaceCollectionFragment extends BaseFragment {
                             } else { // 个人收藏为空
                                 rlEmptyContent.setVisibility(View.GONE);
                                 rvSpaceCollection.setVisibility(View.VISIBLE);
+                                collectionList.clear();
                                 adapter.setEmptyView(R.layout.adapter_empty_view);
                                 adapter.notifyDataSetChanged();
                             }
@@ -287,6 +288,7 @@ public class MySpaceCollectionFragment extends BaseFragment {
                         } else {   // 还存在列表，则只通知无记录
                             refreshLayout.setNoMoreData(false);
                             refreshLayout.setEnableAutoLoadMore(false);
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 }
@@ -301,6 +303,8 @@ public class MySpaceCollectionFragment extends BaseFragment {
                     refreshLayout.setEnableAutoLoadMore(false);   // 刷新失败
                 } else {
                     refreshLayout.setNoMoreData(false);   // 加载失败
+                    refreshLayout.finishLoadMore(false);
+                    pageIndex--;
                 }
 
                 break;
