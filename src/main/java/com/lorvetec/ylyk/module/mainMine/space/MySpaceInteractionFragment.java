@@ -214,7 +214,8 @@ public class MySpaceInteractionFragment extends BaseFragment {
                 if (1 == pageIndex) {
                     refreshLayout.setEnableAutoLoadMore(false);
                 } else {
-                    refreshLayout.setNoMoreData(false);
+                    pageIndex--;
+                    refreshLayout.finishLoadMore(false);
                 }
                 break;
             case 73747:
@@ -279,9 +280,9 @@ public class MySpaceInteractionFragment extends BaseFragment {
                 }
 
             } else {
-                // An empty result with a search term, or with nothing loaded, shows an empty
+                // An empty first page, or an empty result with nothing loaded, shows an empty
                 // state. Otherwise a later page came back empty and the current list is kept.
-                if (interactionList.size() == 0 || !"".equals(searchContent)) {
+                if (interactionList.size() == 0 || pageIndex <= 1) {
                     refreshLayout.setEnableRefresh(false);
                     refreshLayout.setEnableLoadMore(false);
                     if (!"".equals(searchContent)) {
@@ -292,11 +293,12 @@ public class MySpaceInteractionFragment extends BaseFragment {
                     } else {
                         rvSpaceInteraction.setVisibility(View.VISIBLE);
                         rlEmptyContent.setVisibility(View.GONE);
+                        interactionList.clear();
                         adapter.setEmptyView(R.layout.view_empty_interaction);
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    refreshLayout.setNoMoreData(false);
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     refreshLayout.setEnableAutoLoadMore(false);
                 }
             }
