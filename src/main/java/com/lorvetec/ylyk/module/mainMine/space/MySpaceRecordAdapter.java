@@ -103,10 +103,11 @@ public class MySpaceRecordAdapter extends BaseQuickAdapter<InteractionRecordBean
             }
             // Clears any stored selection before redrawing all rows.
             selectedKey = null;
+            int rowPosition = helper.getAdapterPosition();
             notifyDataSetChanged();
             if (null != recordClickListener) {
                 recordClickListener.onRecordItemClick(257,
-                        bean, helper.getAdapterPosition());
+                        bean, rowPosition);
             }
         }
     }
