@@ -294,6 +294,7 @@ public class MySpaceRecordFragment extends BaseFragment {
                         }
 
                         listBean.getRecords().remove(recordsBean);
+                        j--;
                     }
                     MediaPlayManager mManager = MediaPlayManager.INSTANCE;
                     // The playing record takes the adapter's progress text, so the rebuilt rows
@@ -306,12 +307,14 @@ public class MySpaceRecordFragment extends BaseFragment {
                 // A group left with no records is removed from the list.
                 if (listBean.getRecords().size() == 0) {
                     adapter.getData().remove(listBean);
+                    i--;
                 }
             }
             adapter.notifyDataSetChanged();
 
             // Once every group is gone, the first page is requested again.
             if (adapter.getData().size() == 0) {
+                pageNum = 1;
                 presenter.search(searchContent, 1, true, "oral");
             }
         }
@@ -329,6 +332,7 @@ public class MySpaceRecordFragment extends BaseFragment {
             List<InteractionRecordBean.DataBean.ListBean> records = (List<InteractionRecordBean.DataBean.ListBean>) event.getMessage();
             // The host must be a MySpaceActivity, or this cast throws.
             searchContent = ((MySpaceActivity) getActivity()).getSearchContent();
+            refreshLayout.finishRefresh();
 
             if (records.size() > 0) {
 
@@ -352,7 +356,13 @@ public class MySpaceRecordFragment extends BaseFragment {
                 }
 
             } else if (records.size() == 0) {
-                // An empty result with no search term keeps the list visible and returns early.
+                // A later page that comes back empty ends paging and keeps the rows shown.
+                if (pageNum > 1) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
+                    return;
+                }
+
+                // An empty first page with no search term empties the list and returns early.
                 // The "nothing found" panel below is shown only for an empty search.
                 if ("".equals(searchContent)) {
 
@@ -360,6 +370,7 @@ public class MySpaceRecordFragment extends BaseFragment {
                     refreshLayout.setEnableLoadMore(false);
                     rlEmptyContent.setVisibility(View.GONE);
                     recyclerview.setVisibility(View.VISIBLE);
+                    this.records.clear();
                     adapter.setEmptyView(2131558732);
                     adapter.notifyDataSetChanged();
                     return;
@@ -388,6 +399,7 @@ public class MySpaceRecordFragment extends BaseFragment {
     public void eventRefreshRecord(String str) {
         // Any other string event is ignored.
         if (str.equals("refresh_after_record")) {
+            pageNum = 1;
             presenter.search(searchContent,1,true,"oral");
         }
     }
@@ -439,6 +451,7 @@ public class MySpaceRecordFragment extends BaseFragment {
         // Called on every pause, whatever is playing, using the same call that ends playback
         // elsewhere in this fragment.
         mManager.onSkipForward();
+        playingRecordId = -1;
     }
 
     @Override
