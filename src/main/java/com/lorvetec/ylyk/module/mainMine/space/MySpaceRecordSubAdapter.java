@@ -52,6 +52,7 @@ public class MySpaceRecordSubAdapter extends BaseQuickAdapter<InteractionRecordB
 
         helper.setText(R.id.tv_createTime, TimeUtils.formatDate(item.getRecordTime()));
         final TextView duration = helper.getView(R.id.tv_duration);
+        duration.setTag(R.id.tv_duration, item);
         // A playing row reuses the stored progress text, so a rebind keeps showing "current/total"
         // and does not reset to the total.
         if (item.isNeedPlay() && !TextUtils.isEmpty(parentAdapter.getSelectedKey())) {
@@ -78,14 +79,17 @@ public class MySpaceRecordSubAdapter extends BaseQuickAdapter<InteractionRecordB
                 public void onPlayProgress(int currentSecond) {
                     super.onPlayProgress(currentSecond);
                     // The loading animation stays until progress passes second 0.
-                    if (currentSecond > 0 && loading.getVisibility() == View.VISIBLE) {
+                    if (currentSecond > 0 && duration.getTag(R.id.tv_duration) == item && loading.getVisibility() == View.VISIBLE) {
                         loading.setVisibility(View.GONE);
                     }
                     if (item.isNeedPlay()) {
-                        duration.setText(String.format("%s/%s", TimeUtils.formatDuration(currentSecond), TimeUtils.formatDuration(item.getRecordMs())));
+                        String progressText = String.format("%s/%s", TimeUtils.formatDuration(currentSecond), TimeUtils.formatDuration(item.getRecordMs()));
+                        if (duration.getTag(R.id.tv_duration) == item) {
+                            duration.setText(progressText);
+                        }
                         // The parent keeps this exact text for rebinding and for the fragment's
                         // delete handling.
-                        parentAdapter.setSelectedKey(duration.getText().toString());
+                        parentAdapter.setSelectedKey(progressText);
                     }
 
 
@@ -96,7 +100,9 @@ public class MySpaceRecordSubAdapter extends BaseQuickAdapter<InteractionRecordB
                     super.onComplete(currentDurationMs);
                     item.setNeedPlay(false);
 
-                    duration.setText(TimeUtils.formatDuration(item.getRecordMs()));
+                    if (duration.getTag(R.id.tv_duration) == item) {
+                        duration.setText(TimeUtils.formatDuration(item.getRecordMs()));
+                    }
                     // Cleared so that later binds show the plain total duration.
                     parentAdapter.setSelectedKey(null);
 
