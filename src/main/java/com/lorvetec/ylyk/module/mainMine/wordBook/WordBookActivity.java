@@ -134,8 +134,8 @@ public class WordBookActivity extends BaseActivity implements QuickIndexView.Ind
     private void writeWordsFile(ObservableEmitter<String> emitter) throws Exception {
         try {
             String targetFileName = CacheUtils.getCacheDirPath(getApplicationContext()) + File.separator + "乐学课堂单词本.txt";
-            FileWriter fw = new FileWriter(targetFileName);
-            BufferedWriter bw = new BufferedWriter(fw);
+            try (FileWriter fw = new FileWriter(targetFileName);
+                 BufferedWriter bw = new BufferedWriter(fw)) {
             // Stays true until a selected word is seen, so it means "nothing selected".
             boolean selectTag = true;
             for (int i = 0; i < wordList.size(); i++) {
@@ -175,6 +175,7 @@ public class WordBookActivity extends BaseActivity implements QuickIndexView.Ind
                 bw.flush();
                 bw.close();
                 emitter.onNext(targetFileName);
+            }
             }
         } catch (IOException e) {
             emitter.onError(e);
