@@ -57,7 +57,9 @@ class WordBookPresenter extends BaseRequestPresenter {
             if (tag.startsWith("removeWordBook")) {
                 String wordKey = tag.replace("removeWordBook", "");
                 WordBean removedWord = PlayerState.wordCache.remove(wordKey);
-                wordDao.delete(removedWord);
+                if (removedWord != null) {
+                    wordDao.delete(removedWord);
+                }
 
             } else if ("removeWordsBatch".equals(tag)) {
                 for (int i = 0; i < selectedWords.size(); i++) {
@@ -165,6 +167,8 @@ class WordBookPresenter extends BaseRequestPresenter {
                 }
 
                 // A word that is a prefix of the other sorts first, so "an" comes before "and".
+                if (chars1.length == chars2.length) return 0;
+
                 if (i == chars1.length) return -1;
 
                 if (i == chars2.length) return 1;
