@@ -162,7 +162,7 @@ public class WordDetailActivity extends BaseActivity implements PlayerCallback, 
         MediaPlayManager.INSTANCE.setPlayerListener(this);
         // Restores the animation for whichever of this word's clips is still playing. If both URLs
         // match, UK wins because it is checked last.
-        if (AudioPlayer.INSTANCE.isPlaying()) {
+        if (wordBean != null && AudioPlayer.INSTANCE.isPlaying()) {
             if (AudioPlayer.INSTANCE.getSource().equals(wordBean.getUsaAudioUrl())) {
                 lavUsPlay.playAnimation();
                 playingAnimation = lavUsPlay;
