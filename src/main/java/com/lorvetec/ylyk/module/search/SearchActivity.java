@@ -374,7 +374,9 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
             // UNSPECIFIED is included so that Enter keys reporting no action also submit.
             case EditorInfo.IME_ACTION_UNSPECIFIED:
             case EditorInfo.IME_ACTION_SEARCH:
-                submitSearch();
+                if (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    submitSearch();
+                }
                 return true;
             default:
                 break;
@@ -427,7 +429,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
     public void requestAgain() {
         super.requestAgain();
         editSearch.setVisibility(View.VISIBLE);
-        ivEditClear.setVisibility(View.VISIBLE);
+        ivEditClear.setVisibility(editSearch.getText().length() > 0 ? View.VISIBLE : View.GONE);
     }
 
     public void showSoft() {
