@@ -212,6 +212,9 @@ public class TeacherAlbumFragment extends BaseFragment {
 
     @Subscribe
     public void setLiveCourseInfoData(TeacherLiveCourseBean liveCourseBean) {
+        if (liveCourseBean != null && liveCourseBean.getCode() != getActivity().hashCode()) {
+            return;
+        }
         if (liveCourseBean != null && liveCourseBean.getData() != null && liveCourseAdapter != null && type == 2) {
             List<TeacherInfoCourseBean> liveCourseBeans = liveCourseBean.getData().getCourses();
             if (livePage == 1) {

@@ -179,4 +179,28 @@ public class SearchTeacherJobsTest {
         View radio = find(shownPage, "全天英语电台");
         assertTrue(com.lorvetec.ylyk.JobSteps.allTexts((View) radio.getParent(), new java.util.ArrayList<>()).contains("1:00:00"));
     }
+
+    @Test
+    public void videoLessonsStayWhenAnotherTeacherPageLoadsMore() throws Exception {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("teacherId", "302");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeacherInfoActivity.class).putExtra("bundle", args);
+        View below = open(TeacherInfoActivity.class, intent).getWindow().getDecorView();
+        tap(shown(below, "视频课"));
+        below.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));
+        screen(t -> shown(below, "Ordering Coffee") != null);
+
+        // the same teacher's page opened again on top; its 视频课 list is scrolled to its end for more
+        View top = open(TeacherInfoActivity.class, new Intent(intent)).getWindow().getDecorView();
+        tap(shown(top, "视频课"));
+        top.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888)));
+        screen(t -> shown(top, "Ordering Coffee") != null);
+        com.lorvetec.ylyk.JobSteps.swipe(shown(top, "Ordering Coffee"), 0, -300);
+        com.lorvetec.ylyk.JobSteps.swipe(shown(top, "全天英语电台"), 0, -300);
+        // the top page's load-more ends, and the page below keeps its own lessons
+        String loading = com.scwang.smartrefresh.layout.footer.ClassicsFooter.REFRESH_FOOTER_LOADING;
+        screen(t -> !com.lorvetec.ylyk.JobSteps.shownTexts(top, new java.util.ArrayList<>()).contains(loading));
+        assertFalse(com.lorvetec.ylyk.JobSteps.shownTexts(top, new java.util.ArrayList<>()).contains(loading));
+        assertTrue(shown(below, "Ordering Coffee") != null);
+    }
 }
