@@ -225,7 +225,7 @@ public class TeacherInfoActivity extends BaseActivity {
         setupViewPager();
 
         //设置老师信息
-        TeacherInfoBean.DataBean.TeacherBeam result = teacherInfoBean.getData().getTeacher();
+        TeacherInfoBean.DataBean.TeacherBeam result = teacherInfoBean.getData() == null ? null : teacherInfoBean.getData().getTeacher();
         if (result != null) {
             teacherId = result.getTeacherId();
             teacherName = result.getTeacherName();
