@@ -13,9 +13,8 @@ import com.lorvetec.ylyk.utils.DensityUtils;
 
 public class TeacherHeaderHelper {
     /**
-     * The title picks the layout. One fixed name, the one TeacherListActivity passes for its
-     * header teacher, shows the special layout with only the brief. Any other title shows name,
-     * brief and avatar.
+     * The title picks the layout. One fixed name shows the special layout with only the brief.
+     * Any other title shows name, brief and avatar.
      */
     public static void bindTeacherHeader(ViewGroup layTeacherHeader, TeacherInfoBean.DataBean.TeacherBeam teacher, String title) {
         RelativeLayout rl_normal = layTeacherHeader.findViewById(2131363964);

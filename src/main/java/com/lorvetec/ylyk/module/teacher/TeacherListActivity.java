@@ -114,7 +114,7 @@ public class TeacherListActivity extends BaseActivity{
             }
 
             // Cap of 1 recycled view, because the header block holds a single teacher.
-            recycledViewPool.setMaxRecycledViews(viewTypeIndex++, 1);
+            recycledViewPool.setMaxRecycledViews(++viewTypeIndex, 1);
             SingleLayoutHelper teacherTop = new SingleLayoutHelper();
             VBaseAdapter teacherAdapter = new VBaseAdapter<>(this, viewTypeIndex)
                     .setLayout(2131558946)
@@ -125,7 +125,7 @@ public class TeacherListActivity extends BaseActivity{
                         public void onItemClick(View view, int position, Object data) {
                             Bundle bundle = new Bundle();
                             bundle.putString("teacherId", teachers.get(0).getTeacherId());
-                            bundle.putString("teacherName", "王小明");
+                            bundle.putString("teacherName", teachers.get(0).getTeacherName());
                             bundle.putString("teacherIcon", teachers.get(0).getAvtarUrl());
                             bundle.putString("teacherIntroduce", teachers.get(0).getBrief());
                             bundle.putString("fromPage", "更多名师列表");
@@ -136,7 +136,7 @@ public class TeacherListActivity extends BaseActivity{
             adapters.add(teacherAdapter);
 
             // The list block reuses up to 10 views.
-            recycledViewPool.setMaxRecycledViews(viewTypeIndex++, 10);
+            recycledViewPool.setMaxRecycledViews(++viewTypeIndex, 10);
             BaseLayoutHelper teacherHot = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
             teacherHot.setBgColor(Color.parseColor("#ffffff"));
             VBaseAdapter teacherHotAdapter = new VBaseAdapter<>(this, viewTypeIndex)
