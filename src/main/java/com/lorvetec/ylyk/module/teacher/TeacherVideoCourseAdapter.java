@@ -55,6 +55,7 @@ public class TeacherVideoCourseAdapter extends BaseQuickAdapter<TeacherInfoCours
         LinearLayout ll_status = helper.getView(2131362799);
         // The rounded status background is built again on every bind.
         ll_status.setBackground(ShapeDrawables.createRoundedDrawable(this.getContext(), 2131099928, 1));
+        ll_status.setVisibility(View.VISIBLE);
 
         TextView tv_watch = helper.getView(2131364694);
         FrameLayout fl_album = helper.getView(2131362788);
@@ -64,6 +65,7 @@ public class TeacherVideoCourseAdapter extends BaseQuickAdapter<TeacherInfoCours
         // branch.
         if(DurationUtils.parseLong(item.getCourseMs())>0){
             tv_duration.setVisibility(View.VISIBLE);
+            lav_live.setVisibility(View.GONE);
             tv_duration.setText(TimeUtils.formatDuration(DurationUtils.parseLong(item.getCourseMs())));
         }else{
             if(!TextUtils.isEmpty(item.getStatus())){
