@@ -68,9 +68,11 @@ public class LocalWebViewActivity extends BaseActivity {
             ToastUtils2.showToast(this, "网址为空");
             return;
         }
-        // A page counts as internal only when its URL contains this substring. That choice drives
-        // the title bar here and the top offset in getContentTopOffset.
-        external = !url.contains("app.example/");
+        // Unless the caller passes showTitle, a page counts as internal only when its URL contains
+        // this substring. That choice drives the title bar here and the top offset in getContentTopOffset.
+        external = getIntent().hasExtra("showTitle")
+                ? getIntent().getBooleanExtra("showTitle", false)
+                : !url.contains("app.example/");
         LogUtils.error(">>>>>>>>>>>>>>>浏览器链接", url);
         LogUtils.error(">>>>>>>>>>>>>>>showTitle", external);
         WebSettings settings = mLocalWebView.getSettings();
