@@ -175,7 +175,7 @@ public class WebViewActivity extends BaseActivity {
             return;
         }
         needResult = getIntent().getBooleanExtra("needResult", false);
-        showTitle = !url.contains("app-host.example/");
+        showTitle = getIntent().getBooleanExtra("showTitle", !url.contains("app-host.example/"));
         LogUtils.error(">>>>>>>>>>>>>>>浏览器链接", url);
         LogUtils.error(">>>>>>>>>>>>>>>showTitle", showTitle);
         rlTitle.setVisibility(showTitle ? View.VISIBLE : View.GONE);
@@ -372,7 +372,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String url = intent.getStringExtra("url");
+        String url = intent.getStringExtra("extraData");
         wvMain.loadUrl(url);
         JSHookAop.loadUrl(wvMain, url);
     }
@@ -421,7 +421,6 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void onPayFailed(Map<String, String> resultInfo) {
         try {
-            callPayOrderCallback("aliPayFailed");
             if ("6001".equals(resultInfo.get("resultStatus"))) {
                 callPayOrderCallback("-2");
             } else {
@@ -673,7 +672,6 @@ public class WebViewActivity extends BaseActivity {
 
     private void handleMergeAccountFinish(String data, JsCallback callback) {
         LogUtils.error(">>>>>>>>>>>>mergeAccountFinish:data" + data);
-        jumpToLoginPageReLogin();
         logoutAndGotoLogin();
         finish();
 

@@ -71,4 +71,19 @@ public class WebViewJobsTest {
         Intent dial = nextStarted(Intent.ACTION_DIAL);
         assertEquals("tel:4001234567", dial.getDataString());
     }
+
+    @Test
+    public void aWebPagePushedWhileTheBrowserIsOnTopLoadsInIt() throws Exception {
+        org.robolectric.android.controller.ActivityController<WebViewActivity> browser = JobSteps.start(WebViewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("extraData", "https://web.app.example/app/help.html#/helpCenter"));
+        WebView page = (WebView) ((BridgeWebView) browser.get().findViewById(com.baijiayun.liveshow.ui.R.id.wv_main)).getView();
+
+        // a web-page push opened while the browser is in front; single-top hands it to the browser on top
+        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        opened.putExtra("cn.jpush.android.MSG_ID", "5002");
+        opened.putExtra("cn.jpush.android.EXTRA", "{\"网页\":\"https://web.example/a.html\"}");
+        new com.lorvetec.ylyk.managers.jiguang.PushMessageReceiver().onReceive(RuntimeEnvironment.getApplication(), opened);
+        browser.newIntent(nextStarted(WebViewActivity.class.getName()));
+        assertEquals("https://web.example/a.html", shadowOf(page).getLastLoadedUrl());
+    }
 }
