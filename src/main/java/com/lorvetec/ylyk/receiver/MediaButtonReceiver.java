@@ -23,13 +23,15 @@ public class MediaButtonReceiver extends BroadcastReceiver {
     private static ClickTimeoutTask pendingTask = null;
     private static int clickCount = 0;
 
+    private static final Timer sharedTimer = new Timer(true);
+
     private Timer timer = null;
 
     private MediaKeyManager.MediaKeyCallback keyCallback = null;
 
     public MediaButtonReceiver() {
-        // The timer runs on a daemon thread, so it never keeps the process alive.
-        timer = new Timer(true);
+        // The shared timer runs on a daemon thread, so it never keeps the process alive.
+        timer = sharedTimer;
         // The callback is read once here; if it is null, every press is ignored.
         keyCallback = MediaKeyManager.getInstance().getCallback();
     }
@@ -45,6 +47,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
         if (keyCallback != null) {
             try {
                 // Counting only releases means each press counts once rather than twice.
+                synchronized (MediaButtonReceiver.class) {
                 if (keyEvent.getAction() == KeyEvent.ACTION_UP) {// 只有在按键松开的时候才提交
                     if (clickCount == 0) {//发现按下一次之后，开始计时
                         clickCount++;
@@ -62,6 +65,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
                         keyCallback.onTripleClick();
                     }
                 }
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -76,6 +80,10 @@ public class MediaButtonReceiver extends BroadcastReceiver {
         @Override
         public void run() {
             try {
+                synchronized (MediaButtonReceiver.class) {
+                if (pendingTask != this) {
+                    return;
+                }
                 if (clickCount == 1) {//如果只按下了一次，发单击消息
                     handler.sendEmptyMessage(1);
                 } else if (clickCount == 2) {//如果按了2次，发双击消息
@@ -83,6 +91,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
                 }
                 // Reset after reporting so the next press opens a new window.
                 clickCount = 0;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
