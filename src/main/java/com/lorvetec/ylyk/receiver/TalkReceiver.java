@@ -205,7 +205,7 @@ public class TalkReceiver extends BroadcastReceiver {
                                     bundle_jpush.putInt("albumId", albumId);
 
                                     //专辑 是否完结
-                                    String albumIsFinish = jsonObject.getString("isFinished");
+                                    String albumIsFinish = jsonObject.optString("isFinished");
                                     try {
                                         if (albumIsFinish.equals("是")) {
                                             bundle_jpush.putBoolean("albumIsFinish", true);
@@ -239,7 +239,7 @@ public class TalkReceiver extends BroadcastReceiver {
                                     int key = jsonObject.getInt("key");
 
                                     //专辑 是否完结
-                                    String albumIsFinish = jsonObject.getString("isFinished");
+                                    String albumIsFinish = jsonObject.optString("isFinished");
                                     try {
                                         if (albumIsFinish.equals("是")) {
                                             m_intent.putExtra("isFinished", true);
@@ -319,6 +319,7 @@ public class TalkReceiver extends BroadcastReceiver {
                                 switch (jsonObject.getString("key")) {
                                     case "dailyNewsPurchase":
                                         Intent intent_page = new Intent(context, ForeignPayActivity.class);
+                                        intent_page.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                         intent_page.putExtra("bundle", new Bundle());
                                         context.startActivity(intent_page);
                                         break;
@@ -326,6 +327,7 @@ public class TalkReceiver extends BroadcastReceiver {
                                 break;
                             case "MessageCenter":  //点击进入消息列表
                                 Intent intent_m = new Intent(context, MessageActivity.class);
+                                intent_m.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 Bundle bundle_m = new Bundle();
                                 bundle_m.putString("isShowMessageString", "");
                                 bundle_m.putBoolean("isShowMessage", false);
@@ -339,6 +341,7 @@ public class TalkReceiver extends BroadcastReceiver {
                                 if (YLApp.isLogin()) {
                                     //已登录则进入购买页面，否则先去登录
                                     Intent intent_pay = new Intent(context, ForeignCourseActivity.class);
+                                    intent_pay.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     Bundle bundle_pay = new Bundle();
                                     bundle_pay.putString("active_name", jsonObject.getString("key"));
                                     intent_pay.putExtra("bundle", bundle_pay);
