@@ -55,6 +55,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         final String msg = ex.getLocalizedMessage();
         if (msg == null) {
+            writeExceptionLog(ex);
             return;
         }
         writeExceptionLog(ex);
