@@ -28,10 +28,10 @@ class ImageCompressEngine : CompressFileEngine {
          * 生成压缩文件名
          */
         private fun createCompressedName(filePath: String): String {
-            // The extension is everything from the first dot on, e.g. "a.png" keeps ".png". A name
+            // The extension is everything from the last dot in the file name on, e.g. "a.png" keeps ".png". A name
             // with no dot gets ".jpg".
-            val index = filePath.indexOf(".")
-            var extension = if (index != -1) {
+            val index = filePath.lastIndexOf(".")
+            var extension = if (index != -1 && index > filePath.lastIndexOf("/")) {
                 filePath.substring(index)
             } else {
                 ".jpg"
