@@ -35,8 +35,8 @@ public class IntervalTimer {
      * @param listener     计时监听器
      */
     public void start(long initialDelay, long period, final TickListener listener) {
-        // Each start makes a new subscription and replaces the stored one; a timer started earlier
-        // and not stopped keeps ticking.
+        // Each start disposes any earlier subscription before making a new one and storing it.
+        stop();
         running = true;
         // Ticks count up from 0 on the main thread: the first after initialDelay ms, then every
         // period ms.
