@@ -39,13 +39,21 @@ public class LoadingDialogUtils {
             progressDialog.setMessage(message);
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(true);
+            progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    if (progressDialog == dialog) {
+                        progressDialog = null;
+                    }
+                }
+            });
             progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         // Dismissing clears the shared field so the next call builds a new dialog.
-                        // A touch outside cancels without clearing it, so the next call shows that
-                        // same dialog again.
+                        // A touch outside cancels it, and the cancel listener clears the field as
+                        // well.
                         dismissLoading();
                         return true;
                     }
