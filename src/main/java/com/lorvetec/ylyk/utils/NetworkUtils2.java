@@ -35,6 +35,7 @@ import com.lorvetec.ylyk.global.YLYKApplication;
 import com.lorvetec.ylyk.managers.NetworkType;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -154,10 +155,12 @@ public class NetworkUtils2 {
         // can take up to 5 s to connect and 5 s to read. This blocking network I/O cannot run on
         // the main thread.
         if (index < ipServiceUrls.length) {
+            HttpURLConnection connection = null;
+            BufferedReader reader = null;
             try {
                 URL url = new URL(ipServiceUrls[index]);
 
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
                 connection.setReadTimeout(5000);
                 connection.setConnectTimeout(5000);
@@ -166,7 +169,7 @@ public class NetworkUtils2 {
                 if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                     InputStream inputStream = connection.getInputStream();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+                    reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                     String line;
                     StringBuilder outStringBuilder = new StringBuilder();
                     while ((line = reader.readLine()) != null) {
@@ -202,6 +205,16 @@ public class NetworkUtils2 {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             return fetchPublicIp(context, index + 1);
         }
