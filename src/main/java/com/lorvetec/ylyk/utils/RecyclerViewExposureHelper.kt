@@ -42,6 +42,7 @@ class RecyclerViewExposureHelper(
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 scrollState = newState
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) checkVisibleItems()
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -60,9 +61,9 @@ class RecyclerViewExposureHelper(
 
         for (i in 0 until count) {
             val child = mRecyclerView.getChildAt(i) ?: continue
-            child.getLocalVisibleRect(visibleRect)
+            if (!child.getLocalVisibleRect(visibleRect)) continue
             // 可见高度需超过item高度一半
-            if (visibleRect.height() > child.height / 2 && visibleRect.bottom < mRecyclerView.bottom) {
+            if (visibleRect.height() > child.height / 2 && child.top + visibleRect.bottom <= mRecyclerView.height) {
                 exposeItem(child)
             }
         }
