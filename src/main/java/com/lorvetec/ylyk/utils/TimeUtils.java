@@ -109,7 +109,7 @@ public class TimeUtils {
         if (value.matches("\\d+:\\d{2}:\\d{2}[,.]\\d{1,3}")) {
             String[] parts = value.split("[:,.]");
             return ((Long.parseLong(parts[0]) * 60 + Long.parseLong(parts[1])) * 60
-                    + Long.parseLong(parts[2])) * 1000 + Long.parseLong(parts[3]);
+                    + Long.parseLong(parts[2])) * 1000 + Long.parseLong((parts[3] + "00").substring(0, 3));
         }
         return value.length() > 10 ? parse(value, "yyyy-MM-dd HH:mm:ss") : dateToMillis(value);
     }
