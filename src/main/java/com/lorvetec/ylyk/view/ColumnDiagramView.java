@@ -28,6 +28,7 @@ public class ColumnDiagramView extends View {
 
     public ColumnDiagramView(Context context) {
         super(context);
+        initDimensions(context,null);
     }
 
     public ColumnDiagramView(Context context, @Nullable AttributeSet attrs) {
