@@ -77,8 +77,7 @@ public class FreeFMListDialog extends DialogFragment {
 
     private ArrayList<View> pageViews;
     /**
-     * Called on item click without a null check, so it has to be set before the user can tap a
-     * row.
+     * Called on item click when set; a null listener only dismisses the dialog.
      */
     private ProgramSelectListener selectionListener;
 
@@ -145,7 +144,9 @@ public class FreeFMListDialog extends DialogFragment {
                         selectedProgram = position;
                         // Reports selectedGroup, the visible tab, rather than groupNumber. This
                         // relies on the tapped list being on the selected page.
-                        selectionListener.onProgramSelected(selectedGroup, selectedProgram);
+                        if (selectionListener != null) {
+                            selectionListener.onProgramSelected(selectedGroup, selectedProgram);
+                        }
                         dismiss();
                     }
                 }
