@@ -23,6 +23,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 
@@ -82,9 +83,10 @@ public class AlumPurchaseShareDialog extends DialogFragment implements View.OnCl
         }else {
             moneyLayout.setVisibility(View.VISIBLE);
             // Earnings shown are orderPrice × rate.
-            moneyText.setText("分享赚¥"+numberFormat.format(orderPrice * Double.parseDouble(rate)));
+            BigDecimal rateValue = BigDecimal.valueOf(Double.parseDouble(rate));
+            moneyText.setText("分享赚¥"+numberFormat.format(BigDecimal.valueOf(orderPrice).multiply(rateValue)));
             // Rate "0.1" reads as 10% here. The amount repeats the same product as the headline.
-            moneyDescribe.setText("每一位好友通过你分享的链接购买成功，你便可以获得订单金额"+numberFormat.format(Double.parseDouble(rate)*100) +"%，即¥"+ numberFormat.format(orderPrice * Double.parseDouble(rate))+"的佣金奖励！");
+            moneyDescribe.setText("每一位好友通过你分享的链接购买成功，你便可以获得订单金额"+numberFormat.format(rateValue.movePointRight(2)) +"%，即¥"+ numberFormat.format(BigDecimal.valueOf(orderPrice).multiply(rateValue))+"的佣金奖励！");
         }
 
         momentsShare.setOnClickListener(this);
