@@ -54,6 +54,7 @@ public class AudioFreeDialog extends DialogFragment implements View.OnClickListe
     private TextView contentText, titleText, yesButton, closeButton;
     private OnActionClickListener listener;
     private String type;
+    private Disposable albumDisposable;
     List<PayUpdateBean.AlbumListBean> albumList;
 
     /**
@@ -139,6 +140,7 @@ public class AudioFreeDialog extends DialogFragment implements View.OnClickListe
         Observer<PayUpdateBean> observer = new Observer<PayUpdateBean>() {
             @Override
             public void onSubscribe(Disposable d) {
+                albumDisposable = d;
             }
 
             @Override
@@ -256,6 +258,14 @@ public class AudioFreeDialog extends DialogFragment implements View.OnClickListe
         // Tracing starts before super.onCreate so the fragment's own creation is included.
         NBSTraceEngine.startTracingInFragment(getClass().getName());
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (albumDisposable != null) {
+            albumDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
