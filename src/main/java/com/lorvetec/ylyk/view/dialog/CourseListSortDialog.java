@@ -49,6 +49,10 @@ public class CourseListSortDialog extends DialogFragment implements View.OnClick
     private SortDialogListAdapter adapter;
     private OnSortSelectedListener listener;
 
+    public void setOnSortSelectedListener(OnSortSelectedListener listener) {
+        this.listener = listener;
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
