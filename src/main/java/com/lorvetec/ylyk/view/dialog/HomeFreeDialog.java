@@ -345,8 +345,8 @@ public class HomeFreeDialog extends DialogFragment implements View.OnClickListen
                 if (null != albumList && albumList.size() > 0) {
                     int minute = Calendar.getInstance().get(Calendar.MINUTE);
                     PayUpdateBean.AlbumListBean payAlbums = albumList.get(0);
-                    contentText.setText(Html.fromHtml(String.format("恭喜你获得免费参与《" + payUpdateBean.getGoods_name() + "》机会，坚持打卡即可免费学习。</br>本期限量1000人，剩余" +
-                            "<font color='#00C0AD'>%s</font>个名额", 80 - minute)));
+                    contentText.setText(Html.fromHtml(String.format("恭喜你获得免费参与《%s》机会，坚持打卡即可免费学习。</br>本期限量1000人，剩余" +
+                            "<font color='#00C0AD'>%s</font>个名额", payUpdateBean.getGoods_name(), 80 - minute)));
                 }
             }
 
