@@ -30,7 +30,7 @@ import com.lorvetec.ylyk.R;
 @NBSInstrumented
 public class LoadingDialog extends DialogFragment {
     /**
-     * Only set by onCreateDialog, so dismissDialog must not be called before the dialog has been
+     * Only set by onCreateDialog, so dismissDialog does nothing before the dialog has been
      * created.
      */
     private Dialog dialog;
@@ -95,7 +95,9 @@ public class LoadingDialog extends DialogFragment {
     }
 
     public void dismissDialog() {
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     @Override
