@@ -92,6 +92,14 @@ public class PayPermanentDialog extends DialogFragment implements View.OnClickLi
         this.dismissListener = dismissListener;
     }
 
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialogInterface);
+        }
+    }
+
     /**
      * Returns false until onCreateDialog has created the dialog.
      */
