@@ -137,7 +137,8 @@ public class CustomSeekBar extends View implements Skinnable {
         }
 
         // Long.MAX_VALUE makes this an endless ticker. Every 40 ms the arc turns 20 degrees, a
-        // full turn every 18 ticks (720 ms). Only setLoading starts and cancels it.
+        // full turn every 18 ticks (720 ms). setLoading starts and cancels it; it is paused while
+        // the view is detached.
         loadingTimer = new CountDownTimer(Long.MAX_VALUE, 40) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -222,11 +223,11 @@ public class CustomSeekBar extends View implements Skinnable {
             thumbPosition = progress * stepSize;
         } else {
             thumbPosition = progress / max * barLength;
-            if (thumbPosition > viewWidth) {
+            if (thumbPosition > barLength) {
                 thumbPosition = barLength;
             }
             secondaryPosition = secondProgress / max * barLength;
-            if (secondaryPosition > viewWidth) {
+            if (secondaryPosition > barLength) {
                 secondaryPosition = barLength;
             }
         }
@@ -345,7 +346,7 @@ public class CustomSeekBar extends View implements Skinnable {
 
         // Clamped to 0..barLength, the range of stepPositions and of the plain-mode progress
         // mapping.
-        thumbPosition = event.getX() - thumbRadius;
+        thumbPosition = event.getX() - getPaddingLeft() - thumbRadius;
         //处理thumb 超出界限
         if (thumbPosition < 0) {
             thumbPosition = 0;
@@ -370,8 +371,8 @@ public class CustomSeekBar extends View implements Skinnable {
                 if (useSteps) {
                     for (int i = 0; i < stepPositions.length; i++) {
                         if (thumbPosition == stepPositions[i]) {
+                            progress = i;
                             if (listener != null) {
-                                progress = i;
                                 listener.onThumbMove(this, i);
                             }
                             break;
@@ -415,8 +416,8 @@ public class CustomSeekBar extends View implements Skinnable {
                     }
                     for (int i = 0; i < stepPositions.length; i++) {
                         if (thumbPosition == stepPositions[i]) {
+                            progress = i;
                             if (listener != null) {
-                                progress = i;
                                 listener.onThumbMove(this, i);
                             }
                             break;
@@ -486,6 +487,21 @@ public class CustomSeekBar extends View implements Skinnable {
         }
 
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (loading) {
+            loadingTimer.cancel();
+            loadingTimer.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        loadingTimer.cancel();
+        super.onDetachedFromWindow();
     }
 
     public void setOnProgressChangedListener(ThumbListener listener) {
