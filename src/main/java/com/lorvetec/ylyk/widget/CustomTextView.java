@@ -433,7 +433,7 @@ public class CustomTextView extends View implements View.OnClickListener, Skinna
                     width += charWidth;
 
                     // Written as a negation, so a NaN width also counts as overflow.
-                    if (!(width <= layoutPass)) {
+                    if (!(width <= layoutPass) && currentLine.length() > 0) {
                         // 优先在空格或连字符处断行
                         int wrapCharIndex = currentLine.length() - 1;
                         while (wrapCharIndex >= 0) {
@@ -1160,6 +1160,7 @@ public class CustomTextView extends View implements View.OnClickListener, Skinna
 
                     RectF lineSegment = iterator2.next();
                     if (isKnown && first) {
+                        underlinePaint.setColor(getResources().getColor(underlineColor));
                         if (getId() == 2131362509) {
                             switch (PlayerState.skinType) {
                                 case 0:
@@ -1175,7 +1176,6 @@ public class CustomTextView extends View implements View.OnClickListener, Skinna
                                     break;
                             }
                         }
-                        underlinePaint.setColor(getResources().getColor(underlineColor));
                         // The line sits (height/2 - baselineOffset)/2 above the rect bottom. For a
                         // 60 px rect with offset 15, that is 7.5 px.
                         canvas.drawLine(lineSegment.left, lineSegment.bottom - (lineSegment.height() / 2 - baselineOffset) / 2, lineSegment.right, lineSegment.bottom - (lineSegment.height() / 2 - baselineOffset) / 2, underlinePaint);
@@ -1966,6 +1966,7 @@ public class CustomTextView extends View implements View.OnClickListener, Skinna
     public void setTextBold(boolean textBold) {
         this.textBold = textBold;
         initPaints();
+        requestLayout();
         invalidate();
     }
 
@@ -2153,11 +2154,11 @@ public class CustomTextView extends View implements View.OnClickListener, Skinna
                     char ch = line.substring(middleIndex, nextIndex).charAt(0);
                     if (TextHelper.isWordChar(ch)) {
                         // wordStartIndex ends one before the word's first char, so +1 is added
-                        // back below. A value of 0 is taken as the start of the line.
+                        // back below. A value of -1 means the word starts the line.
                         int wordStartIndex = middleIndex - 1;
                         int wordEndIndex = nextIndex;
 
-                        if (wordStartIndex > 0) {
+                        if (wordStartIndex >= 0) {
                             while (wordStartIndex >= 0 && TextHelper.isWordChar(line.charAt(wordStartIndex))) {
                                 wordStartIndex--;
                             }
@@ -2170,16 +2171,16 @@ public class CustomTextView extends View implements View.OnClickListener, Skinna
 
                         // End index is exclusive. The same start rule is applied to the rect's
                         // left edge and to the bean's indexes.
-                        String fullWord = line.substring(wordStartIndex == 0 ? 0 : wordStartIndex + 1, wordEndIndex);
-                        String word = line.substring(0, wordStartIndex == 0 ? 0 : wordStartIndex + 1);
+                        String fullWord = line.substring(wordStartIndex + 1, wordEndIndex);
+                        String word = line.substring(0, wordStartIndex + 1);
                         float wordWidth = textPaint.measureText(fullWord);
                         float left = textPaint.measureText(word);
 
                         ClickCharBean charBean = new ClickCharBean(
                                 new RectF(paddingLeft + left, rect.top, paddingLeft + left + wordWidth, rect.bottom),
                                 fullWord,
-                                wordStartIndex == 0 ? 0 : wordStartIndex + 1,
-                                (wordStartIndex != 0 ? wordStartIndex + 1 : 0) + fullWord.length());
+                                wordStartIndex + 1,
+                                wordStartIndex + 1 + fullWord.length());
                         selectedChars.add(charBean);
                     } else {
                         String charStr = String.valueOf(ch);
@@ -2212,6 +2213,14 @@ public class CustomTextView extends View implements View.OnClickListener, Skinna
                 break;
             }
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void clearSelectionState() {
