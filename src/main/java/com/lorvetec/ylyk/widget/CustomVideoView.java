@@ -267,7 +267,7 @@ public class CustomVideoView extends FrameLayout implements VideoPlayer.VideoPla
 
     @Override
     public void onSourceChanged() {
-        if (!VideoPlayer.INSTANCE.getSource().equals(explainBean.getArticleContent())) {
+        if (!VideoPlayer.INSTANCE.getSource().equals(playerSource())) {
             setMode(PLAY_MODE_COMPLETED);
         }
     }
@@ -394,6 +394,15 @@ public class CustomVideoView extends FrameLayout implements VideoPlayer.VideoPla
         }
         VideoPlayer.INSTANCE.setVideoView(ctvVideo);
         VideoPlayer.INSTANCE.setListener(this);
+    }
+
+    private String playerSource() {
+        try {
+            if (explainBean.isEncrypted())
+                return DesCipher.decryptWithKey(explainBean.getArticleContent(), AppConfig.key);
+        } catch (Exception e) {
+        }
+        return explainBean.getArticleContent();
     }
 
     @Override
@@ -557,7 +566,7 @@ public class CustomVideoView extends FrameLayout implements VideoPlayer.VideoPla
         }
         // If the shared player already holds this source, its position, duration and state are
         // mirrored without restarting. Position 0 while stopped shows the cover and play button.
-        if (bean.getArticleContent().equals(VideoPlayer.INSTANCE.getSource())) {
+        if (playerSource().equals(VideoPlayer.INSTANCE.getSource())) {
             setupPlayer();
             tvCurrentPosition.setText(TimeUtils.formatTime(VideoPlayer.INSTANCE.getPosition()));
             csbVideo.setProgress(VideoPlayer.INSTANCE.getPosition());
