@@ -186,7 +186,7 @@ public class InputCodeView extends AppCompatEditText {
             rectF.set(getPaddingLeft() + i * (itemLineLength + spacing)
                     , getPaddingTop()
                     , getPaddingLeft() + i * (itemLineLength + spacing) + itemLineLength
-                    , height - getPaddingTop() - getPaddingBottom());
+                    , height - getPaddingBottom());
         }
         setMeasuredDimension(width, height);
     }
