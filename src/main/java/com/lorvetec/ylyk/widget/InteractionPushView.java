@@ -307,7 +307,9 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
      */
     private void initData() {
 
+        editPushInteraction.removeTextChangedListener(this);
         editPushInteraction.addTextChangedListener(this);
+        etBan.removeTextChangedListener(this);
         etBan.addTextChangedListener(this);
         // Drafts are keyed by the parsed course id, the same key that saveAndClose and the
         // publish-success event use.
@@ -365,8 +367,10 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
         imageAdapter.addChildClickViewIds(R.id.tv_upload_failed,R.id.iv_add,R.id.iv_delete,R.id.iv_image);
         imageAdapter.setOnItemChildClickListener(imageChildClickListener);
         nestedScrollView.setOnScrollChangeListener(scrollListener);
-        keyboardObserver = new SoftKeyboardObserver(rlRoot);
-        keyboardObserver.addKeyboardListener(keyboardListener);
+        if (keyboardObserver == null) {
+            keyboardObserver = new SoftKeyboardObserver(rlRoot);
+            keyboardObserver.addKeyboardListener(keyboardListener);
+        }
         // Focus moves to the push button so the edit field does not start focused.
         editPushInteraction.clearFocus();
         tvPush.requestFocus();
@@ -597,10 +601,10 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
                 @Override
                 public void onClick(View v) {
                     switch (v.getId()) {
-                        case R.id.tv_confirm:
+                        case R.id.tv_img_erro_push:
                             close();
                             break;
-                        case R.id.tv_no_remind:
+                        case R.id.tv_look:
                             CacheStore.put("string_write_interaction_remind", Boolean.TRUE);
                             close();
                             break;
@@ -768,11 +772,24 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
                 Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 1f);
         translateAnimation.setDuration(200);
-        // The view is set to GONE before the slide-out starts.
+        // The view is set to GONE once the slide-out ends.
+        translateAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                setVisibility(GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                setVisibility(GONE);
                 startAnimation(translateAnimation);
             }
         }, 100);
@@ -1128,6 +1145,10 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
                 case R.id.tv_confirm:
                     List<String> netImagePath = new ArrayList<>();
                     for (int i = 0; i < pushImages.size(); i++) {
+                        if (1 == pushImages.get(i).getImage_state()) {
+                            ToastUtils2.showToast(getContext(),"图片上传未完成，请稍后发布");
+                            return;
+                        }
                         if (!TextUtils.isEmpty(pushImages.get(i).getNet_image_path())) {
                             netImagePath.add(pushImages.get(i).getNet_image_path());
                         }
