@@ -63,13 +63,13 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 height = (int) (source.getWidth() * (h / w));
             }
         } else {
-            // Square output uses the source height for both sides.
-            width = source.getHeight();
+            // Square output uses the shorter source side for both sides.
+            width = Math.min(source.getWidth(), source.getHeight());
             height = width;
         }
         // Scales the radius from output pixels to crop pixels. For example, radius 10, crop height
         // 400 and output height 100 give 40.
-        radius = radius * ((float) height / outHeight);
+        float radius = this.radius * ((float) height / outHeight);
         Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         // A null result means the pool had no bitmap of this size, so a new one is allocated.
         if (bitmap == null) {
@@ -96,27 +96,27 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
         if (roundTopLeft) {
             canvas.drawRect(0,
                     0,
-                    this.radius,
-                    this.radius,
+                    radius,
+                    radius,
                     paint);
         }
         if (roundTopRight) {
-            canvas.drawRect(canvas.getWidth() - this.radius,
+            canvas.drawRect(canvas.getWidth() - radius,
                     0,
                     canvas.getWidth(),
-                    this.radius,
+                    radius,
                     paint);
         }
         if (roundBottomLeft) {
             canvas.drawRect(0,
-                    canvas.getHeight() - this.radius,
-                    this.radius,
+                    canvas.getHeight() - radius,
+                    radius,
                     canvas.getHeight(),
                     paint);
         }
         if (roundBottomRight) {
-            canvas.drawRect(canvas.getWidth() - this.radius,
-                    canvas.getHeight() - this.radius,
+            canvas.drawRect(canvas.getWidth() - radius,
+                    canvas.getHeight() - radius,
                     canvas.getWidth(),
                     canvas.getHeight(),
                     paint);
