@@ -15,9 +15,9 @@ public class ShapeDrawables {
     public static GradientDrawable createTopRoundedDrawable(Context ctx, int colorRes, float radiusDp) {
         GradientDrawable shape = new GradientDrawable();
         int radius = DensityUtils.dpToPx(radiusDp);
-        // Radii come in x,y pairs running clockwise from the top-left, so only the bottom-right
-        // corner is rounded here.
-        shape.setCornerRadii(new float[]{0, 0, 0, 0, radius, radius, 0, 0});
+        // Radii come in x,y pairs running clockwise from the top-left, so only the top-left
+        // and top-right corners are rounded here.
+        shape.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
         shape.setColor(ContextCompat.getColor(ctx, colorRes));
         return shape;
     }
