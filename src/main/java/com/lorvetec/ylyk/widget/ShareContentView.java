@@ -145,12 +145,17 @@ public class ShareContentView extends RelativeLayout {
     private void setBarcode(String txt) {
         barcodeLoaded = false;
         if (TextUtils.isEmpty(txt)) {
+            Glide.with(getContext()).clear(ivBarcode);
+            ivBarcode.setImageDrawable(null);
             return;
         }
 
         if (!TextUtils.isEmpty(coverUrl)) {
 
             Glide.with(getContext()).load(coverUrl).placeholder(2131624264).error(2131624264).into(ivCover);
+        } else {
+            Glide.with(getContext()).clear(ivCover);
+            ivCover.setImageResource(2131624264);
         }
 
         Glide.with(getContext()).asBitmap().load(txt)
@@ -163,10 +168,11 @@ public class ShareContentView extends RelativeLayout {
                         ivBarcode.setImageBitmap(resource);
                     }
 
-                    // Clearing and failure leave the previous image on screen. After a failure the
-                    // flag stays false.
+                    // Clearing removes the image; failure leaves the previous image on screen.
+                    // After a failure the flag stays false.
                     @Override
                     protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        ivBarcode.setImageDrawable(placeholder);
                     }
 
                     @Override
