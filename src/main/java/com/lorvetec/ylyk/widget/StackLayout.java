@@ -90,14 +90,13 @@ public class StackLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
 
-            if (startLeft + childWidth > width) {
+            if (startLeft > 0 && startLeft + childWidth > width) {
                 startLeft = 0;
-                // The new row starts below the child that wrapped, by that child's height, not by
-                // the tallest child in the previous row.
-                startTop += childHeight + itemSpacing;
+                // The new row starts below the tallest child in the previous row.
+                startTop = contentHeight + itemSpacing;
             }
             child.layout(startLeft, startTop, startLeft + childWidth > width ? width : startLeft + childWidth, childHeight + startTop);
-            contentHeight = childHeight + startTop;
+            contentHeight = Math.max(contentHeight, childHeight + startTop);
             startLeft += childWidth + itemSpacing;
         }
     }
