@@ -252,6 +252,21 @@ public class SwipeMenuLayout extends ViewGroup {
         return new MarginLayoutParams(getContext(), attrs);
     }
 
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof MarginLayoutParams;
+    }
+
     /**
      * Acts only when this is the open instance. Otherwise it neither scrolls nor notifies.
      */
@@ -267,13 +282,11 @@ public class SwipeMenuLayout extends ViewGroup {
     }
 
     public void openImmediately() {
-        if (this == openLayout) {
-            cancelAnimators();
-            openLayout.scrollTo(1, 0);
-            openLayout = null;
-            if (stateListener != null) {
-                stateListener.onStateChanged(true);
-            }
+        cancelAnimators();
+        scrollTo(rightSideMenu ? maxMenuWidth : -maxMenuWidth, 0);
+        openLayout = this;
+        if (stateListener != null) {
+            stateListener.onStateChanged(true);
         }
     }
 
