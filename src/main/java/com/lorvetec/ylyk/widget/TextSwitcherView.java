@@ -75,6 +75,9 @@ public class TextSwitcherView extends TextSwitcher implements ViewSwitcher.ViewF
             data.addAll(list);
         }
         index = 0;
+        if (!data.isEmpty()) {
+            setText(data.get(0));
+        }
         schedule();
     }
 
