@@ -214,7 +214,7 @@ public class VLayoutBaseHolder<W> extends RecyclerView.ViewHolder {
 	public VLayoutBaseHolder loadImage(@IdRes int viewId, String path, @DrawableRes int error) {
 		ImageView view = get(viewId);
 		if (view != null && path != null) {
-			Glide.with(mContext).load(path).into(view);
+			Glide.with(mContext).load(path).error(error).into(view);
 		}
 		return this;
 	}
