@@ -18,7 +18,7 @@ public class SkinnableEditText extends EditText implements Skinnable {
     }
 
     public SkinnableEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     public SkinnableEditText(Context context, AttributeSet attrs, int defStyleAttr) {
