@@ -17,7 +17,7 @@ public class SkinnableImageButton extends ImageButton implements Skinnable {
     }
 
     public SkinnableImageButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.imageButtonStyle);
     }
 
     /**
