@@ -105,6 +105,12 @@ public class BirthdaySelectDialog extends DialogFragment implements PickerView.O
             dayList.add(i + "日");
         }
 
+        // A kept day past the new month's end, e.g. 31 after choosing April, moves to the month's
+        // last day.
+        if (DurationUtils.parseInt(day) > dayList.size()) {
+            day = String.valueOf(dayList.size());
+        }
+
         // pvChooseDay is null before binding and after unbind; in that case only the list is
         // rebuilt.
         if (pvChooseDay != null) {
@@ -112,8 +118,7 @@ public class BirthdaySelectDialog extends DialogFragment implements PickerView.O
             pvChooseDay.setDataList(dayList);
             pvChooseDay.setCanScroll(true);
             pvChooseDay.setCanShowAnim(false);
-            // indexOf returns -1 when the kept day is past the new month's end, e.g. 31 after
-            // choosing April. day itself is not changed here.
+            // indexOf returns -1 when the kept day is empty or unknown.
             pvChooseDay.setSelected(dayList.indexOf(day + "日"));
         }
     }
@@ -238,9 +243,10 @@ public class BirthdaySelectDialog extends DialogFragment implements PickerView.O
             // 确定
             case 2131364615:
                 dismiss();
-                // listener must be non-null by the time confirm is tapped. It is called after
-                // dismiss.
-                listener.onDateSelected(view, year, month, day);
+                // listener may be null; when set, it is called after dismiss.
+                if (listener != null) {
+                    listener.onDateSelected(view, year, month, day);
+                }
                 break;
         }
     }
