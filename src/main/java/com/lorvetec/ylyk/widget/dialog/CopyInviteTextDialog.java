@@ -100,7 +100,7 @@ public class CopyInviteTextDialog extends BaseDialogFragment {
             // The dialog is dismissed before the listener receives the chosen phrase.
             tvConfirm.setOnClickListener(v -> {
                 dismiss();
-                if (listener != null) {
+                if (listener != null && texts != null && texts.size() > selectedIndex) {
                     listener.onTextSelected(texts.get(selectedIndex));
                 }
             });
