@@ -45,7 +45,7 @@ public class NoPermissionDialog extends BaseDialogFragment {
         try
         {
             // An empty title keeps the title text from the layout.
-            if (mTvDialogTitle != null && !"".equals(title))
+            if (mTvDialogTitle != null && title != null && !"".equals(title))
             {
                 mTvDialogTitle.setText(title);
             }
