@@ -144,9 +144,9 @@ public class PopAlbumFilter extends BasePopupWindow {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // rightTabOn true means this click picks the right tab. False means it clears the
-                // status back to -1 and restores the default look.
-                if (rightTabOn) {
+                // A click picks the right tab unless status 1 is already picked; then it clears
+                // the status back to -1 and restores the default look.
+                if (studyStatus != 1) {
                     studyStatus = 1;
                     selectTab(rightTab, leftTab);
                     rightTabOn = false;
@@ -163,8 +163,8 @@ public class PopAlbumFilter extends BasePopupWindow {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // leftTabOn works the same way for the left tab and status 0.
-                if (leftTabOn) {
+                // The left tab works the same way with status 0.
+                if (studyStatus != 0) {
                     studyStatus = 0;
                     selectTab(leftTab, rightTab);
                     leftTabOn = false;
@@ -542,7 +542,7 @@ public class PopAlbumFilter extends BasePopupWindow {
 
         dateRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // Date cells are four to a row with 12 dp spacing.
-        dateRecycler.addItemDecoration(new GridSpacingItemDecoration(Integer.MAX_VALUE, DensityUtils.dp2px(12), false));
+        dateRecycler.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp2px(12), false));
         dateRecycler.setAdapter(dateAdapter);
 
 
