@@ -74,13 +74,14 @@ public class PopAlbumRemove extends BasePopupWindow {
         ivClose.setOnClickListener(this::onCloseClick);
         stvConfirm.setOnClickListener(v -> onConfirmClick(categories, v));
         // The flags live on the caller's list objects, so they are cleared here and the next popup
-        // over the same list starts unchecked. selectedCategory is not reset.
+        // over the same list starts unchecked. selectedCategory is reset with them.
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
                 for (DeskMainInfoBean.DataBean.DeskAlbumCategory category : categories) {
                     category.setSelected(false);
                 }
+                selectedCategory = null;
             }
         });
     }
