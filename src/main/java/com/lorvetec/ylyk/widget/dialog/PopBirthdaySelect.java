@@ -95,6 +95,9 @@ public class PopBirthdaySelect extends BasePopupWindow implements PickerView.OnS
         for (int i = 1; i <= calendar.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {
             days.add(i + "日");
         }
+        if (DurationUtils.parseInt(day) > days.size()) {
+            day = String.valueOf(days.size());
+        }
         // Null guard for the case where the day picker has not been found yet.
         if (dayPicker != null) {
             dayPicker.setOnSelectListener(this);
@@ -102,7 +105,7 @@ public class PopBirthdaySelect extends BasePopupWindow implements PickerView.OnS
             dayPicker.setCanScroll(true);
             dayPicker.setCanShowAnim(false);
             // A kept day that does not exist in a shorter month, such as 31 after switching to
-            // February, gives -1 here and the day string keeps its old value.
+            // February, has already been moved to the last day of that month above.
             dayPicker.setSelected(days.indexOf(day + "日"));
         }
     }

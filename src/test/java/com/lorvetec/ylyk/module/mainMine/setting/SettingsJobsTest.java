@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.lorvetec.ylyk.module.verify.VerifyPhoneActivity;
 import com.lorvetec.ylyk.utils.CacheStore;
 import com.lorvetec.ylyk.utils.UserSession;
 import com.lorvetec.ylyk.widget.ISwitch;
+import com.lorvetec.ylyk.widget.PickerView;
 import com.lorvetec.ylyk.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -59,6 +61,8 @@ import static com.lorvetec.ylyk.JobSteps.find;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.post;
+import static com.lorvetec.ylyk.JobSteps.roots;
+import static com.lorvetec.ylyk.JobSteps.swipe;
 import static com.lorvetec.ylyk.JobSteps.tap;
 import static com.lorvetec.ylyk.JobSteps.text;
 import static org.robolectric.Shadows.shadowOf;
@@ -343,6 +347,36 @@ public class SettingsJobsTest {
         PersonalCenterActivity reopened = open(PersonalCenterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class));
         await("the new nickname", () -> "小明".equals(text(reopened, R.id.tv_user_name)));
+    }
+
+    /** Job 61: a birthday on the 31st moved to February is saved as February's last day. */
+    @Test
+    public void birthdayDayPastTheNewMonthsEndIsSavedAsItsLastDay() throws Exception {
+        logIn("13812350009");
+        post(com.lorvetec.ylyk.global.ApiUrls.USER_INFO_MODIFY, "{\"birthday\":\"1990-01-31\"}");
+        PersonalCenterActivity profile = open(PersonalCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalCenterActivity.class));
+        await("the stored birthday", () -> "1990-01-31".equals(text(profile, R.id.tv_birthday)));
+        tap(profile, R.id.tv_birthday);
+        View[] picker = new View[1];
+        await("the birthday picker", () -> {
+            try {
+                for (View root : roots()) {
+                    if (find(root, PickerView.class) != null) picker[0] = root;
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return picker[0] != null;
+        });
+        // the wheels stand in a row, year, month, day: one row up on the month's goes from January to February
+        View month = ((ViewGroup) find(picker[0], PickerView.class).getParent()).getChildAt(1);
+        swipe(month, 0, -month.getHeight() / 5f);
+        tap(find(picker[0], "确定"));
+        awaitToast("修改成功");
+        await("the saved birthday", () -> !"1990-01-31".equals(text(profile, R.id.tv_birthday)));
+        assertEquals("1990-02-28", text(profile, R.id.tv_birthday));
+        assertTrue(post(com.lorvetec.ylyk.global.ApiUrls.USER_INFO_DETAIL, "{}").contains("\"birthday\":\"1990-02-28\""));
     }
 
     @Test
