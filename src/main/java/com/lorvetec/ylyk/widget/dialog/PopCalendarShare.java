@@ -89,11 +89,14 @@ public class PopCalendarShare {
     private void shareImage(int scene) {
         Bitmap image;
         // An empty path falls back to the launcher icon. Otherwise the bitmap is taken from the
-        // ImageView, which must hold a BitmapDrawable by then.
+        // ImageView, and nothing is sent while it holds no BitmapDrawable.
         if (TextUtils.isEmpty(shareBean.getAbsolutePath())) {
             image = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
-        } else {
+        } else if (ivShareImg.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) ivShareImg.getDrawable()).getBitmap() != null) {
             image = ((BitmapDrawable) ivShareImg.getDrawable()).getBitmap();
+        } else {
+            return;
         }
 
         //初始化一个WXImageObject对象，填写分享的图片
@@ -154,14 +157,14 @@ public class PopCalendarShare {
      */
     private void shareWebpage(int scene) {
         WXWebpageObject webpage = new WXWebpageObject();
-        // Url, title and description come straight from the bean. The thumbnail follows the same
-        // icon-or-ImageView rule as shareImage.
+        // Url, title and description come straight from the bean. The thumbnail is the ImageView's
+        // bitmap, or the launcher icon for an empty path or while no BitmapDrawable is shown.
         webpage.webpageUrl = shareBean.getUrl();
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = shareBean.getTitle();
         msg.description = shareBean.getDescription();
         Bitmap bitmap;
-        if (TextUtils.isEmpty(shareBean.getAbsolutePath())) {
+        if (TextUtils.isEmpty(shareBean.getAbsolutePath()) || !(ivShareImg.getDrawable() instanceof BitmapDrawable)) {
             bitmap = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
         } else {
             bitmap = ((BitmapDrawable) ivShareImg.getDrawable()).getBitmap();
@@ -192,8 +195,11 @@ public class PopCalendarShare {
                 // displayed bitmap.
                 if (TextUtils.isEmpty(shareBean.getAbsolutePath())) {
                     shareImg = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
-                } else {
+                } else if (ivShareImg.getDrawable() instanceof BitmapDrawable
+                        && ((BitmapDrawable) ivShareImg.getDrawable()).getBitmap() != null) {
                     shareImg = ((BitmapDrawable) ivShareImg.getDrawable()).getBitmap();
+                } else {
+                    return;
                 }
                 ImageSaveUtils.saveBitmap(activity, shareImg);
                 break;
