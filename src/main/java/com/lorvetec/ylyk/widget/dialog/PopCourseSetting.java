@@ -446,7 +446,7 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
         // An existing record is re-queued only if its status contains "error" or equals "stop"; a
         // waiting or completed record is left as it is.
         if (lessonDetail == null || downloadCourse != null) {
-            String status = downloadCourse.getStatus();
+            String status = downloadCourse != null ? downloadCourse.getStatus() : "";
             if (status.contains("error") || "stop".equals(status)) {
                 CourseDownloader.getInstance().enqueue(downloadCourse);
                 updateDownloadView();
@@ -528,6 +528,8 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
                     .where(DownloadCourseBeanDao.Properties.CourseGoodsId.eq(lessonDetail.getCourseGoodsId()))
                     .list();
 
+            downloaded = false;
+            downloadCourse = null;
             if (!downloadList.isEmpty()) {
                 // Only the first record matching user, album and course is used.
                 downloadCourse = downloadList.get(0);
