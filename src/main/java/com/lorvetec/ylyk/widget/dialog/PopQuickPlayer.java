@@ -182,6 +182,7 @@ public class PopQuickPlayer implements PlaybackListener {
     public void dismiss()  {
         if (null != popup && popup.isShowing())
             popup.dismiss();
+        shown = false;
     }
 
     public void show(View anchorView, int anchorOffset) {
