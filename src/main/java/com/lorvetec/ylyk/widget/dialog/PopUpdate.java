@@ -53,7 +53,7 @@ public class PopUpdate {
                 .build();
     }
     public void show() {
-        dialog.dismiss();
+        showAtLocation(activity.getWindow().getDecorView());
     }
 
     public boolean isForceUpdate(){
