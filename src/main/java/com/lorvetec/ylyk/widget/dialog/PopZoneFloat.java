@@ -51,6 +51,7 @@ public class PopZoneFloat extends BasePopupWindow {
             return;
         }
         setPopupGravity(Gravity.TOP | Gravity.END);
+        setOffsetX(0);
         setOffsetY(y);
         showPopupWindow();
     }
@@ -64,6 +65,7 @@ public class PopZoneFloat extends BasePopupWindow {
         }
         setPopupGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         setOffsetX(x);
+        setOffsetY(0);
         showPopupWindow();
     }
 
