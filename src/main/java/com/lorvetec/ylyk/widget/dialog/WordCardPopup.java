@@ -452,7 +452,7 @@ public class WordCardPopup implements View.OnClickListener, View.OnTouchListener
                             (int) (y2-parentYInWindow + DensityUtils.dp2px(7) + DensityUtils.dp2px(75)));
                 }
             }
-            rootView.animate().alpha(1).scaleX(1).scaleY(1).setDuration(130).start();
+            rootView.animate().setListener(null).alpha(1).scaleX(1).scaleY(1).setDuration(130).start();
         }catch (Exception e){
             e.printStackTrace();
             CrashReport.postCatchedException(e);
