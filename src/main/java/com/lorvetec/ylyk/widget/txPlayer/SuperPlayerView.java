@@ -708,6 +708,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             // A finish uploads the full record before the state bookkeeping below.
             if (state == PLAY_STATE_FINISH) {
                 uploadLearnRecord(true, false);
+                currentAction = null;
             }
 
             if (state == PLAY_STATE_LOADING) {
@@ -1472,7 +1473,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 }
                 windowController.hideBackground();
                 fullScreenController.hideBackground();
-                changePlayState(PLAY_STATE_PLAY);
+                changePlayState(needPause ? PLAY_STATE_PAUSE : PLAY_STATE_PLAY);
                 if (adaptiveBitrate) {
                     // The bitrate list is sorted by TXBitrateItem's own ordering, and the last
                     // item is chosen as the default. This happens only once after each
@@ -1907,7 +1908,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                 userActions.clear();
                 return;
             }
-            com.blankj.utilcode.util.ThreadUtils.getCachedPool().execute(() -> cacheLearnRecord(listenRecords));
+            cacheLearnRecord(listenRecords);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1924,7 +1925,8 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
         readyRecord.setListenRecords(actions);
         listenRecords.add(readyRecord);
 
-        CacheStore.putUserValue("string_study_record_cache", GsonUtils.toJson(new UploadLearnRecordBean(listenRecords)));
+        String json = GsonUtils.toJson(new UploadLearnRecordBean(listenRecords));
+        com.blankj.utilcode.util.ThreadUtils.getCachedPool().execute(() -> CacheStore.putUserValue("string_study_record_cache", json));
         uploadTickCount = 0;
         pendingRecordTicks = 0;
     }

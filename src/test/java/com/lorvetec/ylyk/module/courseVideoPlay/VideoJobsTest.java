@@ -19,8 +19,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -209,6 +212,32 @@ public class VideoJobsTest {
     private static View row(View v) {
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    @Test
+    public void aVideoWatchedToItsEndCountsItsLengthOnce() throws Exception {
+        Intent home = logIn(server, "13812345678");
+        MainActivity main = open(MainActivity.class, home);
+        VideoPlayActivity.open(main, "1204", "1103", "other");
+        ActivityController<VideoPlayActivity> page = JobSteps.start(VideoPlayActivity.class, nextStarted(VideoPlayActivity.class));
+        JobSteps.settle();
+        View player = page.get().findViewById(R.id.spvPlayer);
+        await("the course info", () -> find(page.get().getWindow().getDecorView(), "Ordering Coffee") != null);
+        tap(controls(player));
+        await("playback", () -> find(player, "暂停") != null);
+        // the 01:30 video plays to its end, then the user leaves the page
+        await("the end", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            return find(player, "播放") != null;
+        });
+        page.pause().stop().destroy();
+        JobSteps.settle();
+        // the desk's total listening time holds the video's 90 seconds once
+        String desk = post("v1/desk/mainData", "{}");
+        Matcher total = Pattern.compile("\"accLearnTimeTotal\":\"(\\d+)\"").matcher(desk);
+        assertTrue(desk, total.find());
+        int seconds = Integer.parseInt(total.group(1));
+        assertTrue("listened " + seconds + " s", seconds >= 85 && seconds <= 95);
     }
 
     @Test
