@@ -125,9 +125,8 @@ public class DiscoverNewSelectionAdapter extends BaseQuickAdapter<DiscoverMainBe
                 }else {
                     lives.add("共0课");
                 }
-                // Empty tags are skipped. A null tag list throws, and the catch abandons the rest
-                // of this bind.
-                for (int i = 0; i < item.getLookAlbumTags().size(); i++) {
+                // Empty tags are skipped. A null tag list adds none.
+                for (int i = 0; item.getLookAlbumTags() != null && i < item.getLookAlbumTags().size(); i++) {
                     if (!TextUtils.isEmpty(item.getLookAlbumTags().get(i))) {
                         lives.add(item.getLookAlbumTags().get(i));
                     }

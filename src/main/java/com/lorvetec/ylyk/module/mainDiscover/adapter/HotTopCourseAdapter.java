@@ -151,9 +151,8 @@ public class HotTopCourseAdapter extends BaseQuickAdapter<DiscoverMainBean.Disco
                 } else {
                     tagsList.add("共0课");
                 }
-                // If getLookAlbumTags() returns null, the exception is caught below and the rest
-                // of this row is left unbound, including its click listener.
-                for (int i = 0; i < item.getLookAlbumTags().size(); i++) {
+                // If getLookAlbumTags() returns null, no extra tags are added.
+                for (int i = 0; item.getLookAlbumTags() != null && i < item.getLookAlbumTags().size(); i++) {
                     if (!TextUtils.isEmpty(item.getLookAlbumTags().get(i))) {
                         tagsList.add(item.getLookAlbumTags().get(i));
                     }

@@ -125,7 +125,7 @@ public class NewListCourseAdapter extends BaseQuickAdapter<DiscoverMainBean.Disc
             } else {
                 tagsList.add("共0课");
             }
-            for (int i = 0; i < item.getLookAlbumTags().size(); i++) {
+            for (int i = 0; item.getLookAlbumTags() != null && i < item.getLookAlbumTags().size(); i++) {
                 if (!TextUtils.isEmpty(item.getLookAlbumTags().get(i))) {
                     tagsList.add(item.getLookAlbumTags().get(i));
                 }

@@ -145,9 +145,8 @@ public class RecommendCourseAdapter extends BaseQuickAdapter<RecommendCourseBean
             } else {
                 tagsList.add("共0课");
             }
-            // If getLookAlbumTags() returns null, the catch below skips the rest of this row's
-            // binding.
-            for (int i = 0; i < item.getLookAlbumTags().size(); i++) {
+            // If getLookAlbumTags() returns null, no extra tags are added.
+            for (int i = 0; item.getLookAlbumTags() != null && i < item.getLookAlbumTags().size(); i++) {
                 if (!TextUtils.isEmpty(item.getLookAlbumTags().get(i))) {
                     tagsList.add(item.getLookAlbumTags().get(i));
                 }

@@ -145,7 +145,7 @@ public class HomePageAllLookHolder extends VLayoutBaseHolder<HomeAllLookListBean
         }
 
         // Empty or null tags are skipped.
-        for (int loop = 0; loop < lookBean.getLookAlbumTags().size(); loop++) {
+        for (int loop = 0; lookBean.getLookAlbumTags() != null && loop < lookBean.getLookAlbumTags().size(); loop++) {
             if (!TextUtils.isEmpty((String) lookBean.getLookAlbumTags().get(loop))) {
                 sortList.add((String) lookBean.getLookAlbumTags().get(loop));
             }
