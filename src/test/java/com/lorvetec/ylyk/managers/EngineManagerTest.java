@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 70: the app's calls into the speech engine. The engine's licence check refuses (no key is
+ * The app's calls into the speech engine. The engine's licence check refuses (no key is
  * made), so a recording ends in the engine's auth error; the rules behind it (silence auto-stop,
  * error-id messages) are driven with the engine's own JSON.
  */

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pass rules of section reading (job 69): the controller moves to the next sentence only once
+ * The pass rules of section reading: the controller moves to the next sentence only once
  * the best score reaches the pass fraction and the sentence was read often enough.
  */
 @RunWith(RobolectricTestRunner.class)
