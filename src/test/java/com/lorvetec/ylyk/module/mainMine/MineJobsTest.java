@@ -41,8 +41,8 @@ import static com.lorvetec.ylyk.JobSteps.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The Mine tab jobs for a logged-in user: the profile summary and a new forever member's letter and card (job 22)
- * and the word book the backend holds for the user, opened from the tab (job 49).
+ * The Mine tab jobs for a logged-in user: the profile summary and a new forever member's letter and card
+ * and the word book the backend holds for the user, opened from the tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {

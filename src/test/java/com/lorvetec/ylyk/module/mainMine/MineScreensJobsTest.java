@@ -72,8 +72,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The screens the Mine tab opens, walked from the tab for a user logged in through the login
- * screens: web entries (job 23), feedback (25), my adviser (27), messages and read marks (28),
- * coupons and a gift card's page (31), certificates (32), fans and a fan's desk (56, 57), share campaigns (59).
+ * screens: web entries, feedback, my adviser, messages and read marks,
+ * coupons and a gift card's page, certificates, fans and a fan's desk, share campaigns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineScreensJobsTest {

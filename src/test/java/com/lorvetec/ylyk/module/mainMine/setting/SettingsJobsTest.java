@@ -68,8 +68,8 @@ import static com.lorvetec.ylyk.JobSteps.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The settings and account jobs of a logged-in user: study reminder (job 64), log out (65),
- * account deletion (66), nickname edit (61) and WeChat unbind and bind (62) on the profile.
+ * The settings and account jobs of a logged-in user: study reminder, log out,
+ * account deletion, nickname edit and WeChat unbind and bind on the profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -256,7 +256,7 @@ public class SettingsJobsTest {
         assertTrue(settings.isFinishing());
     }
 
-    /** Job 65: clearing the cache empties the cache table, the cache folder and both search histories. */
+    /** Clearing the cache empties the cache table, the cache folder and both search histories. */
     @Test
     public void cleanCacheEmptiesTheCacheTableFolderAndSearchHistories() throws Exception {
         logIn("13812350004");
@@ -308,7 +308,7 @@ public class SettingsJobsTest {
         assertNotEquals(userId, UserSession.getUserId());
     }
 
-    /** Job 61: the new phone moves onto the logged-in account, which stays logged in. */
+    /** The new phone moves onto the logged-in account, which stays logged in. */
     @Test
     public void phoneChangeKeepsTheUserLoggedIn() throws Exception {
         logIn("13812350007");
@@ -349,7 +349,7 @@ public class SettingsJobsTest {
         await("the new nickname", () -> "小明".equals(text(reopened, R.id.tv_user_name)));
     }
 
-    /** Job 61: a birthday on the 31st moved to February is saved as February's last day. */
+    /** A birthday on the 31st moved to February is saved as February's last day. */
     @Test
     public void birthdayDayPastTheNewMonthsEndIsSavedAsItsLastDay() throws Exception {
         logIn("13812350009");

@@ -45,8 +45,8 @@ import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * My space (job 29): collections and recordings, opened from the Mine tab by a user logged in through the
- * login screens; a lesson opened from it asks for a rating when it closes (job 26).
+ * My space: collections and recordings, opened from the Mine tab by a user logged in through the
+ * login screens; a lesson opened from it asks for a rating when it closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MySpaceJobsTest {

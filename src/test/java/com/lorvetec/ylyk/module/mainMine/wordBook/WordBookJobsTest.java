@@ -43,8 +43,8 @@ import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The word book (job 49: sort, delete one or many, export the selection) and a word's detail with
- * its source lesson (job 50), opened from the Mine tab for a user whose book the backend holds.
+ * The word book (sort, delete one or many, export the selection) and a word's detail with
+ * its source lesson, opened from the Mine tab for a user whose book the backend holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
