@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 33: a tap on a free lesson of the home feed's hot album opens the audio player, which shows
+ * A tap on a free lesson of the home feed's hot album opens the audio player, which shows
  * the lesson with its explanation from the backend's lesson detail and loads its audio into the player.
  */
 @RunWith(RobolectricTestRunner.class)

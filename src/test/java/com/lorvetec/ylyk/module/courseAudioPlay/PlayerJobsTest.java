@@ -70,10 +70,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The lesson player's jobs for a logged-in user who opens a lesson from a shared link (the home
- * feed's route is AudioLessonJobTest's): play, pause, seek and speed (job 33), clock in to the lesson poster (job 38), the
- * purchase gate of a locked lesson (sharing and playing blocked), lesson settings (36), collect
- * (37), share link (39), the explanation (35), words (40), comment likes (41) and the lesson's
- * notes (55).
+ * feed's route is AudioLessonJobTest's): play, pause, seek and speed, clock in to the lesson poster, the
+ * purchase gate of a locked lesson (sharing and playing blocked), lesson settings, collect,
+ * share link, the explanation, words, comment likes and the lesson's
+ * notes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerJobsTest {

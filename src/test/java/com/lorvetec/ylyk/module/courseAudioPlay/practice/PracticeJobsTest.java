@@ -87,7 +87,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Reading aloud from a lesson's practice tab (jobs 68-70): the whole passage and the sentence
+ * Reading aloud from a lesson's practice tab: the whole passage and the sentence
  * screen with its own pass rules. The engine's licence check refuses, so each recording starts and
  * ends in the engine's auth error (60015) and no score is saved or uploaded; the scoring it guards
  * is tried from behind it (scoreBehindTheCheck).
