@@ -43,8 +43,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The album page (job 53): its info and course list from the backend, the sort order the user picks
- * and keeps, adding the album to the desk, a paid album's campaign order; browsing albums by category (job 52).
+ * The album page: its info and course list from the backend, the sort order the user picks
+ * and keeps, adding the album to the desk, a paid album's campaign order; browsing albums by category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumJobsTest {
