@@ -41,8 +41,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Desk album categories (job 18): made, renamed, reordered and deleted on the desk tab, kept by the
- * backend; the albums of a category moved to another one or taken off the desk (job 19).
+ * Desk album categories: made, renamed, reordered and deleted on the desk tab, kept by the
+ * backend; the albums of a category moved to another one or taken off the desk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeskCategoryJobsTest {

@@ -29,8 +29,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The desk job (job 17): a logged-in user taps the 书桌 tab and sees the desk the backend keeps
- * for them, with the time listened; the discover job (job 21): the 发现 tab shows the backend's discover modules.
+ * The desk job: a logged-in user taps the 书桌 tab and sees the desk the backend keeps
+ * for them, with the time listened; the discover job: the 发现 tab shows the backend's discover modules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeskDiscoverJobsTest {

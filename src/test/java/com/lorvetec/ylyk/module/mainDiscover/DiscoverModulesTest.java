@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Discover modules (job 21): the rank and notes modules show the backend's rankings and notes, and a
+ * Discover modules: the rank and notes modules show the backend's rankings and notes, and a
  * ranking opens its full list.
  */
 @RunWith(RobolectricTestRunner.class)
