@@ -41,7 +41,7 @@ import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 42: a video course opened as the home feed opens it shows the video page with its info, plays
+ * A video course opened as the home feed opens it shows the video page with its info, plays
  * the decrypted replay address with the subtitles it downloads, switches the three subtitle modes
  * (the mode is kept for the next visit), collects the course, pauses, seeks and changes the speed, posts a note that the
  * page's 互动 and 我的发布 list (and list again on the next visit); a locked course stays unpaid and
