@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Search (job 51): a word typed in the search box gives the backend's matches, and one opens. */
+/** Search: a word typed in the search box gives the backend's matches, and one opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultsJobTest {
     @Rule

@@ -45,8 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The clipboard routes of the tab host to search and to the self-check (jobs 15, 51 and 74), and
- * the teacher list (job 54), against the backend replacement.
+ * The clipboard routes of the tab host to search and to the self-check, and
+ * the teacher list, against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTeacherJobsTest {
