@@ -75,9 +75,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Home tab jobs from the start: the new-user zone and its foreign-press intro (job 11), booking and
- * entering live classes from the home feed (job 12), the calendar study reminder home offers after the
- * questionnaire (job 14), the word book and push tags the tab host syncs (job 16); then the rules they
+ * Home tab jobs from the start: the new-user zone and its foreign-press intro, booking and
+ * entering live classes from the home feed, the calendar study reminder home offers after the
+ * questionnaire, the word book and push tags the tab host syncs; then the rules they
  * rest on: the word book's paging, the reminder's switch and the banner routing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The tab host's popups and badges (job 13): the backend's home popup shows once and routes to its
+ * The tab host's popups and badges: the backend's home popup shows once and routes to its
  * album; the unread messages put a badge on the Mine tab. Then the popup frequency rules.
  */
 @RunWith(RobolectricTestRunner.class)
