@@ -29,7 +29,7 @@ import static com.lorvetec.ylyk.JobSteps.logIn;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 67: the Mine tab's help centre opens the in-app browser on the page, and the page's bridge
+ * The Mine tab's help centre opens the in-app browser on the page, and the page's bridge
  * calls reach the app: a course link opens the course's player, a phone number opens the dialer.
  */
 @RunWith(RobolectricTestRunner.class)
