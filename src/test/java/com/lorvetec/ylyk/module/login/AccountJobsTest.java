@@ -50,8 +50,8 @@ import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Account jobs beside LoginJobsTest: WeChat login with a phone bound afterwards (job 5), the
- * first-run questionnaire (job 7), and the
+ * Account jobs beside LoginJobsTest: WeChat login with a phone bound afterwards, the
+ * first-run questionnaire, and the
  * rules the code login rests on: the resend timer and the server codes for a locked account, an
  * adviser-managed account (30109), a phone bound to another WeChat (10021) and two accounts that
  * must be merged (10026).

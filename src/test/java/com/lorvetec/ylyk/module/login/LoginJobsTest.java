@@ -37,8 +37,8 @@ import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The login jobs: phone and SMS-code login from the login screen (job 4), and the forced re-login
- * when the server answers "token失效" (job 6).
+ * The login jobs: phone and SMS-code login from the login screen, and the forced re-login
+ * when the server answers "token失效".
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {

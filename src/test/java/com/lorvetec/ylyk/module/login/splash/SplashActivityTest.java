@@ -91,7 +91,7 @@ public class SplashActivityTest {
         privacyDialog(splash);
     }
 
-    /** Job 1: the ad a launch fetched shows on the next launch, and a tap opens the lesson it names. */
+    /** The ad a launch fetched shows on the next launch, and a tap opens the lesson it names. */
     @Test
     public void splashAdOpensTheLessonItNames() throws Exception {
         CacheStore.put("AGREE_PRIVATE", true);
