@@ -41,7 +41,7 @@ import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The live room (jobs 71 and 72): a chat message the user sends comes back to the room's chat list,
+ * The live room: a chat message the user sends comes back to the room's chat list,
  * a like counts, a raised hand reaches the room, the teacher's announcement shows, and a reward stays
  * unpaid. The room is entered with the sign model the app's live entry hands to LiveShowSDKWithUI
  * (LiveJobsTest walks that entry).
@@ -137,7 +137,7 @@ public class LiveRoomJobsTest {
     }
 
     /**
-     * Job 72: a typed cash reward asks for a bound phone first; the SMS code binds it, a wrong code
+     * A typed cash reward asks for a bound phone first; the SMS code binds it, a wrong code
      * does not; the empty balance leads to recharge, whose WeChat payment stays unpaid.
      */
     @Test
@@ -203,7 +203,7 @@ public class LiveRoomJobsTest {
         com.lorvetec.ylyk.JobSteps.await("the cancelled recharge", () -> "已取消充值".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 72: a gift tapped a second time stays chosen and keeps its send button. */
+    /** A gift tapped a second time stays chosen and keeps its send button. */
     @Test
     public void aGiftTappedAgainKeepsItsSendButton() throws Exception {
         LiveShowActivity room = enter();
@@ -258,7 +258,7 @@ public class LiveRoomJobsTest {
         }
     }
 
-    /** Job 71: 清屏 in the settings sheet slides the room's overlay away; 退出清屏 brings it back and turns 清屏 off. */
+    /** 清屏 in the settings sheet slides the room's overlay away; 退出清屏 brings it back and turns 清屏 off. */
     @Test
     public void clearedScreenIsRestoredBy退出清屏() throws Exception {
         LiveShowActivity room = enter();
@@ -298,7 +298,7 @@ public class LiveRoomJobsTest {
         frames(room);
     }
 
-    /** Job 71: the overlay dragged off to the right clears the screen; dragged in from the right edge it comes back. */
+    /** The overlay dragged off to the right clears the screen; dragged in from the right edge it comes back. */
     @Test
     public void clearedScreenIsDraggedOutAndBackByTheFinger() throws Exception {
         LiveShowActivity room = enter();
@@ -312,7 +312,7 @@ public class LiveRoomJobsTest {
     }
 
     /**
-     * Job 73: the product the teacher explains shows as a card inside the room; the shop panel opened
+     * The product the teacher explains shows as a card inside the room; the shop panel opened
      * by its menu button closes on a touch on the room around it.
      */
     @Test

@@ -42,9 +42,9 @@ import static com.lorvetec.ylyk.JobSteps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Live jobs: a live-room push enters the live class with the room the backend signs (job 43) and
- * its shop hands a purchase to the app's browser (job 73); the live course page shows each room state and plays the stream address it decrypts from the backend's
- * DES answer (job 44).
+ * Live jobs: a live-room push enters the live class with the room the backend signs and
+ * its shop hands a purchase to the app's browser; the live course page shows each room state and plays the stream address it decrypts from the backend's
+ * DES answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
@@ -94,7 +94,7 @@ public class LiveJobsTest {
         assertNotNull(find(live.getWindow().getDecorView(), "1 人观看"));
     }
 
-    /** Job 73: a product the room puts on sale shows in the room's shop, and buying opens its page. */
+    /** A product the room puts on sale shows in the room's shop, and buying opens its page. */
     @Test
     public void shopProductBuyOpensItsPageInTheAppBrowser() throws Exception {
         LiveShowActivity live = open(LiveShowActivity.class, pushLiveRoom("13812345677"));
