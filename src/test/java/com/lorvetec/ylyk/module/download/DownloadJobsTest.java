@@ -68,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Downloads (jobs 45-48): a lesson downloaded from the album page, the downloads list and its
+ * Downloads: a lesson downloaded from the album page, the downloads list and its
  * delete, the downloaded lesson played offline, and the offline re-validation that the server
  * refuses, which locks the offline player; then the device check and the 1000-lesson cap that
  * hold a download back.
