@@ -265,7 +265,7 @@ class LiveShowChatFragment : BasePadFragment() {
                             )
                         }
                         holder.textContentBinding.referenceTv.setOnClickListener { view ->
-                            val textView = (viewHolder as TextViewHolder).textContentBinding.referenceTv
+                            val textView = viewHolder.textContentBinding.referenceTv
                             // Tapping switches between 3 lines and unlimited. The stored value
                             // decides which way the next tap goes.
                             textView.maxLines = if (referenceTvMaxLines == 3) Int.MAX_VALUE.also {
