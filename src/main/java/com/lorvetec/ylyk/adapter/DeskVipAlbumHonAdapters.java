@@ -64,7 +64,7 @@ public class DeskVipAlbumHonAdapters extends RecyclerView.Adapter {
             // mGson is a fresh Gson, so the instanceof test is always true and parsing always goes
             // through the NBSGsonInstrumentation wrapper.
             purchasedAlbums = (List<AlbumMYPurchaseBean>) (!(mGson instanceof Gson) ? mGson.fromJson(cahceAlbums, type)
-                    : NBSGsonInstrumentation.fromJson((Gson) mGson, cahceAlbums, type));
+                    : NBSGsonInstrumentation.fromJson(mGson, cahceAlbums, type));
         }
 
     }
