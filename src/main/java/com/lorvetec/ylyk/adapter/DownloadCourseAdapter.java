@@ -44,9 +44,9 @@ public class DownloadCourseAdapter extends BaseQuickAdapter {
         String extra = item.getExtra();
         // The instanceof test is always true for this fresh Gson, so the instrumented parser
         // always runs, once per bind.
-        DownloadExtraBean extraBean = (DownloadExtraBean) (!(gson instanceof Gson)
+        DownloadExtraBean extraBean = !(gson instanceof Gson)
                 ? gson.fromJson(extra, DownloadExtraBean.class)
-                : NBSGsonInstrumentation.fromJson((Gson) gson, extra, DownloadExtraBean.class));
+                : NBSGsonInstrumentation.fromJson(gson, extra, DownloadExtraBean.class);
         holder.setText(R.id.download_title, extraBean.getName());
         // A null album name is written as empty text, so a recycled row does not keep the previous
         // album's name.
