@@ -63,7 +63,7 @@ public class MessageCenterAdapter extends BaseQuickAdapter {
         if (!(gson instanceof Gson)) {
             saveMessageList = gson.fromJson(str, type);
         } else {
-            saveMessageList = NBSGsonInstrumentation.fromJson((Gson) gson, str, type);
+            saveMessageList = NBSGsonInstrumentation.fromJson(gson, str, type);
         }
         // Saved entries are the title joined directly to the id. A match shows the red dot even
         // when is_view is not "0".
