@@ -37,8 +37,8 @@ public class MyCouponsAdapter extends BaseQuickAdapter<MyCouponsListBean, BaseVi
     protected void bindCoupon(final BaseViewHolder holder, final MyCouponsListBean item){
         RelativeLayout rlContent = (RelativeLayout) holder.getView(R.id.rl_content);
         RelativeLayout rlCouponsInfo = (RelativeLayout) holder.getView(R.id.rl_coupons_info);
-        View viewLeft = (View) holder.getView(R.id.view_coupons_round_left);
-        View viewRight = (View) holder.getView(R.id.view_coupons_round_right);
+        View viewLeft = holder.getView(R.id.view_coupons_round_left);
+        View viewRight = holder.getView(R.id.view_coupons_round_right);
         // All four shapes share the same shadow colour and the same dpToPx(3) argument; only the
         // fill and corner values differ.
         ShapeHelper.setShapeShadow(viewLeft, 2, Color.parseColor("#F2F2F2"), 0,
@@ -52,9 +52,9 @@ public class MyCouponsAdapter extends BaseQuickAdapter<MyCouponsListBean, BaseVi
 
         holder.setText(R.id.tv_coupons_price, "¥" + item.getVoucher_amount());
         holder.setText(R.id.tv_coupons_content, item.getVoucher_name());
-        // Expire time is in seconds. Widening to long before multiplying avoids int overflow: a
+        // Expire time is in seconds. getExpire_time() returns a long, so multiplying avoids int overflow: a
         // value near 2,000,000,000 times 1000 exceeds the int range.
-        String date = com.lorvetec.ylyk.utils.DateUtil.format((long) item.getExpire_time() * 1000, "yyyy-MM-dd");
+        String date = com.lorvetec.ylyk.utils.DateUtil.format(item.getExpire_time() * 1000, "yyyy-MM-dd");
         holder.setText(R.id.tv_coupons_date, "有效期至" + date);
         holder.setText(R.id.tv_coupons_info, item.getDescription());
 
