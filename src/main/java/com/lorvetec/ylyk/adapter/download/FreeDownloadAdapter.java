@@ -35,7 +35,7 @@ public class FreeDownloadAdapter extends BaseQuickAdapter<MoreDownloadBean, Base
 
         Gson gson = new Gson();
         // The extra JSON is parsed again on every bind; nothing is cached between binds.
-        DownloadExtraBean downloadExtra = (DownloadExtraBean) NBSGsonInstrumentation.fromJson(gson, bean.getExtra(), DownloadExtraBean.class);
+        DownloadExtraBean downloadExtra = NBSGsonInstrumentation.fromJson(gson, bean.getExtra(), DownloadExtraBean.class);
         holder.setText(R.id.download_title,downloadExtra.getName());
         if(downloadExtra.getAlbum()!=null && downloadExtra.getAlbum().getName()!=null){
             holder.setText(R.id.download_album,downloadExtra.getAlbum().getName());
