@@ -63,7 +63,7 @@ public class FreeDownloadingAdapter extends BaseMultiItemQuickAdapter<Downloadin
     protected void bindItem(BaseViewHolder holder, DownloadingFreeFragment.DownloadItem item) {
 
         MoreDownloadBean bean = item.getBean();
-        DownloadExtraBean extraBean = (DownloadExtraBean) NBSGsonInstrumentation.fromJson(gson, bean.getExtra(), DownloadExtraBean.class);
+        DownloadExtraBean extraBean = NBSGsonInstrumentation.fromJson(gson, bean.getExtra(), DownloadExtraBean.class);
 
 
         holder.setText(R.id.course_name,extraBean.getName());
