@@ -119,7 +119,7 @@ public class ForeignMagazineHomeAdapter extends BaseDelegateMultiAdapter<Foreign
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ForeignMagazineHomeBean o) {
-        bindItem(baseViewHolder, (ForeignMagazineHomeBean) o);
+        bindItem(baseViewHolder, o);
     }
 
     protected void bindItem(BaseViewHolder holder, ForeignMagazineHomeBean item) {
@@ -1631,7 +1631,7 @@ public class ForeignMagazineHomeAdapter extends BaseDelegateMultiAdapter<Foreign
                         @Override
                         public void onError(Throwable e) {
                             for (int k = 0; k < indexHomeLiveAdapter.getData().size(); k++) {
-                                ForeignMagazineHomeBean.LivePromptListBean reserved = (ForeignMagazineHomeBean.LivePromptListBean) indexHomeLiveAdapter.getData().get(k);
+                                ForeignMagazineHomeBean.LivePromptListBean reserved = indexHomeLiveAdapter.getData().get(k);
                                 if (reserved.getId() == live_id && reserved.getIs_reserve() == 1) {
                                     reserved.setIs_reserve(0);
                                     reserved.setReserve_number(reserved.getReserve_number() - 1);
