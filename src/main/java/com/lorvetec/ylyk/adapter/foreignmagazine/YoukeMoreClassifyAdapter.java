@@ -142,7 +142,7 @@ public class YoukeMoreClassifyAdapter extends BaseQuickAdapter {
             }
             // The avatar comes from the first entry of getTeachers(). An empty list or null names
             // throws and skips it.
-            Glide.with(getContext()).load(((YoukeClassifyBean.ListBean.TeachersBean) item.getTeachers().get(0)).getAvatar_url()).placeholder(R.mipmap.icon_hepburn).error(R.mipmap.icon_hepburn).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.getView(R.id.iv_user_headimg));
+            Glide.with(getContext()).load(item.getTeachers().get(0).getAvatar_url()).placeholder(R.mipmap.icon_hepburn).error(R.mipmap.icon_hepburn).diskCacheStrategy(DiskCacheStrategy.ALL).into((ImageView) helper.getView(R.id.iv_user_headimg));
         } catch (Exception e) {
             e.printStackTrace();
         }
