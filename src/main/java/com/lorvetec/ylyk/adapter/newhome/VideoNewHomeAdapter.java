@@ -21,7 +21,6 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
-import com.lzy.okgo.request.GetRequest;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.app.YLApp;
 import com.lorvetec.ylyk.bean.FileSidBean;
@@ -74,7 +73,7 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter<HomeVideoItemBean.Vide
 
     @Override
     protected void convert(BaseViewHolder helper, HomeVideoItemBean.VideoListBean item) {
-        bindVideoItem(helper, (HomeVideoItemBean.VideoListBean) item);
+        bindVideoItem(helper, item);
     }
 
     public VideoNewHomeAdapter(int layoutResId, @Nullable List data) {
@@ -215,7 +214,7 @@ public class VideoNewHomeAdapter extends BaseQuickAdapter<HomeVideoItemBean.Vide
                         // always maps to the same .srt name in the external cache directory. It
                         // also serves as the request tag.
                         String filename = EncryptUtil.encrypt(sub);
-                        ((GetRequest) OkGo.get(path).tag(filename)).execute(new FileCallback(getContext().getExternalCacheDir().getAbsolutePath(), filename + ".srt") {
+                        OkGo.get(path).tag(filename).execute(new FileCallback(getContext().getExternalCacheDir().getAbsolutePath(), filename + ".srt") {
                             @Override
                             public void onSuccess(Object result, Call call, Response response) {
                                 onFileReady((File) result, call, response);
