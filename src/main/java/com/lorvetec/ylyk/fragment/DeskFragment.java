@@ -192,7 +192,7 @@ public class DeskFragment extends YLBaseFragment implements CareContract.DeskVie
                                 // otherwise inserted.
                                 String savePath = "MY_BUY_ALBUM_LIST";
                                 Gson gson = new Gson();
-                                String jsonStr = !(gson instanceof Gson) ? gson.toJson(anObject) : NBSGsonInstrumentation.toJson((Gson) gson, anObject);
+                                String jsonStr = !(gson instanceof Gson) ? gson.toJson(anObject) : NBSGsonInstrumentation.toJson(gson, anObject);
                                 CacheDaoBean cacheDaoBean = CacheDaoUtil.INSTANCE.queryByFrom(savePath);
                                 if (cacheDaoBean == null) {
                                     CacheDaoBean albumListBean = new CacheDaoBean();
@@ -237,7 +237,7 @@ public class DeskFragment extends YLBaseFragment implements CareContract.DeskVie
     public void onUserInfoLoaded(IndexUserInfoBean bean, boolean fromNet) {
         updateVipState(bean);
         Gson gson = new Gson();
-        String jsonStr = !(gson instanceof Gson) ? gson.toJson(bean) : NBSGsonInstrumentation.toJson((Gson) gson, bean);
+        String jsonStr = !(gson instanceof Gson) ? gson.toJson(bean) : NBSGsonInstrumentation.toJson(gson, bean);
         // Every loaded user info is persisted as JSON under INDEX_USER_INFO.
         SpUtils.put(context, "INDEX_USER_INFO", jsonStr);
     }
