@@ -54,9 +54,9 @@ public class ReadAudioControlFragment extends YLBaseFragment implements SeekBar.
 
     @Override
     public void onEvent(MediaPlayer.Event event) {
-        // The cast assumes this listener only ever receives MediaPlayer events; any other VLCEvent
-        // subtype would throw ClassCastException here.
-        MediaPlayer.Event mEvent = (MediaPlayer.Event)event;
+        // The parameter type assumes this listener only ever receives MediaPlayer events; any other
+        // VLCEvent subtype would throw ClassCastException before this method runs.
+        MediaPlayer.Event mEvent = event;
         onPlayerEvent(mEvent);
 
     }
