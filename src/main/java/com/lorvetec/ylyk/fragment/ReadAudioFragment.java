@@ -110,9 +110,9 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
 
     @Override
     public void onEvent(MediaPlayer.Event event) {
-        // The cast assumes every event from this listener is a MediaPlayer.Event; onPlayerEvent
-        // ignores all of them.
-        onPlayerEvent((MediaPlayer.Event) event);
+        // The parameter type assumes every event from this listener is a MediaPlayer.Event;
+        // onPlayerEvent ignores all of them.
+        onPlayerEvent(event);
     }
 
     public static ReadAudioFragment newInstance() {
