@@ -215,7 +215,7 @@ public class DeepHomeFragment extends BaseFragment implements MvpView {
                     // The clicked child's tag holds, as a string, the index of the chapter within
                     // its row.
                     int location = Integer.parseInt((String) view.getTag());
-                    OnlineDeepYPlanBean.ChaptersBean chaptersBeans = ((DeepHomeCourseBean) courseAdapter.getData().get(position)).getChaptersBeans().get(location);
+                    OnlineDeepYPlanBean.ChaptersBean chaptersBeans = courseAdapter.getData().get(position).getChaptersBeans().get(location);
                     // A null or "0" status is locked. Unlocked chapters branch on type: "2" quiz,
                     // "1" guidance, "3" graduation.
                     if (chaptersBeans.getStatus() != null && !"0".equals(chaptersBeans.getStatus())) {
