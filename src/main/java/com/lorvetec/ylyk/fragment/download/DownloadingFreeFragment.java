@@ -193,7 +193,7 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
             @Override
             public void onContentClick(int position) {
                 if (adapter.isEditMode()) {
-                    DownloadItem downloadItem1 = (DownloadItem) adapter.getData().get(position);
+                    DownloadItem downloadItem1 = adapter.getData().get(position);
                     MoreDownloadBean bean = downloadItem1.getBean();
                     boolean check = bean.isCheck();
                     if (!check) {
@@ -228,7 +228,7 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
                     if (position < 0)
                         return;
                     try {
-                        DownloadItem downloadItem = (DownloadItem) adapter.getData().get(position);
+                        DownloadItem downloadItem = adapter.getData().get(position);
                         MoreDownloadBean bean = downloadItem.getBean();
                         // States 0, 3 and 5 start or resume the download, and 1 and 2 pause it.
                         // Other states do nothing here, except finished rows in the video tab.
@@ -252,9 +252,9 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
                                         // through NBSGsonInstrumentation.fromJson. A null or
                                         // malformed extra makes downloadExtraBean unusable, and
                                         // the outer catch then refreshes the list.
-                                        DownloadExtraBean downloadExtraBean = (DownloadExtraBean) (!(gson instanceof Gson)
+                                        DownloadExtraBean downloadExtraBean = !(gson instanceof Gson)
                                                 ? gson.fromJson(extra, DownloadExtraBean.class)
-                                                : NBSGsonInstrumentation.fromJson((Gson) gson, extra, DownloadExtraBean.class));
+                                                : NBSGsonInstrumentation.fromJson(gson, extra, DownloadExtraBean.class);
                                         final Bundle bundle = new Bundle();
                                         bundle.putString("unique_id", bean.getVideoId());
                                         bundle.putString("videoName",downloadExtraBean.getName());
@@ -294,7 +294,7 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
             @Override
             public void onCompletedClick(int position) {
                 if (adapter.isEditMode()) {
-                    DownloadItem downloadItem1 = (DownloadItem) adapter.getData().get(position);
+                    DownloadItem downloadItem1 = adapter.getData().get(position);
                     MoreDownloadBean bean = downloadItem1.getBean();
                     boolean check = bean.isCheck();
                     if (!check) {
@@ -321,7 +321,7 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
                     if (position < 0)
                         return;
                     try {
-                        DownloadItem downloadItem = (DownloadItem) adapter.getData().get(position);
+                        DownloadItem downloadItem = adapter.getData().get(position);
                         MoreDownloadBean bean = downloadItem.getBean();
                         switch (bean.getState()) {
                             case 4:
@@ -373,9 +373,9 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
                                     case 2:
                                         Gson gson = new Gson();
                                         String extra = bean.getExtra();
-                                        DownloadExtraBean downloadExtraBean = (DownloadExtraBean) (!(gson instanceof Gson)
+                                        DownloadExtraBean downloadExtraBean = !(gson instanceof Gson)
                                                 ? gson.fromJson(extra, DownloadExtraBean.class)
-                                                : NBSGsonInstrumentation.fromJson((Gson) gson, extra, DownloadExtraBean.class));
+                                                : NBSGsonInstrumentation.fromJson(gson, extra, DownloadExtraBean.class);
                                         final Bundle bundle = new Bundle();
                                         bundle.putString("unique_id", bean.getVideoId());
                                         bundle.putString("videoName",downloadExtraBean.getName());
@@ -606,7 +606,7 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
         if (adapter != null) {
             if (!allChecked) {
                 for (int i = 0, l = adapter.getData().size(); i < l; i++) {
-                    ((DownloadItem) adapter.getData().get(i)).getBean().setCheck(true);
+                    adapter.getData().get(i).getBean().setCheck(true);
                 }
                 checkedCount = adapter.getData().size();
                 cleanButton.setSelected(true);
@@ -617,7 +617,7 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
                 allChecked = true;
             } else {
                 for (int i = 0, l = adapter.getData().size(); i < l; i++) {
-                    ((DownloadItem) adapter.getData().get(i)).getBean().setCheck(false);
+                    adapter.getData().get(i).getBean().setCheck(false);
                 }
                 checkedCount = 0;
                 cleanButton.setSelected(false);
