@@ -740,7 +740,7 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
                 List<CourseDetailsBean.ExplainInfoBean.ParagraphBean> paragraphBeans = courseDetails.getExplain_info().getParagraph();
                 Gson gson = new Gson();
                 String data = !(gson instanceof Gson) ? gson.toJson(paragraphBeans)
-                        : NBSGsonInstrumentation.toJson((Gson) gson, paragraphBeans);
+                        : NBSGsonInstrumentation.toJson(gson, paragraphBeans);
                 // When the serialized paragraphs already contain the "▍生词好句" heading, the separate
                 // word block is hidden. Otherwise it shows only if there are words.
                 if (data.contains("▍生词好句")) {
