@@ -908,7 +908,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
             userInfo = indexUserInfoBean;
             Gson gson = new Gson();
             String indexUserInfoBeanString =
-                    !(gson instanceof Gson) ? gson.toJson(indexUserInfoBean) : NBSGsonInstrumentation.toJson((Gson) gson, indexUserInfoBean);
+                    !(gson instanceof Gson) ? gson.toJson(indexUserInfoBean) : NBSGsonInstrumentation.toJson(gson, indexUserInfoBean);
             // The serialized profile is persisted under INDEX_USER_INFO on every load, including
             // the cached load from initData.
             SpUtils.put(activity, "INDEX_USER_INFO", indexUserInfoBeanString);
@@ -1203,7 +1203,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
                 public void handleBoughtAlbums(List<AlbumMYPurchaseBean> data) {
                     Gson gson = new Gson();
                     String indexUserInfoBeanString =
-                            !(gson instanceof Gson) ? gson.toJson(data) : NBSGsonInstrumentation.toJson((Gson) gson, data);
+                            !(gson instanceof Gson) ? gson.toJson(data) : NBSGsonInstrumentation.toJson(gson, data);
                     CacheDaoBean cacheDaoBean = CacheDaoUtil.INSTANCE.queryByFrom("MY_BUY_ALBUM_LIST");
                     if (cacheDaoBean == null) {
                         CacheDaoBean cacheDaoBeanSave = new CacheDaoBean();
@@ -1392,7 +1392,7 @@ public class MeHomeFragment extends YLBaseFragment implements ScreenAutoTracker,
             @Override
             public void onNext(Object o) {
                 Gson gson = new Gson();
-                String json = !(gson instanceof Gson) ? gson.toJson(o) : NBSGsonInstrumentation.toJson((Gson) gson, o);
+                String json = !(gson instanceof Gson) ? gson.toJson(o) : NBSGsonInstrumentation.toJson(gson, o);
                 try {
                     JSONObject jsonObject = NBSJSONObjectInstrumentation.init(json);
                     // optString returns an empty string for a missing key, so a missing key is
