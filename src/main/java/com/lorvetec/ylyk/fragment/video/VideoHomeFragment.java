@@ -264,7 +264,7 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
     public void onUserInfoLoaded(IndexUserInfoBean data, boolean success) {
 
         Gson gson = new Gson();
-        String dataJson = !(gson instanceof Gson) ? gson.toJson(data) : NBSGsonInstrumentation.toJson((Gson) gson, data);
+        String dataJson = !(gson instanceof Gson) ? gson.toJson(data) : NBSGsonInstrumentation.toJson(gson, data);
         // The user info is saved before the login attempt, so it is stored even when the WeChat
         // data is missing.
         SpUtils.put(getActivity(), "INDEX_USER_INFO", dataJson);
@@ -335,7 +335,7 @@ public class VideoHomeFragment extends BaseFragment implements VideoContract.Vid
                                     public void onSuccess(HttpRequestBean<FileSidBean> value) {
                                         FileSidBean sidBean = value.getData();
                                         Gson gson = new Gson();
-                                        String dataJson = !(gson instanceof Gson) ? gson.toJson(sidBean) : NBSGsonInstrumentation.toJson((Gson) gson, sidBean);
+                                        String dataJson = !(gson instanceof Gson) ? gson.toJson(sidBean) : NBSGsonInstrumentation.toJson(gson, sidBean);
                                         // The sid is stored before loading, so a later message 0
                                         // skips this fetch.
                                         YLApp.setFileSid(dataJson);
