@@ -79,7 +79,7 @@ public class AlbumCourseNoPayFragment extends BaseFragment {
         boolean last = false;
         String played = MediaPlayManager.INSTANCE.getPlayableCourseId();
         for (int i = 0; i < adapter.getData().size(); i++) {
-            AlbumInfoCourseBean bean = (AlbumInfoCourseBean) adapter.getData().get(i);
+            AlbumInfoCourseBean bean = adapter.getData().get(i);
             if ("1".equals(bean.getIsLastStudy())) {
                 lastLearnPosition = i;
                 last = true;
@@ -215,7 +215,7 @@ public class AlbumCourseNoPayFragment extends BaseFragment {
                 if (ClickUtils.isRapidClick()) {
                     return;
                 }
-                AlbumInfoCourseBean bean = (AlbumInfoCourseBean) AlbumCourseNoPayFragment.this.adapter.getData().get(position);
+                AlbumInfoCourseBean bean = AlbumCourseNoPayFragment.this.adapter.getData().get(position);
 
                 // Only "live" and "audio" items open anything. A live item with isVideo "1" opens
                 // the video player instead of the live player.
@@ -233,8 +233,8 @@ public class AlbumCourseNoPayFragment extends BaseFragment {
                         // An empty bean is posted when the activity has none, so the posted object
                         // is never null.
                         EventBus.getDefault().postSticky(broadcastBean == null ? new AlbumBroadcastBean() : broadcastBean);
-                        AudioPlayActivity.openForResult(getActivity(), ((AlbumInfoCourseBean) AlbumCourseNoPayFragment.this.adapter.getData().get(position)).getCourseGoodsId(),
-                                albumData.getAlbumGoodsId(), ((AlbumInfoCourseBean) AlbumCourseNoPayFragment.this.adapter.getData().get(position)).getCourseGoodsName(),"专辑列表");
+                        AudioPlayActivity.openForResult(getActivity(), AlbumCourseNoPayFragment.this.adapter.getData().get(position).getCourseGoodsId(),
+                                albumData.getAlbumGoodsId(), AlbumCourseNoPayFragment.this.adapter.getData().get(position).getCourseGoodsName(),"专辑列表");
                         break;
 
                 }
@@ -249,7 +249,7 @@ public class AlbumCourseNoPayFragment extends BaseFragment {
         if(event.getCode() == 73784){
             String videoId = event.getMessage();
             for (int i = 0; i < adapter.getData().size(); i++) {
-                AlbumInfoCourseBean bean = (AlbumInfoCourseBean) adapter.getData().get(i);
+                AlbumInfoCourseBean bean = adapter.getData().get(i);
                 bean.setIsLastStudy("0");
                 if(TextUtils.equals(bean.getCourseGoodsId(), videoId)){
                     bean.setIsLastStudy("1");
