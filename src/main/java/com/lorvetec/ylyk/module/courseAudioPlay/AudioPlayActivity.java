@@ -1073,7 +1073,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
         mAlbumCourseListManager.setAlbumTitle(courseGoodsId);
 
         // The cached speed defaults to 1f. It is stored as a float by onSpeedChanged.
-        PlayerState.playSpeed = (Float) CacheStore.getValue("speed", 1f);
+        PlayerState.playSpeed = CacheStore.getValue("speed", 1f);
         updateSpeedText();
 
         csbProgress.setOnProgressChangedListener(this);
