@@ -75,7 +75,7 @@ public class CourseFootHolder extends VLayoutBaseHolder<ExplainBean> {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int pos) {
                         // pos indexes the same list that was handed to the adapter.
-                        EditorInfoBean bean1 = (EditorInfoBean) bean.getCourseTeamInfoList().get(pos);
+                        EditorInfoBean bean1 = bean.getCourseTeamInfoList().get(pos);
                         WebViewActivity.open(mContext, bean1.getTeacherMainUrl());
                     }
                 });
