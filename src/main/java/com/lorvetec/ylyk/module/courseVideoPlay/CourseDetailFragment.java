@@ -99,7 +99,7 @@ public class CourseDetailFragment extends BaseFragment {
             // error instead of delivering it to saveImage.
             bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
         } else {
-            bitmap = (Bitmap) Glide.with(this)
+            bitmap = Glide.with(this)
                     .asBitmap()
                     .load(str)
                     .submit().get();
