@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity {
             //判断当前的登录状态，根据上个页面的来源
             if ("0".equals(userInfoBean.getInfo().getUserModel().getAccountStatus())) {
                 if ("forceQuit".equals(loginSource)) {
-                    String quitUserId = (String) CacheStore.getValue("quitUserId", "");
+                    String quitUserId = CacheStore.getValue("quitUserId", "");
                     // The same user who was forced out just closes this screen. A different user
                     // goes home.
                     if (quitUserId.equals(userInfoBean.getInfo().getUserModel().getUserID())) {
