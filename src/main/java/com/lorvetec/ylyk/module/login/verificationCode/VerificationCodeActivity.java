@@ -330,7 +330,7 @@ public class VerificationCodeActivity extends BaseActivity {
         // in a cleared task. For forceQuit, the same user as "quitUserId" only closes the login
         // screens, while a different user gets a fresh MainActivity.
         if ("forceQuit".equals(loginSource)) {
-            if (((String) CacheStore.getValue("quitUserId", "")).equals(userInfoBean.getInfo().getUserModel().getUserID())) {
+            if (CacheStore.getValue("quitUserId", "").equals(userInfoBean.getInfo().getUserModel().getUserID())) {
                 //同一帐号重新登录，关闭登录相关页面
                 ActivityStack.Companion.getInstance().finishByClasses(LoginActivity.class, LoginPhoneActivity.class, VerificationCodeActivity.class);
             } else {
