@@ -400,7 +400,7 @@ public class DeskOtherUserActivity extends BaseActivity {
      * DeskSpaceInteractionBean. "toLike" is sent when the stored note is not yet liked.
      */
     private void onSpaceNoteLikeClick(View v , int position, Object item) {
-        DeskSpaceInteractionBean comment = (DeskSpaceInteractionBean)mainInfo.getData().getSpaceNotes().get(position);
+        DeskSpaceInteractionBean comment = mainInfo.getData().getSpaceNotes().get(position);
         String times = "toCancel";
         if (!comment.isLike()) times = "toLike";
         presenter2.likeComment(times,comment.getCommentId(),position);
