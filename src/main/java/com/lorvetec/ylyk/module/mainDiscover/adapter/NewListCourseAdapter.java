@@ -44,7 +44,7 @@ public class NewListCourseAdapter extends BaseQuickAdapter<DiscoverMainBean.Disc
         // Worked example: 123456 becomes 12.3456, floored to 12.3, giving "12.3万人正在学". 99999 stays
         // "99999人正在学", and exactly 100000 gives "10.0万人正在学". Negative counts never take the 万
         // branch.
-        int count = (int) (rawCount / 100000);
+        int count = rawCount / 100000;
         if (count > 0) {
             double rawShow = rawCount / 10000d;
             BigDecimal bigDecimal = new BigDecimal(rawShow);
