@@ -66,7 +66,7 @@ public class RecommendCourseAdapter extends BaseQuickAdapter<RecommendCourseBean
     private String formatLearnerCount(int rawCount) {
         // Worked example: 250000 becomes 25.0, giving "25.0万人正在学". 123456 gives "12.3万人正在学", while
         // 99999 stays "99999人正在学". Negative counts never take the 万 branch.
-        int count = (int) (rawCount / 100000);
+        int count = rawCount / 100000;
         if (count > 0) {
             double rawShow = rawCount / 10000d;
             BigDecimal bigDecimal = new BigDecimal(rawShow);
