@@ -143,7 +143,7 @@ public class DiscoverNewCourseHolder extends VLayoutBaseHolder<DiscoverMainBean.
      * title.
      */
     private void onCourseItemClick(DiscoverMainBean.DiscoverModuleItem item, BaseQuickAdapter adapter, View view, int position){
-        DiscoverMainBean.DiscoverModuleItem.StatusPurposeListDTO bean=(DiscoverMainBean.DiscoverModuleItem.StatusPurposeListDTO) item.getStatusPurposeList().get(position);
+        DiscoverMainBean.DiscoverModuleItem.StatusPurposeListDTO bean=item.getStatusPurposeList().get(position);
         Bundle bundle = new Bundle();
         bundle.putString("albumGoodsId", bean.getLookGoodsAlbumId());
         AlbumCourseActivity.open(mContext, bundle);
