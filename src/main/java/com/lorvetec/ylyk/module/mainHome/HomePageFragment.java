@@ -128,15 +128,15 @@ public class HomePageFragment extends BaseFragment {
                     // click is still tracked below.
                     switch (albumCourseBean.getGoodsType()) {
                         case "10001":
-                            AudioPlayActivity.open(context, albumCourseBean.getCourseGoodsId(), ((HomeAlbumListBean) moduleListBean.getModuleData().getAlbumList().get(0)).getAlbumGoodsId(), albumCourseBean.getCourseName(), "首页");
+                            AudioPlayActivity.open(context, albumCourseBean.getCourseGoodsId(), moduleListBean.getModuleData().getAlbumList().get(0).getAlbumGoodsId(), albumCourseBean.getCourseName(), "首页");
                             break;
                         case "10003":
                             // Goods type "10003" branches again: "1" in the video flag opens the
                             // video player, and any other value opens the live player.
                             if ("1".equals(albumCourseBean.getIsVideo())) {
-                                VideoPlayActivity.open(context, albumCourseBean.getCourseGoodsId(), ((HomeAlbumListBean) moduleListBean.getModuleData().getAlbumList().get(0)).getAlbumGoodsId(), "other");
+                                VideoPlayActivity.open(context, albumCourseBean.getCourseGoodsId(), moduleListBean.getModuleData().getAlbumList().get(0).getAlbumGoodsId(), "other");
                             } else {
-                                LivePlayActivity.open(context, albumCourseBean.getCourseGoodsId(), ((HomeAlbumListBean) moduleListBean.getModuleData().getAlbumList().get(0)).getAlbumGoodsId(), "other");
+                                LivePlayActivity.open(context, albumCourseBean.getCourseGoodsId(), moduleListBean.getModuleData().getAlbumList().get(0).getAlbumGoodsId(), "other");
                             }
                             break;
                     }
@@ -146,9 +146,9 @@ public class HomePageFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 // The "more" view opens that same first album's course page and records an
                 // album-detail event with the source "首页".
-                bundle.putString("albumGoodsId", ((HomeAlbumListBean) moduleListBean.getModuleData().getAlbumList().get(0)).getAlbumGoodsId());
+                bundle.putString("albumGoodsId", moduleListBean.getModuleData().getAlbumList().get(0).getAlbumGoodsId());
                 AlbumCourseActivity.open(getActivity(), bundle);
-                HomeAlbumListBean homeAlbumListBean = (HomeAlbumListBean) moduleListBean.getModuleData().getAlbumList().get(0);
+                HomeAlbumListBean homeAlbumListBean = moduleListBean.getModuleData().getAlbumList().get(0);
                 SensorsTracker.trackAlbumDetail(homeAlbumListBean.getAlbumGoodsId(), homeAlbumListBean.getAlbumName(), "首页");
                 break;
         }
@@ -306,8 +306,8 @@ public class HomePageFragment extends BaseFragment {
                         VBaseAdapter albumAdapter2 = new VBaseAdapter(context, viewTypeCount)
                                 .setLayout(2131558868)
                                 .setLayoutHelper(new LinearLayoutHelper())
-                                .setData(((HomeAlbumListBean) moduleBean.getModuleData().getAlbumList().get(0)).getAlbumCourse())
-                                .setTag(2131365076, ((HomeAlbumListBean) moduleBean.getModuleData().getAlbumList().get(0)).getIsMore())
+                                .setData(moduleBean.getModuleData().getAlbumList().get(0).getAlbumCourse())
+                                .setTag(2131365076, moduleBean.getModuleData().getAlbumList().get(0).getIsMore())
                                 .setOnItemChildClickListener((view, postion, object) -> {
                                     onModuleItemClick(moduleBean, view, postion, object);
                                 })
