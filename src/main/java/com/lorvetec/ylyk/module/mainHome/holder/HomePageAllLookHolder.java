@@ -146,8 +146,8 @@ public class HomePageAllLookHolder extends VLayoutBaseHolder<HomeAllLookListBean
 
         // Empty or null tags are skipped.
         for (int loop = 0; lookBean.getLookAlbumTags() != null && loop < lookBean.getLookAlbumTags().size(); loop++) {
-            if (!TextUtils.isEmpty((String) lookBean.getLookAlbumTags().get(loop))) {
-                sortList.add((String) lookBean.getLookAlbumTags().get(loop));
+            if (!TextUtils.isEmpty(lookBean.getLookAlbumTags().get(loop))) {
+                sortList.add(lookBean.getLookAlbumTags().get(loop));
             }
         }
 
