@@ -136,7 +136,7 @@ public class MySpaceRecordFragment extends BaseFragment {
             dataBean.setShareUrl(recordsBean.getShareUrl());
             // position indexes the outer group list, not the records inside a group. A null group
             // shares with the record URLs only.
-            InteractionRecordBean.DataBean.ListBean listBean = ((InteractionRecordBean.DataBean.ListBean) adapter.getData().get(position));
+            InteractionRecordBean.DataBean.ListBean listBean = adapter.getData().get(position);
             if (listBean != null) {
                 dataBean.setMainTitle(listBean.getMainTitle());
                 dataBean.setSubTitle(listBean.getSubTitle());
@@ -164,7 +164,7 @@ public class MySpaceRecordFragment extends BaseFragment {
     }
 
     private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-        InteractionRecordBean.DataBean.ListBean listBean = (InteractionRecordBean.DataBean.ListBean) adapter.getData().get(position);
+        InteractionRecordBean.DataBean.ListBean listBean = adapter.getData().get(position);
         AudioPlayActivity.open(context, listBean.getCourseGoodsId(), listBean.getAlbumGoodsId(), listBean.getCourseName(), "我的空间录音");
 
     }
@@ -279,7 +279,7 @@ public class MySpaceRecordFragment extends BaseFragment {
             ToastUtils2.showToast(getContext(), "删除录音成功");
             totalRecordCount--;
             for (int i = 0; i < adapter.getData().size(); i++) {
-                InteractionRecordBean.DataBean.ListBean listBean = (InteractionRecordBean.DataBean.ListBean) adapter.getData().get(i);
+                InteractionRecordBean.DataBean.ListBean listBean = adapter.getData().get(i);
                 // Groups without a record list are skipped.
                 if (listBean.getRecords() == null) continue;
                 for (int j = 0; j < listBean.getRecords().size(); j++) {
