@@ -45,7 +45,7 @@ public class ColumnDiagramView extends View {
         DisplayMetrics outMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(outMetrics);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        screenWidth = (int)(outMetrics.widthPixels);
+        screenWidth = outMetrics.widthPixels;
         columnWidth = screenWidth/11;
         leftOffset = screenWidth /11;
         unit = screenWidth /33;
