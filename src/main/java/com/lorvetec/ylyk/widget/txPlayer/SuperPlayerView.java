@@ -847,7 +847,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
                         if (downloadMode) {
                             // Each media second in download mode adds 1/speed of listening time.
                             // At 2x that is 0.5 per tick, at 0.5x it is 2.
-                            float downloadSpentTime = (float) (1 / playSpeed);
+                            float downloadSpentTime = 1 / playSpeed;
                             MediaPlayManager.INSTANCE.accumulateDownloadTime(downloadSpentTime, true);
                         }
 
