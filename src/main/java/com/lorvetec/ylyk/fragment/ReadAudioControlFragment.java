@@ -56,8 +56,7 @@ public class ReadAudioControlFragment extends YLBaseFragment implements SeekBar.
     public void onEvent(MediaPlayer.Event event) {
         // The parameter type assumes this listener only ever receives MediaPlayer events; any other
         // VLCEvent subtype would throw ClassCastException before this method runs.
-        MediaPlayer.Event mEvent = event;
-        onPlayerEvent(mEvent);
+        onPlayerEvent(event);
 
     }
 
