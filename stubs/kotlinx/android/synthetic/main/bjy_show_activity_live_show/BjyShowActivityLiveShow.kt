@@ -26,8 +26,7 @@ val Activity.giftContainer: android.widget.LinearLayout get() = findViewById(R.i
 val Activity.giftView: com.baijiayun.liveshow.ui.view.CustomerGiftView get() = findViewById(R.id.giftView)
 val Activity.gift_menu_iv: androidx.appcompat.widget.AppCompatImageView get() = findViewById(R.id.gift_menu_iv)
 val Activity.headerAnnouncementContainer: androidx.constraintlayout.widget.ConstraintLayout get() = findViewById(R.id.headerAnnouncementContainer)
-// heartLayout is not in the resource list: it is looked up by name until the layout gives it an id.
-val Activity.heartLayout: android.widget.FrameLayout get() = findViewById(resources.getIdentifier("heartLayout", "id", packageName))
+val Activity.heartLayout: android.widget.FrameLayout get() = findViewById(R.id.heartLayout)
 val Activity.ic_announcement: androidx.appcompat.widget.AppCompatImageView get() = findViewById(R.id.ic_announcement)
 val Activity.ivArrow: androidx.appcompat.widget.AppCompatImageView get() = findViewById(R.id.ivArrow)
 val Activity.ivAvatar: androidx.appcompat.widget.AppCompatImageView get() = findViewById(R.id.ivAvatar)
