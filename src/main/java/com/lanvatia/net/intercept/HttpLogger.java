@@ -10,7 +10,7 @@ import okhttp3.Route;
  */
 final class HttpLogger {
 
-    static void a(Route route, Response response) {
+    static void logAuthChallenge(Route route, Response response) {
         Logger.debug("HttpLogger", "auth challenge: " + response.code() + " " + response.request().url()
                 + (route != null ? " via " + route.socketAddress() : ""));
     }

@@ -18,9 +18,9 @@ public final class LoggingInterceptor implements Authenticator {
     }
 
     @Override
-    public final Request authenticate(Route chain, Response response) throws IOException {
+    public final Request authenticate(Route route, Response response) throws IOException {
         // Logging goes to HttpLogger, and the method always returns null.
-        HttpLogger.a(chain, response);
+        HttpLogger.logAuthChallenge(route, response);
         return null;
     }
 
