@@ -19,7 +19,7 @@ abstract class EvalTask {
     protected abstract boolean isFinished();
 
     @NonNull
-    protected abstract EvalReturn run2(Context context, StringBuilder msg2, JSONObject evalCfg, EvalCallback callback);
+    protected abstract EvalReturn start(Context context, StringBuilder tokenIdReturn, JSONObject evalCfg, EvalCallback callback);
 
     @NonNull
     protected abstract EvalReturn stop();
@@ -27,7 +27,7 @@ abstract class EvalTask {
     /**
      * 按结果类型分发给回调
      */
-    static void fireEvalResult2(final EvalCallback evalListener, @NonNull final String reqId, @NonNull EvalResult evalResult) {
+    static void fireEvalResult(final EvalCallback evalListener, @NonNull final String reqId, @NonNull EvalResult evalResult) {
 
         final EvalResult result = evalResult;
         if (evalListener == null) {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Evaluation task whose audio is fed by the caller instead of being recorded internally.
  *
- * <p>Call {@link #run2} to start, {@link #stop} to end the session and {@link #release} to cancel it.
+ * <p>Call {@link #start} to start, {@link #stop} to end the session and {@link #release} to cancel it.
  * Results are delivered asynchronously to the {@link EvalCallback}. This evaluator is one-shot.</p>
  */
 class FeedEvaluator extends EvalTask {
@@ -24,7 +24,7 @@ class FeedEvaluator extends EvalTask {
   private final LanvatiaEngine manager;
   private final EvalEngine engine;
   /**
-   * Guards callback, tokenId and every flag except terminated. run2, stop, release and result
+   * Guards callback, tokenId and every flag except terminated. start, stop, release and result
    * delivery all take it, so a state change and the callback it triggers never interleave with
    * another call.
    */
@@ -137,7 +137,7 @@ class FeedEvaluator extends EvalTask {
         this.terminate();
 
       // fire the result immediately
-      EvalTask.fireEvalResult2(callback, tokenId, result);
+      EvalTask.fireEvalResult(callback, tokenId, result);
 
       // Only a last result blocks later ones. Non-last results, including a non-last ERROR, do not
       // set resultSent.
@@ -219,7 +219,7 @@ class FeedEvaluator extends EvalTask {
 
   @NonNull
   @Override
-  protected EvalReturn run2(Context context, StringBuilder tokenIdReturn, JSONObject parameter, EvalCallback callback) {
+  protected EvalReturn start(Context context, StringBuilder tokenIdReturn, JSONObject parameter, EvalCallback callback) {
 
     EvalTask.attachUserId(parameter);
     Logger.debug("lanvatia", "EvalByFeed.start(): " + (parameter != null ? parameter.toString() : null));

@@ -359,7 +359,7 @@ public final class LanvatiaEngine {
     /**
      * 开始评测并设置回调，请求id写入 outReqId
      */
-    public EvalReturn start2(Context context, EngineHolder audioSrc, StringBuilder outReqId, JSONObject evalCfg, EvalCallback evalListener) {
+    public EvalReturn start(Context context, EngineHolder audioSrc, StringBuilder outReqId, JSONObject evalCfg, EvalCallback evalListener) {
 
         Logger.info("lanvatia", "Engine.start()");
 
@@ -403,8 +403,8 @@ public final class LanvatiaEngine {
                     return errRet;
                 }
 
-                // The task becomes current only when run2 returns errId 0.
-                errRet = task.run2(context, outReqId, evalCfg, evalListener);
+                // The task becomes current only when start returns errId 0.
+                errRet = task.start(context, outReqId, evalCfg, evalListener);
                 if (errRet.errId != 0) {
                     TraceReporter report = TraceReporter.getInstance();
                     report.record("Engine.start_ret", errRet.toString());

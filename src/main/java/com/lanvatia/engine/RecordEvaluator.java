@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Evaluation task that records the audio itself and evaluates it.
  *
- * <p>Call {@link #run2} to start recording and evaluation, {@link #stop} to stop the recorder and
+ * <p>Call {@link #start} to start recording and evaluation, {@link #stop} to stop the recorder and
  * {@link #release} to cancel. Results are delivered asynchronously to the {@link EvalCallback}.
  * This evaluator is one-shot.</p>
  */
@@ -27,7 +27,7 @@ class RecordEvaluator extends EvalTask {
   private final LanvatiaEngine manager;
   private final EvalEngine engine;
   /**
-   * Guards the non-volatile state. Recorder callbacks, engine results and run2/stop/release all
+   * Guards the non-volatile state. Recorder callbacks, engine results and start/stop/release all
    * serialize on it, so frame feeding never overlaps engine stop or release.
    */
   private final Object lock = new Object();
@@ -152,7 +152,7 @@ class RecordEvaluator extends EvalTask {
       // fire the result immediately
       result.setRecFilePath(this.recFilePath);
       // The path is non-null only after onRecordStop has run.
-      EvalTask.fireEvalResult2(callback, tokenId, result);
+      EvalTask.fireEvalResult(callback, tokenId, result);
       if (result.isLast())
         resultSent = true;
     }
@@ -197,7 +197,7 @@ class RecordEvaluator extends EvalTask {
 
       // Skipped if the engine already delivered a last result, so the caller never sees two.
       if (!resultSent) {
-        EvalTask.fireEvalResult2(callback, tokenId, result);
+        EvalTask.fireEvalResult(callback, tokenId, result);
         resultSent = true;
       }
 
@@ -282,7 +282,7 @@ class RecordEvaluator extends EvalTask {
         this.terminate();
 
         if (!resultSent) {
-          EvalTask.fireEvalResult2(callback, tokenId, result);
+          EvalTask.fireEvalResult(callback, tokenId, result);
           resultSent = true;
         }
       }
@@ -329,7 +329,7 @@ class RecordEvaluator extends EvalTask {
         this.terminate();
 
         if (!resultSent) {
-          EvalTask.fireEvalResult2(callback, tokenId, result);
+          EvalTask.fireEvalResult(callback, tokenId, result);
           resultSent = true;
         }
       }
@@ -418,7 +418,7 @@ class RecordEvaluator extends EvalTask {
 
   @NonNull
   @Override
-  protected EvalReturn run2(Context context, StringBuilder tokenIdReturn, JSONObject parameter, EvalCallback callback) {
+  protected EvalReturn start(Context context, StringBuilder tokenIdReturn, JSONObject parameter, EvalCallback callback) {
 
     EvalTask.attachUserId(parameter);
     Logger.debug("lanvatia", "EvalByRecord.start(): " + (parameter != null ? parameter.toString() : null));

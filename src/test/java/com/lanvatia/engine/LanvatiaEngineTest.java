@@ -118,7 +118,7 @@ public class LanvatiaEngineTest {
         Callbacks callbacks = new Callbacks();
         StringBuilder tokenId = new StringBuilder();
 
-        EvalReturn ret = engine.start2(context, null, tokenId, recordConfig(true), callbacks);
+        EvalReturn ret = engine.start(context, null, tokenId, recordConfig(true), callbacks);
 
         assertEquals(0, ret.errId);
         assertTrue(tokenId.length() > 0);
@@ -135,7 +135,7 @@ public class LanvatiaEngineTest {
         LanvatiaEngine engine = create(context);
 
         assertEquals(900005, engine.stop().errId);
-        assertEquals(60003, engine.start2(context, null, new StringBuilder(), recordConfig(false), new Callbacks()).errId);
+        assertEquals(60003, engine.start(context, null, new StringBuilder(), recordConfig(false), new Callbacks()).errId);
         // the started task ends when the licence check's refusal comes back on the engine's single
         // result thread: held there, the task still runs when start is called again
         CountDownLatch hold = new CountDownLatch(1);
@@ -147,13 +147,13 @@ public class LanvatiaEngineTest {
             }
         });
         try {
-            assertEquals(0, engine.start2(context, null, new StringBuilder(), recordConfig(true), new Callbacks()).errId);
-            assertEquals(900005, engine.start2(context, null, new StringBuilder(), recordConfig(true), new Callbacks()).errId);
+            assertEquals(0, engine.start(context, null, new StringBuilder(), recordConfig(true), new Callbacks()).errId);
+            assertEquals(900005, engine.start(context, null, new StringBuilder(), recordConfig(true), new Callbacks()).errId);
         } finally {
             hold.countDown();
         }
 
         engine.destroy();
-        assertEquals(900006, engine.start2(context, null, new StringBuilder(), recordConfig(true), new Callbacks()).errId);
+        assertEquals(900006, engine.start(context, null, new StringBuilder(), recordConfig(true), new Callbacks()).errId);
     }
 }

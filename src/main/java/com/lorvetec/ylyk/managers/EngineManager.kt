@@ -211,7 +211,7 @@ class EngineManager(private val context: Context) {
                 // Each recording gets a millisecond-timestamp file name. userReadDir is
                 // concatenated directly, so it must end with a separator.
                 param.saveFile = File(FilePaths.userReadDir + System.currentTimeMillis() + ".wav")
-                it.start2(context, holder, userObj, config, object : EvalCallback {
+                it.start(context, holder, userObj, config, object : EvalCallback {
                     override fun onBin(userData: String?, evalResult: EvalResult?) {
 
                     }

@@ -425,7 +425,7 @@ public class PracticeJobsTest {
         call(result, "setRecFilePath", String.class, wav.getPath());
         Object task = field(field(evaluator, "engine"), "currentTask");
         Method deliver = Class.forName("com.lanvatia.engine.EvalTask")
-                .getDeclaredMethod("fireEvalResult2", EvalCallback.class, String.class, EvalResult.class);
+                .getDeclaredMethod("fireEvalResult", EvalCallback.class, String.class, EvalResult.class);
         deliver.setAccessible(true);
         deliver.invoke(null, field(task, "callback"), reply.getString("tokenId"), result);
         return reply;
