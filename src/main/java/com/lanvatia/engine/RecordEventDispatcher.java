@@ -39,7 +39,7 @@ public class RecordEventDispatcher {
         // Elapsed time in milliseconds (5,000,000 ns gives 5 ms). nanoTime is monotonic, so
         // wall-clock changes do not skew it.
         long t0 = System.nanoTime() / 1000000L;
-        current.onRecordStop2();
+        current.onRecordStart();
         long t1 = System.nanoTime() / 1000000L;
         Logger.debug("lanvatia", current.getClass().getName()
           + ".onRecordStart() cost time: " + (t1 - t0));
@@ -56,7 +56,7 @@ public class RecordEventDispatcher {
       @Override
       public void run() {
         long t0 = System.nanoTime() / 1000000L;
-        current.onRecordStart2();
+        current.onRecordStop();
         long t1 = System.nanoTime() / 1000000L;
         Logger.debug("lanvatia", current.getClass().getName()
           + ".onRecordStop() cost time: " + (t1 - t0));
@@ -65,8 +65,8 @@ public class RecordEventDispatcher {
   }
 
   public interface RecordEventListener {
-    void onRecordStart2();
+    void onRecordStop();
 
-    void onRecordStop2();
+    void onRecordStart();
   }
 }
