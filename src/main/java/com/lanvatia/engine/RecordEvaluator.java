@@ -594,7 +594,7 @@ class RecordEvaluator extends EvalTask {
     }
 
     @Override
-    public void onStatus(Recorder recorder, String path, double volume) {
+    public void onStatus(Recorder recorder, String path, double seconds) {
       TraceReporter.getInstance().record("Recorder.onstop", null);
       RecordEventDispatcher.getInstance().notifyRecordStop();
       owner.onRecordStop(path);

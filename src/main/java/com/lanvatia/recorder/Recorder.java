@@ -173,6 +173,6 @@ public class Recorder {
 
         void onError(Recorder recorder, RecordException exception);
 
-        void onStatus(Recorder recorder, String type, double time);
+        void onStatus(Recorder recorder, String path, double seconds);
     }
 }
