@@ -57,7 +57,7 @@ class HttpEvalSession extends EvalSession {
     private EvalEventManager executor;
     private EvalCallbackManager resultBuffer;
     private OkHttpClient httpClient;
-    private Timer timer2;
+    private Timer refetchTimer;
     private String baseUrl = "";          //接口地址
     private String recordId = "";         //记录id
     private String accessToken = "";      //鉴权token
@@ -330,11 +330,11 @@ class HttpEvalSession extends EvalSession {
         Logger.debug("HttpEvalSession","HttpEvalSession-> reFetchDelay: refetch scheduled");
         // Only one poll timer lives at a time: the old one is cancelled before a new one is
         // created, and destroy cancels the last one.
-        if (timer2 != null) {
-            timer2.cancel();
+        if (refetchTimer != null) {
+            refetchTimer.cancel();
         }
-        timer2 = new Timer();
-        timer2.schedule(new TimerTask() {
+        refetchTimer = new Timer();
+        refetchTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Logger.debug("HttpEvalSession","HttpEvalSession-> reFetchDelay: refetch schedule start");
@@ -548,8 +548,8 @@ class HttpEvalSession extends EvalSession {
         executor.cancel(() -> {
             Logger.debug("HttpEvalSession","HttpEvalSession-> destroy: release event resource");
         });
-        if (timer2 != null) {
-            timer2.cancel();
+        if (refetchTimer != null) {
+            refetchTimer.cancel();
         }
         // In-flight requests are cancelled before releaseEval queues its call, so the release
         // request is not cancelled along with them.
