@@ -88,12 +88,12 @@ class LogBusSender {
                 if (response.body() != null) response.close();
                 return postBatch(batch, retry - 1);
             } else {
-                ResponseBody body1 = response.body();
-                if (body1 == null) {
+                ResponseBody responseBody = response.body();
+                if (responseBody == null) {
                     Logger.debug("LogBusEventManager", "LogBusEventManager-> postToLogbus: faild, response body is null");
                     return postBatch(batch, retry - 1);
                 } else {
-                    String result = body1.string();
+                    String result = responseBody.string();
                     Logger.debug("LogBusEventManager", "LogBusEventManager-> postToLogbus: success result = " + result);
                     return true;
                 }
