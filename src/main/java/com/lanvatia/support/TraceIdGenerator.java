@@ -29,7 +29,7 @@ public class TraceIdGenerator {
         varyingBytes[2] = (byte) ((ts >>> 8) & 0xff);
         varyingBytes[3] = (byte) ((ts) & 0xff);
 
-        byte[] hostname = (getHostName2() == null) ? (new byte[0]) : getHostName2().getBytes();
+        byte[] hostname = (getHostName() == null) ? (new byte[0]) : getHostName().getBytes();
         long hnh = 0;
         for (byte b : hostname) {
             // Multiply-by-31 hash kept to 32 bits, of which only the low 24 bits are used. No host
@@ -66,7 +66,7 @@ public class TraceIdGenerator {
      * Waits at most 100 ms for the lookup; on timeout it returns null and the id uses hash 0. A
      * late worker may still fill the cache for later calls.
      */
-    private static @Nullable String getHostName2() {
+    private static @Nullable String getHostName() {
         if (hostNameCache != null) {
             return hostNameCache;
         }
