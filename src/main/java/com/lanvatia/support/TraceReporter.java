@@ -34,10 +34,10 @@ public class TraceReporter {
             // commas, which is why the list is escaped as one field.
             if (Build.VERSION.SDK_INT < 21) {
                 builder = new StringBuilder(Build.CPU_ABI);
-                String builder2 = Build.CPU_ABI2;
-                if (builder2 != null && !builder2.isEmpty()) {
+                String secondaryAbi = Build.CPU_ABI2;
+                if (secondaryAbi != null && !secondaryAbi.isEmpty()) {
                     builder.append(",");
-                    builder.append(builder2);
+                    builder.append(secondaryAbi);
                 }
             } else {
                 String[] abis = Build.SUPPORTED_ABIS;
