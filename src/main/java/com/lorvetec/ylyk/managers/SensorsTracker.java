@@ -416,9 +416,9 @@ public class SensorsTracker {
      * 初始化神策
      */
     public static void initSensorsData(Application application) {
-        String test = AppConfig.sensorsUrl;
+        String serverUrl = AppConfig.sensorsUrl;
         // 配置神策分析 SDK 基本参数
-        SAConfigOptions saConfigOptions = new SAConfigOptions(test);
+        SAConfigOptions saConfigOptions = new SAConfigOptions(serverUrl);
         // 打开自动采集，并指定追踪哪些 AutoTrack 事件
         saConfigOptions.setAutoTrackEventType(11)
                 .enableTrackAppCrash() // 开启 AppCrash 采集
