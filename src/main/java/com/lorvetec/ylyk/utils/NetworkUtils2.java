@@ -55,7 +55,7 @@ public class NetworkUtils2 {
      * @return NetworkInfo
      */
     @RequiresPermission(ACCESS_NETWORK_STATE)
-    private static NetworkInfo getActiveNetworkInfo2() {
+    private static NetworkInfo getActiveNetworkInfo() {
         // Null when no network is active; getNetworkType treats that as NETWORK_NO.
         ConnectivityManager cm = (ConnectivityManager) YLYKApplication.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm.getActiveNetworkInfo();
@@ -91,7 +91,7 @@ public class NetworkUtils2 {
         // NETWORK_NO when nothing is active or available. Types other than Wi-Fi and mobile give
         // NETWORK_UNKNOWN.
         NetworkType networkType = NetworkType.NETWORK_NO;
-        NetworkInfo info = getActiveNetworkInfo2();
+        NetworkInfo info = getActiveNetworkInfo();
         if (info != null && info.isAvailable()) {
             if (info.getType() == ConnectivityManager.TYPE_WIFI) {
                 networkType = NetworkType.NETWORK_WIFI;
