@@ -117,10 +117,10 @@ public enum AudioPlayer {
                         source = "";
                     }
                 }
-                // The player is paused only when a listener is there to receive onError2.
+                // The player is paused only when a listener is there to receive onError.
                 if (listener != null) {
                     pause();
-                    listener.onError2(e);
+                    listener.onError(e);
 
                 }
             }
@@ -363,7 +363,7 @@ public enum AudioPlayer {
     }
 
     public interface AudioPlayerListener {
-        void onError2(ExoPlaybackException error);
+        void onError(ExoPlaybackException error);
 
         void onCompletion();
 

@@ -1175,7 +1175,7 @@ public enum MediaPlayManager implements AudioPlayer.AudioPlayerListener {
     }
 
     @Override
-    public void onError2(ExoPlaybackException error) {
+    public void onError(ExoPlaybackException error) {
         try {
             error.printStackTrace();
             BuglyLog.e("MediaPlayManager", "type:" + error.type + ", network:" + SystemUtils.isNetworkAvailable()
