@@ -27,7 +27,7 @@ public class CustomNestedScrollView extends NestedScrollView {
         // the new scroll offsets; oldl and oldt are the previous ones.
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged2(l, t, oldl, oldt);
+            scrollListener.onScrollChanged(l, t, oldl, oldt);
         }
     }
 
@@ -40,6 +40,6 @@ public class CustomNestedScrollView extends NestedScrollView {
      * 定义一个内置接口
      */
     public interface OnScrollChangedListener {
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 }
