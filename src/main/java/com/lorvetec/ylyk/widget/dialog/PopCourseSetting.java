@@ -229,10 +229,10 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
                     dismiss();
                     break;
                 case R.id.iv_add:
-                    changeTextSize2(true);
+                    stepTextSizeLevel(true);
                     break;
                 case 2131363132:
-                    changeTextSize2(false);
+                    stepTextSizeLevel(false);
                     break;
                 case 2131363435:
                     MySpaceActivity.open(getContext(), new Bundle());
@@ -479,7 +479,7 @@ public class PopCourseSetting extends BasePopupWindow implements MediaPlayManage
         downloadDao.insert(downloadCourse);
     }
 
-    private void changeTextSize2(boolean advance) {
+    private void stepTextSizeLevel(boolean advance) {
         int textSizeLevel = PlayerState.fontSizeLevel;
         // The level is not clamped here. The 0 to 6 range is kept because updateTextSizeView
         // disables the buttons at the ends.
