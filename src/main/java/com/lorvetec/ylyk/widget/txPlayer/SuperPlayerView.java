@@ -1279,7 +1279,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             netWatcher.stop();
         }
         playState = PLAY_STATE_PAUSE;
-        releaseResources();
+        reportPlayback();
     }
 
     public void switchToWindowMode() {
@@ -1319,7 +1319,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
      * Start times of -1 mean nothing to report. Durations are whole seconds, so 125400 ms gives
      * 125.
      */
-    private void releaseResources() {
+    private void reportPlayback() {
         if (liveStartTime != -1) {
             long playDuration = (System.currentTimeMillis() - liveStartTime) / 1000;
             TCLogReport.getInstance().uploadLogs("superlive", playDuration, 0);
