@@ -577,7 +577,7 @@ public class LivePlayActivity extends BaseActivity implements SuperPlayerView.Pl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        spvPlayer.releaseResources2();
+        spvPlayer.releaseResources();
         spvPlayer.destroyPlayer();
         if (videoReportPresenter != null) {
             videoReportPresenter.cancelRequests();

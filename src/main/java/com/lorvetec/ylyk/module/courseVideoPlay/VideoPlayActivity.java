@@ -602,7 +602,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        spvPlayer.releaseResources2();
+        spvPlayer.releaseResources();
         spvPlayer.destroyPlayer();
         ipvInputNote.release();
         if (videoReportPresenter != null) {

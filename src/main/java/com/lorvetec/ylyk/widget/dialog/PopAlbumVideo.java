@@ -68,7 +68,7 @@ public class PopAlbumVideo extends BasePopupWindow {
         // Player teardown runs before super.dismiss() so playback is stopped before the window
         // goes away.
         spvAlbum.destroyPlayer();
-        spvAlbum.releaseResources2();
+        spvAlbum.releaseResources();
         super.dismiss();
     }
 

@@ -1300,7 +1300,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
         fullScreenController.resetView();
     }
 
-    public void releaseResources2() {
+    public void releaseResources() {
         if (windowController != null) {
             windowController.release();
         }
@@ -1809,7 +1809,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
     protected void finalize() throws Throwable {
         super.finalize();
         try {
-            releaseResources2();
+            releaseResources();
         } catch (Exception e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);
