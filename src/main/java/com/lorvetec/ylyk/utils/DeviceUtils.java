@@ -84,7 +84,7 @@ public class DeviceUtils {
      * @return true 如果应用进程的 importance 不是 IMPORTANCE_FOREGROUND；
      *         false 如果处于前台、未找到进程或出现异常
      */
-    public static boolean isAppInForeground(Context context) {
+    public static boolean isAppInBackground(Context context) {
         try {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();

@@ -218,7 +218,7 @@ public class SplashActivity extends BaseActivity {
                 CacheStore.put("firstEnter", false);
             }
 
-            if (!DeviceUtils.isAppInForeground(getApplicationContext())) {
+            if (!DeviceUtils.isAppInBackground(getApplicationContext())) {
                 Intent it = new Intent(this, AudioPlayService.class);
                 startService(it);
             }
