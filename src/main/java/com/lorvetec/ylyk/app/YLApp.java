@@ -65,10 +65,6 @@ public class YLApp extends Application {
         return YLYKApplication.getInstance();
     }
 
-    public static Context b() {
-        return getContext();
-    }
-
     public static boolean isLogin() {
         return UserSession.isLogin();
     }
@@ -104,10 +100,6 @@ public class YLApp extends Application {
     }
 
     public static IndexUserInfoBean getUserInfoBean() {
-        return userInfo;
-    }
-
-    public static IndexUserInfoBean s() {
         return userInfo;
     }
 

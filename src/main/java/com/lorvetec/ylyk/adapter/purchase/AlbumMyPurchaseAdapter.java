@@ -92,16 +92,16 @@ public class AlbumMyPurchaseAdapter extends BaseQuickAdapter<AlbumMYPurchaseBean
             if (end >= date) {
                 holder.setText(R.id.tv_time, "永久有效");
             } else if (now <= end && now > start) {
-                // When YLApp.s().getVipdata() is non-null, tv_time is hidden but its text is still
+                // When YLApp.getUserInfo().getVipdata() is non-null, tv_time is hidden but its text is still
                 // set.
-                if (YLApp.s().getVipdata() != null) {
+                if (YLApp.getUserInfo().getVipdata() != null) {
                     tv_time.setVisibility(View.GONE);
                 }
                 holder.setText(R.id.tv_time, end_time.replaceAll("\\.", "-") + "到期");
             } else if (now <= start) {
                 holder.setText(R.id.tv_time, String.format("开班日期: %s", start_time.replaceAll("\\.", "-")));
             } else {
-                if (YLApp.s().getVipdata() != null) {
+                if (YLApp.getUserInfo().getVipdata() != null) {
                     tv_time.setVisibility(View.GONE);
                 }
                 holder.setText(R.id.tv_time, "已过期");

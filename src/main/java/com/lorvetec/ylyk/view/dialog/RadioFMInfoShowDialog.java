@@ -95,7 +95,7 @@ public class RadioFMInfoShowDialog extends DialogFragment implements View.OnClic
 				contentText.setText(info.getDesc());
 				// Avatar and name come from the first teacher only; any further teachers are not
 				// shown.
-				Glide.with(YLApp.b())
+				Glide.with(YLApp.getContext())
 						.load(program.getTeacher().get(0).getAvatar())
 						.placeholder(R.mipmap.icon_hepburn)
 						.into(avatarView);
