@@ -68,8 +68,8 @@ public class MyGiftCardAdapter extends BaseQuickAdapter<MyGiftCardBean, BaseView
             holder.setText(R.id.tv_card_type, "已失效");
             holder.setTextColor(R.id.tv_card_type, Color.parseColor("#99000000"));
         }
-        // Math.random() * 9 truncates to 0 through 8. The same index is passed to both d() and
-        // b().
+        // Math.random() * 9 truncates to 0 through 8. The same index is passed to both placeholder() and
+        // error().
         int i = (int) (Math.random() * 9);//随机取图
         if (i >= YLApp.defaultImages.length) {
             i = 8;

@@ -239,7 +239,7 @@ public abstract class BaseActivity
     }
 
     /**
-     * When offline, this toasts, calls a() for load-more or e() otherwise, and returns false so
+     * When offline, this toasts, calls finishLoadMore() for load-more or finishRefresh() otherwise, and returns false so
      * the caller skips the request.
      */
     public boolean checkNetwork(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, boolean isLoadMore) {

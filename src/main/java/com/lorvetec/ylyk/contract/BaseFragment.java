@@ -106,8 +106,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Returns true when online. Otherwise shows the network error toast, calls a() on
-     * refreshLayout if refresh is true or e() if not, and returns false. Requires an attached
+     * Returns true when online. Otherwise shows the network error toast, calls finishRefresh() on
+     * refreshLayout if refresh is true or finishLoadMore() if not, and returns false. Requires an attached
      * context.
      */
     public boolean checkNetworkAndFinish(RefreshLayout refreshLayout, boolean refresh) {

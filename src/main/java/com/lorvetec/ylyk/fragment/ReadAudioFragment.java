@@ -274,7 +274,7 @@ public class ReadAudioFragment extends YLBaseFragment implements View.OnClickLis
 
     @Override
     public void bindAndRegister() {
-        // Paired with unbind and the c() call in onDestroyView.
+        // Paired with unbind and the unregister call in onDestroyView.
         unbinder = butterknife.ButterKnife.bind(this, mActivity);
         EventBus.getDefault().register(this);
     }

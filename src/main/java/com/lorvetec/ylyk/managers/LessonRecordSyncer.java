@@ -148,7 +148,7 @@ class LessonRecordSyncer extends BaseRequestPresenter {
     }
 
     void uploadRecordInBackground(LessonRecordBean record) {
-        // Hands the query and upload to the executor from b0.c() so the caller's thread does not
+        // Hands the query and upload to the executor from ThreadUtils.getCachedPool() so the caller's thread does not
         // touch the database.
         ThreadUtils.getCachedPool().execute(() -> uploadRecords(record));
     }

@@ -88,7 +88,7 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
      */
     private boolean playing = false;
     /**
-     * Replaced on every renderHome; the page click handler a(int) looks up the clicked banner by
+     * Replaced on every renderHome; the page click handler onItemClick(int) looks up the clicked banner by
      * index here, so it must match the list handed to the banner.
      */
     private List<RadioStationHomePageBean.BannerBean> banners;
@@ -195,7 +195,7 @@ public class YoukeMoreFragment extends BaseFragment implements View.OnClickListe
             JSONObject jsonObject = new JSONObject(data);
             Gson gson = new Gson();
             // optString gives "" when "banner" is absent; Gson then yields null, so banners can be
-            // null here. a(int) checks for that.
+            // null here. onItemClick(int) checks for that.
             String string = jsonObject.optString("banner");
             Type typeToken = new TypeToken<List<RadioStationHomePageBean.BannerBean>>() {
             }.getType();

@@ -613,7 +613,7 @@ public class RadioStationFragment extends BaseFragment implements SwipeRefreshLa
         return new RadioStationPresenter();
     }
 
-    // This fragment is the item-click listener, so banner taps arrive in a(int position). The two
+    // This fragment is the item-click listener, so banner taps arrive in onItemClick(int position). The two
     // drawables are the indicator dots, and they are centred horizontally.
     private void setBanners(List<RadioStationHomePageBean.BannerBean> banners) {
         convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {

@@ -345,7 +345,7 @@ public class PopVideoMore extends BasePopupWindow {
             return;
         }
 
-        // When DeviceUtils.d() is true, only the two listed model strings may download.
+        // When DeviceUtils.isTablet() is true, only the two listed model strings may download.
         if (DeviceUtils.isTablet()) {
             if (!DeviceUtils.getModel().equals("ROD-W09") && !DeviceUtils.getModel().equals("BAH3-W59")) {
                 ToastUtils2.showToast(getContext(), "模拟器暂不支持下载课程");
