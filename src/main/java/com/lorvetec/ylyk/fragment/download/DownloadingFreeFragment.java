@@ -193,8 +193,8 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
             @Override
             public void onContentClick(int position) {
                 if (adapter.isEditMode()) {
-                    DownloadItem downloadItem1 = adapter.getData().get(position);
-                    MoreDownloadBean bean = downloadItem1.getBean();
+                    DownloadItem downloadItem = adapter.getData().get(position);
+                    MoreDownloadBean bean = downloadItem.getBean();
                     boolean check = bean.isCheck();
                     if (!check) {
                         checkedCount++;
@@ -294,8 +294,8 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
             @Override
             public void onCompletedClick(int position) {
                 if (adapter.isEditMode()) {
-                    DownloadItem downloadItem1 = adapter.getData().get(position);
-                    MoreDownloadBean bean = downloadItem1.getBean();
+                    DownloadItem downloadItem = adapter.getData().get(position);
+                    MoreDownloadBean bean = downloadItem.getBean();
                     boolean check = bean.isCheck();
                     if (!check) {
                         checkedCount++;
@@ -335,7 +335,7 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
                                         if (1 == bean.getCourseType()) {
                                             intent = new Intent(getActivity(), AudioPlayActivity.class);
 
-                                            AlbumCourseListBean courseDetailsBean1 = new AlbumCourseListBean();
+                                            AlbumCourseListBean courseDetailsBean = new AlbumCourseListBean();
                                             List<AlbumCourseListBean.CourseListBean> course_list = new ArrayList<>();
 
                                             AlbumCourseListBean.CourseListBean course_list1 = new AlbumCourseListBean.CourseListBean();
@@ -344,16 +344,16 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
 
                                             course_list.add(course_list1);
 
-                                            courseDetailsBean1.setCourse_list(course_list);
+                                            courseDetailsBean.setCourse_list(course_list);
 
 
-                                            intent.putExtra("courseDetailsBean", courseDetailsBean1);
+                                            intent.putExtra("courseDetailsBean", courseDetailsBean);
                                             intent.putExtra("position", 0);
                                             startActivity(intent);
                                         } else {
                                             intent = new Intent(getActivity(), AudioPlayActivity.class);
 
-                                            AlbumCourseListBean courseDetailsBean1 = new AlbumCourseListBean();
+                                            AlbumCourseListBean courseDetailsBean = new AlbumCourseListBean();
                                             List<AlbumCourseListBean.CourseListBean> course_list = new ArrayList<>();
 
                                             AlbumCourseListBean.CourseListBean course_list1 = new AlbumCourseListBean.CourseListBean();
@@ -362,10 +362,10 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
 
                                             course_list.add(course_list1);
 
-                                            courseDetailsBean1.setCourse_list(course_list);
+                                            courseDetailsBean.setCourse_list(course_list);
 
 
-                                            intent.putExtra("courseDetailsBean", courseDetailsBean1);
+                                            intent.putExtra("courseDetailsBean", courseDetailsBean);
                                             intent.putExtra("position", 0);
                                             startActivity(intent);
                                         }
