@@ -170,15 +170,15 @@ public class DownloadCourseFragment extends YLBaseFragment implements View.OnCli
                         int click = position;
 
                         for (int i = 0; i < list.size(); i++) {
-                            MoreDownloadBean bean2 = list.get(i);
-                            if (bean2.getCourseType() == 2) {
+                            MoreDownloadBean downloadBean = list.get(i);
+                            if (downloadBean.getCourseType() == 2) {
                                 if (position == i) {
                                     click = count;
                                 }
                                 count++;
                                 AlbumCourseListBean.CourseListBean courseListBean = new AlbumCourseListBean.CourseListBean();
-                                courseListBean.setCourse_id(String.valueOf(bean2.getCourseId()));
-                                String extraTem = bean2.getExtra();
+                                courseListBean.setCourse_id(String.valueOf(downloadBean.getCourseId()));
+                                String extraTem = downloadBean.getExtra();
                                 // Each bean's extra is a JSON string; only its name is carried
                                 // into the playlist.
                                 DownloadExtraBean downloadExtra = NBSGsonInstrumentation.fromJson(gson, extraTem, DownloadExtraBean.class);
@@ -200,15 +200,15 @@ public class DownloadCourseFragment extends YLBaseFragment implements View.OnCli
                         int click = position;
 
                         for (int i = 0; i < list.size(); i++) {
-                            MoreDownloadBean bean2 = list.get(i);
-                            if (bean2.getCourseType() == 1) {
+                            MoreDownloadBean downloadBean = list.get(i);
+                            if (downloadBean.getCourseType() == 1) {
                                 if (position == i) {
                                     click = count;
                                 }
                                 count++;
                                 AlbumCourseListBean.CourseListBean courseListBean = new AlbumCourseListBean.CourseListBean();
-                                courseListBean.setCourse_id(String.valueOf(bean2.getCourseId()));
-                                String extraTem = bean2.getExtra();
+                                courseListBean.setCourse_id(String.valueOf(downloadBean.getCourseId()));
+                                String extraTem = downloadBean.getExtra();
                                 DownloadExtraBean downloadExtra = NBSGsonInstrumentation.fromJson(gson, extraTem, DownloadExtraBean.class);
                                 courseListBean.setName(downloadExtra.getName());
                                 courseListBeans.add(courseListBean);
