@@ -38,10 +38,10 @@ public class YoukeMoreClassifyAdapter extends BaseQuickAdapter {
 
         CacheDaoBean bean = CacheDaoUtil.INSTANCE.queryByFrom("MY_BUY_ALBUM_LIST");
         if(bean != null){
-            String data2 = bean.getData();
+            String purchasedJson = bean.getData();
             Gson gson = new Gson();
             Type listType = new TypeToken<List<AlbumMYPurchaseBean>>(){}.getType();
-            purchasedAlbums = gson.fromJson(data2,listType);
+            purchasedAlbums = gson.fromJson(purchasedJson,listType);
         }
     }
 
@@ -57,11 +57,11 @@ public class YoukeMoreClassifyAdapter extends BaseQuickAdapter {
         //判断是否已经买过这个album的内容
         boolean isalbumBought = false;
         if(purchasedAlbums != null){
-            for(AlbumMYPurchaseBean bean2 : purchasedAlbums){
+            for(AlbumMYPurchaseBean purchasedAlbum : purchasedAlbums){
                 // Album ids are compared as strings. Only the first entry with a matching id is
                 // checked.
-                if(bean2.getAlbum_id().equals(item.getId() + "")){
-                    String expireTimeStr = bean2.getEnd_time();
+                if(purchasedAlbum.getAlbum_id().equals(item.getId() + "")){
+                    String expireTimeStr = purchasedAlbum.getEnd_time();
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     try {
                         // end_time must match "yyyy-MM-dd HH:mm:ss". An unparseable time counts as
