@@ -148,7 +148,7 @@ public class RadioFMInfoShowDialog extends DialogFragment implements View.OnClic
 			dialog.setCancelable(true);
 			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				@Override
-				public void onDismiss(DialogInterface arg0) {
+				public void onDismiss(DialogInterface dialogInterface) {
 				}
 			});
 			// DialogFragment reapplies its own cancelable flag to the dialog it shows, so this

@@ -82,7 +82,7 @@ public class RadioFMShareDialog extends DialogFragment implements View.OnClickLi
             dialog.setCancelable(true);
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
-                public void onDismiss(DialogInterface arg0) {
+                public void onDismiss(DialogInterface dialogInterface) {
                 }
             });
             // DialogFragment reapplies its own cancelable flag to its dialog, so this call is the
