@@ -132,30 +132,30 @@ public class DownloadAlbumFragment extends YLBaseFragment {
         }
 
 
-        String total = StorageUtils.getAvailableSize(context, true);
-        String free = StorageUtils.getAvailableSize(context, false);
-        String testMemory = StorageUtils.getTotalSize(context, true);
-        String testMemory2 = StorageUtils.getTotalSize(context, false);
+        String internalAvailable = StorageUtils.getAvailableSize(context, true);
+        String externalAvailable = StorageUtils.getAvailableSize(context, false);
+        String internalTotal = StorageUtils.getTotalSize(context, true);
+        String externalTotal = StorageUtils.getTotalSize(context, false);
 
 
-        float totalSize = 0;
-        float freeSize = 0;
-        float totalSizeTest = 0;
-        float freeSizeTest = 0;
+        float externalAvailableGb = 0;
+        float internalTotalGb = 0;
+        float externalTotalGb = 0;
+        float internalAvailableGb = 0;
         // A string that fails to parse leaves its value at 0, and every parse after it in this
         // block is skipped.
         try {
-            freeSizeTest = Float.parseFloat(total);
-            freeSize = Float.parseFloat(testMemory);
-            totalSize = Float.parseFloat(free);
-            totalSizeTest = Float.parseFloat(testMemory2);
+            internalAvailableGb = Float.parseFloat(internalAvailable);
+            internalTotalGb = Float.parseFloat(internalTotal);
+            externalAvailableGb = Float.parseFloat(externalAvailable);
+            externalTotalGb = Float.parseFloat(externalTotal);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
         View empty = LayoutInflater.from(context).inflate(R.layout.download_album_empty, null);
 
-        sdSize.setText(("总空间" + (totalSizeTest + freeSize) + "G/剩余" + (totalSize + freeSizeTest) + "G"));
+        sdSize.setText(("总空间" + (externalTotalGb + internalTotalGb) + "G/剩余" + (externalAvailableGb + internalAvailableGb) + "G"));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new DownloadAlbumAdapter(R.layout.item_downloadalbum, albumBeans);
         recyclerView.setAdapter(adapter);
