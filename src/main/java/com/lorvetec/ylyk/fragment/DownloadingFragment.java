@@ -94,20 +94,20 @@ public class DownloadingFragment extends YLBaseFragment implements View.OnClickL
         // Each figure sums the two areas picked by the boolean flag. Float.parseFloat throws
         // NumberFormatException on a non-numeric string, which would end initData before the item
         // listener is set.
-        String sdTotalGb = StorageUtils.getFreeSize(context, true);
-        String sdfreeGb = StorageUtils.getFreeSize(context, false);
-        String sdTotalGb1 = StorageUtils.getTotalSize(context, true);
-        String sdfreeGb1 = StorageUtils.getTotalSize(context, false);
+        String internalFreeGb = StorageUtils.getFreeSize(context, true);
+        String externalFreeGb = StorageUtils.getFreeSize(context, false);
+        String internalTotalGb = StorageUtils.getTotalSize(context, true);
+        String externalTotalGb = StorageUtils.getTotalSize(context, false);
 
-        float sdfreef = Float.parseFloat(sdTotalGb);
-        float sdTotalf = Float.parseFloat(sdTotalGb1);
-        float sdfreef1 = Float.parseFloat(sdfreeGb);
-        float sdTotalf1 = Float.parseFloat(sdfreeGb1);
+        float internalFree = Float.parseFloat(internalFreeGb);
+        float internalTotal = Float.parseFloat(internalTotalGb);
+        float externalFree = Float.parseFloat(externalFreeGb);
+        float externalTotal = Float.parseFloat(externalTotalGb);
 
-        // Totals come from getTotalSize and free space from getFreeSize despite the local names;
+        // Totals come from getTotalSize and free space from getFreeSize;
         // totals "25.0" and "6.5" give "总空间31.5G".
-        float totalsize = sdTotalf + sdTotalf1;
-        float freesize = sdfreef + sdfreef1;
+        float totalsize = internalTotal + externalTotal;
+        float freesize = internalFree + externalFree;
         sdSize.setText("总空间" + totalsize + "G/剩余" + freesize + "G");
         adapter.setItemListener(new DownloadingAdapter.ItemActionListener() {
             @Override
