@@ -141,20 +141,20 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
         batchManageText.setOnClickListener(this);
         downloadingRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         downloadingRecyclerView.setAdapter(adapter);
-        final String totalSize = StorageUtils.getFreeSize(mContext, true);
-        final String totalUsedSize = StorageUtils.getTotalSize(mContext, true);
-        final String usedSize = StorageUtils.getTotalSize(mContext, false);
-        final String avaiableSize = StorageUtils.getFreeSize(mContext, false);
+        final String internalFree = StorageUtils.getFreeSize(mContext, true);
+        final String internalTotal = StorageUtils.getTotalSize(mContext, true);
+        final String externalTotal = StorageUtils.getTotalSize(mContext, false);
+        final String externalFree = StorageUtils.getFreeSize(mContext, false);
 
 
         // Each size string must parse as a float or initView throws NumberFormatException. The
-        // footer adds the two readings of each kind. For example, 10.5 and 20.0 used print
+        // footer adds the two readings of each kind. For example, totals 10.5 and 20.0 print
         // "总空间30.5G".
-        float avaiable = Float.parseFloat(totalSize);
-        float used = Float.parseFloat(totalUsedSize);
-        float ese_avaiable = Float.parseFloat(avaiableSize);
-        float ese_used = Float.parseFloat(usedSize);
-        sdSize.setText("总空间" + (used + ese_used) + "G/剩余" + (avaiable + ese_avaiable) + "G");
+        float internalFreeGb = Float.parseFloat(internalFree);
+        float internalTotalGb = Float.parseFloat(internalTotal);
+        float externalFreeGb = Float.parseFloat(externalFree);
+        float externalTotalGb = Float.parseFloat(externalTotal);
+        sdSize.setText("总空间" + (internalTotalGb + externalTotalGb) + "G/剩余" + (internalFreeGb + externalFreeGb) + "G");
         adapter.setItemListener(new FreeDownloadingAdapter.ItemActionListener() {
             @Override
             public void onDeleteClick(int position) {
