@@ -54,11 +54,11 @@ class RoundImageView : AppCompatImageView {
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
 
-        val r = getWidth().toFloat() / 2
-        val r1 = getHeight().toFloat() / 2
+        val centerX = getWidth().toFloat() / 2
+        val radius = getHeight().toFloat() / 2
 
         // square of side = view height, centred horizontally
-        oval.set(r - r1, r1 - r1, r + r1, r1 + r1)
+        oval.set(centerX - radius, radius - radius, centerX + radius, radius + radius)
         // ratio is fixed at 1.0, so the sweep is always 360 degrees and starts at the top (-90).
         val sweepAngle = 360 * ratio
         //绘制弧形
