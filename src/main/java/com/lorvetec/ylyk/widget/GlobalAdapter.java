@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import loading.state.view.core.StatusLoader;
+import com.billy.android.loading.Gloading;
 
 import com.baijiayun.liveshow.ui.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -25,10 +25,10 @@ import org.greenrobot.eventbus.EventBus;
  * 页面加载和加载错误状态视图控制
  */
 
-public class GlobalAdapter implements StatusLoader.Adapter {
+public class GlobalAdapter implements Gloading.Adapter {
 
     @Override
-    public View getView(StatusLoader.Holder metaData, View contentView, int actionState) {
+    public View getView(Gloading.Holder metaData, View contentView, int actionState) {
         GlobalLoadingStatusView globalLoadingStatusView = null;
         try {
             // A view of this type is reused as is, so it keeps the top padding it was created
