@@ -17,8 +17,8 @@ import com.sensorsdata.analytics.android.runtime.ViewOnClickListenerAspectj;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.activity.RecommendActivity;
 
-import org.a.a.a_2;
-import org.a.b.b.b_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class ActivityRecommendBinding extends ViewDataBinding {
     private static final IncludedLayouts sIncludes = null;
@@ -181,7 +181,7 @@ public class ActivityRecommendBinding extends ViewDataBinding {
             // The enter and exit trace calls bracket the click; the finally block runs the click
             // hook and the exit even if click throws.
             NBSEventTraceEngine.onClickEventEnter(arg0, this);
-            a_2 joinPoint = b_2.a(ajc$tjp_0, this, this, arg0);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, arg0);
             try {
                 this.value.click(arg0);
 
@@ -197,15 +197,15 @@ public class ActivityRecommendBinding extends ViewDataBinding {
             ajc$preClinit();
         }
 
-        private static a_2.a_3 ajc$tjp_0;
+        private static JoinPoint.StaticPart ajc$tjp_0;
 
         private static void ajc$preClinit() {
-            b_2 factory =
-                    new b_2("ActivityRecommendBinding.java", OnClickListenerImpl.class);
+            Factory factory =
+                    new Factory("ActivityRecommendBinding.java", OnClickListenerImpl.class);
             // The descriptor names this nested class and onClick(View); renaming or moving either
             // must be reflected in these strings.
-            ajc$tjp_0 = factory.a("method-execution",
-                    factory.a("1", "onClick",
+            ajc$tjp_0 = factory.makeSJP("method-execution",
+                    factory.makeMethodSig("1", "onClick",
                             "com.lorvetec.ylyk.databinding.ActivityRecommendBinding$OnClickListenerImpl",
                             "android.view.View", "arg0", "", "void"), 132);
         }
