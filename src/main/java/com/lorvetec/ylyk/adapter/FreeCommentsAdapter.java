@@ -130,16 +130,16 @@ public class FreeCommentsAdapter extends BaseQuickAdapter {
         object.put("comment_id", id);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
         ApiClient.getInstance().create(ApiService.class).thumbUpComment(body)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new io.reactivex.Observer<Object>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Object>() {
                     @Override
-                    public void a(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         textView.setSelected(true);
                         Toast.makeText(getContext(), "点赞成功", Toast.LENGTH_SHORT).show();
                         String temp = textView.getText().toString();
@@ -153,12 +153,12 @@ public class FreeCommentsAdapter extends BaseQuickAdapter {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void b_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -174,16 +174,16 @@ public class FreeCommentsAdapter extends BaseQuickAdapter {
         object.put("comment_id", id);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
         ApiClient.getInstance().create(ApiService.class).cancelThumbUpComment(body)
-                .b(io.reactivex.schedulers.Schedulers.io())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new io.reactivex.Observer<Object>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Object>() {
                     @Override
-                    public void a(io.reactivex.disposables.Disposable d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         textView.setSelected(false);
                         Toast.makeText(getContext(), "取消点赞", Toast.LENGTH_SHORT).show();
                         String temp = textView.getText().toString();
@@ -201,12 +201,12 @@ public class FreeCommentsAdapter extends BaseQuickAdapter {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void b_() {
+                    public void onComplete() {
 
                     }
                 });
