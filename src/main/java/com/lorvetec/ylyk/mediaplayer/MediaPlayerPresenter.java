@@ -1314,7 +1314,7 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
             }
         }
 
-        api.getCourseDetails(courseId).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer() {
+        api.getCourseDetails(courseId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -1546,7 +1546,7 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
 
                             // On success, message 4 retries anything queued earlier. On error,
                             // this record is appended to LOCAL_LISTEN for a later retry.
-                            api.uploadListenRecord(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new Observer<Object>() {
+                            api.uploadListenRecord(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
                                 @Override
                                 public void onNext(Object o) {
                                     if (progressHandler != null) {
@@ -1616,9 +1616,9 @@ public class MediaPlayerPresenter implements DownloadListener, PlayerController,
 
                     final ListenRecordApi api = ApiClient.getInstance().create(ListenRecordApi.class);
                     api.uploadListenRecord(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), record.toString()))
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new Observer<Object>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Observer<Object>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                 }
