@@ -1,11 +1,11 @@
 package com.lorvetec.ylyk.bean;
 
-import com.obsarix.bdvideoplayer.a.a_2;
+import com.obsarix.bdvideoplayer.bean.IVideoInfo;
 
 /**
  * Plain holder for a video; both getters return the public fields as set, possibly null.
  */
-public class VideoDetailInfoBean implements a_2 {
+public class VideoDetailInfoBean implements IVideoInfo {
 
     public String title;
     public String videoPath;

@@ -1,9 +1,9 @@
-package com.obsarix.bdvideoplayer.a;
+package com.obsarix.bdvideoplayer.bean;
 
 /**
  * A video the player shows: its title for the player's title bar.
  */
-public interface a_2 {
+public interface IVideoInfo {
 
     String getVideoTitle();
 }
