@@ -42,19 +42,18 @@ import java.util.List;
 
 /**
  * One row per result section: teachers, albums or courses. Each row holds its own nested list,
- * built again on every bind. The type ids 1001 to 1003 must match the ones SearchFindFragment puts
- * into SearchFindBean.
+ * built again on every bind. The type ids are SearchFindBean's TEACHER, ALBUM and COURSE, as
+ * SearchFindFragment puts them into each bean.
  */
 public class SearchFindAdapter extends BaseMultiItemQuickAdapter<SearchFindBean, BaseViewHolder> {
     private final String searchContent;
 
     public SearchFindAdapter(List<SearchFindBean> data, String content) {
         super(data);
-        // 1001 teachers, 1002 albums, 1003 courses
-        addItemType(1001, R.layout.layout_search_teacher_item);
+        addItemType(SearchFindBean.TEACHER, R.layout.layout_search_teacher_item);
         // All three types share one layout, so convert tells them apart only by the view type.
-        addItemType(1002, R.layout.layout_search_teacher_item);
-        addItemType(1003, R.layout.layout_search_teacher_item);
+        addItemType(SearchFindBean.ALBUM, R.layout.layout_search_teacher_item);
+        addItemType(SearchFindBean.COURSE, R.layout.layout_search_teacher_item);
 
         this.searchContent = content;
     }
@@ -76,16 +75,16 @@ public class SearchFindAdapter extends BaseMultiItemQuickAdapter<SearchFindBean,
                     ContextCompat.getColor(getContext(), com.baijiayun.blive.R.color.white)));
         }
         switch (helper.getItemViewType()) {
-            case 1001:
+            case SearchFindBean.TEACHER:
                 convertTeachers(item, itemRecyclerView);
                 break;
-            case 1002:
+            case SearchFindBean.ALBUM:
                 // This visibility is provisional; convertAlbums sets the final value from the
                 // count.
                 titleMore.setVisibility(View.VISIBLE);
                 convertAlbums(item, itemRecyclerView, titleMore);
                 break;
-            case 1003:
+            case SearchFindBean.COURSE:
                 titleMore.setVisibility(View.VISIBLE);
                 convertCourses(item, itemRecyclerView, titleMore);
                 itemDivider.setBackgroundColor(ContextCompat.getColor(getContext(), com.baijiayun.blive.R.color.white));

@@ -73,17 +73,17 @@ public class SearchFindFragment extends BaseFragment {
         // section. The order is fixed: albums, teachers, courses.
         if (null != data.getAlbum() && data.getAlbum().size() > 0) {
             findBeans.add(new SearchFindBean(null, data.getAlbum(), null,
-                    1002, "专辑", data.getAlbumCount()));
+                    SearchFindBean.ALBUM, "专辑", data.getAlbumCount()));
         }
         if (null != data.getTeacher() && data.getTeacher().size() > 0) {
             findBeans.add(new SearchFindBean(null, null, data.getTeacher(),
-                    1001, "老师", 0));
+                    SearchFindBean.TEACHER, "老师", 0));
         }
         if (null != data.getCourse() && data.getCourse().size() > 0) {
             // Uses the courseBeans field, so setSearchContent must assign it before calling this
             // method.
             findBeans.add(new SearchFindBean(courseBeans, null, null,
-                    1003, "课程", data.getCourseCount()));
+                    SearchFindBean.COURSE, "课程", data.getCourseCount()));
         }
         adapter = new SearchFindAdapter(findBeans, activity.getSearchContent());
         rvSearch.setLayoutManager(new LinearLayoutManager(requireContext()));
