@@ -20,6 +20,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -210,7 +211,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             newUI = newUI | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         view.setSystemUiVisibility(newUI);
-        activity.getWindow().setFlags(1024, 1024);
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     protected void clearImmersiveFlags(View view, Activity activity) {
@@ -223,7 +224,7 @@ public class SuperPlayerView extends RelativeLayout implements ITXVodPlayListene
             newUI = newUI & ~View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         view.setSystemUiVisibility(newUI);
-        activity.getWindow().clearFlags(1024);
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     private void initView(Context context) {
