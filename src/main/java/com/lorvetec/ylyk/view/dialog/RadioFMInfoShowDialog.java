@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.DialogFragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -129,9 +130,7 @@ public class RadioFMInfoShowDialog extends DialogFragment implements View.OnClic
 
 			//获取dialog的window
 			Window window = dialog.getWindow();
-			// 17 is Gravity.CENTER, that is CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL
-			// (16).
-			window.setGravity(17);//设置居中显示
+			window.setGravity(Gravity.CENTER);//设置居中显示
 			WindowManager.LayoutParams lp = window.getAttributes();
 			lp.x = 0;//设置X坐标
 			// With centered gravity y is a pixel offset from the center, so -20 lifts the dialog
