@@ -155,7 +155,7 @@ public abstract class BaseActivity
     private void init() {
         applyKeepScreenOn();
         // This matches the M+ branch of setupStatusBar, which draws content under the status bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             statusBarView = findViewById(R.id.view);
             if (statusBarView != null) {
                 statusBarView.setVisibility(View.VISIBLE);
@@ -380,11 +380,10 @@ public abstract class BaseActivity
             if (shouldShowPlayer() && !fragmentVisible && isPlayerEnabled()) {
                 // Dragging down shows the quick player, dragging up hides it
                 switch (event.getAction()) {
-                    // 0 and 2 are MotionEvent.ACTION_DOWN and ACTION_MOVE.
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         touchStartY = event.getRawY();
                         break;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         // Thresholds are raw pixels from the touch-down point. For example, with a
                         // start of 500, a move to 620 (+120) shows the player, and a move to 380
                         // (-120) falls through to the hide branch. Downward moves over 100 never
