@@ -52,9 +52,9 @@ public class DeviceUtils {
             int currentApiVersion = Build.VERSION.SDK_INT;
             // Below API 12 nothing is changed. From API 19 the translucent-navigation window flag
             // is added on top of the visibility flags.
-            if(currentApiVersion > 11 && currentApiVersion < 19){
+            if(currentApiVersion > Build.VERSION_CODES.HONEYCOMB && currentApiVersion < Build.VERSION_CODES.KITKAT){
                 paramActivity.getWindow().getDecorView().setSystemUiVisibility(8);
-            }else if(currentApiVersion >= 19){
+            }else if(currentApiVersion >= Build.VERSION_CODES.KITKAT){
                 //沉浸式
                 paramActivity.getWindow().getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -301,7 +301,7 @@ public class DeviceUtils {
      */
     public static void makeStatusBarTransparent(Window window) {
         try{
-            if(Build.VERSION.SDK_INT >= 21){ // API 21 及以上
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){ // API 21 及以上
                 // The translucent-status flag must be cleared and
                 // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS added, otherwise setStatusBarColor has no
                 // visible effect. Below API 21 this method does nothing.
