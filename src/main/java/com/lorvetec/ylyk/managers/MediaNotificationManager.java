@@ -251,7 +251,7 @@ public enum MediaNotificationManager implements PlaybackListener {
                     .setOngoing(true)
                     .setChannelId(channel.getId())
                     .build();
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = new NotificationCompat.Builder(context, "notification_channel")
                     .setWhen(System.currentTimeMillis())
                     .setSmallIcon(R.drawable.logo)

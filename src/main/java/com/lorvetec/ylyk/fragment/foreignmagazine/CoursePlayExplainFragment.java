@@ -323,7 +323,7 @@ public class CoursePlayExplainFragment extends BaseFragment implements CompoundB
                         ActivityOptionsCompat mActivityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), pair);
                         // Scene transitions start only from API 21. Older versions open the zoom
                         // screen without the shared element.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             ActivityCompat.startActivity(getActivity(), intent, mActivityOptions.toBundle());
                         } else {
                             ImageViewZoomInActivity.start(getActivity(), bundle);

@@ -522,7 +522,7 @@ public class CoursePlayReadFragment extends BaseFragment implements MvpView {
                 ActivityOptionsCompat transitionActivityOptions2 =
                         ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), getpair2);
                 // Shared-element transitions need API 21, so older devices get a plain start.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ActivityCompat.startActivity(getActivity(), intent2, transitionActivityOptions2.toBundle());
                 } else {
                     ImageViewZoomInActivity.start(getActivity(), mBundle);
