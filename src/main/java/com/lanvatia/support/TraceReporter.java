@@ -32,7 +32,7 @@ public class TraceReporter {
             StringBuilder builder = new StringBuilder();
             // Before API 21 only CPU_ABI and CPU_ABI2 exist; later SUPPORTED_ABIS is joined with
             // commas, which is why the list is escaped as one field.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 builder = new StringBuilder(Build.CPU_ABI);
                 String secondaryAbi = Build.CPU_ABI2;
                 if (secondaryAbi != null && !secondaryAbi.isEmpty()) {
