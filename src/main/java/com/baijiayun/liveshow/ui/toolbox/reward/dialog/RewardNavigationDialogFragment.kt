@@ -146,7 +146,7 @@ class RewardNavigationDialogFragment(val tabs: List<String>, val routerViewModel
         }
         dialog.show()
         dialog.window?.let {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 it.decorView.windowInsetsController?.show(WindowInsets.Type.systemBars())
             } else {
                 @Suppress("DEPRECATION")
