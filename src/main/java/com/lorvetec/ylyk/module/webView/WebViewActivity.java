@@ -742,7 +742,7 @@ public class WebViewActivity extends BaseActivity {
                     case "light":
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             getWindow().setStatusBarColor(getColor(R.color.black));
-                            getWindow().getDecorView().setSystemUiVisibility(0);
+                            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                         }
                         break;
                     case "dark":
