@@ -257,10 +257,10 @@ public class MySpaceActivity extends BaseActivity
                 }
             }
         });
-        // The width is -1 (MATCH_PARENT) and the height is 32dp. These two params objects are
+        // The width is MATCH_PARENT and the height is 32dp. These two params objects are
         // reused and changed in place by showNormalState and showSearchState, so they must exist
         // before the focus listener below can fire.
-        searchLayoutParams = new RelativeLayout.LayoutParams(-1, DensityUtils.dp2px(32));
+        searchLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(32));
         searchLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         searchLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
