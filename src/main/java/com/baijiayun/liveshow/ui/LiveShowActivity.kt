@@ -210,7 +210,7 @@ class LiveShowActivity : LiveRoomActivity() {
             val mSVGAImage = SVGAImageView(context)
             mSVGAImage.loops = 1
             mSVGAImage.clearsAfterDetached = true
-            addView(mSVGAImage, ViewGroup.LayoutParams(-1, -1))
+            addView(mSVGAImage, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             mSVGAImage.callback = object : SVGACallback {
                 override fun onPause() {
                 }
