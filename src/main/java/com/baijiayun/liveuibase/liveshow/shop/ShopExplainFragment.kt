@@ -171,9 +171,9 @@ class ShopExplainFragment : BasePadFragment() {
         }
         requireView().findViewById<AppCompatImageView>(R.id.shop_explain_close_small).visibility = View.GONE
         requireView().findViewById<ConstraintLayout>(R.id.shop_explain_close_container).visibility = View.VISIBLE
-        // A size of 0x0 means match constraints. Without live show the card fills the parent minus
-        // 35dp on each side, with height set by the ratio.
-        ConstraintLayout.LayoutParams(0, 0).apply {
+        // Without live show the card fills the parent minus 35dp on each side, with height set by
+        // the ratio.
+        ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
             startToStart = ConstraintSet.PARENT_ID
             endToEnd = ConstraintSet.PARENT_ID
             topToTop = ConstraintSet.PARENT_ID
@@ -201,9 +201,9 @@ class ShopExplainFragment : BasePadFragment() {
             requireView().findViewById<ConstraintLayout>(R.id.shop_explain_product_container).visibility = View.GONE
         }
         requireView().findViewById<ConstraintLayout>(R.id.shop_explain_close_container).visibility = View.GONE
-        // In the live-show branch the 122dp width is replaced by a fixed 100x154dp. Otherwise a
-        // height of 0 follows the 120:152 ratio.
-        ConstraintLayout.LayoutParams(122.getDp(), 0).apply {
+        // In the live-show branch the 122dp width is replaced by a fixed 100x154dp. Otherwise the
+        // match-constraint height follows the 120:152 ratio.
+        ConstraintLayout.LayoutParams(122.getDp(), ConstraintLayout.LayoutParams.MATCH_CONSTRAINT).apply {
             endToEnd = ConstraintSet.PARENT_ID
             bottomToBottom = ConstraintSet.PARENT_ID
             if (routerViewModel.isSupportLiveShow()) {
