@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -32,7 +33,7 @@ public class PopOtherLogin {
 
     popup = new PopupHelper.Builder(activity)
         .setContentView(contentView)
-        .setFallbackSize(-1, -1)
+        .setFallbackSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         .setOutsideTouchable(true)
         .setFocusable(true)
         .setClippingEnabled(false)
