@@ -2,6 +2,7 @@ package com.lorvetec.ylyk.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -84,7 +85,7 @@ public class PopupHelper {
 		popupWindow.setFocusable(focusable);
 		// A non-null background is what lets outside touches dismiss the popup on older Android
 		// versions.
-		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.setOutsideTouchable(outsideTouchable);
 		
 		// Measures the content so that width and height hold real pixels; a later build() then

@@ -62,7 +62,7 @@ public class DeskCalendarChildAdapter extends BaseQuickAdapter<DeskCalendarBean,
         } else {
             // Both the background and the arrows are reset so a recycled cell does not keep the
             // selected look.
-            bgImageView.setBackgroundColor(0);
+            bgImageView.setBackgroundColor(Color.TRANSPARENT);
 
             btnUp.setVisibility(View.INVISIBLE);
             btnDown.setVisibility(View.INVISIBLE);
