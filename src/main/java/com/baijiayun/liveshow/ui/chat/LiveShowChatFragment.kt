@@ -1,6 +1,7 @@
 package com.baijiayun.liveshow.ui.chat
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -309,7 +310,7 @@ class LiveShowChatFragment : BasePadFragment() {
             window.height = ViewGroup.LayoutParams.WRAP_CONTENT
             // A transparent window background lets the rounded, stroked list background show
             // through.
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val strings: MutableList<String> = ArrayList()
             strings.add(getString(com.baijiayun.liveuibase.R.string.live_chat_copy))
             // Copy is always offered. Report is offered only for messages from other users.

@@ -3,6 +3,7 @@ package com.baijiayun.liveshow.ui.toolbox.reward;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -46,7 +47,7 @@ public class KeyBoardObserver {
         popupWindow.setContentView(contentView);
         popupWindow.setWidth(0);
         popupWindow.setHeight(FrameLayout.LayoutParams.MATCH_PARENT);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         layoutListener = () -> {
