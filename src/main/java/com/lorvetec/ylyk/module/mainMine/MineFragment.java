@@ -30,6 +30,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
@@ -767,7 +768,7 @@ public class MineFragment extends BaseFragment {
                         .setIndicator(new RectangleIndicator(context), false)
                         .setLoopTime(5000)
                         .setScrollTime(250)
-                        .setIndicatorGravity(2)
+                        .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                         .setOnBannerListener(bannerListener)
                         .addOnPageChangeListener(new OnPageChangeListener() {
                             @Override

@@ -18,6 +18,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
@@ -78,7 +79,7 @@ public class HomePageBannerHolder extends VLayoutBaseHolder<HomePageMainBean.Dat
                     .setIndicator(new RectangleIndicator(mContext), false)
                     .setLoopTime(5000L)
                     .setScrollTime(250)
-                    .setIndicatorGravity(2)
+                    .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                     .setOnBannerListener(bannerListener)
                     .addOnPageChangeListener(new OnPageChangeListener() {
                         @Override
