@@ -143,7 +143,7 @@ public class CareUpUserCenterFragment extends BaseFragment implements MvpView {
     @Override
     public void onResult(ApiResult result) {
         switch (result.type) {
-            case 0:
+            case CareUpPresenter.FOLLOW_LIST:
                 // Only a List payload is taken, and its elements are cast to LikeUpCenterBean
                 // unchecked. Any other payload keeps the current rows.
                 if (result.data != null && result.data instanceof List) {
