@@ -184,7 +184,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 }
                 // key_content 0 edits the nickname and 1 edits the brief. The request codes 0 and
                 // 1 are what onActivityResult uses to tell the two apart.
-                intent.putExtra("key_content", 0);
+                intent.putExtra("key_content", ContentEditActivity.INT_NICK_NAME);
                 intent.putExtra("content", tvUserName.getText().toString());
                 intent.setClass(this, ContentEditActivity.class);
                 startActivityForResult(intent, 0);
@@ -195,7 +195,7 @@ public class PersonalCenterActivity extends BaseActivity {
                     ToastUtils2.showToast(this, "请等待审核结束再修改");
                     return;
                 }
-                intent.putExtra("key_content", 1);
+                intent.putExtra("key_content", ContentEditActivity.INT_INTRODUCTION);
                 intent.setClass(this, ContentEditActivity.class);
                 intent.putExtra("content", tvIntroduction.getText().toString());
                 startActivityForResult(intent, 1);
