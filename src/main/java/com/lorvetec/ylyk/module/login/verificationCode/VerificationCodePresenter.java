@@ -1,5 +1,6 @@
 package com.lorvetec.ylyk.module.login.verificationCode;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.tencent.bugly.crashreport.CrashReport;
@@ -151,14 +152,14 @@ class VerificationCodePresenter extends BaseRequestPresenter<UserInfoBean> {
                     break;
                 case "userBindWx":
                     // Each bind, unbind or destroy flow hands the activity its own result value:
-                    // 101, 202 or -1.
+                    // 101, 202 or RESULT_OK.
                     activity.setSuccessfullyResult(101);
                     break;
                 case "userUnBindWx":
                     activity.setSuccessfullyResult(202);
                     break;
                 case "userAccountDestroy":
-                    activity.setSuccessfullyResult(-1);
+                    activity.setSuccessfullyResult(Activity.RESULT_OK);
                     break;
                 case "normal":
                     activity.showUnbindConfirmDialog();
