@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -286,7 +287,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 //如果没有安装微信
                 if (!WeChatManager.INSTANCE.getApi().isWXAppInstalled()) {
-                    ToastUtils2.showToastWithDuration(this, "没有安装微信,请先安装微信!", 0);
+                    ToastUtils2.showToastWithDuration(this, "没有安装微信,请先安装微信!", Toast.LENGTH_SHORT);
                     return;
                 }
                 //去微信授权登陆流程进行登陆
