@@ -104,9 +104,9 @@ class ForeignCourseActivity : BaseActivity() {
         }
         csv?.setOnScrollListener(object : CustomNestedScrollView.ScrollListener {
             override fun onScrollStateChanged(scrollView: CustomNestedScrollView, scrollState: Int) {
-                // State 0 shows the pop zone and any other state hides it, so it stays out of the
-                // way while the page moves.
-                if (scrollState == 0) {
+                // The idle state shows the pop zone and any other state hides it, so it stays out
+                // of the way while the page moves.
+                if (scrollState == CustomNestedScrollView.SCROLL_STATE_IDLE) {
                     setPopZoneVisible(true)
                 } else {
                     setPopZoneVisible(false)
