@@ -41,9 +41,9 @@ public class MyCouponsAdapter extends BaseQuickAdapter<MyCouponsListBean, BaseVi
         View viewRight = holder.getView(R.id.view_coupons_round_right);
         // All four shapes share the same shadow colour and the same dpToPx(3) argument; only the
         // fill and corner values differ.
-        ShapeHelper.setShapeShadow(viewLeft, 2, Color.parseColor("#F2F2F2"), 0,
+        ShapeHelper.setShapeShadow(viewLeft, ShapeHelper.SHAPE_CIRCLE, Color.parseColor("#F2F2F2"), 0,
                 Color.parseColor("#16000000"), dpToPx(3), 0, 0);
-        ShapeHelper.setShapeShadow(viewRight, 2, Color.parseColor("#F2F2F2"), 0,
+        ShapeHelper.setShapeShadow(viewRight, ShapeHelper.SHAPE_CIRCLE, Color.parseColor("#F2F2F2"), 0,
                 Color.parseColor("#16000000"), dpToPx(3), 0, 0);
         ShapeHelper.setShadow(rlContent, Color.parseColor("#ffffff"), dpToPx(2),
                 Color.parseColor("#16000000"), dpToPx(3), 0, 0);
