@@ -87,7 +87,7 @@ public class DeskMedalHolder extends VLayoutBaseHolder<List<DeskMedalBean>> {
         RecyclerView recyclerView = (RecyclerView) get(2131364053);
 
         PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(
-                1, 4, 1);
+                1, 4, PagerGridLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
 
         PagerGridSnapHelper pageSnapHelper = new PagerGridSnapHelper();
