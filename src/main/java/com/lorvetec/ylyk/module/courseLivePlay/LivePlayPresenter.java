@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * is silently ignored.
  */
 public class LivePlayPresenter extends BaseRequestPresenter {
-    private LivePlayActivity view2;
+    private LivePlayActivity activity;
     private LiveCourseDetailBean.DataBean courseDetail;
     private CreateCourseOrderBean createOrder;
     private String albumGoodsId;
@@ -36,7 +36,7 @@ public class LivePlayPresenter extends BaseRequestPresenter {
 
     public LivePlayPresenter(LivePlayActivity activity) {
         super(activity);
-        view2 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class LivePlayPresenter extends BaseRequestPresenter {
             BaseResponseBean baseResponseBean = new BaseResponseBean();
             if (statusListener != null)
                 statusListener.onStatusChanged(baseResponseBean);
-            view2.getLiveStatus(baseResponseBean);
+            activity.getLiveStatus(baseResponseBean);
         }
     }
 
@@ -74,7 +74,7 @@ public class LivePlayPresenter extends BaseRequestPresenter {
                     // These ids are the state that collect, requestLiveStatus and the success
                     // events read. Until a detail succeeds, they are null.
                     courseDetail = liveCourseDetailBean.getData();
-                    view2.showCourseDetail(courseDetail);
+                    activity.showCourseDetail(courseDetail);
                     EventBus.getDefault().postSticky(courseDetail);
 
                     if (courseDetail != null) {
@@ -87,7 +87,7 @@ public class LivePlayPresenter extends BaseRequestPresenter {
                 } else {
                     // The message shown is code, then a colon, then the message. For example, code
                     // 1001 with message "x" gives "1001:x".
-                    view2.showNoNetworkDialog(liveCourseDetailBean.getCode() + ":" + liveCourseDetailBean.getMessage());
+                    activity.showNoNetworkDialog(liveCourseDetailBean.getCode() + ":" + liveCourseDetailBean.getMessage());
                 }
                 break;
             case "createCourseOrder":
@@ -95,16 +95,16 @@ public class LivePlayPresenter extends BaseRequestPresenter {
                 createOrder = (CreateCourseOrderBean) data;
                 if (createOrder.getCode() == 0 && createOrder.getData() != null) {
                     CreateCourseOrderBean.DataBean bean = createOrder.getData();
-                    view2.pay(bean);
+                    activity.pay(bean);
                 } else {
-                    ToastUtils2.showToast(view2, "订单生成失败");
+                    ToastUtils2.showToast(activity, "订单生成失败");
                 }
                 break;
             case "checkOverdue":
                 CheckOverdueBean checkOverdueBean = (CheckOverdueBean) data;
                 if (checkOverdueBean.getCode() == 0 && checkOverdueBean.getData() != null &&
                     "1".equals(checkOverdueBean.getData().getPopShow())) {
-                    view2.showOverdueDialog(checkOverdueBean.getData());
+                    activity.showOverdueDialog(checkOverdueBean.getData());
                 }
                 break;
             case "getLiveStatus":
@@ -113,7 +113,7 @@ public class LivePlayPresenter extends BaseRequestPresenter {
                 if (baseResponseBean.getCode() == 0) {
                     if (statusListener != null)
                         statusListener.onStatusChanged(baseResponseBean);
-                    view2.getLiveStatus(baseResponseBean);
+                    activity.getLiveStatus(baseResponseBean);
                 }
                 break;
             case "collect":
