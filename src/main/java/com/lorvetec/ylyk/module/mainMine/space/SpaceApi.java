@@ -101,14 +101,14 @@ public class SpaceApi extends BaseRequestPresenter {
                 }
                 break;
             case "getMySpaceRecordData":
-                SearchContentBean searchContentBean = (SearchContentBean) obj;
+                SearchContentBean recordBean = (SearchContentBean) obj;
                 // A null response is dropped. On code 0, subscribers always receive a list: when
                 // data or the oral list is missing, an empty one is posted. Other codes show the
                 // server message as a toast.
-                if (searchContentBean != null) {
-                    if (searchContentBean.getCode() == 0) {
-                        if (searchContentBean.getData() != null && searchContentBean.getData().getOral() != null) {
-                            List list = searchContentBean.getData().getOral();
+                if (recordBean != null) {
+                    if (recordBean.getCode() == 0) {
+                        if (recordBean.getData() != null && recordBean.getData().getOral() != null) {
+                            List list = recordBean.getData().getOral();
                             EventBus.getDefault().post(new MessageEvent(73762, list));
 
                         } else {
@@ -116,54 +116,54 @@ public class SpaceApi extends BaseRequestPresenter {
                         }
 
                     } else {
-                        ToastUtils2.showToast(activity, searchContentBean.getMessage());
+                        ToastUtils2.showToast(activity, recordBean.getMessage());
                     }
                 }
                 break;
             // Same pattern for notes, posted as 73737.
             case "getDeskSpaceNoteData":
-                SearchContentBean searchContentBean1 = (SearchContentBean) obj;
-                if (searchContentBean1 != null) {
-                    if (searchContentBean1.getCode() == 0) {
-                        if (searchContentBean1.getData() != null && searchContentBean1.getData().getNote() != null) {
-                            List list = searchContentBean1.getData().getNote();
+                SearchContentBean noteBean = (SearchContentBean) obj;
+                if (noteBean != null) {
+                    if (noteBean.getCode() == 0) {
+                        if (noteBean.getData() != null && noteBean.getData().getNote() != null) {
+                            List list = noteBean.getData().getNote();
                             EventBus.getDefault().post(new MessageEvent(73737, list));
 
                         } else {
                             EventBus.getDefault().post(new MessageEvent(73737, new ArrayList<>()));
                         }
                     } else {
-                        ToastUtils2.showToast(activity, searchContentBean1.getMessage());
+                        ToastUtils2.showToast(activity, noteBean.getMessage());
                     }
                 }
 
                 break;
             // Same pattern for collections, posted as 73745.
             case "getDeskSpaceCollectData":
-                SearchContentBean searchContentBean2 = (SearchContentBean) obj;
-                if (searchContentBean2 != null) {
-                    if (searchContentBean2.getCode() == 0) {
-                        if (searchContentBean2.getData() != null && searchContentBean2.getData().getCollect() != null) {
-                            List list2 = searchContentBean2.getData().getCollect();
-                            EventBus.getDefault().post(new MessageEvent(73745, list2));
+                SearchContentBean collectBean = (SearchContentBean) obj;
+                if (collectBean != null) {
+                    if (collectBean.getCode() == 0) {
+                        if (collectBean.getData() != null && collectBean.getData().getCollect() != null) {
+                            List list = collectBean.getData().getCollect();
+                            EventBus.getDefault().post(new MessageEvent(73745, list));
 
                         } else {
                             EventBus.getDefault().post(new MessageEvent(73745, new ArrayList<>()));
                         }
 
                     } else {
-                        ToastUtils2.showToast(activity, searchContentBean2.getMessage());
+                        ToastUtils2.showToast(activity, collectBean.getMessage());
                     }
                 }
 
                 break;
             case "getDeleteRecordData":
-                BaseResponseBean baseResponseBean1 = (BaseResponseBean) obj;
+                BaseResponseBean recordDeleteBean = (BaseResponseBean) obj;
                 // On success the whole response bean is posted with 73760, not a list.
-                if (baseResponseBean1.getCode() == 0) {
-                    EventBus.getDefault().post(new MessageEvent<Object>(73760, baseResponseBean1));
+                if (recordDeleteBean.getCode() == 0) {
+                    EventBus.getDefault().post(new MessageEvent<Object>(73760, recordDeleteBean));
                 } else {
-                    ToastUtils2.showToast(activity, baseResponseBean1.getMessage());
+                    ToastUtils2.showToast(activity, recordDeleteBean.getMessage());
                 }
                 break;
         }
