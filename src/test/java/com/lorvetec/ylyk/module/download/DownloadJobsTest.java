@@ -333,7 +333,7 @@ public class DownloadJobsTest {
         // the lesson list -> the next lesson: the limit asks for re-validation, which can't be had
         // offline, so the check's error shows
         tap(control(screen, R.id.ib_setting));
-        Field listPopup = DownloadAudioPlayActivity.class.getDeclaredField("courseListPopup2");
+        Field listPopup = DownloadAudioPlayActivity.class.getDeclaredField("courseListPopup");
         listPopup.setAccessible(true);
         RecyclerView lessons = ((BasePopupWindow) listPopup.get(screen)).getContentView().findViewById(R.id.recycler_view);
         tap(row(lessons, 1));

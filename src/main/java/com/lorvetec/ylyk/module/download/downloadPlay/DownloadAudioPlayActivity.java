@@ -155,33 +155,33 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
     InteractionPushView ipvInputNote;
     @BindView(R.id.tvList)
     TextView tvList;
-    private String courseId2 = "";
-    private String albumId2 = "";
-    private LearnFragment learnFragment2;
-    private List<String> tabTitles2 = new ArrayList<>();
-    private String currentTab2 = "讲解";
-    private FragmentAdapter pagerAdapter2;
-    private List<Fragment> fragments2 = new ArrayList<>();
-    private boolean canListen2;
-    private boolean canRead2;
-    private DownloadAudioPlayPresenter presenter12;
-    private WordCardPopup wordCardPopup2;
-    private AdvancesSettingDialog advancesSettingDialog2;
-    private PopCourseSetting courseSettingPopup2;
+    private String courseId = "";
+    private String albumId = "";
+    private LearnFragment learnFragment;
+    private List<String> tabTitles = new ArrayList<>();
+    private String currentTab = "讲解";
+    private FragmentAdapter pagerAdapter;
+    private List<Fragment> fragments = new ArrayList<>();
+    private boolean canListen;
+    private boolean canRead;
+    private DownloadAudioPlayPresenter downloadPresenter;
+    private WordCardPopup wordCardPopup;
+    private AdvancesSettingDialog advancesSettingDialog;
+    private PopCourseSetting courseSettingPopup;
     private List<DownloadCourseBean> downloadedCourses;
-    private PopCourseList courseListPopup2;
+    private PopCourseList courseListPopup;
     private boolean isResumed;
     private DownloadCourseBeanDao courseBeanDao;
     private boolean needReload;
     private boolean needLearnRefresh;
     private boolean resumePlayOnLoad;
     private boolean courseMatchesPlayer;
-    private String courseTitle2;
-    private String source2;
+    private String courseTitle;
+    private String source;
     private AlbumPlaybackManager playlist;
     private boolean resumeFromPlayer = true;
     private DownloadCourseBean currentDownloadCourse;
-    private boolean isPlaying2;
+    private boolean isPlaying;
     private AdvancesLearnFragment advancesFragment;
     private String lastPlayedTab;
     private boolean isLoadingCourse;
@@ -225,7 +225,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
         // path as a fetched detail.
         if (!TextUtils.isEmpty(json)) {
             LessonDetailBean data = new Gson().fromJson(json, LessonDetailBean.class);
-            presenter12.onRequestSuccess("getCourseDetail", data);
+            downloadPresenter.onRequestSuccess("getCourseDetail", data);
         } else {
             showToast("json数据为空");
         }
@@ -252,11 +252,11 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                 playlist.setCurrentMedia(manager.getCurrentConfig());
                 courseMatchesPlayer = true;
                 if (manager.isTypeTwoOrThree()) {
-                    currentTab2 = "预听";
+                    currentTab = "预听";
                 } else if (manager.isAudioOnly()) {
-                    currentTab2 = "讲解";
+                    currentTab = "讲解";
                 }
-                // Syncs the play button and isPlaying2 with the player that is already running.
+                // Syncs the play button and isPlaying with the player that is already running.
                 onPlayStatusChange(manager.isPlaying());
             }
         } else {
@@ -313,8 +313,8 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
 
     @Override
     protected RequestSender createPresenter() {
-        presenter12 = new DownloadAudioPlayPresenter(this);
-        return presenter12;
+        downloadPresenter = new DownloadAudioPlayPresenter(this);
+        return downloadPresenter;
     }
 
     @Override
@@ -322,28 +322,28 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
         if (advancesFragment != null) {
             advancesFragment.resetTextSizes();
         }
-        if (learnFragment2 != null) {
-            learnFragment2.applyTextSizes();
+        if (learnFragment != null) {
+            learnFragment.applyTextSizes();
         }
     }
 
     @Override
     public void collectChange(boolean collected, boolean toast) {
         super.collectChange(collected, toast);
-        if (courseSettingPopup2 != null && courseSettingPopup2.isShowing()) {
-            courseSettingPopup2.setCollected(isCollected);
+        if (courseSettingPopup != null && courseSettingPopup.isShowing()) {
+            courseSettingPopup.setCollected(isCollected);
         }
     }
 
     @Override
     public void collectClick() {
-        presenter12.sendCollect(!isCollected);
+        downloadPresenter.sendCollect(!isCollected);
     }
 
     @Override
     public void copyContent() {
-        if (learnFragment2 != null) {
-            learnFragment2.copyCourseContent();
+        if (learnFragment != null) {
+            learnFragment.copyCourseContent();
         }
     }
 
@@ -351,7 +351,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // a touch outside the visible word card closes it after a short delay
-            if (wordCardPopup2 == null || !wordCardPopup2.isShowing() || !wordCardPopup2.getBounds().contains((int)ev.getRawX(), (int)ev.getRawY())) {
+            if (wordCardPopup == null || !wordCardPopup.isShowing() || !wordCardPopup.getBounds().contains((int)ev.getRawX(), (int)ev.getRawY())) {
                 wordCardTimer.start();
             }
         }
@@ -387,13 +387,13 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                     playlist.setCurrentMedia(newConfig);
                 }
                 ibSetting.setImageResource(ThemeResources.getTabTitleRes());
-                SensorsTracker.trackCoursePlayMode(courseGoodsId, courseTitle2, modeText);
+                SensorsTracker.trackCoursePlayMode(courseGoodsId, courseTitle, modeText);
                 break;
             // Expects showData to have built the adapter; pages are dropped and rebuilt with the
             // new login state.
             case "EVENT_LOGIN_SUCCESS":
-                pagerAdapter2.removeFragments(cvpContent);
-                learnFragment2 = null;
+                pagerAdapter.removeFragments(cvpContent);
+                learnFragment = null;
                 loadCourseDetail();
                 break;
             case "PLAY_SPEED_CHANGE":
@@ -411,7 +411,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
     protected void initView() {
         albumGoodsId = getIntent().getStringExtra("albumGoodsId");
         courseGoodsId = getIntent().getStringExtra("courseGoodsId");
-        source2 = getIntent().getStringExtra("source");
+        source = getIntent().getStringExtra("source");
         playlist = new AlbumPlaybackManager();
         playlist.setAlbumId(albumGoodsId);
         playlist.setAlbumTitle(courseGoodsId);
@@ -427,14 +427,14 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
 
     @Override
     public boolean isWordCardShowing() {
-        return wordCardPopup2 != null && wordCardPopup2.isShowing();
+        return wordCardPopup != null && wordCardPopup.isShowing();
     }
 
     @Override
     public void jumpToInteractionPage(String typeIndex) {
         Bundle bundle = new Bundle();
-        bundle.putString("courseId", courseId2);
-        bundle.putString("albumId", albumId2);
+        bundle.putString("courseId", courseId);
+        bundle.putString("albumId", albumId);
         bundle.putString("courseGoodsId", courseGoodsId);
         bundle.putString("courseGoodsName", courseGoodsName);
         bundle.putString("albumGoodsId", albumGoodsId);
@@ -449,8 +449,8 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
     @Override
     public void jumpToLogin() {
         super.jumpToLogin();
-        if (wordCardPopup2 != null && wordCardPopup2.isShowing()) {
-            wordCardPopup2.dismiss();
+        if (wordCardPopup != null && wordCardPopup.isShowing()) {
+            wordCardPopup.dismiss();
         }
     }
 
@@ -464,10 +464,10 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
         showQuickPlayer();
         needLearnRefresh = true;
         courseGoodsId = data.getCourseGoodsId();
-        if (pagerAdapter2 != null) {
-            pagerAdapter2.removeFragments(cvpContent);
+        if (pagerAdapter != null) {
+            pagerAdapter.removeFragments(cvpContent);
         }
-        learnFragment2 = null;
+        learnFragment = null;
         // needReload makes showNoNetworkDialog refresh the pages and stop the player if the reload
         // fails.
         needReload = true;
@@ -496,17 +496,17 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
         }
         // Other sources leave the course list null, so loadCourseDetail does nothing until a list
         // arrives.
-        if ("悬浮播放器".equals(source2)) {
+        if ("悬浮播放器".equals(source)) {
             ThreadUtils.getCachedPool().execute(() -> {
                 List<DownloadCourseBean> list = queryDownloadedCourses();
                 // The query result is handed back through runOnUiThread, so setCourseList and the
                 // view updates run on the main thread.
                 runOnUiThread(() -> onCoursesQueried(list));
             });
-        } else if ("下载".equals(source2)) {
+        } else if ("下载".equals(source)) {
             setCourseList(GsonUtils.fromJson(CacheStore.getValue("key_download_course_list", ""), GsonUtils.getListType(DownloadCourseBean.class)));
         }
-        presenter12.setGoodsIds(courseGoodsId, albumGoodsId);
+        downloadPresenter.setGoodsIds(courseGoodsId, albumGoodsId);
         MediaPlayManager manager = MediaPlayManager.INSTANCE;
         String runningPlayId = manager.getPlayableCourseId();
         if (!TextUtils.isEmpty(courseGoodsId)) {
@@ -520,9 +520,9 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                 playlist.setCurrentMedia(manager.getCurrentConfig());
                 courseMatchesPlayer = true;
                 if (manager.isTypeTwoOrThree()) {
-                    currentTab2 = "预听";
+                    currentTab = "预听";
                 } else if (manager.isAudioOnly()) {
-                    currentTab2 = "讲解";
+                    currentTab = "讲解";
                 }
                 onPlayStatusChange(manager.isPlaying());
             }
@@ -531,11 +531,11 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
 
     @Override
     public void notifyWordBookChanged(boolean isSuccess) {
-        if (learnFragment2 != null) {
-            learnFragment2.refreshDelegate();
+        if (learnFragment != null) {
+            learnFragment.refreshDelegate();
         }
-        if (wordCardPopup2 != null) {
-            wordCardPopup2.setCollected(isSuccess);
+        if (wordCardPopup != null) {
+            wordCardPopup.setCollected(isSuccess);
         }
     }
 
@@ -544,7 +544,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
      */
     @Override
     public void notifyWordBookError(String message) {
-        wordCardPopup2.showError(message);
+        wordCardPopup.showError(message);
     }
 
     @Override
@@ -556,8 +556,8 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
             if (advancesFragment != null) {
                 advancesFragment.resetTextSizes();
             }
-            if (learnFragment2 != null) {
-                learnFragment2.applyTextSizes();
+            if (learnFragment != null) {
+                learnFragment.applyTextSizes();
             }
         }
     }
@@ -572,25 +572,25 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
         switch (playMode) {
             case 2:
             case 3:
-                if (!currentTab2.equals("讲解") && learnFragment2 != null) {
-                    currentTab2 = "讲解";
+                if (!currentTab.equals("讲解") && learnFragment != null) {
+                    currentTab = "讲解";
                     lastPlayedTab = "讲解";
                     selectTab(true);
-                    if (advancesSettingDialog2 != null && advancesSettingDialog2.isShowing()) {
-                        advancesSettingDialog2.dismiss();
-                        advancesSettingDialog2 = null;
+                    if (advancesSettingDialog != null && advancesSettingDialog.isShowing()) {
+                        advancesSettingDialog.dismiss();
+                        advancesSettingDialog = null;
                     }
-                    if (courseSettingPopup2 != null && courseSettingPopup2.isShowing()) {
-                        courseSettingPopup2.dismiss();
+                    if (courseSettingPopup != null && courseSettingPopup.isShowing()) {
+                        courseSettingPopup.dismiss();
                     }
                 }
                 break;
             case 4:
-                if (wordCardPopup2 != null && wordCardPopup2.isShowing()) {
-                    wordCardPopup2.stopAnimations();
+                if (wordCardPopup != null && wordCardPopup.isShowing()) {
+                    wordCardPopup.stopAnimations();
                 }
-                if (learnFragment2 != null) {
-                    learnFragment2.resetLottie();
+                if (learnFragment != null) {
+                    learnFragment.resetLottie();
                 }
                 break;
         }
@@ -603,22 +603,22 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
     @Override
     public void onCourseChange(LessonDetailBean dataBean) {
         dismissLoadingDialog();
-        if (wordCardPopup2 != null && wordCardPopup2.isShowing()) {
-            wordCardPopup2.dismiss();
+        if (wordCardPopup != null && wordCardPopup.isShowing()) {
+            wordCardPopup.dismiss();
         }
-        if (courseSettingPopup2 != null && courseSettingPopup2.isShowing()) {
-            courseSettingPopup2.dismiss();
+        if (courseSettingPopup != null && courseSettingPopup.isShowing()) {
+            courseSettingPopup.dismiss();
         }
         if (dataBean != null && !dataBean.getData().getCourseGoodsId().equals(courseGoodsId)) {
-            if (pagerAdapter2 != null) {
-                pagerAdapter2.removeFragments(cvpContent);
+            if (pagerAdapter != null) {
+                pagerAdapter.removeFragments(cvpContent);
             }
-            presenter12.onCourseDetail(dataBean);
+            downloadPresenter.onCourseDetail(dataBean);
         }
     }
 
     /**
-     * Only unlocks clear listening here; canListen2 is turned back on only by showData.
+     * Only unlocks clear listening here; canListen is turned back on only by showData.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCourseListEvent(MessageEvent event) {
@@ -626,7 +626,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
             DownloadCourseBean course = (DownloadCourseBean) event.getMessage();
             if ("1".equals(course.getLock())) {
                 lessonData.setCanListen("0");
-                canListen2 = false;
+                canListen = false;
                 lockPlayer();
             } else {
                 lessonData.setCanListen("1");
@@ -649,8 +649,8 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
             csbProgress.setLoading(false);
         }
         wordCardTimer.cancel();
-        if (wordCardPopup2 != null && wordCardPopup2.isShowing()) {
-            wordCardPopup2.dismiss();
+        if (wordCardPopup != null && wordCardPopup.isShowing()) {
+            wordCardPopup.dismiss();
         }
     }
 
@@ -659,8 +659,8 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
         if (advancesFragment != null) {
             advancesFragment.clearClickWords();
         }
-        if (learnFragment2 != null) {
-            learnFragment2.clearWordSelection();
+        if (learnFragment != null) {
+            learnFragment.clearWordSelection();
         }
         // Closing a popup ends a type-four item that is still playing.
         MediaPlayManager player = MediaPlayManager.INSTANCE;
@@ -679,8 +679,8 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
         String action = event.getAction();
         switch (action) {
             case "add":
-                if (courseListPopup2 != null && courseListPopup2.isShowing()) {
-                    courseListPopup2.setCourses(buildCourseList(), new CourseListBean.DataBean());
+                if (courseListPopup != null && courseListPopup.isShowing()) {
+                    courseListPopup.setCourses(buildCourseList(), new CourseListBean.DataBean());
                 }
                 break;
         }
@@ -694,8 +694,8 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && learnFragment2 != null && "讲解".equals(currentTab2)) {
-            CustomVideoView videoPlayer = learnFragment2.getVideoView();
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && learnFragment != null && "讲解".equals(currentTab)) {
+            CustomVideoView videoPlayer = learnFragment.getVideoView();
             // back leaves the video's full screen mode first
             if (videoPlayer != null && videoPlayer.getCurrentScreenMode() == 9) {
                 videoPlayer.exitFullscreen();
@@ -707,7 +707,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
 
     @Override
     public void onLearnStateChange(int readerIndex, int wordCount) {
-        switch (currentTab2) {
+        switch (currentTab) {
             case "讲解":
                 // More than 20 words marks the card button; it is never unmarked here.
                 if (wordCount > 20) {
@@ -738,27 +738,27 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
         player.stopTimers();
         courseGoodsId = bean.getCourseGoodsId();
         this.albumGoodsId = albumId;
-        if (pagerAdapter2 != null) {
-            pagerAdapter2.removeFragments(cvpContent);
+        if (pagerAdapter != null) {
+            pagerAdapter.removeFragments(cvpContent);
         }
         advancesFragment = null;
-        learnFragment2 = null;
+        learnFragment = null;
         needReload = true;
         loadCourseDetail();
-        if (wordCardPopup2 != null && wordCardPopup2.isShowing()) {
-            wordCardPopup2.dismiss();
+        if (wordCardPopup != null && wordCardPopup.isShowing()) {
+            wordCardPopup.dismiss();
         }
-        if (courseSettingPopup2 != null && courseSettingPopup2.isShowing()) {
-            courseSettingPopup2.dismiss();
+        if (courseSettingPopup != null && courseSettingPopup.isShowing()) {
+            courseSettingPopup.dismiss();
         }
     }
 
     @Override
     public void onParagraphChange(int paragraph, int index) {
-        switch (currentTab2) {
+        switch (currentTab) {
             case "讲解":
-                if (learnFragment2 != null) {
-                    learnFragment2.highlightParagraph(paragraph, index);
+                if (learnFragment != null) {
+                    learnFragment.highlightParagraph(paragraph, index);
                 }
                 break;
             case "预听":
@@ -792,25 +792,25 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
      */
     @Override
     public void onPlayProgress(int current) {
-        if (lessonData == null || canListen2) {
+        if (lessonData == null || canListen) {
             csbProgress.setProgress(current);
             tvCurrentPosition.setText(TimeUtils.formatTime(current));
         }
     }
 
     /**
-     * isPlaying2 is recorded even for locked courses so togglePlay sees the real state; the icon
+     * isPlaying is recorded even for locked courses so togglePlay sees the real state; the icon
      * and lastPlayedTab change only when listening is allowed.
      */
     @Override
     public void onPlayStatusChange(boolean isPlaying) {
-        isPlaying2 = isPlaying;
-        if (!canListen2) {
+        this.isPlaying = isPlaying;
+        if (!canListen) {
             return;
         }
         if (isPlaying) {
             ibPlay.setImageResource(2131623981);
-            lastPlayedTab = currentTab2;
+            lastPlayedTab = currentTab;
         } else {
             ibPlay.setImageResource(2131623983);
         }
@@ -823,7 +823,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         String json = savedInstanceState.getString("albumList");
-        currentTab2 = savedInstanceState.getString("currentTab");
+        currentTab = savedInstanceState.getString("currentTab");
         selectTab(false);
         Gson gson = new Gson();
         Type type = new TypeToken<List<CourseListBean.DataBean>>() {}.getType();
@@ -855,16 +855,16 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                 MediaConfigBean config = manager.getCurrentConfig();
                 // If the player has moved to a type 1 item while "预听" is shown, the screen follows
                 // it to "讲解" and highlights its paragraph.
-                if ("预听".equals(currentTab2) && learnFragment2 != null) {
+                if ("预听".equals(currentTab) && learnFragment != null) {
                     if (config != null && config.getType() == 1) {
                         MediaConfigBean audioConfig = manager.getCurrentAudioConfig();
                         if (advancesFragment != null && audioConfig != null) {
                             advancesFragment.scrollToParagraph(audioConfig.getCurrentParagraph(), audioConfig.getCurrentParagraphOriginal());
                         }
-                        currentTab2 = "讲解";
+                        currentTab = "讲解";
                         lastPlayedTab = "讲解";
                         selectTab(true);
-                        learnFragment2.highlightParagraph(config.getCurrentParagraph(), config.getCurrentParagraphOriginal());
+                        learnFragment.highlightParagraph(config.getCurrentParagraph(), config.getCurrentParagraphOriginal());
                     }
                 }
             } else {
@@ -902,7 +902,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
         super.onSaveInstanceState(outState);
         // Saves the cached "albumList" string, not a list held by this screen.
         outState.putString("albumList", (String) CacheStore.getUserValue("albumList", ""));
-        outState.putString("currentTab", currentTab2);
+        outState.putString("currentTab", currentTab);
     }
 
     @Override
@@ -920,8 +920,8 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
     @Override
     public void onThumbMove(View thumb, int progress) {
         tvCurrentPosition.setText(TimeUtils.formatTime(progress));
-        if ("讲解".equals(currentTab2) && learnFragment2 != null) {
-            learnFragment2.setAutoScroll(false);
+        if ("讲解".equals(currentTab) && learnFragment != null) {
+            learnFragment.setAutoScroll(false);
         }
     }
 
@@ -956,7 +956,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
         }
         // Without listening rights the seek, speed and play controls do nothing; only play gives
         // feedback, through handlePopInfo.
-        if (!canListen2 && (viewId == R.id.ib_next || viewId == R.id.tv_speed || viewId == R.id.ib_last || viewId == R.id.ib_play)) {
+        if (!canListen && (viewId == R.id.ib_next || viewId == R.id.tv_speed || viewId == R.id.ib_last || viewId == R.id.ib_play)) {
             if (viewId == R.id.ib_play) {
                 handlePopInfo(lessonData.getUserPopInfo());
             }
@@ -982,7 +982,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                 if (ClickUtils.isRapidClickWithin(200)) {
                     return;
                 }
-                switch (currentTab2) {
+                switch (currentTab) {
                     case "讲解":
                         AudioPlayer.INSTANCE.seekBy(-10000);
                         break;
@@ -997,7 +997,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                 if (ClickUtils.isRapidClickWithin(200)) {
                     return;
                 }
-                switch (currentTab2) {
+                switch (currentTab) {
                     case "讲解":
                         AudioPlayer.INSTANCE.seekBy(10000);
                         break;
@@ -1061,7 +1061,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
      * Playback stops only when switching to "讲解" or "预听" from a different tab than the one that
      * last played; switching to "练习" keeps the audio going. Video is always paused.
      */
-    private void onTabSelected2(TextView view, int index, boolean fromWidget) {
+    private void onTabSelected(TextView view, int index, boolean fromWidget) {
         String tabTitle = view.getText().toString();
         if (("讲解".equals(tabTitle) || "预听".equals(tabTitle)) && !tabTitle.equals(lastPlayedTab)) {
             MediaPlayManager.INSTANCE.stopTimers();
@@ -1070,7 +1070,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
         if (videoPlayer.isPlaying()) {
             videoPlayer.pause();
         }
-        currentTab2 = tabTitle;
+        currentTab = tabTitle;
         selectTab(false);
         SensorsTracker.trackCourseTabClick(tabTitle);
     }
@@ -1091,7 +1091,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                 detail.getData().setCanListen("1");
                 detail.getData().setCanRead("1");
             }
-            presenter12.onRequestSuccess("getCourseDetail", detail);
+            downloadPresenter.onRequestSuccess("getCourseDetail", detail);
         }
     }
 
@@ -1125,32 +1125,32 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
      * "预听" reuses an open settings dialog.
      */
     private void showTabSettings() {
-        if (!canListen2) return;
-        switch (currentTab2) {
+        if (!canListen) return;
+        switch (currentTab) {
             case "讲解":
                 List<CourseListBean.DataBean> allCourses = playlist.getAlbumCourseList();
-                courseListPopup2 = new PopCourseList(this, albumGoodsId);
-                courseListPopup2.setCourses(allCourses, new CourseListBean.DataBean());
-                courseListPopup2.showPopupWindow();
+                courseListPopup = new PopCourseList(this, albumGoodsId);
+                courseListPopup.setCourses(allCourses, new CourseListBean.DataBean());
+                courseListPopup.showPopupWindow();
                 break;
             case "预听":
-                if (advancesSettingDialog2 == null) {
-                    advancesSettingDialog2 = new AdvancesSettingDialog(this);
-                    advancesSettingDialog2.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
+                if (advancesSettingDialog == null) {
+                    advancesSettingDialog = new AdvancesSettingDialog(this);
+                    advancesSettingDialog.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                         @Override
                         public void onDismiss() {
                             // The list-play setting is pushed to the player only when it changed.
                             // The field is cleared so the next tap builds a new dialog.
-                            if (advancesSettingDialog2.isSaved()) {
+                            if (advancesSettingDialog.isSaved()) {
                                 MediaPlayManager.INSTANCE.setAdvanceListPlay(PlayerState.advancesListPlayOpen);
                                 advancesFragment.onPlayerReady();
-                                SensorsTracker.trackCoursePreviewSetting(courseGoodsId, courseTitle2);
+                                SensorsTracker.trackCoursePreviewSetting(courseGoodsId, courseTitle);
                             }
-                            advancesSettingDialog2 = null;
+                            advancesSettingDialog = null;
                         }
                     });
                 }
-                advancesSettingDialog2.showPopupWindow();
+                advancesSettingDialog.showPopupWindow();
                 break;
         }
     }
@@ -1159,10 +1159,10 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
      * Prepares the current tab's media: apply the config on "讲解", reset the player on "预听".
      */
     private void pauseCurrentFragment() {
-        switch (currentTab2) {
+        switch (currentTab) {
             case "讲解":
-                if (learnFragment2 != null) {
-                    learnFragment2.applyMediaConfig();
+                if (learnFragment != null) {
+                    learnFragment.applyMediaConfig();
                 }
                 break;
             case "预听":
@@ -1181,22 +1181,22 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
         MediaPlayManager manager = MediaPlayManager.INSTANCE;
         if (manager.isCurrentTypeFour()) {
             manager.onLessonComplete();
-            isPlaying2 = false;
+            isPlaying = false;
         }
-        if (isPlaying2) {
+        if (isPlaying) {
             manager.stopTimers();
-            isPlaying2 = false;
+            isPlaying = false;
             SensorsTracker.trackCourseExplainController("暂停", albumGoodsId, courseGoodsId, false);
         } else {
             if (!manager.isCurrentPlayable()) {
                 pauseCurrentFragment();
             }
-            isPlaying2 = true;
+            isPlaying = true;
             manager.resumePlayback();
             // The saved speed is re-applied on every resume.
             AudioPlayer.INSTANCE.setSpeed(PlayerState.playSpeed);
-            if (currentTab2.equals("讲解") && learnFragment2 != null) {
-                learnFragment2.resumePendingHighlight();
+            if (currentTab.equals("讲解") && learnFragment != null) {
+                learnFragment.resumePendingHighlight();
             }
             showQuickPlayer();
             SensorsTracker.trackCourseExplainController("播放", albumGoodsId, courseGoodsId, false);
@@ -1204,35 +1204,35 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
     }
 
     /**
-     * Moves the pager and controls to currentTab2. refreshOnly skips re-applying the "讲解" media
-     * config when the player already has it. currentTab2 must be one of the tab titles.
+     * Moves the pager and controls to currentTab. refreshOnly skips re-applying the "讲解" media
+     * config when the player already has it. currentTab must be one of the tab titles.
      */
     private void selectTab(boolean refreshOnly) {
-        cvpContent.setCurrentItem(tabTitles2.indexOf(currentTab2));
-        switch (currentTab2) {
+        cvpContent.setCurrentItem(tabTitles.indexOf(currentTab));
+        switch (currentTab) {
             case "讲解":
                 rlCtrl.setVisibility(View.VISIBLE);
                 ibLast.setImageResource(ThemeResources.getPrimaryTextRes());
                 ibNext.setImageResource(ThemeResources.getSecondaryTextRes());
                 ibSetting.setImageResource(ThemeResources.getTabTitleRes());
-                if (learnFragment2 != null) {
+                if (learnFragment != null) {
                     MediaPlayManager manager = MediaPlayManager.INSTANCE;
                     manager.setAdvanceListPlay(false);
-                    if (canListen2) {
+                    if (canListen) {
                         ibLast.setEnabled(true);
                         ibNext.setEnabled(true);
                         // needLearnRefresh is set by loadNewCourse and is consumed here once,
                         // resuming playback for the newly chosen course.
                         if (needLearnRefresh) {
-                            learnFragment2.setAutoScroll(false);
+                            learnFragment.setAutoScroll(false);
                             manager.resumePlayback();
                             needLearnRefresh = false;
                         }
                         if (!refreshOnly) {
-                            learnFragment2.applyMediaConfig();
+                            learnFragment.applyMediaConfig();
                         }
                     } else {
-                        tvAudioDuration.setText(TimeUtils.formatTime(learnFragment2.getAudioFileMs()));
+                        tvAudioDuration.setText(TimeUtils.formatTime(learnFragment.getAudioFileMs()));
                     }
                 }
                 break;
@@ -1243,7 +1243,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                 ibSetting.setImageResource(ThemeResources.getMenuIconRes());
                 if (advancesFragment != null) {
                     MediaPlayManager.INSTANCE.setAdvanceListPlay(PlayerState.advancesListPlayOpen);
-                    if (canListen2) {
+                    if (canListen) {
                         advancesFragment.onPlayerReady();
                     } else {
                         tvAudioDuration.setText(TimeUtils.formatTime(advancesFragment.getAudioMs2()));
@@ -1254,8 +1254,8 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                 rlCtrl.setVisibility(View.GONE);
                 break;
         }
-        if (tlTabs != null && !tabTitles2.isEmpty()) {
-            tlTabs.setSelected(tabTitles2.indexOf(currentTab2));
+        if (tlTabs != null && !tabTitles.isEmpty()) {
+            tlTabs.setSelected(tabTitles.indexOf(currentTab));
         }
     }
 
@@ -1365,9 +1365,9 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
             ipvInputNote.close();
         }
 
-        courseSettingPopup2 = new PopCourseSetting(this);
-        courseSettingPopup2.setLessonDetail(lessonData);
-        courseSettingPopup2.showPopupWindow();
+        courseSettingPopup = new PopCourseSetting(this);
+        courseSettingPopup.setLessonDetail(lessonData);
+        courseSettingPopup.showPopupWindow();
     }
 
     private void onSpeedChanged() {
@@ -1397,23 +1397,23 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
      */
     @Override
     public void setLastButtonEnable(boolean enable) {
-        if (currentTab2.equals("预听")) {
+        if (currentTab.equals("预听")) {
             ibLast.setEnabled(enable);
         }
     }
 
     @Override
     public void setNextButtonEnable(boolean enable) {
-        if (currentTab2.equals("预听")) {
+        if (currentTab.equals("预听")) {
             ibNext.setEnabled(enable);
         }
     }
 
     @Override
     public void setTabList() {
-        tlTabs.setTags(tabTitles2);
+        tlTabs.setTags(tabTitles);
         tlTabs.setOnSelectChangeListener((tab, position, fromUser)
-                        -> onTabSelected2(tab, position, fromUser));
+                        -> onTabSelected(tab, position, fromUser));
     }
 
     /**
@@ -1423,19 +1423,19 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
     public void showData(LessonDetailBean data) {
         LessonDetailBean.DataBean bean = data.getData();
         playlist.cacheLessonDetail(data);
-        courseId2 = bean.getCourseId();
-        albumId2 = bean.getAlbumId();
+        courseId = bean.getCourseId();
+        albumId = bean.getAlbumId();
         albumGoodsId = bean.getAlbumGoodsId();
         courseGoodsId = bean.getCourseGoodsId();
         courseGoodsName = getExplainTitle(bean.getExplain());
         lessonData = bean;
         rlCtrl.setVisibility(View.VISIBLE);
         isLoadingCourse = false;
-        canListen2 = "1".equals(bean.getCanListen());
-        canRead2 = "1".equals(bean.getCanRead());
+        canListen = "1".equals(bean.getCanListen());
+        canRead = "1".equals(bean.getCanRead());
         // Locked courses get zeroed, disabled progress; otherwise the play icon follows the
         // player.
-        if (!canListen2) {
+        if (!canListen) {
             lockPlayer();
         } else {
             ibPlay.setImageResource(MediaPlayManager.INSTANCE.isPlaying() ? 2131623981 : 2131623983);
@@ -1455,51 +1455,51 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
         String isCollect = bean.getIsCollect();
         collectChange("1".equals(isCollect), false);
 
-        tabTitles2.clear();
-        fragments2.clear();
+        tabTitles.clear();
+        fragments.clear();
         ExplainBean explain = bean.getExplain();
         ReadyListenBean readyListen = bean.getReadyListen();
         PracticeBean practice = bean.getPractice();
         // Tabs are added in the fixed order "预听", "讲解", "练习", each only when it has content;
-        // fragments2 is filled in step so a tab index is also its page index.
+        // fragments is filled in step so a tab index is also its page index.
         if (readyListen != null) {
             List<AudioDetailBean> audioDetails = readyListen.getAudioDetail();
             if (audioDetails != null && !audioDetails.isEmpty()) {
-                tabTitles2.add("预听");
+                tabTitles.add("预听");
                 advancesFragment = new AdvancesLearnFragment();
-                fragments2.add(advancesFragment);
+                fragments.add(advancesFragment);
             }
         }
         if (explain != null && explain.getExplainDetail() != null && !explain.getExplainDetail().isEmpty()) {
-            tabTitles2.add("讲解");
-            learnFragment2 = new LearnFragment();
-            fragments2.add(learnFragment2);
+            tabTitles.add("讲解");
+            learnFragment = new LearnFragment();
+            fragments.add(learnFragment);
             teacherName = explain.getTeacherName();
-            courseTitle2 = TextUtils.isEmpty(explain.getCourseTitleTranslate()) ? explain.getCourseTitle() : explain.getCourseTitleTranslate();
+            courseTitle = TextUtils.isEmpty(explain.getCourseTitleTranslate()) ? explain.getCourseTitle() : explain.getCourseTitleTranslate();
         } else {
             // With no "讲解" content the current tab falls back to "预听" if that page exists,
             // otherwise to "练习".
-            if ("讲解".equals(currentTab2)) {
+            if ("讲解".equals(currentTab)) {
                 if (advancesFragment != null) {
-                    currentTab2 = "预听";
+                    currentTab = "预听";
                 } else {
-                    currentTab2 = "练习";
+                    currentTab = "练习";
                 }
             }
         }
         if (practice != null) {
-            tabTitles2.add("练习");
+            tabTitles.add("练习");
             PracticeFragment practiceFrag = new PracticeFragment();
-            fragments2.add(practiceFrag);
+            fragments.add(practiceFrag);
         }
         setTabList();
-        pagerAdapter2 = new FragmentAdapter(getSupportFragmentManager(), fragments2);
+        pagerAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
         // A limit of 2 keeps all three possible pages alive while switching tabs.
         cvpContent.setOffscreenPageLimit(2);
-        cvpContent.setAdapter(pagerAdapter2);
+        cvpContent.setAdapter(pagerAdapter);
         selectTab(false);
-        if (courseListPopup2 != null && courseListPopup2.isShowing()) {
-            courseListPopup2.refresh();
+        if (courseListPopup != null && courseListPopup.isShowing()) {
+            courseListPopup.refresh();
         }
     }
 
@@ -1507,7 +1507,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
     public void showNoNetworkDialog(String message) {
         // Used for a course reload that failed: refresh pages and stop audio.
         if (needReload) {
-            pagerAdapter2.notifyDataSetChanged();
+            pagerAdapter.notifyDataSetChanged();
             MediaPlayManager.INSTANCE.stopTimers();
         }
         super.showNoNetworkDialog(message);
@@ -1527,8 +1527,8 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
             ToastUtils2.showToast(this, "暂不支持查询中文");
         } else {
             // If a card is already open this tap only closes it and no new card is shown.
-            if (wordCardPopup2 != null && wordCardPopup2.isShowing()) {
-                wordCardPopup2.dismiss();
+            if (wordCardPopup != null && wordCardPopup.isShowing()) {
+                wordCardPopup.dismiss();
                 return;
             }
             // Cancelling the timer stops the dismiss started by this same touch from closing the
@@ -1536,13 +1536,13 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
             wordCardTimer.cancel();
             // The card is kept between PlayerState.contentOffset + 88 dp and screen height - 103
             // dp.
-            wordCardPopup2 = new WordCardPopup(this, location,
+            wordCardPopup = new WordCardPopup(this, location,
                     PlayerState.contentOffset + DensityUtils.dp(88), DensityUtils.screenHeight(getApplicationContext()) - DensityUtils.dp(103), collected, this);
-            wordCardPopup2.show(rlRoot);
+            wordCardPopup.show(rlRoot);
             if (!isSentence) {
-                presenter12.requestWordDetail(courseId2, word, source, backup, collected);
+                downloadPresenter.requestWordDetail(courseId, word, source, backup, collected);
             } else {
-                wordCardPopup2.showSentence(sentenceBean);
+                wordCardPopup.showSentence(sentenceBean);
             }
         }
     }
@@ -1552,7 +1552,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
      */
     @Override
     public void showWordCardResult(WordCardBean data) {
-        wordCardPopup2.showCard(data);
+        wordCardPopup.showCard(data);
     }
 
     /**
@@ -1566,8 +1566,8 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
 
         @Override
         public void onFinish() {
-            if (wordCardPopup2 != null && wordCardPopup2.isShowing()) {
-                wordCardPopup2.dismiss();
+            if (wordCardPopup != null && wordCardPopup.isShowing()) {
+                wordCardPopup.dismiss();
             }
         }
     };
