@@ -142,7 +142,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
     ImageView ivLock;
     @BindView(R.id.mFlPlayerRoot)
     FrameLayout mFlPlayerRoot;
-    private CourseVideoPresenter presenter11;
+    private CourseVideoPresenter presenter;
 
     private LiveCourseDetailBean.DataBean courseData;
 
@@ -181,9 +181,9 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
 
     @Override
     protected BaseRequestPresenter createPresenter() {
-        presenter11 = new CourseVideoPresenter(this);
+        presenter = new CourseVideoPresenter(this);
         videoReportPresenter = new VideoReportPresenter(null);
-        return presenter11;
+        return presenter;
     }
 
     /**
@@ -223,7 +223,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
 
     public void collectClick(boolean currentState) {
         if (SystemUtils.isNetworkAvailable()) {
-            presenter11.collect(currentState);
+            presenter.collect(currentState);
         } else {
             ToastUtils2.showToast(this, getString(2131821806));
         }
@@ -247,11 +247,11 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
                 break;
             case 65538:
                 ToastUtils2.showToast(this, "支付失败");
-                presenter11.cancelOrder();
+                presenter.cancelOrder();
                 break;
             case 65539:
                 ToastUtils2.showToast(this, "用户取消支付");
-                presenter11.cancelOrder();
+                presenter.cancelOrder();
                 break;
         }
     }
@@ -271,7 +271,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
     }
 
     public void getLiveDetail() {
-        presenter11.requestVideoDetail(albumGoodsId, courseGoodsId, false);
+        presenter.requestVideoDetail(albumGoodsId, courseGoodsId, false);
     }
 
     /**
@@ -481,7 +481,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
                                             EventBus.getDefault().postSticky(detail.getData());
                                             // Runs after showCourseDetail, which is what assigns
                                             // courseData.
-                                            presenter11.saveCourseIds(courseData);
+                                            presenter.saveCourseIds(courseData);
                                         }
                                     }
                                 });
@@ -493,7 +493,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
             } else {
                 getLiveDetail();
                 //检查当前用户是否过期
-                presenter11.checkOverdue(albumGoodsId);
+                presenter.checkOverdue(albumGoodsId);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -846,8 +846,8 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
                 courseDetailFragment.showInAlbum(albumGoodsId);
             }
             // Requests the first page of 10 interactions twice, once with each flag value.
-            presenter11.requestInteractionData(courseData.getAlbumId(), courseData.getCourseId(), 1, 10, false);
-            presenter11.requestInteractionData(courseData.getAlbumId(), courseData.getCourseId(), 1, 10, true);
+            presenter.requestInteractionData(courseData.getAlbumId(), courseData.getCourseId(), 1, 10, false);
+            presenter.requestInteractionData(courseData.getAlbumId(), courseData.getCourseId(), 1, 10, true);
             ipvInputNote.setCourseInfo(courseData.getAlbumId(), courseData.getCourseId(), courseData.getAlbumGoodsId(), courseData.getCourseGoodsId(), courseData.getGoodsName());
             ivBack.setImageResource(2131624387);
             mFlPlayerRoot.setBackgroundColor(getResources().getColor(com.baijiayun.blive.R.color.black));
@@ -1107,7 +1107,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
      */
     private void reloadLiveDetail() {
         getLiveDetail();
-        presenter11.checkOverdue(albumGoodsId);
+        presenter.checkOverdue(albumGoodsId);
         EventBus.getDefault().post("EVENT_PAY_COURSE_SUCCESS");
     }
 
@@ -1124,7 +1124,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
         // be listened to. The flag is set on the first start even when nothing is sent.
         if (!hasReportedPlay) {
             if (courseData != null && TextUtils.equals(courseData.getCanListen(), "1")) {
-                presenter11.reportPlayMark(courseData.getAlbumId(), courseData.getCourseId());
+                presenter.reportPlayMark(courseData.getAlbumId(), courseData.getCourseId());
             }
             hasReportedPlay = true;
         }
@@ -1468,7 +1468,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
     }
 
     private void onPayChannelSelected(String channelApp){
-        presenter11.createOrder(courseData,channelApp);
+        presenter.createOrder(courseData,channelApp);
     }
 
 
@@ -1503,9 +1503,9 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
         String filePath = FilePaths.videoCacheDir + "/" +courseGoodsId + tag + "_" + Math.abs((url.hashCode())) + ".srt";
         File file = new File(filePath);
         if(file.exists() && file.length() > 0){
-            presenter11.loadSubtitle(file,tag);
+            presenter.loadSubtitle(file,tag);
         }else{
-            presenter11.downloadFile(url,filePath,"subtitle-"+tag,null);
+            presenter.downloadFile(url,filePath,"subtitle-"+tag,null);
         }
     }
 }
