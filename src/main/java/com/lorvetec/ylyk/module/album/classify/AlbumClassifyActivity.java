@@ -65,7 +65,7 @@ public class AlbumClassifyActivity extends BaseActivity {
     private int currentPosition = 0;
     private String[] firstCategoryNames = new String[0];
     private ArrayList<Fragment> fragments = new ArrayList<>();
-    private AlbumClassifyPresenter presenter3;
+    private AlbumClassifyPresenter presenter;
     private List<AlbumClassifyTitleBean.DataDTO> categoryTitles = new ArrayList<>();
     private List<AlbumClassifyItemBean.DataDTO.GoodsListDTO> goodsList = new ArrayList<>();
     private List<AlbumClassifyTitleBean.DataDTO.SecondCategoryListDTO> secondCategoryTitles = new ArrayList<>();
@@ -91,13 +91,13 @@ public class AlbumClassifyActivity extends BaseActivity {
     }
 
     /**
-     * The presenter is also kept as presenter3 so the page can call the classify request methods
+     * The presenter is also kept in the presenter field so the page can call the classify request methods
      * directly.
      */
     @Override
     protected RequestSender createPresenter() {
-        presenter3 = new AlbumClassifyPresenter(this);
-        return presenter3;
+        presenter = new AlbumClassifyPresenter(this);
+        return presenter;
     }
 
     /**
@@ -108,7 +108,7 @@ public class AlbumClassifyActivity extends BaseActivity {
     public void eventBusDo(final String e) {
         switch (e) {
             case "EVENT_LOGIN_SUCCESS":
-                presenter3.loadCategoryTitles();
+                presenter.loadCategoryTitles();
                 break;
             default:
                 break;
@@ -316,7 +316,7 @@ public class AlbumClassifyActivity extends BaseActivity {
     @Override
     public void requestAgain() {
         // Reloads the first-level list; initData uses this as the first request.
-        presenter3.loadCategoryTitles();
+        presenter.loadCategoryTitles();
     }
 
     /**
@@ -410,7 +410,7 @@ public class AlbumClassifyActivity extends BaseActivity {
                 secondClassifyAdapter.notifyDataSetChanged();
                 //专辑信息
                 firstCategoryId = data.getFirstCategoryId();
-                presenter3.loadCategoryList(firstCategoryId);
+                presenter.loadCategoryList(firstCategoryId);
             }
         } catch (Exception e) {
             e.printStackTrace();
