@@ -73,7 +73,7 @@ public class SelfCheckActivity extends BaseActivity {
 
   private BaseQuickAdapter<SelfCheck, BaseViewHolder> adapter;
 
-  private PingPresenter presenter5;
+  private PingPresenter presenter;
   private List<SelfCheck> checkItems;
   private int finishedPings;
   private long startTime;
@@ -91,8 +91,8 @@ public class SelfCheckActivity extends BaseActivity {
   protected RequestSender createPresenter() {
     // A typed reference is kept so the ping methods can be called; PingPresenter needs this
     // activity for its callbacks.
-    presenter5 = new PingPresenter(this);
-    return presenter5;
+    presenter = new PingPresenter(this);
+    return presenter;
   }
 
   @Override
@@ -385,9 +385,9 @@ public class SelfCheckActivity extends BaseActivity {
     // here to that request's callback.
     startTime = System.currentTimeMillis();
 
-    presenter5.pingNewApi();
-    presenter5.pingALiApi();
-    presenter5.pingTxApi();
+    presenter.pingNewApi();
+    presenter.pingALiApi();
+    presenter.pingTxApi();
 
     ThreadUtils.getCachedPool().execute(new Runnable() {
       @Override
