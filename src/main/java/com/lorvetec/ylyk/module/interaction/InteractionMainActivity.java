@@ -60,7 +60,7 @@ public class InteractionMainActivity extends BaseActivity {
     /**
      * Kept as a field so that eventBusDo can reload the lists after a login.
      */
-    private InteractionPresenter presenter13;
+    private InteractionPresenter presenter;
     private String albumId, courseId, albumGoodsId = "", courseGoodsId = "";
     private String courseGoodsName = "";
     private boolean canLearn;
@@ -89,8 +89,8 @@ public class InteractionMainActivity extends BaseActivity {
 
     @Override
     protected RequestSender createPresenter() {
-        presenter13 = new InteractionPresenter(this);
-        return presenter13;
+        presenter = new InteractionPresenter(this);
+        return presenter;
     }
 
     @Override
@@ -300,8 +300,8 @@ public class InteractionMainActivity extends BaseActivity {
             } else if ("EVENT_LOGIN_SUCCESS".equals(msg)) {
                 // After a login, reloads page 1 with 10 items twice: once with the last flag false
                 // and once with it true.
-                presenter13.loadInteractionData(albumId, courseId, 1, 10, false,false);
-                presenter13.loadInteractionData(albumId, courseId, 1, 10, false,true);
+                presenter.loadInteractionData(albumId, courseId, 1, 10, false,false);
+                presenter.loadInteractionData(albumId, courseId, 1, 10, false,true);
             }
         } catch (Exception e) {
             CrashReport.postCatchedException(e);
