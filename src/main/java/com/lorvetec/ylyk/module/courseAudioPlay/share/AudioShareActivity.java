@@ -80,7 +80,7 @@ public class AudioShareActivity extends BaseActivity {
     private RelativeLayout shareView;
     private SharePictureAdapter adapter;
     private ArrayList<CourseShareDataBean> shareDataList = new ArrayList<>();//分享图片数据
-    private AudioSharePresenter presenter9;
+    private AudioSharePresenter presenter;
     private int screenWidth;
 
     public AudioShareActivity() {
@@ -88,8 +88,8 @@ public class AudioShareActivity extends BaseActivity {
 
     @Override
     protected RequestSender createPresenter() {
-        presenter9 = new AudioSharePresenter(this);
-        return presenter9;
+        presenter = new AudioSharePresenter(this);
+        return presenter;
     }
 
     /**
@@ -133,7 +133,7 @@ public class AudioShareActivity extends BaseActivity {
             if (getIntent() != null)
                 courseGoodsId = getIntent().getStringExtra("courseGoodsId");
             if (!TextUtils.isEmpty(courseGoodsId))
-                presenter9.loadShareCourseDetail(courseGoodsId);
+                presenter.loadShareCourseDetail(courseGoodsId);
             adapter = new SharePictureAdapter(getBaseContext(), R.layout.share_picture_item_layout, shareDataList);
             mRvInvitePictures.setLayoutManager(new LinearLayoutManager(getBaseContext(), RecyclerView.HORIZONTAL, false));
             // PagerSnapHelper installs itself as the fling listener and throws if one is already
