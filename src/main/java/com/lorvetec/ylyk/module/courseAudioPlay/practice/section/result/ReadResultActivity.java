@@ -50,7 +50,7 @@ public class ReadResultActivity extends BaseActivity implements ReadResultAdapte
     @BindView(R.id.fl_loading)
     FrameLayout flLoading;
 
-    private AudioUploadPresenter presenter8;
+    private AudioUploadPresenter presenter;
     /**
      * Filled from the sticky event. The adapter shares this list, so items are appended to it
      * rather than replacing it.
@@ -68,8 +68,8 @@ public class ReadResultActivity extends BaseActivity implements ReadResultAdapte
     @Override
     protected RequestSender createPresenter() {
         // Kept in a typed field so the click handler can call uploadRecords on it.
-        presenter8 = new AudioUploadPresenter(this);
-        return presenter8;
+        presenter = new AudioUploadPresenter(this);
+        return presenter;
     }
 
     @Override
@@ -178,7 +178,7 @@ public class ReadResultActivity extends BaseActivity implements ReadResultAdapte
                 }
                 // The overlay stays until showSharePop or showLoadingError hides it.
                 flLoading.setVisibility(View.VISIBLE);
-                presenter8.uploadRecords(albumId, courseId, readItems);
+                presenter.uploadRecords(albumId, courseId, readItems);
             }
         }else{
             finish();
