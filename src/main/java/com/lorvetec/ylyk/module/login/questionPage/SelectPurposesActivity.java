@@ -58,7 +58,7 @@ public class SelectPurposesActivity extends BaseActivity {
     StackLayout mSllUserPurposes;
     @BindView(R.id.tv_confirm_selected)
     AppCompatTextView mTvConfirmSelected;
-    private PurposePresenter presenter18;
+    private PurposePresenter presenter;
     private ArrayList<UserIdentifyBean.UserIdentifyData.UserIdentifyList> statusList;
     private UserIdentifyAdapter userIdentifyAdapter;
     private String selectedStatusId;
@@ -77,8 +77,8 @@ public class SelectPurposesActivity extends BaseActivity {
     @Override
     protected RequestSender createPresenter() {
         // A typed reference is kept so the confirm button can call requestAddPurpose.
-        presenter18 = new PurposePresenter(this);
-        return presenter18;
+        presenter = new PurposePresenter(this);
+        return presenter;
     }
 
     @Override
@@ -216,7 +216,7 @@ public class SelectPurposesActivity extends BaseActivity {
                         SensorsTracker.trackIdentityClick(false, selectedStatusName, hasSelectTags);
                         // The screen closes only if the server answers with code 0; see
                         // PurposePresenter.
-                        presenter18.requestAddPurpose(selectedStatusId, sb.toString());
+                        presenter.requestAddPurpose(selectedStatusId, sb.toString());
                     } catch (Exception exception) {
                         CrashReport.postCatchedException(exception);
                         LogUtils.error(">>>>>>>onClick>>>exception:" + exception.toString());
