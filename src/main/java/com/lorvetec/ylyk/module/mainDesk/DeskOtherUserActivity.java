@@ -119,12 +119,12 @@ public class DeskOtherUserActivity extends BaseActivity {
         return R.layout.activity_my_desk;
     }
 
-    DeskOtherUserPresenter presenter2;
+    DeskOtherUserPresenter presenter;
 
     @Override
     protected RequestSender createPresenter() {
-        presenter2 = new DeskOtherUserPresenter(this);
-        return presenter2;
+        presenter = new DeskOtherUserPresenter(this);
+        return presenter;
     }
 
     @Override
@@ -175,13 +175,13 @@ public class DeskOtherUserActivity extends BaseActivity {
         if (data.isLike()){
             times = "toLike";
         }
-        presenter2.likeComment(times,data.getCommentId(),0);
+        presenter.likeComment(times,data.getCommentId(),0);
     }
 
     @Override
     protected void initData() {
 
-        presenter2.loadDeskMainData(userId);
+        presenter.loadDeskMainData(userId);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_guanzhu_state})
@@ -194,9 +194,9 @@ public class DeskOtherUserActivity extends BaseActivity {
             // postUserFocus succeeds.
             case R.id.tv_guanzhu_state:
                 if(isFocused){
-                    presenter2.toggleFocus("toCancel",userId);
+                    presenter.toggleFocus("toCancel",userId);
                 }else{
-                    presenter2.toggleFocus("toFocusOn",userId);
+                    presenter.toggleFocus("toFocusOn",userId);
                 }
                 break;
         }
@@ -403,13 +403,13 @@ public class DeskOtherUserActivity extends BaseActivity {
         DeskSpaceInteractionBean comment = mainInfo.getData().getSpaceNotes().get(position);
         String times = "toCancel";
         if (!comment.isLike()) times = "toLike";
-        presenter2.likeComment(times,comment.getCommentId(),position);
+        presenter.likeComment(times,comment.getCommentId(),position);
     }
 
     private void loadMoreSpaceNotes(RefreshLayout refreshlayout) {
         // Pre-increment, so the first load-more asks for page 2.
         int tempPageIndex = ++pageIndex;
-        presenter2.loadDeskSpaceNotes(tempPageIndex,pageSize,userId);
+        presenter.loadDeskSpaceNotes(tempPageIndex,pageSize,userId);
 
     }
 
