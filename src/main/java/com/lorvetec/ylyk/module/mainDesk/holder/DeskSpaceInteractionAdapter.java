@@ -63,7 +63,7 @@ public class DeskSpaceInteractionAdapter extends BaseQuickAdapter<DeskSpaceInter
      * Used as the screen width when measuring content line counts.
      */
     private int mWidth;
-    private int mPadding15;
+    private int mPadding16;
     /**
      * 48dp is subtracted from the screen width to get the text measuring width.
      */
@@ -76,7 +76,7 @@ public class DeskSpaceInteractionAdapter extends BaseQuickAdapter<DeskSpaceInter
     public DeskSpaceInteractionAdapter(Context context, int layoutResId, List<DeskSpaceInteractionBean> data) {
         super(layoutResId, data);
         mWidth = DensityUtils.getScreenWidth(context);
-        mPadding15 = DensityUtils.dip2px(context, 16);
+        mPadding16 = DensityUtils.dip2px(context, 16);
         mPadding48 = DensityUtils.dip2px(context, 48);
         tabSrcName = "他人书桌";
     }
@@ -88,7 +88,7 @@ public class DeskSpaceInteractionAdapter extends BaseQuickAdapter<DeskSpaceInter
         super(layoutResId, data);
         this.isCollection = isCollection;
         mWidth = DensityUtils.getScreenWidth(context);
-        mPadding15 = DensityUtils.dip2px(context, 16);
+        mPadding16 = DensityUtils.dip2px(context, 16);
         mPadding48 = DensityUtils.dip2px(context, 48);
         tabSrcName = "互动收藏";
     }
