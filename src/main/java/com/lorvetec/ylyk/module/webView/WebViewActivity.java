@@ -820,13 +820,13 @@ public class WebViewActivity extends BaseActivity {
      * 全屏Holder，用于存放WebView的全屏内容
      */
     public static class FullscreenHolder extends FrameLayout {
-        public FullscreenHolder(Context paramContext) {
-            super(paramContext);
-            setBackgroundColor(paramContext.getResources().getColor(android.R.color.transparent));
+        public FullscreenHolder(Context context) {
+            super(context);
+            setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
         }
 
         @Override
-        public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+        public boolean onTouchEvent(MotionEvent event) {
             return true;
         }
     }
@@ -834,19 +834,19 @@ public class WebViewActivity extends BaseActivity {
     /**
      * 全屏显示WebView的内容，将视图添加到FullscreenHolder上
      */
-    private void showCustomView(View paramView, IX5WebChromeClient.CustomViewCallback paramCustomViewCallback) {
+    private void showCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
 
         if (this.fullscreenHolder != null) {
-            paramCustomViewCallback.onCustomViewHidden();
+            callback.onCustomViewHidden();
             return;
         }
-        this.customView = paramView;
+        this.customView = view;
         getWindow().getDecorView();
-        FrameLayout localFrameLayout = (FrameLayout) getWindow().getDecorView();
+        FrameLayout decorView = (FrameLayout) getWindow().getDecorView();
         this.fullscreenHolder = new FullscreenHolder(this);
         this.fullscreenHolder.addView(this.customView, this.fullscreenLayoutParams);
-        localFrameLayout.addView(this.fullscreenHolder, this.fullscreenLayoutParams);
-        this.customViewCallback = paramCustomViewCallback;
+        decorView.addView(this.fullscreenHolder, this.fullscreenLayoutParams);
+        this.customViewCallback = callback;
     }
 
     private void exitFullscreen() {
