@@ -894,8 +894,8 @@ public class WebViewActivity extends BaseActivity {
                 String phoneNumber = obj.optString("phoneNumber");
                 if (!"".equals(phoneNumber)) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data2 = Uri.parse("tel:" + phoneNumber);
-                    intent.setData(data2);
+                    Uri phoneUri = Uri.parse("tel:" + phoneNumber);
+                    intent.setData(phoneUri);
                     startActivity(intent);
                 }
             } catch (Exception e) {
