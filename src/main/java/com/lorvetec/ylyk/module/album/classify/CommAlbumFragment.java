@@ -110,8 +110,8 @@ public class CommAlbumFragment extends BaseFragment {
                     mTvAlbumTotal.setVisibility(View.VISIBLE);
                     // For example, 12 albums show "共 12 个专辑".
                     mTvAlbumTotal.setText("共 " + goodsList.size() + " 个专辑");
-                    View localView = View.inflate(getContext(), R.layout.no_more_data_empty_view, null);
-                    adapter.setFooterView(localView);
+                    View footerView = View.inflate(getContext(), R.layout.no_more_data_empty_view, null);
+                    adapter.setFooterView(footerView);
                 }
 
                 // Null before initView has run; the data then waits in goodsList.
@@ -135,8 +135,8 @@ public class CommAlbumFragment extends BaseFragment {
             goodsList.clear();
             // INVISIBLE keeps the label's space in the layout, unlike GONE.
             mTvAlbumTotal.setVisibility(View.INVISIBLE);
-            View localView = View.inflate(getContext(), R.layout.course_empty_view, null);
-            adapter.setEmptyView(localView);
+            View emptyView = View.inflate(getContext(), R.layout.course_empty_view, null);
+            adapter.setEmptyView(emptyView);
             adapter.notifyDataSetChanged();
         }
     }
