@@ -216,9 +216,9 @@ public class HomePageCourseHolder extends VLayoutBaseHolder<HomePageMainBean.Dat
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Identity check, matching instantiateItem returning the view as the key.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
