@@ -20,8 +20,8 @@ class VerificationCodePresenter extends BaseRequestPresenter {
     }
 
     @Override
-    protected void onRequestError(String s, String s1) {
-        activity.requestError(s,s1);
+    protected void onRequestError(String tag, String msg) {
+        activity.requestError(tag,msg);
     }
 
     /**
