@@ -60,7 +60,7 @@ public class MineSettingActivity extends BaseActivity {
 
     @SensorsDataInstrumented
     private void onLogoutConfirmed(View view) {
-        logout2();
+        logout();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -79,7 +79,7 @@ public class MineSettingActivity extends BaseActivity {
      * Clears the push alias, retags the device as logged out and ends the analytics identity
      * before switching screens.
      */
-    private void logout2() {
+    private void logout() {
         JPushInterface.deleteAlias(getApplicationContext(), 100);
 
         Set<String> sTagsSet = new HashSet<String>() {
