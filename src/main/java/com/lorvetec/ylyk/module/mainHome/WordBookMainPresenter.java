@@ -413,11 +413,11 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                    }
                    break;
                case "getNewAdDetail":
-                   ForeignDetailBean detailBean2 = (ForeignDetailBean)obj;
-                   if (detailBean2.getCode() == 0) {
-                       EventBus.getDefault().post(new MessageEvent<>(73825, detailBean2));
+                   ForeignDetailBean adDetailBean = (ForeignDetailBean)obj;
+                   if (adDetailBean.getCode() == 0) {
+                       EventBus.getDefault().post(new MessageEvent<>(73825, adDetailBean));
                    } else {
-                       ToastUtils2.showToast(activity, detailBean2.getMessage());
+                       ToastUtils2.showToast(activity, adDetailBean.getMessage());
                    }
                    break;
                case "getSearchHotList":
