@@ -916,11 +916,11 @@ public class MineFragment extends BaseFragment {
                         if (ClickUtils.isRapidClick()) {
                             return;
                         }
-                        Intent intent3 = new Intent(activity, FansActivity.class);
-                        intent3.putExtra("extraData", 0);
+                        Intent followIntent = new Intent(activity, FansActivity.class);
+                        followIntent.putExtra("extraData", 0);
                         // Request code 0 routes the result to onActivityResult. extraData 0 here
                         // and 1 for ll_fans choose the tab FansActivity shows.
-                        startActivityForResult(intent3, 0);
+                        startActivityForResult(followIntent, 0);
 
                         // 神策统计
                         SensorsTracker.trackMeClick("关注粉丝");
@@ -951,9 +951,9 @@ public class MineFragment extends BaseFragment {
                         if (ClickUtils.isRapidClick()) {
                             return;
                         }
-                        Intent intent4 = new Intent(activity, FansActivity.class);
-                        intent4.putExtra("extraData", 1);
-                        startActivityForResult(intent4, 0);
+                        Intent fansIntent = new Intent(activity, FansActivity.class);
+                        fansIntent.putExtra("extraData", 1);
+                        startActivityForResult(fansIntent, 0);
                         // 神策统计
                         SensorsTracker.trackMeClick("关注粉丝");
                         break;
@@ -1039,9 +1039,9 @@ public class MineFragment extends BaseFragment {
                         WebViewActivity.open(context, messageOverview.getInstalmentUrl());
                         break;
                     case R.id.ll_cache:
-                        Intent intent1 = new Intent(activity, DownloadManageActivity.class);
-                        intent1.putExtra("from", "mine");
-                        startActivity(intent1);
+                        Intent downloadIntent = new Intent(activity, DownloadManageActivity.class);
+                        downloadIntent.putExtra("from", "mine");
+                        startActivity(downloadIntent);
                         // 神策统计
                         SensorsTracker.trackMeClick("下载管理");
                         break;
