@@ -92,11 +92,11 @@ public class MySpaceRecordAdapter extends BaseQuickAdapter<InteractionRecordBean
                 List<InteractionRecordBean.DataBean.ListBean.RecordsBean> list = getData().get(i).getRecords();
                 if (null != list) {
                     for (int j = 0; j < list.size(); j++) {
-                        InteractionRecordBean.DataBean.ListBean.RecordsBean bean1 = getData().get(i).getRecords().get(j);
+                        InteractionRecordBean.DataBean.ListBean.RecordsBean record = getData().get(i).getRecords().get(j);
                         if (i == helper.getAdapterPosition() && j == position) {
-                            bean1.setNeedPlay(!bean1.isNeedPlay());
+                            record.setNeedPlay(!record.isNeedPlay());
                         } else {
-                            bean1.setNeedPlay(false);
+                            record.setNeedPlay(false);
                         }
                     }
                 }
