@@ -75,8 +75,8 @@ public class CourseFootHolder extends VLayoutBaseHolder<ExplainBean> {
                     @Override
                     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int pos) {
                         // pos indexes the same list that was handed to the adapter.
-                        EditorInfoBean bean1 = bean.getCourseTeamInfoList().get(pos);
-                        WebViewActivity.open(mContext, bean1.getTeacherMainUrl());
+                        EditorInfoBean editorInfo = bean.getCourseTeamInfoList().get(pos);
+                        WebViewActivity.open(mContext, editorInfo.getTeacherMainUrl());
                     }
                 });
                 editorRecyclerView.setAdapter(editorInfoAdapter);
