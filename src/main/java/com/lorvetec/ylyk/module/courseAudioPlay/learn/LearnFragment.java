@@ -212,8 +212,8 @@ public class LearnFragment extends BaseFragment {
             case R.id.tv_content:
                 // No paragraph bean means the tap is treated as a share of the view's content.
                 if (bean == null) {
-                    CustomTextView view1 = ((CustomTextView) view);
-                    activity.showShareContent(view1.getShareContent());
+                    CustomTextView shareView = ((CustomTextView) view);
+                    activity.showShareContent(shareView.getShareContent());
                     return;
                 }
                 CustomTextView textView = ((CustomTextView) view);
