@@ -143,13 +143,13 @@ public class DeskOtherUserPresenter extends BaseRequestPresenter{
             JSONObject json = new JSONObject();
             json.put("option",option);
             json.put("commentId",commentId);
-            JSONObject json2 = new JSONObject();
-            json2.put("tag",option);
-            json2.put("position",position);
+            JSONObject tagJson = new JSONObject();
+            tagJson.put("tag",option);
+            tagJson.put("position",position);
             // The request tag is a JSON string holding the option and the list position.
             // onRequestSuccess matches on it, and the position can be read back from the
             // response's tag.
-            postJsonQuiet(ApiUrls.COMMENT_LIKE, json, BaseResponseBean.class, json2.toString());
+            postJsonQuiet(ApiUrls.COMMENT_LIKE, json, BaseResponseBean.class, tagJson.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
