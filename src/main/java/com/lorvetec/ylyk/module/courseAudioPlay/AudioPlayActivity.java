@@ -514,7 +514,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
                         if (canListen) {
                             advancesLearnFragment.onPlayerReady();
                         } else {
-                            tvAudioDuration.setText(TimeUtils.formatDuration(advancesLearnFragment.getAudioMs2()));
+                            tvAudioDuration.setText(TimeUtils.formatDuration(advancesLearnFragment.getAudioMs()));
                         }
                     }
                     if (hasFloatEntry) {

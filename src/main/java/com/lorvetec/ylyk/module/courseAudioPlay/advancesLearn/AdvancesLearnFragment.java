@@ -688,7 +688,7 @@ public class AdvancesLearnFragment extends BaseFragment {
         playActivity.buyCourse();
     }
 
-    public long getAudioMs2() {
+    public long getAudioMs() {
         return audioMs;
     }
 

@@ -1246,7 +1246,7 @@ public class DownloadAudioPlayActivity extends AudioPlayActivity implements Play
                     if (canListen) {
                         advancesFragment.onPlayerReady();
                     } else {
-                        tvAudioDuration.setText(TimeUtils.formatTime(advancesFragment.getAudioMs2()));
+                        tvAudioDuration.setText(TimeUtils.formatTime(advancesFragment.getAudioMs()));
                     }
                 }
                 break;
