@@ -180,18 +180,18 @@ class SharePosterActivity : BaseActivity() {
             qrCodeLayout?.apply {
                 // Posting waits for layout, so a QR code just made visible appears in the capture.
                 post {
-                    val b = ViewCaptureUtils.captureViewArgb(posterLayout, posterLayout?.width ?: 0, posterLayout?.height ?: 0)
+                    val capture = ViewCaptureUtils.captureViewArgb(posterLayout, posterLayout?.width ?: 0, posterLayout?.height ?: 0)
                     // An empty bitmap of the same size and config; sameAs compares pixels to
                     // detect a blank capture.
-                    val bmp2 = Bitmap.createBitmap(b.width, b.height, b.config)
+                    val blank = Bitmap.createBitmap(capture.width, capture.height, capture.config)
                     // skip a blank capture
-                    if (!b.sameAs(bmp2)) {
+                    if (!capture.sameAs(blank)) {
                         if (pendingShareId == -1) {
                             // Marked before saving, so a later long press only shows the toast.
                             shareData?.shareImgUrlList?.get(currentImageIndex)?.isSave = true
-                            ImageSaveUtils.saveBitmap(this@SharePosterActivity, b)
+                            ImageSaveUtils.saveBitmap(this@SharePosterActivity, capture)
                         } else {
-                            WeChatManager.INSTANCE.shareImage(b, pendingShareId)
+                            WeChatManager.INSTANCE.shareImage(capture, pendingShareId)
                         }
                     }
                 }
