@@ -98,19 +98,19 @@ class DownloadAudioPlayPresenter extends BaseRequestPresenter {
             // "1,42", which splits into itemType "1" and itemId "42". A comma inside either value
             // gives more than two parts, and both fields are left unset.
             String[] split = requestTag.split(",");
-            WordCardBean response1 = (WordCardBean) response;
-            if (response1.getData() != null) {
-                response1.getData().setCourseId(courseId);
-                response1.getData().setCourseGoodsId(courseGoodsId);
+            WordCardBean wordCard = (WordCardBean) response;
+            if (wordCard.getData() != null) {
+                wordCard.getData().setCourseId(courseId);
+                wordCard.getData().setCourseGoodsId(courseGoodsId);
                 if (split.length == 2) {
-                    response1.getData().setItemType(split[0]);
-                    response1.getData().setItemId(split[1]);
+                    wordCard.getData().setItemType(split[0]);
+                    wordCard.getData().setItemId(split[1]);
                 }
                 // Cards opened here always get goodSentenceId "0", which addWordBook later sends
                 // back.
-                response1.getData().setGoodSentenceId("0");
+                wordCard.getData().setGoodSentenceId("0");
             }
-            activity.showWordCardResult(response1);
+            activity.showWordCardResult(wordCard);
         }
         // After the word-detail branch, requestTag holds only its suffix when it reaches this
         // switch. Remove tags return before it.
@@ -172,12 +172,12 @@ class DownloadAudioPlayPresenter extends BaseRequestPresenter {
             }
             case "getWordDetail": {
 
-                WordCardBean response1 = (WordCardBean) response;
-                if (response1.getData() != null) {
-                    response1.getData().setCourseId(courseId);
-                    response1.getData().setCourseGoodsId(courseGoodsId);
+                WordCardBean wordCard = (WordCardBean) response;
+                if (wordCard.getData() != null) {
+                    wordCard.getData().setCourseId(courseId);
+                    wordCard.getData().setCourseGoodsId(courseGoodsId);
                 }
-                activity.showWordCardResult(response1);
+                activity.showWordCardResult(wordCard);
                 return;
             }
             case "addWordBook": {
