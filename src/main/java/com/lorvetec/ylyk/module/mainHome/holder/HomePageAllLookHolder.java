@@ -47,9 +47,9 @@ public class HomePageAllLookHolder extends VLayoutBaseHolder<HomeAllLookListBean
     }
 
     private void openAlbum(HomeAllLookListBean albumRecommend) {
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("albumGoodsId", albumRecommend.getLookGoodsAlbumId());
-        AlbumCourseActivity.open(mContext, bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putString("albumGoodsId", albumRecommend.getLookGoodsAlbumId());
+        AlbumCourseActivity.open(mContext, bundle);
         SensorsTracker.trackHomepageClick(title);
         SensorsTracker.trackAlbumDetail(albumRecommend.getLookGoodsAlbumId(),
                 albumRecommend.getLookAlbumName(), "首页");
