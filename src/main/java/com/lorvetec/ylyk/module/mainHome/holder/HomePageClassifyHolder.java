@@ -70,14 +70,14 @@ public class HomePageClassifyHolder extends VLayoutBaseHolder<HomeCategoryListBe
                 // For magazines, the category id is passed as albumGoodsId and the album click is
                 // reported under a fixed name.
                 if ("magazine".equals(data.getCategoryType())){
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("albumGoodsId", data.getCategoryId());
-                    AlbumCourseActivity.open(mContext, bundle2);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("albumGoodsId", data.getCategoryId());
+                    AlbumCourseActivity.open(mContext, bundle);
                     SensorsTracker.trackAlbumDetail(data.getCategoryId(), "每日外刊精读", "首页");
                 }else{
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("classId", data.getCategoryId());
-                    AlbumClassifyActivity.open(mContext, bundle2);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("classId", data.getCategoryId());
+                    AlbumClassifyActivity.open(mContext, bundle);
                 }
 
                 // The module click is reported for both kinds of tile.
