@@ -82,19 +82,19 @@ public class HomePageNewClassifyHolder extends VLayoutBaseHolder<HomeBannerListB
                             SensorsTracker.trackAlbumDetail(bean.getRedirectAlbumGoodsId(),bean.getBannerTitle(),"首页");
                             break;
                         case "4":
-                            Bundle bundle1 = new Bundle();
-                            bundle1.putString("classId", bean.getRedirectCourseCategoryId());
-                            AlbumClassifyActivity.open(mContext, bundle1);
+                            Bundle classifyBundle = new Bundle();
+                            classifyBundle.putString("classId", bean.getRedirectCourseCategoryId());
+                            AlbumClassifyActivity.open(mContext, classifyBundle);
                             break;
                         case "3":
-                            Bundle bundle2 = new Bundle();
+                            Bundle loginBundle = new Bundle();
                             // The web page opens only for logged-in users. Otherwise the login
                             // page is opened with loginSource "otherLogin".
                             if (UserSession.isLogin()){
                                 WebViewActivity.open(mContext, bean.getRedirectTo());
                             }else {
-                                bundle2.putString("loginSource", "otherLogin");
-                                LoginActivity.open(mContext, bundle2);
+                                loginBundle.putString("loginSource", "otherLogin");
+                                LoginActivity.open(mContext, loginBundle);
                             }
                             break;
                     }
