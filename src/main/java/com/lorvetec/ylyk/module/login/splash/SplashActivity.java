@@ -342,9 +342,9 @@ public class SplashActivity extends BaseActivity {
                                 if (UserSession.isLogin()) {
                                     ShareIntroduceActivity.Companion.start(this, splashBean.getData().getActivityId());
                                 } else {
-                                    Bundle bundle2 = new Bundle();
-                                    bundle2.putString("loginSource", "otherLogin");
-                                    LoginActivity.open(this, bundle2);
+                                    Bundle loginBundle = new Bundle();
+                                    loginBundle.putString("loginSource", "otherLogin");
+                                    LoginActivity.open(this, loginBundle);
                                 }
                                 break;
                             case 6:
