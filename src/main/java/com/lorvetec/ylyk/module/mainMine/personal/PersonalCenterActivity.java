@@ -264,9 +264,9 @@ public class PersonalCenterActivity extends BaseActivity {
                 // Editing the target requires login. Otherwise the login screen opens with source
                 // "otherLogin".
                 if (!UserSession.isLogin()) {
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("loginSource", "otherLogin");//其他登录
-                    LoginActivity.open(PersonalCenterActivity.this, bundle1);
+                    Bundle loginBundle = new Bundle();
+                    loginBundle.putString("loginSource", "otherLogin");//其他登录
+                    LoginActivity.open(PersonalCenterActivity.this, loginBundle);
                     return;
                 }
                 // The simple class name is passed so that the later 73812 event can be matched to
