@@ -282,9 +282,9 @@ public class SearchFindAdapter extends BaseMultiItemQuickAdapter<SearchFindBean,
 
     private void onAlbumItemClick(List<SearchContentBean.DataBean.AlbumBean> data, BaseQuickAdapter adapter, View view, int position) {
         SearchContentBean.DataBean.AlbumBean bean = data.get(position);
-        Bundle data1 = new Bundle();
-        data1.putString("albumGoodsId", "" + bean.getAlbumGoodsId());
-        AlbumCourseActivity.open(getContext(), data1);
+        Bundle bundle = new Bundle();
+        bundle.putString("albumGoodsId", "" + bean.getAlbumGoodsId());
+        AlbumCourseActivity.open(getContext(), bundle);
         SensorsTracker.trackSearchResult(searchContent, "专辑");
         // The goods name may carry HTML, since it is rendered through Html.fromHtml. Only its
         // plain text is tracked.
