@@ -347,12 +347,12 @@ public class SelfCheckActivity extends BaseActivity {
     DaoSession daoSession = YLYKApplication.getInstance().getDaoSession();
     String text;
     if (daoSession != null) {
-      List list1 = daoSession.getLessonRecordBeanDao().queryBuilder()
+      List records = daoSession.getLessonRecordBeanDao().queryBuilder()
               .where(LessonRecordBeanDao.Properties.Uploaded.eq(false))
               .where(LessonRecordBeanDao.Properties.UserId.eq(UserSession.getUserId()))
               .list();
-      if (list1.size() > 0) {
-        text = "有" + list1.size() + "条";
+      if (records.size() > 0) {
+        text = "有" + records.size() + "条";
       } else {
         text = "没有";
       }
