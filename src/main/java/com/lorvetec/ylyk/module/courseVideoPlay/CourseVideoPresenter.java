@@ -85,8 +85,8 @@ public class CourseVideoPresenter extends BaseRequestPresenter
                     // The tag itself is parsed back to recover the list position sent in
                     // likeComment; optInt gives 0 if the key is missing. The catch also covers a
                     // response that is not a BaseResponseBean.
-                    JSONObject object1 = new JSONObject(tag);
-                    int position = object1.optInt("position");
+                    JSONObject tagJson = new JSONObject(tag);
+                    int position = tagJson.optInt("position");
                     EventBus.getDefault().post(new MessageEvent<>(69652, position));
 
                 } else {
@@ -100,8 +100,8 @@ public class CourseVideoPresenter extends BaseRequestPresenter
             try {
                 BaseResponseBean response = (BaseResponseBean) object;
                 if (response.getCode() == 0) {
-                    JSONObject object1 = new JSONObject(tag);
-                    int position = object1.optInt("position");
+                    JSONObject tagJson = new JSONObject(tag);
+                    int position = tagJson.optInt("position");
                     EventBus.getDefault().post(new MessageEvent<>(69653, position));
 
                 } else {
