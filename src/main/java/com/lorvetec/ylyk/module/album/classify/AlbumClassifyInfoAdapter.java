@@ -74,15 +74,15 @@ public class AlbumClassifyInfoAdapter extends BaseQuickAdapter<AlbumClassifyItem
                         }
                     }
                 }
-                String names1 = sb.toString();
+                String nameText = sb.toString();
                 if (len > 0) {
-                    names1 = names1.substring(0, names1.length() - 1);
+                    nameText = nameText.substring(0, nameText.length() - 1);
                 }
 
                 if (len > 2) {
-                    names1 += "等";
+                    nameText += "等";
                 }
-                tvTeacherName.setText(names1);
+                tvTeacherName.setText(nameText);
             } else {
                 tvTeacherName.setText("");
             }
