@@ -124,10 +124,10 @@ public class HomePageLiveHolder extends VLayoutBaseHolder<HomePageMainBean.DataB
         }
     }
 
-    private void handleBannerClick(Object object, int position1) {
+    private void handleBannerClick(Object object, int position) {
         // Safe to cast because LiveAdapter only ever holds LiveBean items.
         LiveBean liveBean = (LiveBean) object;
-        itemChildClickListener.onItemClick(itemView, position1, liveBean);
+        itemChildClickListener.onItemClick(itemView, position, liveBean);
     }
 
     public class LiveAdapter extends BannerAdapter<LiveBean, LiveAdapter.LiveViewHolder> {
