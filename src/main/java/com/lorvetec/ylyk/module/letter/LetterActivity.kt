@@ -25,10 +25,10 @@ import org.greenrobot.eventbus.EventBus
 
 class LetterActivity : BaseActivity() {
     companion object{
-        fun start(a: BaseActivity,pre: UserPreInfoData?){
-            val intent = Intent(a,LetterActivity::class.java)
+        fun start(activity: BaseActivity,pre: UserPreInfoData?){
+            val intent = Intent(activity,LetterActivity::class.java)
             intent.putExtra("data",pre)
-            a.startActivity(intent)
+            activity.startActivity(intent)
         }
     }
     var userPreInfo: UserPreInfoData?=null
