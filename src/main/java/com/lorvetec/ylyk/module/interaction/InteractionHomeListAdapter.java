@@ -145,18 +145,18 @@ public class InteractionHomeListAdapter extends BaseQuickAdapter<InteractionHome
             }
 
             final List<InteractionRepliesBean> repliesList = item.getReplies();
-            RecyclerView survey_list = helper.getView(R.id.reply_list);
+            RecyclerView replyList = helper.getView(R.id.reply_list);
             // getReplies() must not be null. A null list throws here, and the catch leaves the
             // image views as the recycled row last had them.
             if (repliesList.size() > 0) {
-                survey_list.setVisibility(View.VISIBLE);
+                replyList.setVisibility(View.VISIBLE);
                 // A new layout manager and reply adapter are built on every bind. The reply
                 // adapter uses the same font level as the content.
-                survey_list.setLayoutManager(new LinearLayoutManager(getContext()));
+                replyList.setLayoutManager(new LinearLayoutManager(getContext()));
                 InteractionHomeListReplyAdapter gradeAdapter = new InteractionHomeListReplyAdapter(R.layout.layout_item_interaction_home_response, repliesList);
-                survey_list.setAdapter(gradeAdapter);
+                replyList.setAdapter(gradeAdapter);
             } else {
-                survey_list.setVisibility(View.GONE);
+                replyList.setVisibility(View.GONE);
             }
             RecyclerView answer_list = helper.getView(R.id.pictureGrid);
             ImageView meme = helper.getView(R.id.meme);
