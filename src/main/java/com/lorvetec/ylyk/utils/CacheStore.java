@@ -43,11 +43,11 @@ public class CacheStore {
         return value;
     }
 
-    public static String getString2(String key){
+    public static String getString(String key){
         MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
         return mmkv.getString(key, "");
     }
-    public static int getInt2(String key){
+    public static int getInt(String key){
         MMKV mmkv = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
         return mmkv.getInt(key, 0);
     }

@@ -71,7 +71,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             String time = simpleDateFormat.format(new Date());
-            String cachedHomepageData = CacheStore.getString2("SAVE_HOMEPAGE_DATA");
+            String cachedHomepageData = CacheStore.getString("SAVE_HOMEPAGE_DATA");
             String userId = UserSession.getUserId();
 
             String MODEL = Build.MODEL;
@@ -111,7 +111,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             String time = simpleDateFormat.format(new Date());
-            String cachedHomepageData = CacheStore.getString2("SAVE_HOMEPAGE_DATA");
+            String cachedHomepageData = CacheStore.getString("SAVE_HOMEPAGE_DATA");
             String userId = UserSession.getUserId();
 
             String exception = ex.getLocalizedMessage();

@@ -751,7 +751,7 @@ public class MainActivity extends BaseActivity {
             // over.
             String currentStr = popImgUrl + goUrl + startDate + endDate + daysAppear + goodsId + goodsType + isVideo + position;
             String md5Str = EncryptUtils.encryptMD5ToString(currentStr);
-            String lastMd5Str = CacheStore.getString2("last_mdd5_str" + position);
+            String lastMd5Str = CacheStore.getString("last_mdd5_str" + position);
             long endDateLong = TimeUtils.toMillis(endDate);
             long currentTime = System.currentTimeMillis();
 
@@ -771,7 +771,7 @@ public class MainActivity extends BaseActivity {
                 // other value is the minimum number of days between showings.
                 if (daysAppear == -1) {
                     //如果是仅首次，并且首次显示过了，直接退出
-                    String first = CacheStore.getString2("firstHasShow" + position);
+                    String first = CacheStore.getString("firstHasShow" + position);
                     if (!TextUtils.equals(first, md5Str)) {
                         String gson = new Gson().toJson(popBean);
                         MainImageDialog newInstance = new MainImageDialog(gson);
@@ -781,7 +781,7 @@ public class MainActivity extends BaseActivity {
                     }
                 } else if (daysAppear == -2) {
                     //如果是仅已读，并且已读过了，直接退出
-                    String read = CacheStore.getString2("popHasRead" + position);
+                    String read = CacheStore.getString("popHasRead" + position);
                     if (!TextUtils.equals(read, md5Str)) {
                         String gson = new Gson().toJson(popBean);
                         MainImageDialog newInstance = new MainImageDialog(gson);

@@ -481,7 +481,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
             return;
         }
         try {
-            String homeCache = CacheStore.getString2("SAVE_HOMEPAGE_DATA");
+            String homeCache = CacheStore.getString("SAVE_HOMEPAGE_DATA");
             // The request variant depends on whether a cached copy exists; a missing cache reads
             // as "".
             if (!"".equals(homeCache)) {
@@ -595,7 +595,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
                 ToastUtils2.showToast(this.activity, this.activity.getString(2131821806));
                 return;
             }
-            String saveDiscoverCache = CacheStore.getString2("save_discover_page_data");
+            String saveDiscoverCache = CacheStore.getString("save_discover_page_data");
             // Same cache-dependent choice as in fetchHomeData; the cache is written in the
             // getDiscoveryMainList success case.
             if (!"".equals(saveDiscoverCache)) {
@@ -634,7 +634,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
         try {
             // Cached data is replayed only when offline; online, this method does nothing.
             if (!SystemUtils.isNetworkAvailable()) {
-                String discoverCache = CacheStore.getString2("save_discover_page_data");
+                String discoverCache = CacheStore.getString("save_discover_page_data");
                 if (!"".equals(discoverCache)) {
                     DiscoverMainBean discoverMainBean = com.blankj.utilcode.util.GsonUtils.fromJson(discoverCache, DiscoverMainBean.class);
                     EventBus.getDefault().post(new MessageEvent<>(69668, discoverMainBean));
@@ -643,7 +643,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
         } catch (Exception e) {
             // On a parse failure the raw cached JSON is sent to the server before logging. The
             // "homeJson" key has no case in either handler, so the reply is ignored.
-            uploadHomeJson(CacheStore.getString2("save_discover_page_data"));
+            uploadHomeJson(CacheStore.getString("save_discover_page_data"));
             CrashHandler.getInstance().writeExceptionLog(e);
             e.printStackTrace();
             CrashReport.postCatchedException(e);
@@ -653,7 +653,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
     public void loadCachedHomeData() {
         try {
             if (!SystemUtils.isNetworkAvailable()) {
-                String homeCache = CacheStore.getString2("SAVE_HOMEPAGE_DATA");
+                String homeCache = CacheStore.getString("SAVE_HOMEPAGE_DATA");
                 if (!"".equals(homeCache)) {
                     HomePageMainBean cachedBean = com.blankj.utilcode.util.GsonUtils.fromJson(homeCache, HomePageMainBean.class);
                     EventBus.getDefault().post(new MessageEvent<>(73729, cachedBean));
@@ -661,7 +661,7 @@ public class WordBookMainPresenter extends BaseRequestPresenter {
             }
         } catch (Exception e) {
             // Same handling as loadCachedDiscoverData, with the home page cache.
-            uploadHomeJson(CacheStore.getString2("SAVE_HOMEPAGE_DATA"));
+            uploadHomeJson(CacheStore.getString("SAVE_HOMEPAGE_DATA"));
             CrashHandler.getInstance().writeExceptionLog(e);
             e.printStackTrace();
             CrashReport.postCatchedException(e);

@@ -525,7 +525,7 @@ public class MineFragment extends BaseFragment {
                     || !TextUtils.equals(originalUrl, "https://api.app.example/")) {
                 llTest.setVisibility(View.VISIBLE);
                 String testUrl = CacheStore.getValue("testURL", originalUrl);
-                String debugUrl = CacheStore.getString2("key_debug_server_url_des");
+                String debugUrl = CacheStore.getString("key_debug_server_url_des");
                 if ("".equals(debugUrl)) {
                     tvBaseUrl.setText("当前环境：" +
                             (TextUtils.equals(originalUrl, testUrl) ? "测试环境" :
@@ -852,7 +852,7 @@ public class MineFragment extends BaseFragment {
             if (TextUtils.equals(originalUrl, "https://api-test.app.example/")) {
                 llTest.setVisibility(View.VISIBLE);
                 String testUrl = CacheStore.getValue("testURL", originalUrl);
-                String debugUrl = CacheStore.getString2("key_debug_server_url_des");
+                String debugUrl = CacheStore.getString("key_debug_server_url_des");
                 if ("".equals(debugUrl)) {
                     tvBaseUrl.setText("当前环境：" +
                             (TextUtils.equals(originalUrl, testUrl) ? "测试环境" :

@@ -45,7 +45,7 @@ class PopSimulateLogin(private val ctx: Context) : BasePopupWindow(ctx) {
 
     @SuppressLint("SetTextI18n")
     private fun initData() {
-        selectedIndex = CacheStore.getInt2("key_debug_server_url_index")
+        selectedIndex = CacheStore.getInt("key_debug_server_url_index")
         // The cast throws if the stored value is not a String.
         registerId = CacheStore.getValue("key_jpush_device_register_id", "") as String
 
@@ -57,11 +57,11 @@ class PopSimulateLogin(private val ctx: Context) : BasePopupWindow(ctx) {
             "http://172.18.6.39:8082/",
         )
         registerIdText?.text = "极光注册ID: $registerId"
-        h5ServerUrl = CacheStore.getString2("key_debug_h5_server_url")
+        h5ServerUrl = CacheStore.getString("key_debug_h5_server_url")
         if (h5ServerUrl != null && h5ServerUrl!!.isNotEmpty()) {
             h5UrlInput?.hint = h5ServerUrl?.replace("(http[s]?)://".toRegex(), "")
         }
-        currentServerUrl = CacheStore.getString2("testURL")
+        currentServerUrl = CacheStore.getString("testURL")
         if (selectedIndex == -1) {
             // A -1 index means a typed URL was confirmed last time, so the row is recovered from
             // the saved testURL; indexOf gives -1 again when that URL is not in the list, and then

@@ -184,9 +184,9 @@ public class SharePictureAdapter extends BaseQuickAdapter<CourseShareDataBean, B
                 }
 
                 // The album name and questions come from CacheStore, not from courseData.
-                String albumName = CacheStore.getString2("key_share_course_Layout_album_name");
-                String question_one = CacheStore.getString2("key_share_course_Layout_question_one");
-                String question_two = CacheStore.getString2("key_share_course_layout_question_two");
+                String albumName = CacheStore.getString("key_share_course_Layout_album_name");
+                String question_one = CacheStore.getString("key_share_course_Layout_question_one");
+                String question_two = CacheStore.getString("key_share_course_layout_question_two");
                 // Question two is shown only when question one is non-empty too.
                 if (!TextUtils.isEmpty(question_one)) {
                     line.setVisibility(View.VISIBLE);

@@ -122,8 +122,8 @@ public class AlarmStudySettingActivity extends BaseActivity implements PickerVie
 
 
         String selectedTimer;
-        openStatus = CacheStore.getInt2("key_alarm_study_open_status");
-        selectedTimer = CacheStore.getString2("key_alarm_study_selected_timer");
+        openStatus = CacheStore.getInt("key_alarm_study_open_status");
+        selectedTimer = CacheStore.getString("key_alarm_study_selected_timer");
 
 
         // A later call to setPreTimerFormIntent sets the switch again from the same status.

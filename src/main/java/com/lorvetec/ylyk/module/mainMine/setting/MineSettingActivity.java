@@ -202,7 +202,7 @@ public class MineSettingActivity extends BaseActivity {
     }
 
     private void refreshState() {
-        String alarmTimer = CacheStore.getString2("key_push_study_selected_timer");
+        String alarmTimer = CacheStore.getString("key_push_study_selected_timer");
         setStudyTimer(alarmTimer);
         if (!UserSession.isLogin()) {
             llLogout.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class MineSettingActivity extends BaseActivity {
      * status is 0 (on); otherwise the label is blanked.
      */
     public void setStudyTimer(String timer) {
-        int alarmOpenStatus = CacheStore.getInt2("key_alarm_study_open_status");
+        int alarmOpenStatus = CacheStore.getInt("key_alarm_study_open_status");
         if (UserSession.isLogin() && !"".equals(timer) && alarmOpenStatus == 0) {
             mTvAlarmTimer.setText(timer);
         } else {

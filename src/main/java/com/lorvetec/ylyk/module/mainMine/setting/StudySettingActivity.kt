@@ -281,8 +281,8 @@ class StudySettingActivity: BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        pushOpenStatus = CacheStore.getInt2("key_alarm_study_open_status")
-        val pushStudyTimer=CacheStore.getString2("key_push_study_selected_timer")
+        pushOpenStatus = CacheStore.getInt("key_alarm_study_open_status")
+        val pushStudyTimer=CacheStore.getString("key_push_study_selected_timer")
         val calendarOpen = CacheStore.getValue("key_calendar_study_open_status", false) as Boolean
         val calendarStudyTimer=CacheStore.getValue("key_calendar_study_selected_timer", "")
 
