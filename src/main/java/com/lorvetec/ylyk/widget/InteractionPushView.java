@@ -799,7 +799,7 @@ public class InteractionPushView extends RelativeLayout implements TextWatcher, 
      * Chooses the layout, marks the panel open, animates it in and reloads the draft. Any
      * exception is logged and reported to Bugly instead of reaching the caller.
      */
-    public void show2(boolean editMode) {
+    public void show(boolean editMode) {
         try {
             this.editMode = editMode;
             if (editMode) {

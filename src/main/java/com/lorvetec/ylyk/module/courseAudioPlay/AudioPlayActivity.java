@@ -2028,7 +2028,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
     }
 
     public void showInputNote() {
-        ipvInputNote.show2(false);
+        ipvInputNote.show(false);
     }
 
     @Override

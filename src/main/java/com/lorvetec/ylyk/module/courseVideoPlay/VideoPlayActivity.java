@@ -790,7 +790,7 @@ public class VideoPlayActivity extends BaseActivity implements SuperPlayerView.P
                     switchSubtitleMode();
                     break;
                 case R.id.tv_interaction:
-                    ipvInputNote.show2(false);
+                    ipvInputNote.show(false);
                     break;
                 case R.id.ll_open_vip_float:
                     mLlOpenVipFloat.setVisibility(View.GONE);

@@ -292,7 +292,7 @@ public class InteractionMainActivity extends BaseActivity {
                 }
                 if (interactionPushView.getVisibility() != View.VISIBLE) {
                     if (canLearn){
-                        interactionPushView.show2(true);
+                        interactionPushView.show(true);
                     }else{
                         showToast("未购买该课程");
                     }
