@@ -657,7 +657,7 @@ public abstract class BaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSkinChange(String event) {
         if ("SKIN_CHANGE".equals(event)) {
-            onSkinChange2();
+            onSkinChanged();
         }
     }
 
@@ -1052,7 +1052,7 @@ public abstract class BaseActivity
         return true;
     }
 
-    protected void onSkinChange2() {
+    protected void onSkinChanged() {
     }
 
     protected boolean isEventBusEnabled() {

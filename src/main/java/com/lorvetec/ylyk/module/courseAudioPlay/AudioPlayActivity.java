@@ -810,7 +810,7 @@ public class AudioPlayActivity extends BaseActivity implements PlayerCallback, C
     }
 
     @Override
-    protected void onSkinChange2() {
+    protected void onSkinChanged() {
         changeSkin(rlRoot);
         if (learnFragment != null) {
             learnFragment.refreshAdapters();

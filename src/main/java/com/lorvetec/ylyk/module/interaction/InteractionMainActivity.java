@@ -94,7 +94,7 @@ public class InteractionMainActivity extends BaseActivity {
     }
 
     @Override
-    protected void onSkinChange2() {
+    protected void onSkinChanged() {
         changeSkin(rlRoot);
         // fragments stays empty until initData fills it. Index 0 is always the
         // InteractionListFragment because "互动" is added first.

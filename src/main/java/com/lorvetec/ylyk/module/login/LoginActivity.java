@@ -346,7 +346,7 @@ public class LoginActivity extends BaseActivity {
     public void onSkinChange(String message) {
         LogUtils.debug(">>>>>>>>>>>>event:" + message);
         if ("SKIN_CHANGE".equals(message)) {
-            onSkinChange2();
+            onSkinChanged();
         } else if("event_finish_login_activity".equals(message)) {
             finish();
         }

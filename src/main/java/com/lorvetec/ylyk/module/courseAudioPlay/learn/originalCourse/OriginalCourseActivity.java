@@ -44,7 +44,7 @@ public class OriginalCourseActivity extends BaseActivity {
      * already set.
      */
     @Override
-    protected void onSkinChange2() {
+    protected void onSkinChanged() {
         changeSkin(rlRoot);
     }
 

@@ -224,7 +224,7 @@ public class ReadAllActivity extends BaseActivity implements PlayerCallback {
 
 
     @Override
-    protected void onSkinChange2() {
+    protected void onSkinChanged() {
         changeSkin(rlRoot);
     }
 

@@ -147,7 +147,7 @@ public class ReadDiySettingActivity extends BaseActivity implements ISwitch.OnSw
     }
 
     @Override
-    protected void onSkinChange2() {
+    protected void onSkinChanged() {
         changeSkin(rlRoot);
     }
 

@@ -123,7 +123,7 @@ public class ReadSectionActivity extends BaseActivity implements PlayerCallback,
     }
 
     @Override
-    protected void onSkinChange2() {
+    protected void onSkinChanged() {
         changeSkin(rlRoot);
     }
 

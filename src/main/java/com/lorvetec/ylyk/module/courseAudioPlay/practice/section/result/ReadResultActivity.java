@@ -73,7 +73,7 @@ public class ReadResultActivity extends BaseActivity implements ReadResultAdapte
     }
 
     @Override
-    protected void onSkinChange2() {
+    protected void onSkinChanged() {
         changeSkin(rlRoot);
         applyThemeBackground();
     }
