@@ -1,6 +1,5 @@
 package com.lorvetec.ylyk.module.mainHome.holder;
 
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -160,7 +159,6 @@ public class HomePageBannerHolder extends VLayoutBaseHolder<HomePageMainBean.Dat
     private void onBannerClick(Object data, int position) {
         // data comes from ImageAdapter's items, so this cast holds.
         HomeBannerListBean homeBannerBean = (HomeBannerListBean) data;
-        Bundle bundle2 = new Bundle();
         PermissionDialogUtils.openBannerAction(mContext, homeBannerBean);
         SensorsTracker.trackHomepageClick("banner");
         SensorsTracker.trackBannerClick(homeBannerBean.getBannerId(),
