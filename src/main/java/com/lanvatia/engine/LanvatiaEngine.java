@@ -442,8 +442,7 @@ public final class LanvatiaEngine {
                 // run.
                 errRet = this.currentTask.stop();
                 if (errRet.errId != 0) {
-                    TraceReporter report2 = TraceReporter.getInstance();
-                    report2.record("Engine.stop_ret", errRet.toString());
+                    report.record("Engine.stop_ret", errRet.toString());
                     return errRet;
                 }
             }
