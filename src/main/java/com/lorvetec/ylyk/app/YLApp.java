@@ -73,7 +73,7 @@ public class YLApp extends Application {
         return UserSession.isLogin();
     }
 
-    public static String h() {
+    public static String getCurrentUserId() {
         return UserSession.getUserId();
     }
 

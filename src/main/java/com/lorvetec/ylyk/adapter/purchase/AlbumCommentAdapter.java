@@ -77,9 +77,9 @@ public class AlbumCommentAdapter extends BaseQuickAdapter<AlbumCommentBean.ListB
         holder.getView(R.id.rl_like).setOnClickListener(v -> setOnItemChildClick(v, holder.getAdapterPosition() - getHeaderLayoutCount()));
 
         final ImageView moreView = holder.getView(R.id.imv_more);
-        // The more button is shown only when YLApp.h() equals the comment's user_id. Both branches
+        // The more button is shown only when YLApp.getCurrentUserId() equals the comment's user_id. Both branches
         // set visibility because holders are reused across rows.
-        if (YLApp.h().equals(listBean.getUser_id())) {
+        if (YLApp.getCurrentUserId().equals(listBean.getUser_id())) {
             moreView.setVisibility(View.VISIBLE);
         } else {
             moreView.setVisibility(View.GONE);
