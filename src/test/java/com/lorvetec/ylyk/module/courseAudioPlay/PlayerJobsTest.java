@@ -329,7 +329,7 @@ public class PlayerJobsTest {
         assertTrue(player.findViewById(R.id.fl_speed_setting).isShown());
         tap(player.findViewById(R.id.tv_speed_150));
         assertEquals(1.5f, AudioPlayer.INSTANCE.getSpeed(), 0f);
-        assertEquals(1.5f, (Float) CacheStore.getValue("speed", 1f), 0f);
+        assertEquals(1.5f, CacheStore.getValue("speed", 1f), 0f);
         assertTrue(text(control(player, R.id.tv_speed)), text(control(player, R.id.tv_speed)).contains("1.5"));
         // and the lesson plays faster: 10 s on the clock take it about 15 s on (1x: 10 s)
         for (int i = 0; i < 500 && MediaPlayManager.INSTANCE.getCurrentConfig().getCurrentPosition() == seekedTo; i++) {
