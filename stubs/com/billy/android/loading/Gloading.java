@@ -21,7 +21,7 @@ public class Gloading {
 
     private Adapter adapter;
 
-    protected Gloading() {
+    private Gloading() {
     }
 
     public static Gloading getDefault() {
