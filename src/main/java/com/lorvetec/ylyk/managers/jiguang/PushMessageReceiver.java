@@ -133,9 +133,11 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 
             // Only the last key/value pair of the extras is passed on
             String id = null;
-            Set<String> keySet = map.keySet();
-            for (String string : keySet) {
-                id = string + "%&%" + map.get(string);
+            if (map != null) {
+                Set<String> keySet = map.keySet();
+                for (String string : keySet) {
+                    id = string + "%&%" + map.get(string);
+                }
             }
             JPushInterface.reportNotificationOpened(context, notificationMessage.msgId);
             if (AppForegroundTracker.Companion.getInstance() == null || AppForegroundTracker.Companion.getInstance().getActivity() == null || AppForegroundTracker.Companion.getInstance().getActivity().getTaskId() == -1) {

@@ -95,6 +95,17 @@ public class EntryPointsTest {
     }
 
     @Test
+    public void openedPushWithNoExtrasStillOpensTheApp() {
+        Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        opened.putExtra("cn.jpush.android.MSG_ID", "5003");
+        new PushMessageReceiver().onReceive(app, opened);
+
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertNotNull(splash);
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+    }
+
+    @Test
     public void deepLinkWithTypeAlbumOpensTheAlbumPage() {
         // Neither the code nor its pages name the link's scheme: the link carries the host and
         // query that MainActivity parses.
