@@ -221,7 +221,7 @@ public class MyInteractionFragment extends BaseFragment {
         interactionAdapter = new InteractionListAdapter(getActivity(), 2131558952, interactionList);
         recyclerview.setAdapter(interactionAdapter);
         // These two ids are the only ones childClickListener switches on.
-        interactionAdapter.addChildClickViewIds(R.id.ivLike, R.id.ivHead);
+        interactionAdapter.addChildClickViewIds(R.id.iv_like, R.id.civ_image);
         interactionAdapter.setOnItemChildClickListener(childClickListener);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -279,7 +279,7 @@ public class MyInteractionFragment extends BaseFragment {
             }
 
             switch (view.getId()) {
-                case R.id.ivLike:
+                case R.id.iv_like:
                     if (!SystemUtils.isNetworkAvailable()) {
                         ToastUtils2.showToast(context, context.getString(2131821806));
                         return;
@@ -295,7 +295,7 @@ public class MyInteractionFragment extends BaseFragment {
                     presenter.likeComment
                             (type, interactionList.get(position).getCommentId() + "", position);
                     break;
-                case R.id.ivHead:
+                case R.id.civ_image:
                     Bundle bundle = new Bundle();
                     bundle.putString("userId", interactionList.get(position).getUserId());
                     DeskOtherUserActivity.open(getContext(), bundle);

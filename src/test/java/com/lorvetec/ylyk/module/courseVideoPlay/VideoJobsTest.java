@@ -215,6 +215,25 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void aNoteUnderMyPostsTakesALikeAndItsAvatarOpensTheWritersDesk() throws Exception {
+        Intent home = logIn(server, "13812345681");
+        post("v1/interaction/push", "{\"courseId\":\"204\",\"content\":\"" + NOTE + "\"}");
+        MainActivity main = open(MainActivity.class, home);
+        VideoPlayActivity.open(main, "1204", "1103", "other");
+        VideoPlayActivity video = open(VideoPlayActivity.class, nextStarted(VideoPlayActivity.class));
+        View screen = video.getWindow().getDecorView();
+        await("the course info", () -> find(screen, "Ordering Coffee") != null);
+        turnTo(screen, "我的发布");
+        await("the note under 我的发布", () -> onScreen(screen, NOTE) != null);
+        tap(row(onScreen(screen, NOTE)).findViewById(R.id.iv_like));
+        awaitToast("点赞成功");
+        assertEquals("1", ((TextView) row(onScreen(screen, NOTE)).findViewById(R.id.iv_like)).getText().toString());
+        tap(row(onScreen(screen, NOTE)).findViewById(R.id.civ_image));
+        assertEquals(com.lorvetec.ylyk.utils.UserSession.getUserId(),
+                nextStarted(com.lorvetec.ylyk.module.mainDesk.DeskOtherUserActivity.class).getBundleExtra("bundle").getString("userId"));
+    }
+
+    @Test
     public void aVideoWatchedToItsEndCountsItsLengthOnce() throws Exception {
         Intent home = logIn(server, "13812345678");
         MainActivity main = open(MainActivity.class, home);
