@@ -96,13 +96,13 @@ public class FreeCommentsAdapter extends BaseQuickAdapter {
                 if (!redirectIfNotLoggedIn()) {
                     if (v.isSelected()) {
                         try {
-                            unlikeComment((TextView) v, comment.getId());
+                            unlikeComment((TextView) v, comment);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     } else {
                         try {
-                            likeComment((TextView) v, comment.getId());
+                            likeComment((TextView) v, comment);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -122,12 +122,12 @@ public class FreeCommentsAdapter extends BaseQuickAdapter {
 
     /**
      * Subscribes on one scheduler and delivers on another. On success the view is marked liked and
-     * its count text goes up by one, and empty text becomes "1". Errors are ignored, so the view
-     * stays as it was.
+     * its count text goes up by one, and empty text becomes "1"; the comment keeps both for a
+     * rebind. Errors are ignored, so the view stays as it was.
      */
-    public void likeComment(final TextView textView, String id) throws JSONException {
+    public void likeComment(final TextView textView, final FreeCourseCommentBean comment) throws JSONException {
         JSONObject object = new JSONObject();
-        object.put("comment_id", id);
+        object.put("comment_id", comment.getId());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
         ApiClient.getInstance().create(ApiService.class).thumbUpComment(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -150,6 +150,8 @@ public class FreeCommentsAdapter extends BaseQuickAdapter {
                         } else {
                             textView.setText("1");
                         }
+                        comment.setIs_like(1);
+                        comment.setThumb_up_totals(textView.getText().toString());
                     }
 
                     @Override
@@ -167,11 +169,11 @@ public class FreeCommentsAdapter extends BaseQuickAdapter {
 
     /**
      * On success the view is unmarked and the count goes down, never below 0. Empty text becomes
-     * "0".
+     * "0". The comment keeps both for a rebind.
      */
-    public void unlikeComment(final TextView textView, String id) throws JSONException {
+    public void unlikeComment(final TextView textView, final FreeCourseCommentBean comment) throws JSONException {
         JSONObject object = new JSONObject();
-        object.put("comment_id", id);
+        object.put("comment_id", comment.getId());
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
         ApiClient.getInstance().create(ApiService.class).cancelThumbUpComment(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -198,6 +200,8 @@ public class FreeCommentsAdapter extends BaseQuickAdapter {
                         } else {
                             textView.setText("0");
                         }
+                        comment.setIs_like(0);
+                        comment.setThumb_up_totals(textView.getText().toString());
                     }
 
                     @Override
