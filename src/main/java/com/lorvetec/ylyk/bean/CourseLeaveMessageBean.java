@@ -64,6 +64,10 @@ public class CourseLeaveMessageBean {
             return like_cnt;
         }
 
+        public void setLike_cnt(int like_cnt) {
+            this.like_cnt = like_cnt;
+        }
+
         public boolean isIs_like() {
             return is_like;
         }

@@ -251,10 +251,11 @@ public class CourseLeaveMessageAdapter extends BaseQuickAdapter<CourseLeaveMessa
                         tv_like.setText(""+likeCount[0]);
                     }
 
-                    // setIs_like keeps the model in step, so a later rebind restores the box to
-                    // match the user's choice.
+                    // setIs_like and setLike_cnt keep the model in step, so a later rebind
+                    // restores the box and the count to match the user's choice.
                     currentItem = item;
                     item.setIs_like(isChecked);
+                    item.setLike_cnt(likeCount[0]);
                     // Long.parseLong throws NumberFormatException if userId is null or not
                     // numeric.
                     likePresenter.like(false,liked[0], Long.parseLong(userId),item.getCourse_id(),""+likeType,item.getId());
