@@ -122,6 +122,7 @@ public class TimeAllTipsFragment extends YLBaseFragment implements LeaveMessageC
     private void setupRecyclerView() {
         rv_my_tips.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_my_tips.setItemAnimator(new DefaultItemAnimator());
+        infoAdapter = new TipsAdapter(getActivity());
 
         // The adapter receives tipsList itself, which onApiResult later clears, fills or replaces.
         tipsAdapter = new MyTipsOrLeaveAdapter(R.layout.adapter_my_tips, tipsList);
