@@ -41,6 +41,7 @@ class SimulateLoginListAdapter : RecyclerView.Adapter<SimulateLoginListAdapter.V
     fun setData(urls: List<String>?, state: Int) {
         serverUrls = urls
         selectedPosition = state
+        notifyDataSetChanged()
     }
 
     override fun getItemCount() = serverUrls?.size ?: 0
