@@ -43,6 +43,12 @@ class LetterDialog : BaseDialogFragment {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.transparent_dialog)
+        // Rebuilt through the no-argument constructor, the dialog reads its user info back and
+        // takes the new activity.
+        if (savedInstanceState != null) {
+            userInfo = arguments?.getSerializable("data") as? UserPreInfoData
+            activity = getActivity() as? BaseActivity
+        }
     }
 
     override fun onDestroyView() {
@@ -61,6 +67,7 @@ class LetterDialog : BaseDialogFragment {
 
     fun setUserInfo(userPreInfoData: UserPreInfoData?): LetterDialog {
         this.userInfo = userPreInfoData
+        arguments = Bundle().apply { putSerializable("data", userPreInfoData) }
         return this
     }
 

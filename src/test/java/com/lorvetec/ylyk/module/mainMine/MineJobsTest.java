@@ -10,6 +10,8 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvetec.ylyk.R;
+import com.lorvetec.ylyk.beans.UserPreInfoData;
+import com.lorvetec.ylyk.managers.NetStateChangeReceiver;
 import com.lorvetec.ylyk.module.letter.LetterActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.module.mainMine.wordBook.WordBookActivity;
@@ -19,8 +21,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +39,7 @@ import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.nextStarted;
 import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.post;
+import static com.lorvetec.ylyk.JobSteps.settle;
 import static com.lorvetec.ylyk.JobSteps.shown;
 import static com.lorvetec.ylyk.JobSteps.tap;
 import static com.lorvetec.ylyk.JobSteps.text;
@@ -110,5 +115,24 @@ public class MineJobsTest {
         View mine = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":3").requireView();
         await("the forever card", () -> "终身会员".equals(text(mine, R.id.vip_card_title_txt)));
         assertEquals(View.GONE, mine.findViewById(R.id.vip_card_action_txt).getVisibility());
+    }
+
+    @Test
+    public void theLetterStillOpensAfterThePhoneTurns() throws Exception {
+        // a fresh process: the network receiver not yet registered (its static would still hold an earlier test's)
+        Field registered = NetStateChangeReceiver.class.getDeclaredField("registered");
+        registered.setAccessible(true);
+        registered.set(null, false);
+        ActivityController<MainActivity> home = JobSteps.start(MainActivity.class, logIn(server, "13900000007"));
+        await("the letter", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return home.get().getSupportFragmentManager().findFragmentByTag("LetterDialog") != null;
+        });
+        // turning the phone builds the home and its letter again
+        home.recreate();
+        settle();
+        tap(shown("查看来信"));
+        Intent letter = nextStarted(LetterActivity.class);
+        assertTrue(((UserPreInfoData) letter.getSerializableExtra("data")).isNewForeverVip());
     }
 }
