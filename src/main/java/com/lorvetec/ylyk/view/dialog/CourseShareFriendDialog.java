@@ -30,7 +30,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.managers.WeChatManager;
 import com.lorvetec.ylyk.utils.AnalyticsUtils;
 import com.lorvetec.ylyk.wxapi.ThumbUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -171,8 +171,9 @@ public class CourseShareFriendDialog extends DialogFragment {
                     // squashed. If decodeFile gives null, this throws, the outer catch takes it,
                     // and nothing is sent.
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-                    // The full-size source is freed at once; only the scaled copy is kept.
-                    bmp.recycle();
+                    // The full-size source is freed at once; only the scaled copy is kept. A source
+                    // already 150 x 150 comes back as the copy itself and is freed after conversion.
+                    if (thumbBmp != bmp) bmp.recycle();
                     msg.thumbData = ThumbUtils.bmpToByteArray(thumbBmp, true);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     // Gives "image" followed by the current milliseconds, e.g. "image1234", so
@@ -181,7 +182,7 @@ public class CourseShareFriendDialog extends DialogFragment {
                     req.message = msg;
                     // WXSceneSession sends the page to a single WeChat chat.
                     req.scene = SendMessageToWX.Req.WXSceneSession;
-                    ((YLApp) getActivity().getApplicationContext()).getWxApi().sendReq(req);
+                    WeChatManager.INSTANCE.getApi().sendReq(req);
                     // The event is tracked only after sendReq returns. A JSON failure is logged
                     // and does not undo the share.
                     try {
@@ -224,7 +225,7 @@ public class CourseShareFriendDialog extends DialogFragment {
                     }
 
                     Bitmap thumbBmpCircle = Bitmap.createScaledBitmap(bmpCircle, 150, 150, true);
-                    bmpCircle.recycle();
+                    if (thumbBmpCircle != bmpCircle) bmpCircle.recycle();
                     wxMediaMessage.thumbData = ThumbUtils.bmpToByteArray(thumbBmpCircle, true);
 
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -232,7 +233,7 @@ public class CourseShareFriendDialog extends DialogFragment {
                     req.message = wxMediaMessage;
                     // WXSceneTimeline posts to WeChat Moments instead of a chat.
                     req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                    ((YLApp) getActivity().getApplicationContext()).getWxApi().sendReq(req);
+                    WeChatManager.INSTANCE.getApi().sendReq(req);
                     try {
                         JSONObject propObj = new JSONObject();
                         propObj.put("courseID", courseId);
