@@ -32,7 +32,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.lorvetec.ylyk.R;
-import com.lorvetec.ylyk.app.YLApp;
+import com.lorvetec.ylyk.managers.WeChatManager;
 import com.lorvetec.ylyk.wxapi.ThumbUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -138,7 +138,7 @@ public class LearnUpdateShareDialog extends DialogFragment {
                         // logged, no share is sent, and the dialog still dismisses.
                         bmp = NBSBitmapFactoryInstrumentation.decodeFile(mImagePath);
                         thumbBmp = Bitmap.createScaledBitmap(bmp, TARGET_SIZE, TARGET_SIZE, true);
-                        bmp.recycle();
+                        if (thumbBmp != bmp) bmp.recycle();
                         msg.thumbData = ThumbUtils.bmpToByteArray(thumbBmp, true);
                     }
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -147,7 +147,7 @@ public class LearnUpdateShareDialog extends DialogFragment {
                     // WXSceneSession sends to a single chat. The Moments branch below uses
                     // WXSceneTimeline.
                     req.scene = SendMessageToWX.Req.WXSceneSession;
-                    IWXAPI api = ((YLApp) getActivity().getApplicationContext()).getWxApi();
+                    IWXAPI api = WeChatManager.INSTANCE.getApi();
                     api.sendReq(req);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -183,14 +183,14 @@ public class LearnUpdateShareDialog extends DialogFragment {
                     } else {
                         bmp = NBSBitmapFactoryInstrumentation.decodeFile(mImagePath);
                         thumbBmp = Bitmap.createScaledBitmap(bmp, TARGET_SIZE, TARGET_SIZE, true);
-                        bmp.recycle();
+                        if (thumbBmp != bmp) bmp.recycle();
                         msg.thumbData = ThumbUtils.bmpToByteArray(thumbBmp, true);
                     }
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = generateTransaction("music");
                     req.message = msg;
                     req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                    IWXAPI api = ((YLApp) getActivity().getApplicationContext()).getWxApi();
+                    IWXAPI api = WeChatManager.INSTANCE.getApi();
                     api.sendReq(req);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -207,6 +207,22 @@ public class LearnUpdateShareDialog extends DialogFragment {
      */
     private String generateTransaction(String type) {
         return null == type ? String.valueOf(System.currentTimeMillis()) : type + String.valueOf(System.currentTimeMillis());
+    }
+
+    /**
+     * Fills the share before a tap. Only contentType "Video" gives a video link; null description
+     * and image path fall back to the fixed text and the launcher icon.
+     */
+    public void setShareInfo(String contentType, String contentId, String shareTitle, String shareDescription, String imagePath) {
+        this.contentType = contentType;
+        this.contentId = contentId;
+        this.shareTitle = shareTitle;
+        this.shareDescription = shareDescription;
+        this.imagePath = imagePath;
+    }
+
+    public void setShareClickListener(View.OnClickListener shareClickListener) {
+        this.shareClickListener = shareClickListener;
     }
 
     @Override
