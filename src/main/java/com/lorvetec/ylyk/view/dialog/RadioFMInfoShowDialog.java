@@ -171,6 +171,13 @@ public class RadioFMInfoShowDialog extends DialogFragment implements View.OnClic
         NBSActionInstrumentation.onClickEventExit();
     }
 
+    /**
+     * May stay null, in which case subscription taps do nothing. The field is read at click time.
+     */
+    public void setListener(ContentClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Tracing starts before super.onCreate so the framework's creation work is inside the
