@@ -376,6 +376,16 @@ public class HomeFreeDialog extends DialogFragment implements View.OnClickListen
         // The tracing agent is started before super, so fragment creation falls inside the trace.
         NBSTraceEngine.startTracingInFragment(getClass().getName());
         super.onCreate(savedInstanceState);
+        // A recreated dialog keeps the mode its caller chose.
+        if (savedInstanceState != null) {
+            dataJson = savedInstanceState.getString("dataJson");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dataJson", dataJson);
     }
 
     @Override
