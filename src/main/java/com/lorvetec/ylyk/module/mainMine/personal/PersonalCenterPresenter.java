@@ -52,6 +52,8 @@ public class PersonalCenterPresenter extends BaseRequestPresenter {
         if (TextUtils.equals(tag, "userInfoModify")) {
             activity.userInfoModifyFail();
             ToastUtils2.showToast(activity,errMess);
+        } else if (tag.contains("getImageToken")) {
+            activity.dismissLoadingDialog();
         }
     }
 
@@ -266,6 +268,7 @@ public class PersonalCenterPresenter extends BaseRequestPresenter {
                             // activity is checked because this callback runs whenever the upload
                             // finishes.
                             if(activity!=null){
+                                activity.dismissLoadingDialog();
                                 activity.showToast("上传图片失败");
                             }
                             return;
