@@ -607,11 +607,12 @@ public class SkinnableTextView extends AppCompatTextView implements Skinnable {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Toggling enabled forces at least one real state change whatever the current value, which
-        // makes ColorStateList text colours and state-list backgrounds update. The view always
-        // ends up enabled, even if the layout declared it disabled.
-        setEnabled(false);
-        setEnabled(true);
+        // Toggling enabled forces a real state change whatever the current value, which makes
+        // ColorStateList text colours and state-list backgrounds update. The view ends up with the
+        // enabled state it had, so one declared or set disabled stays disabled.
+        boolean enabled = isEnabled();
+        setEnabled(!enabled);
+        setEnabled(enabled);
     }
 
 
