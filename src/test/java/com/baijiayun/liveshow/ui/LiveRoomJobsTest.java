@@ -16,7 +16,9 @@ import androidx.fragment.app.Fragment;
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
 import com.baijiayun.livecore.context.LiveRoom;
+import com.baijiayun.livecore.models.LPMessageModel;
 import com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel;
+import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
 import com.lorvetec.ylyk.HostApps;
 import com.lorvetec.ylyk.wxapi.WXPayEntryActivity;
 
@@ -129,6 +131,31 @@ public class LiveRoomJobsTest {
         live.changeAnnouncement("今晚八点开课", null);
         shadowOf(Looper.getMainLooper()).idle();
         await("the announcement", () -> find(screen, "今晚八点开课") != null);
+    }
+
+    /**
+     * While a command lottery runs, the user's own command, handed back by the room on its
+     * connection's thread, joins the lottery, and the chat goes on after it.
+     */
+    @Test
+    public void ownLotteryCommandHandedBackOffTheMainThreadJoinsAndTheChatGoesOn() throws Exception {
+        LiveShowActivity room = enter();
+        LiveRoom live = room.getLiveRoom();
+        room.getRouterViewModel().getActionCommandLotteryStart().setValue(new RouterViewModel.LotteryCommand(
+                "Good luck", System.currentTimeMillis() / 1000, 60, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        fromTheRoom(live, "Good luck");
+        await("the joined lottery", () -> "已参与".equals(ShadowToast.getTextOfLatestToast()));
+        fromTheRoom(live, "Hello teacher");
+        View chat = room.findViewById(R.id.chatContainer);
+        await("the later message in the chat list", () -> find(chat, "Hello teacher") != null);
+    }
+
+    /** The user's own chat message, handed back on a thread of its own, as the room's connection does. */
+    private static void fromTheRoom(LiveRoom live, String text) throws InterruptedException {
+        Thread connection = new Thread(() -> live.getChatVM().receiveMessage(new LPMessageModel(live.getCurrentUser(), text)));
+        connection.start();
+        connection.join();
     }
 
     /** Typed key by key, as a keyboard hands each key to the field's filters. */

@@ -52,6 +52,7 @@ class ChatViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
 
         compositeDisposable.add(liveRoom.chatVM.observableOfReceiveMessage
             .onBackpressureBuffer()
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Only messages from other users are counted; own messages never increment
                     // receivedNewMsgNum.
@@ -72,7 +73,6 @@ class ChatViewModel(val routerViewModel: RouterViewModel) : BaseViewModel() {
                         }
                     }
                 }
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // Assumes the received message was appended last, so its index is count - 1.
                     notifyItemInsert.value = count - 1
