@@ -3,15 +3,19 @@ package com.baijiayun.liveshow.ui;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.livebase.context.LPConstants;
 import com.baijiayun.livebase.models.LPSignEnterRoomModel;
@@ -19,8 +23,10 @@ import com.baijiayun.livecore.context.LiveRoom;
 import com.baijiayun.livecore.models.LPMessageModel;
 import com.baijiayun.livecore.models.livereward.LPLiveRewardConfigModel;
 import com.baijiayun.liveuibase.viewmodel.RouterViewModel;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.lorvetec.ylyk.HostApps;
 import com.lorvetec.ylyk.wxapi.WXPayEntryActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +36,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -156,6 +166,61 @@ public class LiveRoomJobsTest {
         Thread connection = new Thread(() -> live.getChatVM().receiveMessage(new LPMessageModel(live.getCurrentUser(), text)));
         connection.start();
         connection.join();
+    }
+
+    /**
+     * A gif still loading when the room refreshes its chat list, and its row is bound again to a
+     * picture, does not come over that picture.
+     */
+    @Test
+    public void aGifLoadedAfterItsRowShowsAPictureLeavesThePicture() throws Exception {
+        CountDownLatch gifSent = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/", exchange -> {
+            String type = exchange.getRequestURI().getPath().endsWith(".gif") ? "gif" : "png";
+            if (type.equals("gif")) {
+                try {
+                    gifSent.await();
+                } catch (InterruptedException e) {
+                    throw new java.io.IOException(e);
+                }
+            }
+            java.io.ByteArrayOutputStream image = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 20, java.awt.image.BufferedImage.TYPE_INT_RGB), type, image);
+            exchange.sendResponseHeaders(200, image.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                image.writeTo(out);
+            }
+        });
+        server.start();
+        try {
+            LiveShowActivity room = enter();
+            LiveRoom live = room.getLiveRoom();
+            String images = "http://127.0.0.1:" + server.getAddress().getPort();
+            live.getChatVM().sendMessage("[img:" + images + "/wave.gif]");
+            shadowOf(Looper.getMainLooper()).idle();
+            live.getChatVM().sendMessage("[img:" + images + "/photo.png]");
+            RecyclerView list = room.findViewById(R.id.recyclerView);
+            await("the picture", () -> shown(list, 1) instanceof BitmapDrawable);
+            // the room refreshes its chat list: the two rows are bound again, each to the other's message
+            RecyclerView.ViewHolder gifRow = list.findViewHolderForAdapterPosition(0);
+            live.getChatVM().getNotifyDataChangeSubject().onNext(Collections.emptyList());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(gifRow, list.findViewHolderForAdapterPosition(1));
+            assertTrue(shown(list, 1) instanceof BitmapDrawable);
+            gifSent.countDown();
+            await("the gif", () -> shown(list, 0) instanceof GifDrawable);
+            assertTrue(shown(list, 1) instanceof BitmapDrawable);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** What the chat row at that position shows as its picture. */
+    private static Drawable shown(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : ((ImageView) row.itemView.findViewById(R.id.ivChatContent)).getDrawable();
     }
 
     /** Typed key by key, as a keyboard hands each key to the field's filters. */

@@ -556,6 +556,8 @@ class LiveShowChatFragment : BasePadFragment() {
     private fun loadBitmap(chatImageView: ImageView, imageUrl: String){
         val drawable = ColorDrawable(ContextCompat.getColor(requireContext(), R.color.live_half_transparent))
         val options = RequestOptions().placeholder(drawable).error(drawable)
+        // A gif still loading for the row this view showed before is no longer wanted here.
+        chatImageView.setTag(R.id.bjy_show_item_tag_key, null)
         Glide.with(requireContext())
             .asBitmap()
             .load(AliCloudImageUtil.getScaledUrl(imageUrl, "m_mfit", 300, 300))
@@ -581,7 +583,7 @@ class LiveShowChatFragment : BasePadFragment() {
                         transition: Transition<in GifDrawable?>?
                     ) {
                         // the view may have been rebound to another item while the gif was loading
-                        if (position != view.getTag(tagKey) as Int) return
+                        if (position != view.getTag(tagKey) as Int?) return
                         val size = intArrayOf(resource.minimumWidth, resource.minimumHeight)
                         // size is passed in, then read back as the scaled width and height.
                         ChatImageUtil.calculateImageSize(size, getDp(100), getDp(50))
