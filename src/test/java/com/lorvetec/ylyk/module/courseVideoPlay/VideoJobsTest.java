@@ -1,17 +1,23 @@
 package com.lorvetec.ylyk.module.courseVideoPlay;
 
 import com.lorvetec.ylyk.JobSteps.Backend;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.album.AlbumCourseActivity;
+import com.lorvetec.ylyk.module.interaction.selectPicture.ImageZoomListActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
 import com.lorvetec.ylyk.widget.txPlayer.TCControllerWindow;
 
@@ -26,6 +32,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import com.lorvetec.ylyk.JobSteps;
@@ -44,8 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
  * A video course opened as the home feed opens it shows the video page with its info, plays
  * the decrypted replay address with the subtitles it downloads, switches the three subtitle modes
  * (the mode is kept for the next visit), collects the course, pauses, seeks and changes the speed, posts a note that the
- * page's 互动 and 我的发布 list (and list again on the next visit); a locked course stays unpaid and
- * sends the buyer to its album.
+ * page's 互动 and 我的发布 list (and list again on the next visit), opens a note's pictures in the viewer;
+ * a locked course stays unpaid and sends the buyer to its album.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
@@ -206,6 +213,48 @@ public class VideoJobsTest {
         tap(row(onScreen(screen, "Note 1")).findViewById(R.id.iv_like));
         awaitToast("点赞成功");
         assertEquals("1", ((TextView) row(onScreen(screen, "Note 1")).findViewById(R.id.iv_like)).getText().toString());
+    }
+
+    /**
+     * A note's pictures open in the viewer at the one tapped; the viewer holds the picture shown and
+     * the one beside it, and lets go of a picture paged away from.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp") // a phone, as the start command's
+    public void aNotesPicturesOpenInTheViewerWhichHoldsOnlyThoseBesideTheOneShown() throws Exception {
+        Intent home = logIn(server, "13812345680");
+        StringBuilder pictures = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            pictures.append(i == 1 ? "" : ",").append("\"").append(server.getBaseUrl()).append("media/img/note-").append(i).append(".png\"");
+        }
+        post("v1/interaction/push", "{\"courseId\":\"204\",\"content\":\"Six pictures\",\"imgUrls\":[" + pictures + "]}");
+        MainActivity main = open(MainActivity.class, home);
+        VideoPlayActivity.open(main, "1204", "1103", "other");
+        VideoPlayActivity video = open(VideoPlayActivity.class, nextStarted(VideoPlayActivity.class));
+        View screen = video.getWindow().getDecorView();
+        await("the course info", () -> find(screen, "Ordering Coffee") != null);
+        turnTo(screen, "互动");
+        await("the note", () -> onScreen(screen, "Six pictures") != null);
+        ViewGroup grid = row(onScreen(screen, "Six pictures")).findViewById(R.id.riv_image);
+        await("the note's pictures", () -> grid.getChildCount() > 0);
+        tap(JobSteps.reveal(grid.getChildAt(0).findViewById(R.id.iv_image_view)));
+        Activity viewer = open(ImageZoomListActivity.class, nextStarted(ImageZoomListActivity.class));
+        ViewPager pager = viewer.findViewById(R.id.preview_pager);
+        ImageView first = (ImageView) pager.getChildAt(0);
+        await("the first picture", () -> first.getDrawable() instanceof BitmapDrawable);
+        assertEquals(2, pager.getChildCount());
+        Bitmap picture = ((BitmapDrawable) first.getDrawable()).getBitmap();
+        // the user pages on to the fourth picture
+        for (int i = 0; i < 6 && pager.getCurrentItem() < 3; i++) {
+            JobSteps.swipe(pager, -pager.getWidth() / 2f, 0);
+        }
+        assertEquals(3, pager.getCurrentItem());
+        assertFalse(first.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) first.getDrawable()).getBitmap() == picture);
+        // paged back, the first picture shows again
+        for (int i = 0; i < 6 && pager.getCurrentItem() > 0; i++) {
+            JobSteps.swipe(pager, pager.getWidth() / 2f, 0);
+        }
+        await("the first picture again", () -> first.getParent() == pager && first.getDrawable() instanceof BitmapDrawable);
     }
 
     /** The list row that holds the view. */

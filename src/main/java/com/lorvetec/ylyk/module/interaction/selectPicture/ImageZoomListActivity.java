@@ -127,8 +127,9 @@ public class ImageZoomListActivity extends BaseActivity implements ViewPager.OnP
             }
             viewPager.setAdapter(new MyAdapter());
             viewPager.addOnPageChangeListener(this);
-            // Keeps every page alive, so images are not reloaded while paging back and forth.
-            viewPager.setOffscreenPageLimit(photoViews.length);
+            // Keeps the page on each side of the one shown alive; a page further away is let go and
+            // its image is loaded again when it comes back.
+            viewPager.setOffscreenPageLimit(1);
 
             // Called after setAdapter; before that there are no pages to select.
             viewPager.setCurrentItem(initialPosition);
@@ -158,6 +159,8 @@ public class ImageZoomListActivity extends BaseActivity implements ViewPager.OnP
             // Each page is one fixed PhotoView. A view can only have one parent, so it must be
             // removed here before instantiateItem adds it again.
             container.removeView(photoViews[position % photoViews.length]);
+            // The page lets go of its full-size bitmap too, so pages paged away hold none.
+            photoViews[position % photoViews.length].setImageResource(2131624264);
         }
 
         @Override
