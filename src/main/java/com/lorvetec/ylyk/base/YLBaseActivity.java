@@ -234,8 +234,8 @@ public abstract class YLBaseActivity<T> extends BaseActivity implements IBaseAct
 
     @Override
     protected void onDestroy() {
+        // BaseActivity.onDestroy detaches the presenter and drops it; none is made at teardown.
         super.onDestroy();
-        createPresenter();
     }
 
     public static Activity getCurrentActivity() {
