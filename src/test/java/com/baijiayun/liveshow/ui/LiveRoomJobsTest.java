@@ -54,8 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The live room: a chat message the user sends comes back to the room's chat list,
- * a like counts, a raised hand reaches the room, the teacher's announcement shows, and a reward stays
- * unpaid. The room is entered with the sign model the app's live entry hands to LiveShowSDKWithUI
+ * a like counts, a raised hand reaches the room, the teacher's announcement shows, the user's own
+ * command joins a command lottery, a chat picture keeps its row, and a reward stays unpaid. The room is entered with the sign model the app's live entry hands to LiveShowSDKWithUI
  * (LiveJobsTest walks that entry).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -213,6 +213,7 @@ public class LiveRoomJobsTest {
             await("the gif", () -> shown(list, 0) instanceof GifDrawable);
             assertTrue(shown(list, 1) instanceof BitmapDrawable);
         } finally {
+            gifSent.countDown();
             server.stop(0);
         }
     }
