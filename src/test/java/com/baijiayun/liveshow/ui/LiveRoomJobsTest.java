@@ -55,8 +55,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The live room: a chat message the user sends comes back to the room's chat list,
  * a like counts, a raised hand reaches the room, the teacher's announcement shows, the user's own
- * command joins a command lottery, a chat picture keeps its row, and a reward stays unpaid. The room is entered with the sign model the app's live entry hands to LiveShowSDKWithUI
- * (LiveJobsTest walks that entry).
+ * command joins a command lottery, a chat picture keeps its row, and a reward stays unpaid. The room
+ * is entered with the sign model the app's live entry hands to LiveShowSDKWithUI (LiveJobsTest
+ * walks that entry).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomJobsTest {

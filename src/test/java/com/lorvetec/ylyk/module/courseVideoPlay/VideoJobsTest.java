@@ -195,11 +195,7 @@ public class VideoJobsTest {
         for (int i = 1; i <= 11; i++) {
             post("v1/interaction/push", "{\"courseId\":\"204\",\"content\":\"Note " + i + "\"}");
         }
-        MainActivity main = open(MainActivity.class, home);
-        VideoPlayActivity.open(main, "1204", "1103", "other");
-        VideoPlayActivity video = open(VideoPlayActivity.class, nextStarted(VideoPlayActivity.class));
-        View screen = video.getWindow().getDecorView();
-        await("the course info", () -> find(screen, "Ordering Coffee") != null);
+        View screen = videoPage(home);
         turnTo(screen, "互动");
         await("the first page", () -> onScreen(screen, "Note 11") != null);
         // the list scrolled to its end loads the next page
@@ -228,11 +224,7 @@ public class VideoJobsTest {
             pictures.append(i == 1 ? "" : ",").append("\"").append(server.getBaseUrl()).append("media/img/note-").append(i).append(".png\"");
         }
         post("v1/interaction/push", "{\"courseId\":\"204\",\"content\":\"Six pictures\",\"imgUrls\":[" + pictures + "]}");
-        MainActivity main = open(MainActivity.class, home);
-        VideoPlayActivity.open(main, "1204", "1103", "other");
-        VideoPlayActivity video = open(VideoPlayActivity.class, nextStarted(VideoPlayActivity.class));
-        View screen = video.getWindow().getDecorView();
-        await("the course info", () -> find(screen, "Ordering Coffee") != null);
+        View screen = videoPage(home);
         turnTo(screen, "互动");
         await("the note", () -> onScreen(screen, "Six pictures") != null);
         ViewGroup grid = row(onScreen(screen, "Six pictures")).findViewById(R.id.riv_image);
@@ -257,6 +249,15 @@ public class VideoJobsTest {
         await("the first picture again", () -> first.getParent() == pager && first.getDrawable() instanceof BitmapDrawable);
     }
 
+    /** The video course opened from the home as the feed opens it, once its info shows. */
+    private static View videoPage(Intent home) throws Exception {
+        MainActivity main = open(MainActivity.class, home);
+        VideoPlayActivity.open(main, "1204", "1103", "other");
+        View screen = open(VideoPlayActivity.class, nextStarted(VideoPlayActivity.class)).getWindow().getDecorView();
+        await("the course info", () -> find(screen, "Ordering Coffee") != null);
+        return screen;
+    }
+
     /** The list row that holds the view. */
     private static View row(View v) {
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
@@ -267,11 +268,7 @@ public class VideoJobsTest {
     public void aNoteUnderMyPostsTakesALikeAndItsAvatarOpensTheWritersDesk() throws Exception {
         Intent home = logIn(server, "13812345681");
         post("v1/interaction/push", "{\"courseId\":\"204\",\"content\":\"" + NOTE + "\"}");
-        MainActivity main = open(MainActivity.class, home);
-        VideoPlayActivity.open(main, "1204", "1103", "other");
-        VideoPlayActivity video = open(VideoPlayActivity.class, nextStarted(VideoPlayActivity.class));
-        View screen = video.getWindow().getDecorView();
-        await("the course info", () -> find(screen, "Ordering Coffee") != null);
+        View screen = videoPage(home);
         turnTo(screen, "我的发布");
         await("the note under 我的发布", () -> onScreen(screen, NOTE) != null);
         tap(row(onScreen(screen, NOTE)).findViewById(R.id.iv_like));
