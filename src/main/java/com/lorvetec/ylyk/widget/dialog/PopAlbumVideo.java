@@ -1,6 +1,6 @@
 package com.lorvetec.ylyk.widget.dialog;
 
-import android.app.Dialog;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.animation.Animation;
@@ -30,10 +30,11 @@ public class PopAlbumVideo extends BasePopupWindow {
     RelativeLayout rlRoot;
 
     /**
-     * Passes a null Dialog to the base class, and no context is supplied here.
+     * The popup is owned by the given context, whose activity it inflates in and whose
+     * orientation dismiss() reads.
      */
-    protected PopAlbumVideo() {
-        super((Dialog) null);
+    protected PopAlbumVideo(Context context) {
+        super(context);
         setContentView(onCreateContentView());
     }
 
