@@ -19,7 +19,14 @@ import io.reactivex.disposables.Disposable
  * describe：聊天图片保存到本地 dialog
  *
  */
-class ChatSavePicDialogFragment(private val pictureUrl: String) : BaseDialogFragment() {
+class ChatSavePicDialogFragment() : BaseDialogFragment() {
+
+    // Kept in the arguments, so a dialog the system rebuilds still saves the same picture.
+    private val pictureUrl: String get() = requireArguments().getString("pictureUrl", "")
+
+    constructor(pictureUrl: String) : this() {
+        arguments = Bundle().apply { putString("pictureUrl", pictureUrl) }
+    }
 
     private var savePictureDisposable: Disposable? = null
 
