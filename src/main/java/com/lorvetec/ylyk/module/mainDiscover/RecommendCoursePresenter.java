@@ -33,6 +33,8 @@ public class RecommendCoursePresenter extends BaseRequestPresenter {
                     RecommendListBean recommendBean = (RecommendListBean) object;
                     if (recommendBean.getCode() == 0 && recommendBean.getData() != null) {
                         activity.setRecommendCourseListData(recommendBean.getData());
+                    } else {
+                        activity.mSrlRecommendRefreshLayout.finishRefresh(false);
                     }
                 }
                 break;
@@ -40,9 +42,12 @@ public class RecommendCoursePresenter extends BaseRequestPresenter {
                 if (object instanceof RecommendCourseBean) {
                     RecommendCourseBean topBean = (RecommendCourseBean) object;
                     // Only code 0 with non-null data is forwarded. setDiscoveryNewClassListData
-                    // relies on this and does not null-check data.
+                    // relies on this and does not null-check data; any other answer only ends the
+                    // refresh.
                     if (topBean.getCode() == 0 && topBean.getData() != null) {
                         activity.setDiscoveryNewClassListData(topBean.getData());
+                    } else {
+                        activity.mSrlRecommendRefreshLayout.finishRefresh(false);
                     }
                 }
                 break;
@@ -51,7 +56,7 @@ public class RecommendCoursePresenter extends BaseRequestPresenter {
 
     @Override
     protected void onRequestError(String requestTag, String msg) {
-
+        activity.mSrlRecommendRefreshLayout.finishRefresh(false);
     }
 
     /**

@@ -4,6 +4,7 @@ import com.lorvetec.ylyk.JobSteps.Backend;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -89,7 +90,7 @@ public class DiscoverModulesTest {
     }
 
     @Test
-    public void recommendListPulledOfflineEndsItsRefresh() throws Exception {
+    public void recommendListPulledOfflineOrWithTheServerDownEndsItsRefresh() throws Exception {
         MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         closePromo(main);
         View tab = shown(main.findViewById(R.id.tab_layout), "发现");
@@ -111,9 +112,16 @@ public class DiscoverModulesTest {
         // offline, a pull sends nothing and ends at once: no refresh header is left spinning
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         RecyclerView rows = recommend.findViewById(R.id.rv_recommend_course_list);
         swipe(rows, 0, rows.getHeight() / 2f);
         assertNull(shown(screen, ClassicsHeader.REFRESH_HEADER_REFRESHING));
+
+        // online with the server down, the failed pull ends its refresh too
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        server.stop();
+        swipe(rows, 0, rows.getHeight() / 2f);
+        await("the failed refresh's end", () -> shown(screen, ClassicsHeader.REFRESH_HEADER_REFRESHING) == null);
     }
 }
