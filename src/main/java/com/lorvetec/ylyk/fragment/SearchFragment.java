@@ -19,6 +19,7 @@ import com.lorvetec.ylyk.network.ApiClient;
 import com.lorvetec.ylyk.service.CourseService;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -36,6 +37,8 @@ public class SearchFragment extends YLBaseFragment {
      */
     private AlbumCourseListBean audioCourse;
     private AlbumCourseListBean readCourse;
+    /** The course requests still running; dropped when the fragment is destroyed. */
+    private final CompositeDisposable courseDisposables = new CompositeDisposable();
 
     @Override
     public void initView() {
@@ -68,7 +71,7 @@ public class SearchFragment extends YLBaseFragment {
 
                                     @Override
                                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
-
+                                        courseDisposables.add(disposable);
                                     }
 
                                     @Override
@@ -172,7 +175,7 @@ public class SearchFragment extends YLBaseFragment {
 
                                     @Override
                                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
-
+                                        courseDisposables.add(disposable);
                                     }
 
                                     @Override
@@ -232,6 +235,12 @@ public class SearchFragment extends YLBaseFragment {
         // The click, login and audio ids must be present in this layout for bindViews to succeed.
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        courseDisposables.clear();
+        super.onDestroy();
     }
 
 
