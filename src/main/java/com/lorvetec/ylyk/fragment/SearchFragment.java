@@ -24,6 +24,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
+import retrofit2.HttpException;
+
 import java.util.List;
 
 /**
@@ -96,9 +98,13 @@ public class SearchFragment extends YLBaseFragment {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        // Any failure clears the token, not only login failures,
-                                        // so the next tap goes to login.
-                                        YLApp.setToken("");
+                                        // Only a refused login (401) clears the token, so the next
+                                        // tap goes to login; any other failure is shown.
+                                        if (e instanceof HttpException && ((HttpException) e).code() == 401) {
+                                            YLApp.setToken("");
+                                        } else {
+                                            Toast.makeText(context, "服务器去学英语了", Toast.LENGTH_SHORT).show();
+                                        }
                                     }
 
                                     @Override
@@ -198,7 +204,11 @@ public class SearchFragment extends YLBaseFragment {
 
                                     @Override
                                     public void onError(Throwable e) {
-                                        YLApp.setToken("");
+                                        if (e instanceof HttpException && ((HttpException) e).code() == 401) {
+                                            YLApp.setToken("");
+                                        } else {
+                                            Toast.makeText(context, "服务器去学英语了", Toast.LENGTH_SHORT).show();
+                                        }
                                     }
 
                                     @Override
