@@ -67,8 +67,8 @@ public class CourseShareFriendDialog extends DialogFragment {
     @BindView(R.id.share2pengyouquan_fl)
     FrameLayout share2pengyouquanFl;
     /**
-     * Share content comes in through the setters. These are plain fields and are not written to
-     * the arguments bundle.
+     * Share content comes in through the setters. These are plain fields, kept in the saved
+     * state so a rebuilt dialog shares the same page.
      */
     private String description;
     private String thumbPath;
@@ -287,6 +287,26 @@ public class CourseShareFriendDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracingInFragment(getClass().getName());
         super.onCreate(savedInstanceState);
+        // A recreated dialog keeps the share its caller filled in.
+        if (savedInstanceState != null) {
+            description = savedInstanceState.getString("description");
+            thumbPath = savedInstanceState.getString("thumbPath");
+            webpageUrl = savedInstanceState.getString("webpageUrl");
+            title = savedInstanceState.getString("title");
+            courseId = savedInstanceState.getString("courseId");
+            courseTitle = savedInstanceState.getString("courseTitle");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("description", description);
+        outState.putString("thumbPath", thumbPath);
+        outState.putString("webpageUrl", webpageUrl);
+        outState.putString("title", title);
+        outState.putString("courseId", courseId);
+        outState.putString("courseTitle", courseTitle);
     }
 
     @Override
