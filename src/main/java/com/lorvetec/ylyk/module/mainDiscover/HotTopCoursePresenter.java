@@ -28,10 +28,12 @@ public class HotTopCoursePresenter extends BaseRequestPresenter {
             case rankTopListTag:// 获取排行榜列表
                 if (object instanceof RankHotTopBean) {
                     RankHotTopBean topBean = (RankHotTopBean) object;
-                    // Only code 0 with non-null data reaches the activity. Any other result is
-                    // dropped.
+                    // Only code 0 with non-null data reaches the activity. Any other result only
+                    // ends the refresh.
                     if (topBean.getCode() == 0 && topBean.getData() != null) {
                         activity.setHotTopRankListData(topBean.getData());
+                    } else {
+                        activity.mSrlRankRefreshLayout.finishRefresh(false);
                     }
                 }
                 break;
@@ -40,7 +42,7 @@ public class HotTopCoursePresenter extends BaseRequestPresenter {
 
     @Override
     protected void onRequestError(String requestTag, String msg) {
-
+        activity.mSrlRankRefreshLayout.finishRefresh(false);
     }
 
     /**

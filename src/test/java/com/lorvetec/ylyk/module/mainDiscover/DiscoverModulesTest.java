@@ -87,6 +87,12 @@ public class DiscoverModulesTest {
         assertTrue(ranked.toString(), ranked.contains("听力精讲榜") && ranked.contains("每日英语新闻"));
         // the ranking holds the category's two albums, not the other category's
         assertEquals(2, rows.getAdapter().getItemCount());
+
+        // with the server down, a pull on the ranking ends its refresh
+        server.stop();
+        swipe(rows, 0, rows.getHeight() / 2f);
+        await("the failed refresh's end",
+                () -> shown(top.getWindow().getDecorView(), ClassicsHeader.REFRESH_HEADER_REFRESHING) == null);
     }
 
     @Test
