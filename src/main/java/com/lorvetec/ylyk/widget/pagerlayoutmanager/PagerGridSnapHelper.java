@@ -17,10 +17,16 @@ public class PagerGridSnapHelper extends SnapHelper {
     @Override
     public int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
         int[] out = new int[2];
+        // The target may be any cell of its page (the page's first cell may be recycled already),
+        // so the cells before it in its page are counted off to reach the page start.
+        int column = layoutManager instanceof PagerGridLayoutManager
+                ? layoutManager.getPosition(targetView) % ((PagerGridLayoutManager) layoutManager).getPageSize() : 0;
         if (layoutManager.canScrollHorizontally()) {
-            out[0] = layoutManager.getDecoratedLeft(targetView) - layoutManager.getPaddingLeft();
+            out[0] = layoutManager.getDecoratedLeft(targetView) - layoutManager.getPaddingLeft()
+                    - column * layoutManager.getDecoratedMeasuredWidth(targetView);
         } else {
-            out[1] = layoutManager.getDecoratedTop(targetView) - layoutManager.getPaddingTop();
+            out[1] = layoutManager.getDecoratedTop(targetView) - layoutManager.getPaddingTop()
+                    - column * layoutManager.getDecoratedMeasuredHeight(targetView);
         }
         return out;
     }
@@ -38,12 +44,15 @@ public class PagerGridSnapHelper extends SnapHelper {
         }
         int pageSize = manager.getPageSize();
         int pageStart = first / pageSize * pageSize;
-        View startView = manager.findViewByPosition(pageStart);
+        // The first visible cell stands for its page: a drag of more than one cell has recycled
+        // the page's first cell already.
+        View startView = manager.findViewByPosition(first);
         if (startView == null) {
             return null;
         }
         boolean horizontal = manager.canScrollHorizontally();
-        int offset = horizontal ? -manager.getDecoratedLeft(startView) : -manager.getDecoratedTop(startView);
+        int offset = (first - pageStart) * (horizontal ? manager.getDecoratedMeasuredWidth(startView) : manager.getDecoratedMeasuredHeight(startView))
+                - (horizontal ? manager.getDecoratedLeft(startView) : manager.getDecoratedTop(startView));
         int pageLength = horizontal ? manager.getWidth() : manager.getHeight();
         if (offset > pageLength / 2) {
             View next = manager.findViewByPosition(Math.min(pageStart + pageSize, manager.getItemCount() - 1));

@@ -1,7 +1,15 @@
 package com.lorvetec.ylyk.module.mainDesk;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewConfiguration;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.lorvetec.ylyk.JobSteps.Backend;
 import com.lorvetec.ylyk.R;
@@ -14,19 +22,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
+import static com.lorvetec.ylyk.JobSteps.centre;
+import static com.lorvetec.ylyk.JobSteps.closePromo;
+import static com.lorvetec.ylyk.JobSteps.find;
+import static com.lorvetec.ylyk.JobSteps.finger;
 import static com.lorvetec.ylyk.JobSteps.logIn;
 import static com.lorvetec.ylyk.JobSteps.open;
 import static com.lorvetec.ylyk.JobSteps.pageTexts;
 import static com.lorvetec.ylyk.JobSteps.post;
+import static com.lorvetec.ylyk.JobSteps.settle;
 import static com.lorvetec.ylyk.JobSteps.tap;
 import static com.lorvetec.ylyk.JobSteps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The desk job: a logged-in user taps the 书桌 tab and sees the desk the backend keeps
@@ -75,6 +90,57 @@ public class DeskDiscoverJobsTest {
             day.add(Calendar.DATE, 1);
         }
         assertTrue(texts.toString(), Collections.indexOfSubList(texts, week) >= 0);
+    }
+
+    @Test
+    public void aSlowDragOfTheMedalsRestsOnAWholePage() throws Exception {
+        Intent home = logIn(server, "13812345678");
+        // eight medals: two pages of four
+        java.lang.reflect.Field seed = server.getStore().getClass().getDeclaredField("seed");
+        seed.setAccessible(true);
+        JsonArray medals = ((JsonObject) seed.get(server.getStore())).getAsJsonArray("medals");
+        for (int i = 3; i <= 8; i++) {
+            JsonObject medal = medals.get(0).getAsJsonObject().deepCopy();
+            medal.addProperty("medalType", i);
+            medal.addProperty("medalName", "Medal " + i);
+            medals.add(medal);
+        }
+        MainActivity main = open(MainActivity.class, home);
+        closePromo(main);
+        tapTab(main, "书桌");
+        pageTexts(main, 1, t -> t.contains("初来乍到"));
+        View desk = main.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":1").requireView();
+        find(desk, RecyclerView.class).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView row = desk.findViewById(2131364053);
+        LinearLayoutManager pages = (LinearLayoutManager) row.getLayoutManager();
+        int cell = row.getChildAt(0).getWidth();
+
+        // a cell and a half settles back on the first page, three cells on the second
+        dragLeft(row, cell * 3 / 2);
+        assertEquals(0, pages.findFirstVisibleItemPosition());
+        assertEquals(row.getPaddingLeft(), pages.getDecoratedLeft(pages.findViewByPosition(0)));
+        dragLeft(row, cell * 3);
+        assertEquals(4, pages.findFirstVisibleItemPosition());
+        assertEquals(row.getPaddingLeft(), pages.getDecoratedLeft(pages.findViewByPosition(4)));
+    }
+
+    /** A finger's slow drag to the left across the list by this many pixels, at rest before it lifts (no fling). */
+    private static void dragLeft(View list, int by) {
+        float[] at = centre(list);
+        float density = list.getResources().getDisplayMetrics().density;
+        float length = by + ViewConfiguration.get(list.getContext()).getScaledTouchSlop(), from = at[0] + length / 2;
+        List<float[]> path = new ArrayList<>();
+        path.add(new float[]{from, at[1], 0});
+        for (float moved = 0; moved < length; ) {
+            moved = Math.min(length, moved + 8 * density);
+            path.add(new float[]{from - moved, at[1], 16});
+        }
+        for (int i = 0; i < 6; i++) path.add(new float[]{from - length, at[1], 50});
+        finger(list, true, path.toArray(new float[0][]));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
     }
 
     @Test
