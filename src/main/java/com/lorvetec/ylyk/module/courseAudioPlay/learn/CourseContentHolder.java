@@ -66,6 +66,12 @@ public class CourseContentHolder extends VLayoutBaseHolder<ExplainDetailBean> {
             setVisible(R.id.videoRoot, false);
             setVisible(R.id.iv_imgView, false);
             setEnable(R.id.ll_audio_lock, false);
+            // A locked block forces the container's height below; any other block wraps its
+            // content, as the layout gives.
+            View lockContainer = get(R.id.ll_audio_lock);
+            ViewGroup.LayoutParams lockParams = lockContainer.getLayoutParams();
+            lockParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            lockContainer.setLayoutParams(lockParams);
             setVisible(R.id.iv_bg, false);
             get(R.id.iv_lock).setOnClickListener(null);
             // Unlisted types leave the row with everything hidden. A null type throws inside the
