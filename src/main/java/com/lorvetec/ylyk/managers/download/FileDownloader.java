@@ -9,6 +9,8 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
+import retrofit2.HttpException;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -20,8 +22,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Ranged file download: asks for the bytes from start on and writes them into the file at that
- * offset, so a file cut off part way resumes where it stopped. The observer gets the file on the
- * main thread once it is whole, or the error.
+ * offset, so a file cut off part way resumes where it stopped (a server that sends the whole file
+ * instead has it written from the beginning). The observer gets the file on the main thread once
+ * it is whole, or the error.
  */
 public class FileDownloader {
 
@@ -44,7 +47,11 @@ public class FileDownloader {
     public void download(String url, File file, long start, DownloadCallback2 callback, Observer<Object> observer) {
         api.download("bytes=" + start + "-", url)
                 .subscribeOn(Schedulers.io())
-                .map(body -> writeFrom(body, file, start, callback))
+                .map(response -> {
+                    if (!response.isSuccessful()) throw new HttpException(response);
+                    // A server that ignores the range answers 200 with the whole file.
+                    return writeFrom(response.body(), file, response.code() == 206 ? start : 0, callback);
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }

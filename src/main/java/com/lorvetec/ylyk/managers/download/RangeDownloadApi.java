@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
+import retrofit2.Response;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Streaming;
@@ -16,5 +17,5 @@ import retrofit2.http.Url;
 public interface RangeDownloadApi {
     @GET
     @Streaming
-    Observable<ResponseBody> download(@Header("RANGE") String rangeStr, @Url String url);
+    Observable<Response<ResponseBody>> download(@Header("RANGE") String rangeStr, @Url String url);
 }

@@ -51,14 +51,24 @@ public class DownloadFilesTest {
 
     @Test
     public void rangedDownloadResumesWhereTheFileStopped() throws Exception {
+        resume(true);
+    }
+
+    @Test
+    public void aServerThatIgnoresTheRangeSendsTheWholeFileWhichReplacesThePart() throws Exception {
+        resume(false);
+    }
+
+    /** Resumes a file cut off at 20,000 of its 50,000 bytes from a server that honours the range or not. */
+    private void resume(boolean ranged) throws Exception {
         byte[] whole = content(50_000);
         AtomicReference<String> range = new AtomicReference<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/lesson.mp3", exchange -> {
             String asked = exchange.getRequestHeaders().getFirst("Range");
             range.set(asked);
-            int from = Integer.parseInt(asked.substring("bytes=".length(), asked.length() - 1));
-            exchange.sendResponseHeaders(206, whole.length - from);
+            int from = ranged ? Integer.parseInt(asked.substring("bytes=".length(), asked.length() - 1)) : 0;
+            exchange.sendResponseHeaders(ranged ? 206 : 200, whole.length - from);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(whole, from, whole.length - from);
             }
