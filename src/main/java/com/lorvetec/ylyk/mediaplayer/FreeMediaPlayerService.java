@@ -78,6 +78,14 @@ public class FreeMediaPlayerService extends Service implements
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacks(progressTask);
+        if (MediaKeyManager.getInstance().getCallback() == this) {
+            MediaKeyManager.getInstance().setCallback(null);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
@@ -275,8 +283,8 @@ public class FreeMediaPlayerService extends Service implements
     };
 
     /**
-     * Reports the position, saves it, and reschedules itself every 700 ms until paused, stopped or
-     * completed.
+     * Reports the position, saves it, and reschedules itself every 700 ms until paused, stopped,
+     * completed or destroyed.
      */
     private void startProgressUpdates() {
         if (mediaPlayer != null) {

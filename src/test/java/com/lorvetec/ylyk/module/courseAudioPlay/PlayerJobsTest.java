@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioTrack;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.managers.AudioPlayer;
 import com.lorvetec.ylyk.managers.MediaPlayManager;
+import com.lorvetec.ylyk.mediaplayer.FreeMediaPlayerService;
+import com.lorvetec.ylyk.utils.MediaKeyManager;
 import com.lorvetec.ylyk.module.courseAudioPlay.share.AudioShareActivity;
 import com.lorvetec.ylyk.module.login.splash.SplashActivity;
 import com.lorvetec.ylyk.module.mainHome.MainActivity;
@@ -36,10 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -65,6 +71,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -346,6 +353,27 @@ public class PlayerJobsTest {
         tap(control(player, R.id.tv_speed));
         tap(player.findViewById(R.id.tv_speed_100));
         assertEquals(1f, AudioPlayer.INSTANCE.getSpeed(), 0f);
+    }
+
+    /** The free lessons' player service, closed while it plays, lets its player, ticks and media keys go. */
+    @Test
+    public void freePlayerServiceLetsItsPlayerGoWhenDestroyed() throws Exception {
+        String free = "https://media.example/free.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(free), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ServiceController<FreeMediaPlayerService> controller = Robolectric.buildService(FreeMediaPlayerService.class).create();
+        FreeMediaPlayerService service = controller.get();
+        MediaPlayer media = service.getPlayer();
+        service.setSource(free);
+        shadowOf(Looper.getMainLooper()).idle();
+        service.play();
+        int[] ticksAfter = {0};
+        service.setPositionListener(position -> ticksAfter[0]++);
+
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(0, ticksAfter[0]);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(media).getState());
+        assertNull(MediaKeyManager.getInstance().getCallback());
     }
 
     /** The explanation tab's list. */
