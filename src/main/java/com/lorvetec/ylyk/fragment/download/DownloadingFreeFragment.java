@@ -27,6 +27,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.lorvetec.ylyk.R;
 import com.lorvetec.ylyk.module.courseAudioPlay.AudioPlayActivity;
+import com.lorvetec.ylyk.activity.video.FreeVideoActivity;
 import com.lorvetec.ylyk.adapter.download.FreeDownloadingAdapter;
 import com.lorvetec.ylyk.base.YLBaseFragment;
 import com.lorvetec.ylyk.bean.AlbumCourseListBean;
@@ -265,7 +266,12 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
                                         }
                                         @Override
                                         public void onSuccess(String imgName, String oldImgName) {
-                                            bundle.putString("image", imgName);
+                                            if ("video".equals(oldImgName)) {
+                                                bundle.putString("download", imgName);
+                                                FreeVideoActivity.start(getActivity(), bundle);
+                                            } else {
+                                                bundle.putString("image", imgName);
+                                            }
                                         }
                                     });
                                         try {
@@ -386,7 +392,12 @@ public class DownloadingFreeFragment extends YLBaseFragment implements View.OnCl
 
                                             @Override
                                             public void onSuccess(String imgName, String oldImgName) {
-                                                bundle.putString("image", imgName);
+                                                if ("video".equals(oldImgName)) {
+                                                    bundle.putString("download", imgName);
+                                                    FreeVideoActivity.start(getActivity(), bundle);
+                                                } else {
+                                                    bundle.putString("image", imgName);
+                                                }
                                             }
                                         });
                                         try {
