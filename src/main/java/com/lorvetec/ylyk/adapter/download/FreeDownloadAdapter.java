@@ -87,6 +87,18 @@ public class FreeDownloadAdapter extends BaseQuickAdapter<MoreDownloadBean, Base
     }
 
 
+    public void setEditMode(boolean editMode) {
+        // Every row's checkbox depends on this flag, so a change rebinds them all.
+        if (editMode != this.editMode) {
+            this.editMode = editMode;
+            notifyDataSetChanged();
+        }
+    }
+
+    public void setItemListener(ItemClickListener itemListener) {
+        this.itemListener = itemListener;
+    }
+
     public interface ItemClickListener {
         void onDeleteClick(int position);
 
